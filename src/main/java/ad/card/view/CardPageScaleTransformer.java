@@ -1,0 +1,29 @@
+package ad.card.view;
+
+import android.view.View;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+public final class CardPageScaleTransformer implements ViewPager2.PageTransformer {
+    @Override
+    public final void transformPage(View view, float position) {
+        // Pages more than one width away stay at 0.8, the same scale reached at ±1.
+        if (position < -1.0F || position > 1.0F) {
+            view.setScaleX(0.8F);
+            view.setScaleY(0.8F);
+        } else {
+            final float scale = 0.19999999F;
+            float size;
+            if (position >= 0.0F) {
+                // Scale falls linearly from 1.0 at the centre. For example, position 0.5 gives
+                // 0.9.
+                size = 1.0F - scale * position;
+            } else {
+                size = 1.0F + scale * position;
+            }
+
+            view.setScaleX(size);
+            view.setScaleY(size);
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package ads
+
+import com.ixtafen.sdkx.Ad
+import com.ixtafen.sdkx.AdListener
+import encoder.layout.AdImpressionInfo
+import util.js
+
+/**
+ * Forwards SDK ad events to AdManager.callback. Events arriving while no callback is set are
+ * dropped.
+ */
+class AdEventListener: AdListener {
+    override fun onAdClicked(ad: Ad) {
+        AdManager.callback?.onAdClicked(ad.js())
+    }
+
+    override fun onAdClosed(ad: Ad) {
+        AdManager.callback?.onAdClosed(ad.js())
+    }
+
+    override fun onAdFailedToLoad(ad: Ad, e: Exception) {
+        AdManager.callback?.onAdFailedToLoad(ad.js(), e.message!!, e)
+    }
+
+    override fun onAdFailedToShow(ad: Ad, e: Exception) {
+
+    }
+
+    override fun onAdLoaded(ad: Ad) {
+        super.onAdLoaded(ad)
+    }
+
+    override fun onAdRequest(ad: Ad) {
+        super.onAdRequest(ad)
+    }
+
+    override fun onAdRevenue(ad: Ad) {
+        ad.revenue?.apply {
+            // Revenue is reported as a second impression that carries the value. Nothing is sent
+            // when the ad has no revenue.
+            AdManager.callback?.onAdShow(AdImpressionInfo(ad.js(), value))
+        }
+    }
+
+    override fun onAdRewarded(ad: Ad) {
+        AdManager.callback?.onRewarded(ad.js())
+    }
+
+    override fun onAdShown(ad: Ad) {
+        // Shown ads report 0.0 here because revenue arrives separately through onAdRevenue.
+        AdManager.callback?.onAdShow(AdImpressionInfo(ad.js(), 0.0))
+    }
+}

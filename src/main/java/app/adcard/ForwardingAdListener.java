@@ -1,0 +1,57 @@
+package app.adcard;
+
+import android.content.Context;
+
+import cardlistener.AdListener;
+import cardmodel.CardItem;
+
+/**
+ * Tracks each dialog callback as an event, then passes it to the wrapped listener when there is
+ * one.
+ */
+public final class ForwardingAdListener implements AdListener {
+    public final Context context;
+    public final AdListener listener;
+
+    public ForwardingAdListener(Context context, AdListener listener) {
+        this.context = context;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onAdSelect(CardItem item) {
+        // Tracking comes before forwarding, so the event is recorded even if the wrapped listener
+        // throws.
+        AdCardManager.trackEvent("ad_show", true, item);
+        AdListener listener = this.listener;
+        if (listener != null) {
+            ((ForwardingAdListener) listener).onAdSelect(item);
+        }
+    }
+
+    @Override
+    public void onAdClick(CardItem item) {
+        AdCardManager.trackEvent("ad_click", true, item);
+        AdListener listener = this.listener;
+        if (listener != null) {
+            ((ForwardingAdListener) listener).onAdClick(item);
+        }
+    }
+
+    public final void notifyShow() {
+        // No item is passed, so the event gets ad_id "card".
+        AdCardManager.trackEvent("ad_show", true, null);
+        AdListener listener = this.listener;
+        if (listener != null) {
+            ((ForwardingAdListener) listener).notifyShow();
+        }
+    }
+
+    public final void notifyCancel() {
+        AdCardManager.trackEvent("ad_cancel", true, null);
+        AdListener listener = this.listener;
+        if (listener != null) {
+            ((ForwardingAdListener) listener).notifyCancel();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.ai.generation;
+
+import com.ixtafen.color.data.Pattern;
+
+public interface PatternClickListener {
+    void onPatternClick(Pattern pattern);
+}

@@ -1,0 +1,33 @@
+package app.analytics
+
+import android.app.Activity
+import app.core.TypedHolder
+import app.tracking.EventLogger
+
+/**
+ * Single shared EventLogger. Lifecycle calls forward to it as static methods for Java callers.
+ */
+object Analytics {
+    @JvmField
+    val tracker = EventLogger(TypedHolder(12))
+
+    @JvmStatic
+    fun onCreate(activity: Activity) {
+        tracker.onCreate(activity)
+    }
+
+    @JvmStatic
+    fun onDestroy(activity: Activity) {
+        tracker.onDestroy(activity)
+    }
+
+    @JvmStatic
+    fun onPause(activity: Activity) {
+        tracker.onPause(activity)
+    }
+
+    @JvmStatic
+    fun onResume(activity: Activity) {
+        tracker.onResume(activity)
+    }
+}

@@ -1,0 +1,37 @@
+package app.color.ui
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.graphics.drawable.Animatable
+import android.view.ViewPropertyAnimator
+import com.ixtafen.colorbynumber.ColorByNumberActivity_
+
+class AdHintAnimListener(
+    val activity: ColorByNumberActivity_,
+    val animator: ViewPropertyAnimator
+) : AnimatorListenerAdapter() {
+    override fun onAnimationEnd(animation: Animator) {
+        animator.setListener(null)
+        // The listener is cleared first so the hide is posted once, 20100 ms after the show
+        // animation ends.
+        activity.handler.postDelayed(
+            { activity.hideAdHint() },
+            20100L
+        )
+    }
+
+    override fun onAnimationStart(animation: Animator) {
+        // The drawable animation starts 200 ms after the view animation begins.
+        activity.handler.postDelayed(
+            {startAdHint(activity) },
+            200L
+        )
+    }
+
+    companion object {
+        private fun startAdHint(activity: ColorByNumberActivity_) {
+            (activity.adHint.background as Animatable).start()
+
+        }
+    }
+}

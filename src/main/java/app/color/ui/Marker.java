@@ -1,0 +1,4 @@
+package app.color.ui;
+
+public interface Marker {
+}

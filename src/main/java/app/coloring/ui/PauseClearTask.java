@@ -1,0 +1,80 @@
+package app.coloring.ui;
+
+import app.functions.Invokable;
+import app.main.ui.PremiumClickListener;
+import app.main.ui.UnlockDialogRunnable;
+import app.main.ui.UnlockPatternClickListener;
+import app.share.PatternTransaction;
+import app.util.AppHelper;
+
+import com.ixtafen.color.DailyMonthAdapter;
+import com.ixtafen.color.PatternAccessTransaction;
+import com.ixtafen.color.PatternClickListener;
+import com.ixtafen.color.RewardAdListener;
+import com.ixtafen.color.main.DailyAdapter;
+import com.ixtafen.color.main.PastAdapter;
+
+/**
+ * Reward-ad close handler, with type choosing the action. Every branch clears AppHelper.callback
+ * so the static slot stops holding this listener after one close.
+ */
+public final class PauseClearTask extends RewardAdListener {
+
+    public final int type;
+    public final Object target;
+
+    public PauseClearTask(Object obj, int i) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onRewardClosed() {
+        switch (this.type) {
+            case 0:
+                AppHelper.callback = null;
+                ((SeriesPatternClickHandler) this.target).fragment.onRewardedAdClosed();
+                return;
+            case 1:
+                AppHelper.callback = null;
+                ((Runnable) this.target).run();
+                return;
+            case 2:
+                ((Invokable) this.target).invoke();
+                // Cleared after invoke, unlike the other cases, so the slot still points here
+                // while the action runs. An exception from invoke leaves it set.
+                AppHelper.callback = null;
+                return;
+            case 3:
+                AppHelper.callback = null;
+                PatternClickListener patternClickListener = (PatternClickListener) this.target;
+                DailyMonthAdapter dailyMonthAdapter = patternClickListener.adapter;
+                // The transaction is recorded first, then the row at position is redrawn so it
+                // shows the new state.
+                dailyMonthAdapter.activity.dispatcher.H(new PatternAccessTransaction(patternClickListener.pattern, 0));
+                dailyMonthAdapter.notifyItemChanged(patternClickListener.position);
+                return;
+            case 4:
+                AppHelper.callback = null;
+                UnlockDialogRunnable unlockDialogRunnable = (UnlockDialogRunnable) this.target;
+                unlockDialogRunnable.presenter.callback.call(unlockDialogRunnable.pattern);
+                return;
+            case 5:
+                AppHelper.callback = null;
+                PremiumClickListener premiumClickListener = (PremiumClickListener) this.target;
+                DailyAdapter dailyAdapter = premiumClickListener.fragment;
+                // Code 8 is used here and code 9 in the PastAdapter branch. Each adapter redraws
+                // only its own row.
+                dailyAdapter.fragment.eventBus.H(new PatternTransaction(premiumClickListener.pattern, 8));
+                dailyAdapter.notifyItemChanged(premiumClickListener.position);
+                return;
+            default:
+                AppHelper.callback = null;
+                UnlockPatternClickListener unlockPatternClickListener = (UnlockPatternClickListener) this.target;
+                PastAdapter pastAdapter = unlockPatternClickListener.fragment;
+                pastAdapter.fragment.eventBus.H(new PatternTransaction(unlockPatternClickListener.pattern, 9));
+                pastAdapter.notifyItemChanged(unlockPatternClickListener.position);
+                return;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.dispatch2
+
+import actions.Action
+import app.color.ui.ColorPaletteAdapter
+import app.task.CallbackTask
+import com.ixtafen.colorbynumber.ColorByNumberActivity_
+import com.inmobi.media.Fl
+import java.io.Serializable
+import org.xmlpull.v1.XmlPullParser
+
+class ColorMapTask private constructor(val source: Any, val owner: Any?, val first: Serializable, val second: Serializable, val mode: Int) : Action {
+    constructor(activity: ColorByNumberActivity_, first: kotlin.jvm.internal.K, second: kotlin.jvm.internal.K, owner: ColorByNumberActivity_) : this(activity, owner, first, second, 2)
+
+    /**
+     * This overload and the next differ only in parameter order. That order picks mode 0 or 1,
+     * which pass the arguments on in matching order.
+     */
+    constructor(parser: XmlPullParser, first: kotlin.jvm.internal.F, fl: Fl, second: kotlin.jvm.internal.F) : this(parser, fl, first, second, 0)
+
+    constructor(parser: XmlPullParser, fl: Fl, first: kotlin.jvm.internal.F, second: kotlin.jvm.internal.F) : this(parser, fl, first, second, 1)
+
+    override fun invoke(): Any? = when (mode) {
+        0 -> Fl.a(source as XmlPullParser, first as kotlin.jvm.internal.F, owner as Fl, second as kotlin.jvm.internal.F)
+        1 -> Fl.a(source as XmlPullParser, owner as Fl, first as kotlin.jvm.internal.F, second as kotlin.jvm.internal.F)
+        else -> {
+            val activity = source as ColorByNumberActivity_
+            val colorView = activity.colorView
+            val defaultColors = colorView.defaultColors
+            val e = first as kotlin.jvm.internal.K
+            // Throws if defaultColors is empty. firstColorUsed is true when its first entry is in
+            // the set held by first.
+            activity.firstColorUsed = (e.b as Set<Int>).contains(defaultColors[0])
+            activity.paletteAdapter = ColorPaletteAdapter(activity, defaultColors, (second as kotlin.jvm.internal.K).b as Map<Int, Int>, e.b as Set<Int?>)
+            activity.runOnUiThread(CallbackTask(10, activity, owner as ColorByNumberActivity_))
+            // pendingLoad is cleared after the UI-thread callback has been posted, not after it
+            // has run.
+            activity.pendingLoad = null
+            Unit
+        }
+    }
+}

@@ -1,0 +1,123 @@
+package app.functions
+
+import E5.M
+import E8.z_2
+import Y7.A_2
+import com.inmobi.media.ci
+import com.inmobi.media.zc
+import com.inmobi.unification.sdk.model.initialization.TimeoutConfigurations
+import com.moloco.sdk.publisher.InterstitialAd
+import com.moloco.sdk.publisher.MolocoAdError
+import com.moloco.sdk.publisher.MolocoSamplesKt
+import com.moloco.sdk.publisher.NativeAd
+import com.moloco.sdk.publisher.RewardedInterstitialAd
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Bundle
+import kotlin.reflect.KClass
+import kotlin.reflect.KType
+import org.json.JSONObject
+import app.banner.v_2
+import y7.s_2
+import z8.C0_2
+
+// Several two-argument lambdas merged into one class; selector picks the body.
+class DispatchCombiner(val selector: Int) : o8.f {
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        return when (this.selector) {
+            0 -> (p1 as CharSequence)[p2 as Int]
+            1 -> (p1 as s_2).a[p2 as Int]
+
+            2 -> p1 == p2
+
+            3 -> (p1 as Int) + 1
+            4 -> {
+                // Arguments that are not C0_2 leave the running value untouched. A non-Int value
+                // counts as 1, e.g. 1 becomes 2, while 0 is replaced by the element itself.
+                if (p2 !is C0_2) p1
+                else {
+                    val index = (p1 as? Int) ?: 1
+                    if (index == 0) p2 else index + 1
+                }
+            }
+
+            // Keeps the first non-null C0_2 seen.
+            5 -> (p1 as C0_2?) ?: p2 as? C0_2
+            6 -> (p1 as z_2).also {
+                val element = (p2 as d8.g_2)
+                if (element is C0_2) {
+                    // The saved state and the element share slot d, which only advances
+                    // afterwards. Running past the arrays' size throws.
+                    it.b.let { context ->
+                        context[it.d] = element.updateThreadContext(it.a)
+                        it.c[it.d++] = element
+                    }
+                }
+            }
+
+            7 -> {
+                val c = p1 as KClass<Any>
+                val types = p2 as List<KType>
+                // Throws if W0 returns null.
+                a.a_2.O0(c, a.a_2.W0(U8.a_2.a, types, true)!!, N8.h(types, 0))
+            }
+
+            8 -> {
+                val c = p1 as KClass<Any>
+                val types = p2 as List<KType>
+                val serializer = a.a_2.O0(c, a.a_2.W0(U8.a_2.a, types, true)!!, N8.h(types, 1))
+                if (serializer != null) M.j0(serializer) else null
+            }
+
+            9 -> ci.a(p1 as String, p2 as Map<*, *>)
+            10 -> zc.a(p1 as Bundle, p2 as String)
+            11 -> TimeoutConfigurations.a(p1 as JSONObject, p2 as Int)
+            12 -> MolocoSamplesKt.h(p1 as RewardedInterstitialAd, p2 as MolocoAdError.AdCreateError)
+
+            13 -> MolocoSamplesKt.e(p1 as NativeAd, p2 as MolocoAdError.AdCreateError)
+
+            14 -> MolocoSamplesKt.c(p1 as InterstitialAd, p2 as MolocoAdError.AdCreateError)
+
+            // Constant 100, ignoring both arguments.
+            15 -> 100L
+
+            16 -> 100L
+
+            // True only when some activity can handle the intent.
+            17 -> (p2 as Intent).resolveActivity(p1 as PackageManager) != null
+            18 -> {
+                // Joins with ", ", e.g. "a" and "b" give "a, b"; an empty accumulator yields just
+                // "b".
+                if ((p1 as String).isEmpty()) "$p2"
+                else "$p1, $p2"
+            }
+
+            19 -> {
+                val element = p2 as d8.g_2
+                val minusKey = (p1 as d8.i).minusKey(element.key);
+                // Removes any entry with the same key, then re-adds the element. An entry under
+                // d8.e.b is split off and placed outermost, around the element and the rest.
+                if (minusKey === d8.j_2.b) element
+                else {
+                    (minusKey.get(d8.e.b) as d8.f?).let {
+                        if (it == null) d8.c(element, minusKey)
+                        else {
+                            val left = minusKey.minusKey(d8.e.b)
+
+                            if (left === d8.j_2.b) d8.c(it, element)
+                            else d8.c(it, d8.c(element, left))
+                        }
+                    }
+                }
+            }
+
+            20 -> A_2.a
+
+            // Orders by c() ascending and reduces the difference to -1, 0 or 1.
+            21 -> Math.signum((p1 as v_2).c() - (p2 as v_2).c()).toInt()
+            22 -> p1 as Boolean
+            23 -> (p1 as d8.i).plus(p2 as d8.g_2)
+            else -> (p1 as d8.i).plus(p2 as d8.g_2)
+        }
+    }
+}

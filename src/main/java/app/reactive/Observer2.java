@@ -1,0 +1,12 @@
+package app.reactive;
+
+/**
+ * Item, completion and error callbacks, as implemented by AbstractSubscriber.
+ */
+public interface Observer2 {
+    void onCompleted();
+
+    void onError(Throwable th);
+
+    void onNext(Object t);
+}

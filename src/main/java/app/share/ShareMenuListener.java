@@ -1,0 +1,37 @@
+package app.share;
+
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.ixtafen.color.data.Pattern;
+import com.ixtafen.color.share.ShareFragment;
+
+import io.realm.A_2;
+import io.realm.Realm;
+import io.realm.RealmQuery;
+
+public final class ShareMenuListener implements Toolbar.OnMenuItemClickListener, A_2 {
+
+    public final ShareFragment fragment;
+
+    public ShareMenuListener(ShareFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void c(Realm realm) {
+        RealmQuery query = realm.P(Pattern.class);
+        query.f("uid", fragment.artwork.getId());
+        Pattern pattern = (Pattern) query.i();
+
+        pattern.setUnlockBrushes(fragment.artwork.getUnlockBrushes());
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        fragment.showHintIfNeeded();
+        item.setVisible(false);
+        return true;
+    }
+}

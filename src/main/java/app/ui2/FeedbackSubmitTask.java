@@ -1,0 +1,53 @@
+package app.ui2;
+
+import app.dispatch2.DispatchRunnable;
+import app.net.ActivityUtils;
+import app.state.FeedbackState;
+import app.support.CacheFileNames;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * Kind 0 fetches a list in the background and posts it back. Other kinds dismiss the presenter's
+ * dialog.
+ */
+public final class FeedbackSubmitTask implements Runnable {
+    public final FeedbackPresenter feedback;
+
+    public FeedbackSubmitTask(FeedbackPresenter feedback, int kind) {
+        this.kind = kind;
+        this.feedback = feedback;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                FeedbackPresenter presenter = this.feedback;
+
+                try {
+                    // busy is checked before and after the fetch, so a result is dropped if the
+                    // presenter became busy in the meantime.
+                    if (!presenter.busy) {
+                        FeedbackState loader = presenter.feedbackLoader;
+                        ArrayList list = ActivityUtils.fetchList((HttpClientHolder) loader.httpHolder, (String) loader.endpoint);
+                        // Cleared even when the result is then dropped. A thrown IOException, or
+                        // busy being set at the start, leaves pendingTask untouched.
+                        presenter.feedbackLoader.pendingTask = null;
+                        if (!presenter.busy) {
+                            ((CacheFileNames) presenter.feedbackLoader.scheduler).post(new DispatchRunnable(8, presenter, list));
+                        }
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                return;
+            default:
+                this.feedback.dialog.dismiss();
+                return;
+        }
+    }
+
+    public final int kind;
+}

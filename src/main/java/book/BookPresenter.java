@@ -1,0 +1,65 @@
+package book;
+
+import com.ixtafen.color.App;
+import com.ixtafen.color.StateListener;
+import com.ixtafen.color.data.Pattern;
+
+import app.dispatch.PatternSaveTask;
+import app.repository.LocalPatternSource;
+import rx.schedulers.Schedulers;
+import scheduler.MainThreadScheduler;
+
+public final class BookPresenter implements StateListener {
+
+    public boolean firstLoad;
+    public final PatternsView view;
+    public int categoryId;
+    public final D9.b_2 subscriptions;
+    public final LocalPatternSource repository;
+
+        public BookPresenter(PatternsView view, int categoryId, LocalPatternSource localPatternSource) {
+            this.firstLoad = true;
+            this.view = view;
+            this.categoryId = categoryId;
+            view.onResult(this);
+            this.subscriptions = new D9.b_2(0);
+            this.repository = localPatternSource;
+        }
+
+        public final void loadPatterns(int categoryId) {
+            onSuccess();
+            // Loading shows only on the first load or on a category change; reloading the same
+            // category updates silently.
+            if(!this.firstLoad && this.categoryId == categoryId) {
+                this.categoryId = categoryId;
+            } else {
+                this.firstLoad = false;
+                this.view.setLoading(true);
+            }
+
+            n9.m_2 subscription = (repository.getPatterns(categoryId)).f(MainThreadScheduler.get()).g(new PatternsSubscriber(this));
+            this.subscriptions.a(subscription);
+            // Recorded after subscribing, so the check above compares against the previous
+            // request.
+            this.categoryId = categoryId;
+        }
+
+    public final void savePattern(Pattern p) {
+        App app = App.instance;
+        (n9.g_2.b(new PatternSaveTask(app, p, 2))).j(Schedulers.io()).f(MainThreadScheduler.get()).h(new ExportSubscriber(this, app));
+    }
+
+    @Override
+    public final void onSuccess() {
+        this.subscriptions.c();
+    }
+
+    /**
+     * Reloads the current category. No loading indicator appears unless the first load has not yet
+     * happened.
+     */
+    @Override
+    public final void onFailure() {
+        loadPatterns(categoryId);
+    }
+}

@@ -1,0 +1,19 @@
+package book;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.AdManager;
+
+public final class ScrollStateHandler extends RecyclerView.OnScrollListener {
+
+    public ScrollStateHandler() {
+    }
+
+    @Override
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        // 1 is RecyclerView.SCROLL_STATE_DRAGGING: a user drag hides a showing ad.
+        if(newState == 1 && AdManager.getInstance().isShowing()) {
+            AdManager.getInstance().hide();
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.ixtafen.color;
+
+import android.content.SharedPreferences;
+
+/**
+ * Holds process-wide static state only. Being abstract, it cannot be instantiated.
+ */
+public abstract class AppPrefsState {
+
+    public static SharedPreferences prefs;
+    public static long lastSyncTime;
+    public static long lastCheckedTime;
+    public static int syncVersion;
+
+}

@@ -1,0 +1,61 @@
+package com.ixtafen.color;
+
+import android.app.Fragment;
+
+import butterknife.Unbinder;
+
+import com.ixtafen.color.color.ColorActivity;
+import com.ixtafen.color.data.Pattern;
+
+public class BaseFragment extends Fragment {
+    /**
+     * onPause calls onSuccess and onResume calls onFailure on this handler.
+     */
+    public StateListener pauseResumeHandler;
+    public Runnable pendingPermissionAction;
+    public Unbinder unbinder;
+
+    public BaseFragment() {}
+
+    public final void openPattern(Pattern pattern) {
+        ColorActivity.start(getActivity(), pattern);
+        AppGlobals.AppConfig.patternOpened = true;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (this.unbinder != null) {
+            this.unbinder.unbind();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (this.pauseResumeHandler != null) {
+            this.pauseResumeHandler.onSuccess();
+        }
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+    // The pending action runs once, only when the first result is granted (0). On denial it stays
+    // pending. The request code is not checked.
+    if (iArr.length <= 0 || iArr[0] != 0 || this.pendingPermissionAction == null) {
+      return;
+    }
+    pendingPermissionAction.run();
+    pendingPermissionAction = null;
+  }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (this.pauseResumeHandler != null) {
+            this.pauseResumeHandler.onFailure();
+        }
+    }
+
+    public BaseFragment(int i) {}
+}

@@ -1,0 +1,29 @@
+package com.ixtafen.color;
+
+import app.ai.generation.PatternClickListener;
+import app.ui.AdManager;
+import com.ixtafen.color.color.ColorActivity;
+import com.ixtafen.color.data.Pattern;
+
+public final class CreationPatternClickListener implements PatternClickListener {
+    public final CreationFragment fragment;
+
+    public CreationPatternClickListener(CreationFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onPatternClick(Pattern pattern) {
+        // A pending ad action takes priority: it runs in place of this click, and the pattern is
+        // not opened.
+        if (AdManager.getInstance().isPending()) {
+            AdManager.getInstance().runPending();
+            return;
+        }
+
+        final CreationFragment fragment = this.fragment;
+        // The flag is set before the color screen starts.
+        fragment.launchedColor = true;
+        ColorActivity.start(fragment.getActivity(), pattern);
+    }
+}

@@ -1,0 +1,115 @@
+package com.ixtafen.color;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.PorterDuff;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RadioGroup;
+import android.widget.ScrollView;
+import android.widget.SeekBar;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.ixtafen.color.ai.GeneratingActivity;
+import com.ixtafen.color.create.DrawView;
+import com.inapp.incolor.R;
+
+import common.AdUtils;
+
+/**
+ * Drawing screen: the sketch on drawView is copied to a bitmap and handed to GeneratingActivity.
+ */
+public class Doodle2MasterpieceActivity extends DiamondSubActivity {
+
+    public boolean hasStarted;
+
+    @BindView
+    Toolbar toolbar;
+    @BindView
+    RecyclerView recyclerView;
+    @BindView
+    DrawView drawView;
+    @BindView
+    View undo;
+    @BindView
+    SeekBar seekBar;
+    @BindView
+    RadioGroup radioGroup;
+    @Nullable
+    @BindView
+    ScrollView scrollView;
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+        int id = v.getId();
+        if (id == R.id.undo) {
+            drawView.undo();
+        } else if (id == R.id.delete) {
+            drawView.clear2();
+        } else if (id == R.id.diamond) {
+            AdUtils.showBuyDiamondDialog(this, this);
+        }
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_doodle_master);
+        ButterKnife.b(this);
+        setupToolbar(toolbar);
+        recyclerView.setAdapter(new AiStyleAdapter2(this));
+        recyclerView.setItemAnimator(null);
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 2, GridLayoutManager.HORIZONTAL, false));
+
+        seekBar.getViewTreeObserver().addOnGlobalLayoutListener(new SeekBarLayoutListener(this));
+        seekBar.setOnSeekBarChangeListener(new StrokeScaleSeekListener(this));
+
+        radioGroup.setOnCheckedChangeListener(new CheckedChangeListener(this, 0));
+        // Starts disabled because a fresh canvas has nothing to undo.
+        undo.setEnabled(false);
+        drawView.setScrollParent(scrollView);
+
+        drawView.symmetry = 1;
+        drawView.mirror = false;
+        drawView.setOperateStateChangeListener(new MultiActionListener(this, 0));
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Set before posting, so the delayed task runs only on the first resume, not on every
+        // return to this screen.
+        if(!hasStarted) {
+            hasStarted = true;
+            // Posted on drawView, so it runs on the UI thread 200 ms later.
+            drawView.postDelayed(new ActivityTask(this, 2), 200);
+        }
+    }
+
+    @Override
+    public final void generateFromDrawing(boolean isPro) {
+        // Copied as a mutable ARGB_8888 bitmap so the Canvas below can draw into it without
+        // touching the view's own bitmap.
+        Bitmap bitmap = drawView.getBitmap().copy(Bitmap.Config.ARGB_8888, true);
+        // Only the width is checked, and the result is always square: 2048x1536 becomes 1024x1024.
+        if (bitmap.getWidth() > 1024) {
+            bitmap = Bitmap.createScaledBitmap(bitmap, 1024, 1024, true);
+        }
+        final Canvas canvas = new Canvas(bitmap);
+        // Fill the transparent background with white behind the drawing
+        canvas.drawColor(-1, PorterDuff.Mode.DST_OVER);
+        // Detaches the bitmap from the canvas before it is passed on.
+        canvas.setBitmap(null);
+        GeneratingActivity.start(this, bitmap, true, isPro, -1);
+    }
+
+    public static final int INITIAL_STATE = 0;
+}

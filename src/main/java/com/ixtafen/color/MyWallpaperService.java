@@ -1,0 +1,13 @@
+package com.ixtafen.color;
+
+import android.service.wallpaper.WallpaperService;
+
+/**
+ * Supplies a new ColorWallpaperEngine each time the system asks for an engine.
+ */
+public class MyWallpaperService extends WallpaperService {
+	@Override
+	public final Engine onCreateEngine() {
+		return new ColorWallpaperEngine(this);
+	}
+}

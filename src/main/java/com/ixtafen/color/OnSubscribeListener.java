@@ -1,0 +1,8 @@
+package com.ixtafen.color;
+
+/**
+ * Called when a subscription succeeds; no details are passed.
+ */
+public interface OnSubscribeListener {
+    void onSubscribeSuccess();
+}

@@ -1,0 +1,33 @@
+package com.ixtafen.color;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+/**
+ * Holds one profile link row: icon im, title, and an optional content view.
+ */
+class ProfileEditActivity$Adapter$VH extends RecyclerView.ViewHolder {
+
+    /**
+     * May be null because the binding looks this view up as optional.
+     */
+    @BindView
+    @Nullable
+    TextView content;
+
+    @BindView
+    ImageView im;
+
+    @BindView
+    TextView title;
+
+    public ProfileEditActivity$Adapter$VH(View itemView) {
+        super(itemView);
+    }
+}

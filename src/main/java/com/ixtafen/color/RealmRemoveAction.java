@@ -1,0 +1,24 @@
+package com.ixtafen.color;
+
+import actions.NoArgAction;
+import io.realm.RealmChangeListener;
+import io.realm.X;
+
+/**
+ * Run when the subscription set up in RealmObservableSubscribe ends. It must hold the same
+ * listener instance that was given to the realm.
+ */
+public final class RealmRemoveAction implements NoArgAction {
+    public final X realm;
+    public final RealmChangeListener listener;
+
+    public RealmRemoveAction(X realm, RealmChangeForwarder listener) {
+        this.realm = realm;
+        this.listener = listener;
+    }
+
+    @Override
+    public final void call() {
+        realm.g(listener);
+    }
+}

@@ -1,0 +1,8 @@
+package com.ixtafen.color;
+
+/**
+ * Implemented by anything that can reload its content on request.
+ */
+public interface Refreshable {
+    void refresh();
+}

@@ -1,0 +1,23 @@
+package com.ixtafen.color;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+/**
+ * Row holder for one survey option: its label and checkbox.
+ */
+class StylePreferActivity$QueAdapter$ViewHolder extends RecyclerView.ViewHolder {
+    @BindView
+    TextView textView;
+    @BindView
+    CheckBox checkbox;
+
+    public StylePreferActivity$QueAdapter$ViewHolder(View itemView) {
+        super(itemView);
+    }
+}

@@ -1,0 +1,43 @@
+package com.ixtafen.color;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.google.android.material.tabs.TabLayout;
+import com.inapp.incolor.R;
+
+/**
+ * Binds the toolbar, recyclerView and tabLayout fields of TutorialActivity. unbind sets them back
+ * to null.
+ */
+public class TutorialActivity_ViewBinding implements Unbinder {
+    public TutorialActivity target;
+
+    @UiThread
+    public TutorialActivity_ViewBinding(TutorialActivity target, View source) {
+        this.target = target;
+        target.toolbar = (Toolbar) o.b_2.e(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        View view = o.b_2.d(source, R.id.recyclerView, "field 'recyclerView'");
+        target.recyclerView = (RecyclerView) o.b_2.b(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        view = o.b_2.d(source, R.id.tabLayout, "field 'tabLayout'");
+        target.tabLayout = (TabLayout) o.b_2.b(view, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        TutorialActivity target = this.target;
+        // Calling unbind twice throws, since target is cleared on the first call.
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.toolbar = null;
+        target.recyclerView = null;
+        target.tabLayout = null;
+    }
+}

@@ -1,0 +1,31 @@
+package com.ixtafen.color;
+
+import android.os.Bundle;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.inapp.incolor.R;
+
+import fragments.ActivityUtils;
+
+public class WeeklyActivity extends BaseActivity {
+    @BindView
+    Toolbar toolbar;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_weekly);
+        ButterKnife.b(this);
+        setUpToolbar(toolbar);
+        // The fragment is added only on a fresh start. After recreation the fragment manager
+        // restores the existing one, and adding again would stack a duplicate.
+        if (savedInstanceState == null) {
+            WeeklyFragment fragment = new WeeklyFragment(0);
+            ActivityUtils.addFragment(getFragmentManager(), fragment, false, false);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.ixtafen.color;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+/**
+ * Row views for the weekly list, filled by the generated binding. releaseDate comes from
+ * R.id.date.
+ */
+class WeeklyFragment$Adapter$ViewHolder extends RecyclerView.ViewHolder {
+    @BindView
+    View badge;
+    @BindView
+    TextView volume;
+    @BindView
+    TextView releaseDate;
+    @BindView
+    ImageView bg;
+
+    public WeeklyFragment$Adapter$ViewHolder(View itemView) {
+        super(itemView);
+    }
+}

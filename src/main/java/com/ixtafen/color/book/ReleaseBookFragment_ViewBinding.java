@@ -1,0 +1,53 @@
+package com.ixtafen.color.book;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.inapp.incolor.R;
+
+import binding.ViewBindingUtils;
+
+public class ReleaseBookFragment_ViewBinding implements Unbinder {
+  public ReleaseBookFragment target;
+
+  @UiThread
+  public ReleaseBookFragment_ViewBinding(ReleaseBookFragment target, View source) {
+    this.target = target;
+
+    target.recyclerView = ViewBindingUtils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.bg = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.bg, "field 'bg'"), R.id.bg, "field 'bg'", SimpleDraweeView.class);
+    target.name = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.name, "field 'name'"), R.id.name, "field 'name'", TextView.class);
+    target.date = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.date, "field 'date'"), R.id.date, "field 'date'", TextView.class);
+    target.vip = ViewBindingUtils.findRequiredView(source, R.id.vip, "field 'vip'");
+    target.contentContainer = ViewBindingUtils.findRequiredView(source, R.id.container, "field 'contentContainer'");
+    target.textArea = ViewBindingUtils.findRequiredView(source, R.id.textArea, "field 'textArea'");
+    target.toolbar = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+  }
+
+  /**
+   * Can run only once. target is nulled first, so a second call throws IllegalStateException.
+   */
+  @Override
+  public final void a() {
+    ReleaseBookFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling the fields drops the fragment's references to the destroyed views.
+    target.recyclerView = null;
+    target.bg = null;
+    target.name = null;
+    target.date = null;
+    target.vip = null;
+    target.contentContainer = null;
+    target.textArea = null;
+    target.toolbar = null;
+  }
+}

@@ -1,0 +1,38 @@
+package com.ixtafen.color.books;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import binding.ViewBinder;
+
+import butterknife.Unbinder;
+
+import com.ixtafen.color.R;
+import com.facebook.drawee.view.SimpleDraweeView;
+
+public class BooksAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private BooksAdapter.ViewHolder target;
+
+  @UiThread
+  public BooksAdapter$ViewHolder_ViewBinding(BooksAdapter.ViewHolder target, View source) {
+    this.target = target;
+
+    // Both views are looked up as optional because the same holder is bound to both the header
+    // layout and the book layout.
+    target.im = ViewBinder.findOptionalView(source, R.id.im, "field 'im'", SimpleDraweeView.class);
+    target.name = ViewBinder.findOptionalView(source, R.id.name, "field 'name'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    BooksAdapter.ViewHolder target = this.target;
+    // A second unbind call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.im = null;
+    target.name = null;
+  }
+}

@@ -1,0 +1,29 @@
+package com.ixtafen.color.color;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.ixtafen.color.PremiumActivity;
+
+/**
+ * Subscribe button of the grid unlock dialog: closes the dialog, then opens the premium screen.
+ */
+public class GridSubscribeClickListener implements View.OnClickListener {
+    public final GridUnlockClickListener unlockListener;
+    public final AlertDialog dialog;
+    public final Activity activity;
+
+    public GridSubscribeClickListener(GridUnlockClickListener gridUnlockClickListener, AlertDialog dialog, Activity activity) {
+        this.unlockListener = gridUnlockClickListener;
+        this.dialog = dialog;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.dialog.dismiss();
+        PremiumActivity.show(this.activity);
+    }
+}

@@ -1,0 +1,16 @@
+package com.ixtafen.color.home;
+
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+/**
+ * Always refuses horizontal scrolling, whatever orientation was passed to the constructor.
+ */
+public final class NoHorizontalScrollLayoutManager2 extends StaggeredGridLayoutManager {
+  public NoHorizontalScrollLayoutManager2(int spanCount, int orientation) {
+    super(spanCount, orientation);
+  }
+
+  @Override public final boolean canScrollHorizontally() {
+    return false;
+  }
+}

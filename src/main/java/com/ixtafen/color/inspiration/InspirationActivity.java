@@ -1,0 +1,150 @@
+package com.ixtafen.color.inspiration;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.ViewAnimator;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.ixtafen.color.App;
+import com.ixtafen.color.AnalyticsTracker;
+import com.ixtafen.color.BaseActivity;
+import com.ixtafen.color.EmptyMarker;
+import com.ixtafen.color.PagedPostAdapter;
+import com.ixtafen.color.UserSession;
+import com.ixtafen.color.my.SimplePostHolder;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.inapp.incolor.R;
+import com.safedk.android.utils.Logger;
+
+import org.apache.commons.io.FileUtils;
+
+import app.reactive.Observable2;
+import rx.schedulers.Schedulers;
+import scheduler.MainThreadScheduler;
+import app.util.AppConfig;
+
+/**
+ * Lists the posts made from one pattern. Rows are paged from the "posts" collection, filtered on
+ * the pattern name.
+ */
+public class InspirationActivity extends BaseActivity implements EmptyMarker {
+
+
+    public static final int NONE = 0;
+    public boolean loggedIn;
+    public boolean editFinish;
+    public InspirationAdapter adapter;
+
+    @BindView
+    RecyclerView recyclerView;
+    @BindView
+    Toolbar toolbar;
+    @BindView
+    View loading;
+    @BindView
+    ViewAnimator loadingNoContentContainer;
+    @BindView
+    ConstraintLayout constraintLayout2;
+    @BindView
+    ImageView imageView2;
+    @BindView
+    View edit;
+    @BindView
+    TextView count;
+
+    // Logs the call and ignores a null intent.
+    public static void safeStartActivity(Context context, Intent intent) {
+        Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
+        if (intent == null) {
+            return;
+        }
+        context.startActivity(intent);
+    }
+
+    /**
+     * noEdit is stored under EXTRA_EDIT_FINISH, which onCreate reads into editFinish.
+     */
+    public static void start(Context context, String patternName, boolean noEdit) {
+        safeStartActivity(context, new Intent(context, InspirationActivity.class)
+                .putExtra("EXTRA_NAME", patternName)
+                .putExtra("EXTRA_NO_EDIT", true)
+                .putExtra("EXTRA_EDIT_FINISH", noEdit));
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // Back is ignored while the loading view is showing, so the screen cannot be left
+        // mid-load.
+        if (loading.getVisibility() != View.VISIBLE) {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_inspiration);
+        ButterKnife.bind(this);
+        // The flag is cleared before the first load. Only a change flagged after this point makes
+        // onResume reload.
+        AppConfig.needsRefresh = false;
+        setupToolbar(toolbar);
+        editFinish = getIntent().getBooleanExtra("EXTRA_EDIT_FINISH", false);
+        String patternName = getIntent().getStringExtra("EXTRA_NAME");
+        adapter = new InspirationAdapter(this,
+                PagedPostAdapter.createConfig(FirebaseFirestore.c().b("posts").d(patternName, "patternName").c(),
+                        this, AppConfig.pageSize));
+
+        // The mode 0 fetch for this pattern runs on an io thread. CountObserver gets its result on
+        // the main thread.
+        Observable2.create(new NetworkFetcher(patternName, 0))
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe(new CountObserver(this));
+
+        adapter.reload();
+        GridLayoutManager layoutManager = new GridLayoutManager(this, getResources().getInteger(R.integer.collect_span_count));
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(adapter);
+
+        AnalyticsTracker.getInstance().videoAdId = "unlock_pic";
+        // This snapshot of the login state lets onResume notice a sign-in made on another screen.
+        loggedIn = UserSession.getInstance(App.instance).isAuthLogin();
+
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // All rows are redrawn only on the change from logged out to logged in, and only once,
+        // because loggedIn is then set.
+        if (!loggedIn && UserSession.getInstance(App.instance).isAuthLogin()) {
+            loggedIn = true;
+            recyclerView.getAdapter().notifyDataSetChanged();
+        }
+        // The flag is reset after reloading, so one flagged change causes exactly one reload.
+        if (AppConfig.needsRefresh) {
+            adapter.reload();
+            AppConfig.needsRefresh = false;
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        // Shared holder state is cleared before super.onDestroy runs.
+        SimplePostHolder.clear();
+        FileUtils.deleteQuietly(null);
+        super.onDestroy();
+    }
+}

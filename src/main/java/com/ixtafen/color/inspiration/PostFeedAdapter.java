@@ -1,0 +1,59 @@
+package com.ixtafen.color.inspiration;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixtafen.color.App;
+import com.ixtafen.color.UserSession;
+
+import okhttp3.Request;
+
+import rx.schedulers.Schedulers;
+
+/**
+ * Base for feeds that fetch their data as text from a URL supplied by the subclass.
+ */
+public abstract class PostFeedAdapter extends RecyclerView.Adapter {
+    public Runnable completionCallback;
+    public boolean loading;
+    public RecyclerView.Adapter wrappedAdapter;
+    public n9.m_2 subscription;
+
+    public PostFeedAdapter() {
+        // Runs before any subclass constructor body and before completionCallback can be assigned.
+        load();
+    }
+
+    public abstract String getRequestUrl();
+
+    /**
+     * Hook for adding request headers; by default the builder is returned unchanged.
+     */
+    public Request.Builder applyHeaders(Request.Builder requestBuilder) {
+        return requestBuilder;
+    }
+
+    public abstract void onDataLoaded(String responseText);
+
+    public final void cancelLoad() {
+        n9.m_2 s = this.subscription;
+        if (s != null) {
+            s.d();
+            // loading is only cleared when a load had been started.
+            this.loading = false;
+        }
+    }
+
+    public final void load() {
+        // The following feed needs a signed-in user.
+        if (this instanceof FollowingFeedAdapter && !UserSession.getInstance(App.instance).isAuthLogin()) {
+            // A guest on the following feed gets no request; the callback runs at once.
+            Runnable callback = this.completionCallback;
+            if (callback != null) {
+                callback.run();
+            }
+        } else {
+            this.subscription = n9.g_2.d(new PostCallable(this, 2)).j(Schedulers.io()).f(q9.a_2.a())
+                    .h(new AdapterLoadSubscriber(this));
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.ixtafen.color.inspiration;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import log.Logger2;
+import app.model.NotificationRecord;
+import app.reactive.Subscription;
+
+import io.realm.RealmQuery;
+
+/**
+ * target is a String key when used as a Realm transaction and a PostFeedAdapter when used as a
+ * refresh listener. The wrong type throws ClassCastException.
+ */
+public final class RefreshHandler implements SwipeRefreshLayout.OnRefreshListener, io.realm.A_2 {
+  public final Object target;
+
+  public RefreshHandler(Object obj) {
+    target = obj;
+  }
+
+  @Override
+  public void c(io.realm.B_2 realm) {
+    int i = PersonalPageActivity.NONE;
+    RealmQuery where = realm.P(NotificationRecord.class);
+    where.f("key", (String) target);
+    where.g().d();
+  }
+
+  @Override
+  public void onRefresh() {
+    PostFeedAdapter firebaseAdapter = (PostFeedAdapter) target;
+    // Refresh is ignored while a load is running. Otherwise the previous subscription is dropped
+    // before a new load starts.
+    if (!firebaseAdapter.loading) {
+      Subscription subscription = firebaseAdapter.subscription;
+      if (subscription != null) {
+        subscription.unsubscribe();
+      }
+      firebaseAdapter.load();
+      Logger2.debug(firebaseAdapter.getClass().getSimpleName().concat(" refresh"));
+    }
+  }
+}

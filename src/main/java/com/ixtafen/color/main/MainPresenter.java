@@ -1,0 +1,54 @@
+package com.ixtafen.color.main;
+
+import android.view.View;
+
+import app.main.ui.MainListener;
+import app.repository.RemoteSourceSelector;
+
+import com.ixtafen.color.StateListener;
+
+import rx.schedulers.Schedulers;
+
+/**
+ * Loads the home data from the repository and hands it to MainDataSubscriber. The host must be an
+ * AllFragment.
+ */
+public final class MainPresenter implements StateListener {
+    public RemoteSourceSelector repository;
+    public D9.b_2 subscriptions;
+    public boolean refreshing;
+    public MainListener host;
+
+    @Override
+    public final void onFailure() {
+        loadData(false);
+    }
+
+    @Override
+    public final void onSuccess() {
+        subscriptions.c();
+    }
+
+    public final void loadData(boolean forceRefresh) {
+        // The loading indicator shows only for a forced or pending refresh. Other calls reload
+        // silently.
+        if (refreshing || forceRefresh || refreshing) {
+            final AllFragment fragment = (AllFragment) host;
+            final View indicator = fragment.loadingIndicator;
+            // Views are touched only while bound.
+            if (indicator != null) {
+                indicator.setVisibility(View.VISIBLE);
+                fragment.error.setVisibility(View.GONE);
+                fragment.refresh.setVisibility(View.GONE);
+            }
+        }
+
+        D9.b_2 subscriptions = this.subscriptions;
+        subscriptions.c();
+        subscriptions.a(repository.getAll().j(Schedulers.io())
+                .f(q9.a_2.a()).g(new MainDataSubscriber(this)));
+
+        // The pending-refresh flag is consumed by each call.
+        this.refreshing = false;
+    }
+}

@@ -1,0 +1,52 @@
+package com.ixtafen.color.my;
+
+import android.view.View;
+
+import app.dialog.AppDialog;
+import com.ixtafen.color.data.Pattern;
+
+/**
+ * Applies the adapter's pattern at index to the profile and dismisses the dialog. Mode 0 passes
+ * false; any other mode passes true.
+ */
+public final class ApplyPatternListener implements View.OnClickListener {
+    public final PatternClickHandler owner;
+    public final AppDialog dialog;
+    public final int index;
+    public final int mode;
+
+    public ApplyPatternListener(PatternClickHandler owner, AppDialog dialog, int index, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+        this.dialog = dialog;
+        this.index = index;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (mode) {
+            case 0:{
+                PatternClickHandler owner = this.owner;
+
+                // The dialog closes before the pattern is read, so it closes even if applying
+                // throws.
+                dialog.dismiss();
+                // Reads the pattern at click time, so the index must still be valid then.
+                Pattern toProfile = owner.adapter.getPattern(index);
+                MyFragment fragment = owner.fragment;
+                // What fragment.realm.u returns replaces the adapter's pattern before apply.
+                toProfile = (Pattern) fragment.realm.u(toProfile);
+                fragment.profileController.apply(toProfile, false);break;
+            }default:{
+                PatternClickHandler owner = this.owner;
+
+                dialog.dismiss();
+                Pattern toProfile = owner.adapter.getPattern(index);
+                MyFragment fragment = owner.fragment;
+                toProfile = (Pattern) fragment.realm.u(toProfile);
+                fragment.profileController.apply(toProfile, true);break;
+            }
+        }
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.ixtafen.color.my;
+
+import android.content.DialogInterface;
+import android.widget.FrameLayout;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.inapp.incolor.R;
+
+/**
+ * Keeps the dialog so the listener can unregister itself after running.
+ */
+public final class BottomSheetShowListener implements DialogInterface.OnShowListener {
+    public final t3.k dialog;
+
+    public BottomSheetShowListener(t3.k dialog) {
+        this.dialog = dialog;
+    }
+
+    // Sets the bottom sheet state once, on the first show
+    @Override
+    public void onShow(DialogInterface dialogInterface) {
+        BottomSheetBehavior.j((FrameLayout) ((t3.k) dialogInterface).findViewById(R.id.design_bottom_sheet)).r(3);
+        dialog.setOnShowListener(null);
+    }
+}

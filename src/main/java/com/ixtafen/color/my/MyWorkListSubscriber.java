@@ -1,0 +1,73 @@
+package com.ixtafen.color.my;
+
+import com.ixtafen.color.UserSession;
+import com.ixtafen.color.data.Pattern;
+
+import app.color.ui.ArtworkItem;
+import sorting.PatternSorter;
+import tasks.TaskHost;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import rx.schedulers.Schedulers;
+
+/**
+ * Merges the two loaded lists, sorts them, splits them into regular and AI works, and starts a
+ * sync at most once per fragment.
+ */
+public final class MyWorkListSubscriber extends n9.l {
+    public final TaskHost owner;
+
+    public MyWorkListSubscriber(TaskHost owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onNext(Object result) {
+        // The result must be an array with at least two lists. addAll throws if either list is
+        // null.
+        List[] lists = (List[]) result;
+        ArrayList<ArtworkItem> items = new ArrayList<>();
+        items.addAll(lists[0]);
+        items.addAll(lists[1]);
+
+        // Sorting happens before the split, so both adapters keep the sorter's order.
+        Collections.sort(items, new PatternSorter(19));
+        MyFragment myFragment = (MyFragment) owner.fragment;
+        // AI patterns whose name does not end in "-ai" go to a separate list
+        ArrayList<ArtworkItem> works = new ArrayList<>();
+        ArrayList<ArtworkItem> aiWorks = new ArrayList<>();
+        for (ArtworkItem item : items) {
+            // Items that are not Patterns always go to works.
+            if (item instanceof Pattern && ((Pattern) item).isAi() && !item.getName().endsWith("-ai")) {
+                aiWorks.add(item);
+                continue;
+            }
+            works.add(item);
+        }
+        myFragment.workAdapter.setItems(works);
+        myFragment.aiWorkAdapter.setItems(aiWorks);
+        UserSession userSession = myFragment.userSession;
+        // syncStarted is set before the task is scheduled, so later results do not start a second
+        // sync.
+        if (userSession.isLoggedIn(myFragment.getActivity()) && userSession.isSyncEnabled() && !userSession.syncing && !myFragment.syncStarted) {
+            myFragment.syncStarted = true;
+            n9.g_2.d(new MyFragmentTask(myFragment, 0)).j(Schedulers.io()).f(q9.a_2.a()).g(new MyFragmentSubscriber(myFragment));
+        }
+        // Called directly so the loading indicator is hidden after every result.
+        onCompleted();
+    }
+
+    @Override
+    public final void onCompleted() {
+        ((MyFragment) owner.fragment).setLoadingIndicatorVisible(false);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        ((MyFragment) owner.fragment).setLoadingIndicatorVisible(false);
+        e.printStackTrace();
+    }
+}

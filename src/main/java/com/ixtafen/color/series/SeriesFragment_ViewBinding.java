@@ -1,0 +1,33 @@
+package com.ixtafen.color.series;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import viewbinding.ViewUtils;
+
+/**
+ * Finds the required RecyclerView on construction and clears the field on unbind.
+ */
+public class SeriesFragment_ViewBinding implements Unbinder {
+    private SeriesFragment target;
+
+    @UiThread
+    public SeriesFragment_ViewBinding(SeriesFragment target, View source) {
+        this.target = target;
+        target.recyclerView = (RecyclerView) ViewUtils.findRequiredViewAsType(source, 2131428748, "field 'recyclerView'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        SeriesFragment target = this.target;
+        // target is nulled on the first unbind, so calling unbind a second time throws
+        // IllegalStateException.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.recyclerView = null;
+    }
+}

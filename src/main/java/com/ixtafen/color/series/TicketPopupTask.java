@@ -1,0 +1,17 @@
+package com.ixtafen.color.series;
+
+import com.ixtafen.color.popup.PopupFragment;
+
+/**
+ * Deferred action that shows the use-ticket popup through the fragment's fragment manager.
+ */
+class TicketPopupTask implements Runnable {
+    final SeriesClickHandler handler;
+    TicketPopupTask(SeriesClickHandler handler) {
+        this.handler = handler;
+    }
+    @Override
+    public void run() {
+        PopupFragment.show(PopupFragment.Type.USE_TICKET, handler.fragment.getFragmentManager());
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixtafen.color.user;
+
+/**
+ * This class has no members.
+ */
+public class FacebookUserDelegate{
+}

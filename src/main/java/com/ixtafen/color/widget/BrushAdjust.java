@@ -1,0 +1,8 @@
+package com.ixtafen.color.widget;
+
+/**
+ * Reordering the constants changes their ordinal() values.
+ */
+public enum BrushAdjust {
+	BRUSH, BUCKET, GRADIENT
+}

@@ -1,0 +1,110 @@
+package com.ixtafen.color.widget;
+
+import android.animation.ValueAnimator;
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+
+import com.ixtafen.color.util.PreferenceUtil;
+
+/**
+ * Only the part of the image right of clipRect's left edge is drawn. clipRect starts empty, so
+ * nothing shows until the help animation runs or the user drags.
+ */
+public class ClipImageView extends AppCompatImageView {
+    private boolean helpShown;
+    private View gestureView;
+    private RectF clipRect = new RectF();
+    private ValueAnimator animator;
+
+    public ClipImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        // This uses the same preference key as ClipSimpleDraweeView, so dismissing the help in
+        // either view dismisses it in both.
+        helpShown = PreferenceUtil.getBoolean(context, "gestureHelpColor");
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        canvas.clipRect(clipRect);
+        super.draw(canvas);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+
+        // The animator exists only while the help is unshown and the view has width. Touch and
+        // focus handling rely on that.
+        if (!helpShown) {
+            if (w > 0) {
+                // Sweeps the edge from 0 to w and back, 800 ms each way, until cancelled.
+                animator = ValueAnimator.ofFloat(0, w)
+                        .setDuration(800);
+                animator.setInterpolator(new FastOutSlowInInterpolator());
+                animator.setRepeatMode(ValueAnimator.REVERSE);
+                animator.setRepeatCount(ValueAnimator.INFINITE);
+                animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                    @Override
+                    public void onAnimationUpdate(ValueAnimator animation) {
+                        float value = (float) animation.getAnimatedValue();
+                        clipRect.set(value, 0, getWidth(), getHeight());
+                        invalidate();
+                        // Centres gestureView on the edge: value 500 and width 100 give a
+                        // translation of 450. gestureView must be set before the animation starts.
+                        gestureView.setTranslationX(value - gestureView.getWidth() / 2f);
+                    }
+                });
+            }
+        }
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                // The first touch only dismisses the help. Clearing clipRect hides the image, and
+                // returning false drops the rest of this gesture.
+                if (!helpShown) {
+                    animator.cancel();
+                    helpShown = true;
+                    clipRect.set(0, 0, 0, 0);
+                    invalidate();
+                    gestureView.setVisibility(GONE);
+                    PreferenceUtil.putBoolean(getContext(), "gestureHelpColor", true);
+                    return false;
+                }
+            // Falls through on purpose: once the help is gone, a down moves the edge to the touch
+            // point just like a move.
+            case MotionEvent.ACTION_MOVE:
+                clipRect.set(event.getX(), 0, getWidth(), getHeight());
+                invalidate();
+        }
+        return true;
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasWindowFocus) {
+        super.onWindowFocusChanged(hasWindowFocus);
+        if (hasWindowFocus) {
+            if (getWidth() > 0) {
+                if (!helpShown) {
+                    animator.start();
+                }
+            }
+        }
+    }
+
+    public void setGestureView(View gestureView) {
+        this.gestureView = gestureView;
+    }
+}

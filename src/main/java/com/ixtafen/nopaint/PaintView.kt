@@ -1,0 +1,285 @@
+package com.ixtafen.nopaint
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Matrix
+import android.graphics.Rect
+import android.util.AttributeSet
+import android.view.View
+import android.widget.FrameLayout
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import com.ixtafen.colorbynumber.ColorByNumberActivity_
+import com.google.firebase.messaging.v_2
+import com.inapp.incolor.R
+import listener.LoadListener
+import app.paint.ColorFiller
+import app.paint.FloatSize
+import app.paint.PaintCallback
+import paint.PaintSetupTask
+import paint.Region
+import prefs.PaintSettings
+import prefs.PreferenceUtils
+import utils.BitmapUtils
+import java.io.ByteArrayInputStream
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.jvm.internal.Ref
+
+class PaintView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs), LifecycleObserver {
+
+    private lateinit var colorView: ColorView
+    lateinit var defaultColors: List<Int>
+    private val disposed = AtomicBoolean()
+    private val bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ALPHA_8)
+    private val regions = LinkedHashMap<Int, Region>()
+
+    @Volatile
+    var inited = false
+
+
+    init {
+        View.inflate(context, com.ixtafen.nopaint.R.layout.paint_view, this)
+    }
+
+    /**
+     * Heavy decoding runs in the calling thread; only UI work is posted. If dispose() runs before
+     * inited is set, the disposed checks below drop the decoded bitmaps and return before anything
+     * is posted.
+     */
+    fun loadPainting(activity: ColorByNumberActivity_, data: v_2, listener: LoadListener) {
+        post { activity.disableLoading() }
+        val scale = Ref.FloatRef()
+        scale.element = 1f
+        regions.clear()
+        val zeroRegions = LinkedHashSet<Int>()
+        val viewSize = Ref.ObjectRef<FloatSize>()
+        val indexSize = Ref.ObjectRef<FloatSize>()
+
+        val bytes = data.z().use { it.readBytes() }
+        ByteArrayInputStream(bytes).bufferedReader().useLines { lines ->
+            var c = 1
+            val colorMap = LinkedHashMap<Int, Int>()
+            val matrix = Matrix()
+            // Regions at or below this level are collected separately
+            var minLevel = 4f
+            var startIndex = 0
+            // The first line is the header and must come first: it sets the matrix scale and
+            // minLevel that every later region line uses.
+            lines.forEach { line ->
+                val temp = line.split(",")
+                // The first line is the header with the sizes, the following lines describe regions
+                if (startIndex++ > 0) {
+                    val level = temp[4].toFloat()
+                    if (level > minLevel) {
+                        // The region key is the hex id shifted left one byte, e.g. "0102" becomes
+                        // 0x010200.
+                        val argb = (temp[0] + "00").toInt(16)
+                        // Alpha is forced to opaque, e.g. "FF0000" becomes 0xFFFF0000.
+                        val color = (temp[1].toInt(16) or 0xFF000000.toInt())
+                        // Color indexes start at 1 in order of first appearance; a repeated color
+                        // reuses its index.
+                        val colorIndex = colorMap.getOrPut(color) { c++ }
+                        val xf = temp[2].toFloat()
+                        val yf = temp[3].toFloat()
+                        val array = floatArrayOf(xf, yf)
+                        matrix.mapPoints(array)
+                        val rectInt = IntArray(4) {
+                            temp[5 + it].toInt()
+                        }
+                        // The last four fields are left, top, width and height, e.g. 10,20,30,40
+                        // gives Rect(10, 20, 40, 60).
+                        regions[argb] = Region(array[0], array[1], level, color, colorIndex, Rect(rectInt[0], rectInt[1], rectInt[2] + rectInt[0], rectInt[3] + rectInt[1]))
+                    } else {
+                        zeroRegions.add((temp[0] + "00").toInt(16))
+                    }
+                } else {
+                    val width = temp[4].toFloat()
+                    val height = temp[5].toFloat()
+                    viewSize.element = FloatSize(width, height)
+                    val vWidth = temp[2].toFloat()
+                    val vHeight = temp[3].toFloat()
+                    indexSize.element = FloatSize(vWidth, vHeight)
+
+                    data.G()?.toFloat()?.let { lowMemoryImageSize ->
+                        if (lowMemoryImageSize < indexSize.element.width) {
+                            scale.element = lowMemoryImageSize / indexSize.element.width
+                            indexSize.element = FloatSize(lowMemoryImageSize, lowMemoryImageSize * (indexSize.element.height / indexSize.element.width))
+                        }
+                    }
+
+                    // Uses the capped index width, so region centers map into the reduced index
+                    // space, e.g. 1024 / 2048 scales them by 0.5.
+                    val viewScale = indexSize.element.width / temp[0].toFloat()
+                    matrix.postScale(viewScale, viewScale)
+                    if (temp.size > 6 && !(data.c_3 as PaintSettings).isHidden) {
+                        minLevel = temp[6].toFloat()
+                    }
+                }
+            }
+        }
+
+        // Taken before replaceColor is applied, so these are the colors from the file.
+        defaultColors = regions.map { entry -> entry.value.color }.toSet().toList()
+
+        val replaceColor = data.y() ?: emptyMap()
+        regions.forEach { (_, region) ->
+            if (replaceColor.containsKey(region.color)) {
+                region.color = replaceColor.getValue(region.color)
+            }
+        }
+
+        val fillCount = Ref.IntRef()
+        data.I()?.forEach { hexValue ->
+            val region = regions[hexValue]!!
+            region.filled = true
+            fillCount.element++
+        }
+
+        val indexBitmap = data.H().use {
+            BitmapUtils.decodeBitmap(context, it, null).run {
+                if (indexSize.element.width.toInt() < width) {
+                    // No filtering, so scaled pixels keep exact index values and never blend into
+                    // ids that match no region.
+                    Bitmap.createScaledBitmap(this, indexSize.element.width.toInt(), indexSize.element.width.toInt(), false)
+                } else {
+                    this
+                }
+            }
+        }
+        val colorBmp = Bitmap.createBitmap(indexBitmap.width, indexBitmap.height, Bitmap.Config.ARGB_8888).apply {
+            eraseColor(Color.WHITE)
+        }
+        if (disposed.get()) {
+            indexBitmap.recycle()
+            colorBmp.recycle()
+            return
+        }
+
+        // Drawing starts in scrawl mode when at least one region is already filled.
+        val startScrawl = fillCount.element > 0
+        val overlayBitmap = data.K()?.use {
+            BitmapUtils.decodeBitmap(context, it, null).run {
+                if (indexSize.element.width.toInt() < width) {
+                    Bitmap.createScaledBitmap(this, indexSize.element.width.toInt(), indexSize.element.width.toInt(), true)
+                } else {
+                    this
+                }
+            }
+        }
+        val context1 = data.e_3 as Context
+        val key = PreferenceUtils.getPreferences(context1)
+            .getInt(context1.getString(R.string.key_texture_index), 0)
+
+        // Preference index 0 maps to "texture_1".
+        val textureId = context1.resources.getIdentifier("texture_${key + 1}", "drawable", context1.packageName)
+
+        val texture = BitmapFactory.decodeResource(context1.resources, textureId)
+
+        val iTint = PreferenceUtils.getPreferences(context1)
+            .getInt(context1.getString(R.string.key_color_index), 0)
+
+        val mainTint = Color.parseColor(context1.resources.getStringArray(R.array.tintColors)[iTint])
+
+        val colorFiller = ColorFiller(context, indexBitmap, colorBmp, regions, texture, mainTint, startScrawl, false, overlayBitmap, replaceColor)
+
+        val sharp = Ref.ObjectRef<Any?>()
+        data.J().use {
+            sharp.element = com.pixplicity.sharp.a_2(it).c()
+        }
+        if (zeroRegions.isNotEmpty()) {
+            colorFiller.zeroRegions = zeroRegions
+        }
+
+        if (disposed.get()) {
+            colorFiller.release()
+            indexBitmap.recycle()
+            colorBmp.recycle()
+            return
+        }
+        colorView.animateFill = true
+        colorView.longPressPickEnable = true
+        // Posted to the UI thread, which finishes the setup there.
+        post(PaintSetupTask(this, sharp, colorFiller, fillCount, indexSize, viewSize, data, scale, listener))
+    }
+
+    fun renderBitmap(longSide: Int): Bitmap {
+        // Waits until everything already posted to the UI thread has run. Calling this from the
+        // main thread would block forever.
+        val countDownLatch = CountDownLatch(1)
+        post { countDownLatch.countDown() }
+        countDownLatch.await()
+        colorView.animDuration = 300
+        // Height follows the color bitmap's aspect, e.g. 1000x800 with longSide 2000 gives
+        // 2000x1600 at scale 2.
+        val scale = colorView.color.height.toFloat() / colorView.color.width
+        val canvasBmp = Bitmap.createBitmap(longSide, (longSide * scale).toInt(), Bitmap.Config.ARGB_8888).apply {
+            eraseColor(colorView.colorFiller.backgroundColor)
+        }
+        val canvas = Canvas(canvasBmp)
+        val matrix = Matrix()
+        val scaleVal = longSide.toFloat() / colorView.color.width
+        matrix.postScale(scaleVal, scaleVal)
+        canvas.concat(matrix)
+
+        // Pending fills are applied before the color bitmap is copied.
+        colorView.colorFiller.finishPending()
+        canvas.drawBitmap(colorView.color, 0f, 0f, null)
+        canvas.save()
+        colorView.outlineDrawable.draw(canvas)
+        canvas.restore()
+        return canvasBmp
+    }
+
+    /**
+     * Runs only when this view is registered as an observer of a lifecycle.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    internal fun dispose() {
+        if (inited) {
+            if (colorView.initialized) {
+                colorView.animDuration = 300
+                colorView.colorFiller.release()
+            }
+        } else {
+            disposed.set(true)
+        }
+    }
+
+    fun getFillCount() = colorView.fillCount
+
+    fun getOperateOrder() = colorView.operateOrder
+
+    fun setCallback(callback: PaintCallback) {
+        colorView.callback = callback
+    }
+
+    fun getPaintBitmap() = colorView.color
+
+    var modified: Boolean
+        get() = colorView.modified
+        set(value) {
+            colorView.modified = value
+        }
+
+    fun setChangeColor(changeColors: Map<Int, Int>) {
+        colorView.colorFiller.changeColors = changeColors
+    }
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        // colorView is bound here; members that use it throw before inflation finishes.
+        colorView = findViewById(com.ixtafen.nopaint.R.id._colorView)
+        val outlineOverlay = findViewById<ColorView.OutlineOverlay>(com.ixtafen.nopaint.R.id._outlineOverlay)
+        val textOverlay = findViewById<ColorView.TextOverlay>(com.ixtafen.nopaint.R.id._textOverlay)
+        colorView.textOverlay = textOverlay
+        colorView.outlineOverlay = outlineOverlay
+        textOverlay.colorView = colorView
+    }
+
+
+}

@@ -1,0 +1,7 @@
+package com.ixtafen.paintboard;
+
+/**
+ * Declares no methods.
+ */
+public interface BoardCallback {
+}

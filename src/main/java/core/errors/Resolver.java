@@ -1,0 +1,10 @@
+package core.errors;
+
+import java.util.EnumMap;
+
+/**
+ * Implementations report a failed lookup by throwing LookupException.
+ */
+public interface Resolver {
+    K5.b_2 resolve(String input, int timeout, EnumMap hints) throws LookupException;
+}

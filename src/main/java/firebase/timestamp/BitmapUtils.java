@@ -1,0 +1,17 @@
+package firebase.timestamp;
+
+/**
+ * Array lengths must cover the byte counts ScriptC_adaptive copies.
+ */
+public final class BitmapUtils {
+    private BitmapUtils() {
+    }
+
+    public static byte[] adaptiveBitcode32() {
+        return new byte[5844];
+    }
+
+    public static byte[] adaptiveBitcode64() {
+        return new byte[6308];
+    }
+}

@@ -1,0 +1,31 @@
+package ui;
+
+import android.view.View;
+
+import com.ixtafen.color.create.CreateFragment;
+
+import click.ClickHandler;
+
+public final class ClickListener extends ClickHandler {
+    public final int action;
+    public final CreateFragment fragment;
+
+    public ClickListener(CreateFragment this$0, int i) {
+        this.action = i;
+        this.fragment = this$0;
+    }
+
+    @Override // click.ClickHandler
+    public final void onViewClicked(View view) {
+        // Both branches call fragment.onClick(view), so the value of action does not change the
+        // outcome.
+        switch (this.action) {
+            case 0:
+                this.fragment.onClick(view);
+                return;
+            default:
+                this.fragment.onClick(view);
+                return;
+        }
+    }
+}
