@@ -9,6 +9,7 @@ import android.renderscript.RenderScript
 import android.renderscript.Short4
 
 import com.ixtafen.renderscript.ScriptC_np_fill
+import app.paint.LookupInfo
 
 class RsColorFiller {
     private val indexBitmap: Bitmap
@@ -46,13 +47,13 @@ class RsColorFiller {
         this.indexBitmap = indexBitmap
         this.operateOrder = operateOrder
         this.simpleColorMap = simpleColorMap
-        animateLayer = Bitmap.createBitmap(indexBitmap.width, indexBitmap.height, indexBitmap.config)
+        animateLayer = Bitmap.createBitmap(indexBitmap.width, indexBitmap.height, indexBitmap.config!!)
         // Only this constructor routes batch drawing into animateLayer; the other one draws into
         // outBitmap.
         useAnimateLayer = true
         rs = RenderScript.create(context)
         scriptC_fill = ScriptC_np_fill(rs)
-        scriptC_fill.invoke_setDimen(indexBitmap.width, indexBitmap.height)
+        scriptC_fill.invoke_setDimen(indexBitmap.width.toFloat(), indexBitmap.height.toFloat())
         indexAllocation = Allocation.createFromBitmap(rs, indexBitmap)
         outAllocation = Allocation.createTyped(rs, indexAllocation.type)
         if (colorTexture != null) {
@@ -80,10 +81,10 @@ class RsColorFiller {
         this.textureColor = textureColor
         this.clearColor = clearColor
         animateLayer = Bitmap.createBitmap(if (noAnimateLayer) 1 else outBitmap.width,
-            if (noAnimateLayer) 1 else outBitmap.height, outBitmap.config)
+            if (noAnimateLayer) 1 else outBitmap.height, outBitmap.config!!)
         rs = RenderScript.create(context)
         scriptC_fill = ScriptC_np_fill(rs)
-        scriptC_fill.invoke_setDimen(indexBitmap.width, indexBitmap.height)
+        scriptC_fill.invoke_setDimen(indexBitmap.width.toFloat(), indexBitmap.height.toFloat())
         indexAllocation = Allocation.createFromBitmap(rs, indexBitmap)
         outAllocation = Allocation.createTyped(rs, indexAllocation.type)
         if (colorTexture != null) {

@@ -16,6 +16,13 @@ import com.moloco.sdk.internal.publisher.L_2;
  * caches it, so get_ returns the last value set from Java, not anything the script later writes.
  */
 public class ScriptC_np_fill extends ScriptC {
+    // Copies the first length bytes of the bitcode; a shorter source makes arraycopy throw.
+    private static byte[] copyBitCode(byte[] source, int length) {
+        byte[] bitCode = new byte[length];
+        System.arraycopy(source, 0, bitCode, 0, length);
+        return bitCode;
+    }
+
     private static final String RESOURCE_NAME = "np_fill";
 
     private static final int VAR_INDEX_LUT_IDX = 0;
@@ -176,15 +183,8 @@ public class ScriptC_np_fill extends ScriptC {
     private static final int FUNC_SET_POINTS_IDX = 5;
 
     public ScriptC_np_fill(RenderScript rs) {
-        // 32-bit and 64-bit script bitcode
-        byte[] b = new byte[6884];
-        // The source array must hold at least 6884 bytes or arraycopy throws
-        // IndexOutOfBoundsException.
-        System.arraycopy(L_2.C(), 0, b, 0, 6884);
-
-        byte[] resArr = new byte[7084];
-        System.arraycopy(L_2.E(), 0, resArr, 0, 7084);
-        super(rs, RESOURCE_NAME, b, resArr);
+        // 32-bit and 64-bit script bitcode. The sources must hold at least 6884 and 7084 bytes.
+        super(rs, RESOURCE_NAME, copyBitCode(L_2.C(), 6884), copyBitCode(L_2.E(), 7084));
         u16Element = Element.U16(rs);
         // This only seeds the Java-side cache; no setVar is sent here.
         fillType = 1;

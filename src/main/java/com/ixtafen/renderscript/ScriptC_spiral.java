@@ -16,6 +16,13 @@ import activity.ActivityUtils;
  * matching getter.
  */
 public class ScriptC_spiral extends ScriptC {
+    // Copies the first length bytes of the bitcode; a shorter source makes arraycopy throw.
+    private static byte[] copyBitCode(byte[] source, int length) {
+        byte[] bitCode = new byte[length];
+        System.arraycopy(source, 0, bitCode, 0, length);
+        return bitCode;
+    }
+
     private static final String RESOURCE_NAME = "spiral";
 
     private static final int VAR_IN_IDX = 0;
@@ -212,15 +219,8 @@ public class ScriptC_spiral extends ScriptC {
     private FieldPacker u8x4Packer;
 
     public ScriptC_spiral(RenderScript rs) {
-        // 32-bit and 64-bit script bitcode
-        byte[] b = new byte[2620];
-        // The two sources must hold at least 2620 and 2744 bytes, or arraycopy throws.
-        System.arraycopy(ActivityUtils.getBitCode32(), 0, b, 0, 2620);
-
-
-        byte[] resArr = new byte[2744];
-        System.arraycopy(ActivityUtils.getBitCode64(), 0, resArr, 0, 2744);
-        super(rs, RESOURCE_NAME, b, resArr);
+        // 32-bit and 64-bit script bitcode. The two sources must hold at least 2620 and 2744 bytes.
+        super(rs, RESOURCE_NAME, copyBitCode(ActivityUtils.getBitCode32(), 2620), copyBitCode(ActivityUtils.getBitCode64(), 2744));
         allocationElement = Element.ALLOCATION(rs);
         u8x4Element = Element.U8_4(rs);
         // These defaults fill only the Java caches; the script sees nothing until the setters are

@@ -14,6 +14,13 @@ import firebase.timestamp.BitmapUtils;
  * Java binding for the "spiral2" script, with one cached Java value per script global.
  */
 public class ScriptC_spiral2 extends ScriptC {
+    // Copies the first length bytes of the bitcode; a shorter source makes arraycopy throw.
+    private static byte[] copyBitCode(byte[] source, int length) {
+        byte[] bitCode = new byte[length];
+        System.arraycopy(source, 0, bitCode, 0, length);
+        return bitCode;
+    }
+
     private static final String RESOURCE_NAME = "spiral2";
 
     private static final int VAR_IN_IDX = 0;
@@ -176,14 +183,8 @@ public class ScriptC_spiral2 extends ScriptC {
     private FieldPacker allocationPacker;
 
     public ScriptC_spiral2(RenderScript rs) {
-        // 32-bit and 64-bit script bitcode
-        byte[] b = new byte[2236];
-        // The source must hold at least 2236 bytes, and the one below at least 2352.
-        System.arraycopy(BitmapUtils.getBitCode32(), 0, b, 0, 2236);
-
-        byte[] resArr = new byte[2352];
-        System.arraycopy(BitmapUtils.getBitCode64(), 0, resArr, 0, 2352);
-        super(rs, RESOURCE_NAME, b, resArr);
+        // 32-bit and 64-bit script bitcode. The sources must hold at least 2236 and 2352 bytes.
+        super(rs, RESOURCE_NAME, copyBitCode(BitmapUtils.getBitCode32(), 2236), copyBitCode(BitmapUtils.getBitCode64(), 2352));
         allocationElement = Element.ALLOCATION(rs);
         i32x2Element = Element.I32_2(rs);
         // These assignments seed only the getters' caches; no value reaches the script here.

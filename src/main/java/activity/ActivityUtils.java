@@ -1,0 +1,25 @@
+package activity;
+
+import android.app.Activity;
+
+/**
+ * Activity helpers, and the holder of the clearExceedRange and spiral kernels' bitcode. The
+ * compiled bitcode is not in the tree: the arrays are empty bitcode of the lengths the ScriptC
+ * classes copy, and the host's RenderScript stand-in runs those kernels by name.
+ */
+public final class ActivityUtils {
+    private ActivityUtils() {
+    }
+
+    public static boolean isFinishingOrDestroyed(Activity activity) {
+        return activity.isFinishing() || activity.isDestroyed();
+    }
+
+    public static byte[] getBitCode32() {
+        return new byte[2620];
+    }
+
+    public static byte[] getBitCode64() {
+        return new byte[2744];
+    }
+}
