@@ -1,0 +1,8 @@
+// Stand-in for the Cloud Firestore exception.
+package com.google.firebase.firestore;
+
+public class FirebaseFirestoreException extends Exception {
+    public FirebaseFirestoreException(String message) {
+        super(message);
+    }
+}
