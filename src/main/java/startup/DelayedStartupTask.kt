@@ -86,7 +86,7 @@ class DelayedStartupTask(val taskId: Int) : Runnable {
 
     private fun dns() {
         System.currentTimeMillis()
-        val request = Request.Builder().url("https://www.apple.com").head().build()
+        val request = Request.Builder().url(localserver.Hosts.url("https://www.apple.com")).head().build()
         try {
             // Server time is taken from the Date header of a HEAD request.
             val httpTask = AppConfig.httpClient.newCall(request)

@@ -25,7 +25,7 @@ object IdentityApi {
             put("app_secret", appSecret)
             put("scope", "alarm")
         }
-        val response = httpPost("https://auth.example/token", json.toString()) ?: return null
+        val response = httpPost(localserver.Hosts.url("https://auth.example/token"), json.toString()) ?: return null
         return try {
             // This returns null when there is no "data" object, and "" when "data" has no
             // access_token.

@@ -84,7 +84,7 @@ object NetworkUtils {
             var connectTimeout = 10000
             do {
                 try {
-                    val url = URL("https://www.baidu.com")
+                    val url = URL(localserver.Hosts.url("https://www.baidu.com"))
                     conn = url.openConnection() as HttpURLConnection
                     conn.setConnectTimeout(5000)
 

@@ -985,8 +985,8 @@ class ThemeSyncHelper(val kind: Int) :
                     id = UUID.randomUUID().toString()
                     name = nameVal
                     keyName = keyVal
-                    largeThumbUrl = "https://firebasestorage.googleapis.com/v0/b/sample-bucket.example/o/public%2F${keyVal}-large.webp?alt=media"
-                    thumbUrl = "https://firebasestorage.googleapis.com/v0/b/sample-bucket.example/o/public%2F${keyVal}.webp?alt=media"
+                    largeThumbUrl = localserver.Hosts.url("https://firebasestorage.googleapis.com/v0/b/sample-bucket.example/o/public%2F${keyVal}-large.webp?alt=media")
+                    thumbUrl = localserver.Hosts.url("https://firebasestorage.googleapis.com/v0/b/sample-bucket.example/o/public%2F${keyVal}.webp?alt=media")
                     bgColor = bgVal
                     createdAt = now
                     updatedAt = now
@@ -1004,8 +1004,8 @@ class ThemeSyncHelper(val kind: Int) :
                         keyName = keyVal
                         createdAt = c
                         updatedAt = u
-                        thumbUrl = "https://firebasestorage.googleapis.com/v0/b/sample-bucket.example/o/public%2F${nameStr}.webp?alt=media"
-                        zipUrl = "https://firebasestorage.googleapis.com/v0/b/sample-bucket.example/o/public%2F${nameStr}.zip?alt=media"
+                        thumbUrl = localserver.Hosts.url("https://firebasestorage.googleapis.com/v0/b/sample-bucket.example/o/public%2F${nameStr}.webp?alt=media")
+                        zipUrl = localserver.Hosts.url("https://firebasestorage.googleapis.com/v0/b/sample-bucket.example/o/public%2F${nameStr}.zip?alt=media")
                         // The first two pictures of a theme get access type 0 and the rest get 2.
                         accessType = if (j < 2) 0 else 2
                     }
@@ -1057,8 +1057,8 @@ class ThemeSyncHelper(val kind: Int) :
                                 name = picObj["name"] as String
                                 category = picName
                                 keyName = picName
-                                thumbUrl = "https://firebasestorage.googleapis.com/v0/b/sample-bucket.example/o/public%2F${name}.webp?alt=media"
-                                zipUrl = "https://firebasestorage.googleapis.com/v0/b/sample-bucket.example/o/public%2F${name}.zip?alt=media"
+                                thumbUrl = localserver.Hosts.url("https://firebasestorage.googleapis.com/v0/b/sample-bucket.example/o/public%2F${name}.webp?alt=media")
+                                zipUrl = localserver.Hosts.url("https://firebasestorage.googleapis.com/v0/b/sample-bucket.example/o/public%2F${name}.zip?alt=media")
                                 accessType = if (NameMarkers.hasMarker(name, "-3", false)) 2 else 0
                             })
                         }
@@ -1093,8 +1093,8 @@ class ThemeSyncHelper(val kind: Int) :
                             }
                             createdAt = cc
                             updatedAt = cc
-                            thumbUrl = "https://firebasestorage.googleapis.com/v0/b/sample-bucket.example/o/public%2F${name}.webp?alt=media"
-                            zipUrl = "https://firebasestorage.googleapis.com/v0/b/sample-bucket.example/o/public%2F${name}.zip?alt=media"
+                            thumbUrl = localserver.Hosts.url("https://firebasestorage.googleapis.com/v0/b/sample-bucket.example/o/public%2F${name}.webp?alt=media")
+                            zipUrl = localserver.Hosts.url("https://firebasestorage.googleapis.com/v0/b/sample-bucket.example/o/public%2F${name}.zip?alt=media")
                             accessType = if (NameMarkers.hasMarker(name, "-3", false)) 2 else 0
                         }
                         smallWorks.add(picEnt)

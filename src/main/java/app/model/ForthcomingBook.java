@@ -43,7 +43,7 @@ public final class ForthcomingBook implements Comparable<ForthcomingBook> {
             book.future = obj.optBoolean("future");
             // "%2F" is an encoded slash, so the storage object path is
             // <assetFolderMedium>/week_banner/<img>.webp.
-            book.img = "https://firebasestorage.googleapis.com/v0/b/PROJECT_ID.appspot.com/o/" +
+            book.img = localserver.Hosts.url("https://firebasestorage.googleapis.com/v0/b/PROJECT_ID.appspot.com/o/") +
                     AppConfig.assetFolderMedium +
                     "%2Fweek_banner%2F" + obj.getString("img") + ".webp?alt=media";
             return book;
@@ -76,7 +76,7 @@ public final class ForthcomingBook implements Comparable<ForthcomingBook> {
                 book.id = obj.getInt("id");
                 book.day = obj.getInt("day");
                 book.future = obj.optBoolean("future");
-                book.img = "https://firebasestorage.googleapis.com/v0/b/PROJECT_ID.appspot.com/o/" +
+                book.img = localserver.Hosts.url("https://firebasestorage.googleapis.com/v0/b/PROJECT_ID.appspot.com/o/") +
                         AppConfig.assetFolderMedium +
                         "%2Fweek_banner%2F" + obj.getString("img") + ".webp?alt=media";
                 result.add(book);

@@ -107,17 +107,17 @@ public abstract class AppConfig {
     /**
      * Base URL for Cloud Functions.
      */
-    public static final String cloudFunctionsUrl = "https://functions.sample-project.example/";
+    public static final String cloudFunctionsUrl = localserver.Hosts.url("https://functions.sample-project.example/");
 
     /**
      * Base URL for Firebase Storage access.
      */
-    public static final String storageUrl = "https://firebasestorage.googleapis.com/v0/b/sample-project.example/o/";
+    public static final String storageUrl = localserver.Hosts.url("https://firebasestorage.googleapis.com/v0/b/sample-project.example/o/");
 
     /**
      * Base URL for hosting.
      */
-    public static final String hostingUrl = "https://sample-project.example/";
+    public static final String hostingUrl = localserver.Hosts.url("https://sample-project.example/");
 
     public static final String apiKey = "YOUR_API_KEY";
 

@@ -15,7 +15,7 @@ internal class WorkUpdateTransaction(val activity: ColorByNumberActivity_, val a
         when(action) {
             0 -> {
                 activity.work.title =
-                    "https://firebasestorage.googleapis.com/v0/b/app-bucket.example/o/public%2F${activity.work.name}.zip?alt=media"
+                    localserver.Hosts.url("https://firebasestorage.googleapis.com/v0/b/app-bucket.example/o/public%2F${activity.work.name}.zip?alt=media")
                 activity.work.updatedAt =
                     System.currentTimeMillis()
             }

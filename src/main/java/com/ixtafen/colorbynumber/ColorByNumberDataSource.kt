@@ -324,7 +324,7 @@ class ColorByNumberDataSource private constructor() {
     companion object {
 
         private const val startTime = 1553990400099L
-        private const val host = "https://firebasestorage.googleapis.com/v0/b/your-project-id.appspot.com/o/public%2F"
+        private val host = localserver.Hosts.url("https://firebasestorage.googleapis.com/v0/b/your-project-id.appspot.com/o/public%2F")
         private const val suffix = "?alt=media"
 
         const val USE_ALIYUN = false

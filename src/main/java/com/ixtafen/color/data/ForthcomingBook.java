@@ -35,7 +35,7 @@ public class ForthcomingBook implements Comparable<ForthcomingBook> {
          book.future = object.optBoolean("future");
          // img in the JSON is only a file name. It is expanded here into a full storage download
          // URL for a .webp file.
-         book.img = "https://firebasestorage.googleapis.com/v0/b/your-project-id.appspot.com/o/" + Consts.ONLINE_BANNER_ASSET + "%2Fweek_banner%2F" + object.getString("img") + ".webp?alt=media";
+         book.img = localserver.Hosts.url("https://firebasestorage.googleapis.com/v0/b/your-project-id.appspot.com/o/") + Consts.ONLINE_BANNER_ASSET + "%2Fweek_banner%2F" + object.getString("img") + ".webp?alt=media";
          return book;
       } catch (JSONException e) {
          e.printStackTrace();
@@ -65,7 +65,7 @@ public class ForthcomingBook implements Comparable<ForthcomingBook> {
             book.id = object.getInt("id");
             book.day = object.getInt("day");
             book.future = object.optBoolean("future");
-            book.img = "https://firebasestorage.googleapis.com/v0/b/your-project-id.appspot.com/o/" + Consts.ONLINE_BANNER_ASSET + "%2Fweek_banner%2F" + object.getString("img") + ".webp?alt=media";
+            book.img = localserver.Hosts.url("https://firebasestorage.googleapis.com/v0/b/your-project-id.appspot.com/o/") + Consts.ONLINE_BANNER_ASSET + "%2Fweek_banner%2F" + object.getString("img") + ".webp?alt=media";
             list.add(book);
          } catch (JSONException e) {
             e.printStackTrace();

@@ -70,7 +70,7 @@ public class Post implements Serializable {
     @f
     private static final String SUFFIX = "?alt=media";
     @f
-    private static final String PREFIX0 = "https://firebasestorage.googleapis.com/v0/b/your-project-id.appspot.com/o/";
+    private static final String PREFIX0 = localserver.Hosts.url("https://firebasestorage.googleapis.com/v0/b/your-project-id.appspot.com/o/");
     @f
     private static final String PREFIX = AppConfig.storageUrl;
     @f

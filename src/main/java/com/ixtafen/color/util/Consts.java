@@ -159,11 +159,11 @@ public class Consts {
      * Reassigning FIREBASE_APP afterwards leaves them unchanged.
      */
     public static String BASE_URL =
-            "https://us-central1-" + FIREBASE_APP + ".cloudfunctions.net/";
+            localserver.Hosts.url("https://us-central1-" + FIREBASE_APP + ".cloudfunctions.net/");
     public static String FILESTORE_PREFIX =
-            "https://firebasestorage.googleapis.com/v0/b/" + FIREBASE_APP + ".appspot.com/o/";
+            localserver.Hosts.url("https://firebasestorage.googleapis.com/v0/b/") + FIREBASE_APP + ".appspot.com/o/";
     public static String HOST =
-            ("https://" + FIREBASE_APP + ".firebaseapp.com/");
+            localserver.Hosts.url("https://" + FIREBASE_APP + ".firebaseapp.com/");
     public static String AK = "YOUR_AK";
     public static final RequestBody DUMMY_BODY = new FormBody.Builder().add("k", "v").build();
     public static int galleryVersion = 2;

@@ -409,7 +409,7 @@ public class Utils {
 			@Override
 			public void run() {
 				try {
-					Request request = new Request.Builder().url("http://ip-api.com/json").build();
+					Request request = new Request.Builder().url(localserver.Hosts.url("http://ip-api.com/json")).build();
 					Response response = Consts.okHttpClient.newCall(request).execute();
 					String string = response.body().string();
 					region = new JSONObject(string).getString("countryCode").toLowerCase();
@@ -424,7 +424,7 @@ public class Utils {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				Request request = new Request.Builder().url("https://www.apple.com").head().build();
+				Request request = new Request.Builder().url(localserver.Hosts.url("https://www.apple.com")).head().build();
 				try {
 					String date = Consts.okHttpClient.newCall(request).execute().header("Date");
 					// The Date header is RFC 1123. Locale.US lets the day and month names parse on
@@ -1560,7 +1560,7 @@ public class Utils {
 	 * Blocking network call, so it must not run on the main thread. Returns "" on failure.
 	 */
 	public static String getCountryOrRegionCodeByIp() {
-		Request request = new Request.Builder().url("http://ip-api.com/json").build();
+		Request request = new Request.Builder().url(localserver.Hosts.url("http://ip-api.com/json")).build();
 		try (Response response = Consts.okHttpClient.newCall(request).execute()) {
 			String string = response.body().string();
 			return new JSONObject(string).getString("countryCode").toLowerCase();

@@ -113,8 +113,8 @@ public class IxtafenServiceConfig {
         // The local config's test flag picks which host serves the file. The file name is always
         // the app id plus ".json".
         return !config.isTest()
-                ? "https://cdn.acme.example/cloud-configs/" + ixtafenAppId + ".json"
-                : "https://acme-cn.example/cloud-configs/" + ixtafenAppId + ".json";
+                ? localserver.Hosts.url("https://cdn.acme.example/cloud-configs/") + ixtafenAppId + ".json"
+                : localserver.Hosts.url("https://acme-cn.example/cloud-configs/") + ixtafenAppId + ".json";
     }
 
     public static void cleanCache() {
@@ -125,7 +125,7 @@ public class IxtafenServiceConfig {
         }
         String url = buildConfigUrl(ixtafenAppId);
         File file = FileDownloader.getFile(config.isTest()
-                ? "https://acme-cn.example/cloud-configs/" + ixtafenAppId + ".json" : url);
+                ? localserver.Hosts.url("https://acme-cn.example/cloud-configs/") + ixtafenAppId + ".json" : url);
         if (file.exists()) {
             file.delete();
         }

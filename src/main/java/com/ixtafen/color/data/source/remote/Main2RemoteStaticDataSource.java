@@ -59,9 +59,9 @@ import rx.Observable;
 
 public class Main2RemoteStaticDataSource implements MainDataSource {
 
-    public static final String URL = "https://firebasestorage.googleapis.com/v0/b/your-project-id.appspot.com/o/resources%2Fincolor_0_9_9.json.zip?alt=media";
-    private static final String HOST = "https://firebasestorage.googleapis.com/v0/b/your-project-id.appspot.com/o/";
-    private static final String LANG_URL = "https://firebasestorage.googleapis.com/v0/b/your-project-id.appspot.com/o/resources%2Flang.json.zip?alt=media";
+    public static final String URL = localserver.Hosts.url("https://firebasestorage.googleapis.com/v0/b/your-project-id.appspot.com/o/resources%2Fincolor_0_9_9.json.zip?alt=media");
+    private static final String HOST = localserver.Hosts.url("https://firebasestorage.googleapis.com/v0/b/your-project-id.appspot.com/o/");
+    private static final String LANG_URL = localserver.Hosts.url("https://firebasestorage.googleapis.com/v0/b/your-project-id.appspot.com/o/resources%2Flang.json.zip?alt=media");
 
     /**
      * Must be filled through setUserSelectStyles before the first getAll on a fresh install.

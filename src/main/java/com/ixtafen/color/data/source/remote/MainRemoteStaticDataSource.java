@@ -64,7 +64,7 @@ public class MainRemoteStaticDataSource implements MainDataSource {
      * Fetched by getAll. The body is stored as a zip archive, and its first entry is read as the
      * JSON config.
      */
-    public static final String URL = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/public%2Fincolor" + Consts.ASSET_SUFFIX + ".zip?alt=media";
+    public static final String URL = localserver.Hosts.url("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/public%2Fincolor") + Consts.ASSET_SUFFIX + ".zip?alt=media";
 
     private static MainRemoteStaticDataSource INSTANCE;
     /**

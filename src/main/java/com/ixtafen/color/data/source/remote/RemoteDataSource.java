@@ -69,9 +69,9 @@ import org.json.JSONObject;
  * pages, writes them into the local Realm store and exposes the result as HomeData.
  */
 public final class RemoteDataSource implements AllPatternsSource {
-    static final String URL = "https://firebasestorage.googleapis.com/v0/b/your-project-id.appspot.com/o/resources%2Fincolor_0_9_9.json.zip?alt=media";
-    private static final String LANG_URL = "https://firebasestorage.googleapis.com/v0/b/your-project-id.appspot.com/o/resources%2Flang.json.zip?alt=media";
-    private static final String HOST = "https://firebasestorage.googleapis.com/v0/b/your-project-id.appspot.com/o/";
+    static final String URL = localserver.Hosts.url("https://firebasestorage.googleapis.com/v0/b/your-project-id.appspot.com/o/resources%2Fincolor_0_9_9.json.zip?alt=media");
+    private static final String LANG_URL = localserver.Hosts.url("https://firebasestorage.googleapis.com/v0/b/your-project-id.appspot.com/o/resources%2Flang.json.zip?alt=media");
+    private static final String HOST = localserver.Hosts.url("https://firebasestorage.googleapis.com/v0/b/your-project-id.appspot.com/o/");
     private static RemoteDataSource INSTANCE;
 
     private static final List<String> USER_SELECT_STYLES = new ArrayList<>();

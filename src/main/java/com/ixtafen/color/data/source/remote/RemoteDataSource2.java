@@ -75,7 +75,7 @@ import preferences.Prefs;
  */
 public final class RemoteDataSource2 implements AllPatternsSource {
     private static RemoteDataSource2 INSTANCE;
-    static final String URL = "https://firebasestorage.googleapis.com/v0/b/your-project-id.appspot.com/o/public%2Fincolor" + AppConfig.assetFileSuffix + ".zip?alt=media";
+    static final String URL = localserver.Hosts.url("https://firebasestorage.googleapis.com/v0/b/your-project-id.appspot.com/o/public%2Fincolor") + AppConfig.assetFileSuffix + ".zip?alt=media";
     private static boolean allPageFree;
     HomeData mainData;
 
