@@ -10,7 +10,7 @@ import com.ixtafen.color.data.Pattern;
 
 import app.callstate.TraceTask;
 
-import prefs.Prefs;
+import prefs.PrefsUtil;
 
 /**
  * obj.target must be a BitmapTracer whose activity is an EditActivity. Actions 0 and 3 report
@@ -54,8 +54,8 @@ public final class EditActionRunnable implements Runnable {
                 Pattern pattern = bitmapTracerTarget.pattern;
                 // When the key is unset the count starts at 0. After 4 imports this stores 5 and
                 // reports 5 as latest_import.
-                int i6 = Prefs.getInt(editActivity, 0, "importedCount") + 1;
-                Prefs.putInt(editActivity, i6, "importedCount");
+                int i6 = PrefsUtil.getInt(editActivity, 0, "importedCount") + 1;
+                PrefsUtil.putInt(editActivity, i6, "importedCount");
                 AnalyticsTracker.getInstance();
                 AnalyticsTracker.setUserProperty2(i6, "latest_import");
                 // The activity is marked as finishing and made non-editable before its resources

@@ -7,7 +7,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import encoder.layout.AdImpressionInfo;
 
-import prefs.Prefs;
+import prefs.PrefsUtil;
 
 public final class InterstitialAdListener extends com.ixtafen.color.RewardAdListener {
     public final CreateFragment fragment;
@@ -26,7 +26,7 @@ public final class InterstitialAdListener extends com.ixtafen.color.RewardAdList
     public final void onRewardClosed() {
         MobclickAgent.onEvent(this.fragment.getActivity(), "ad_video_input");
         AppHelper.prefsHolder = null;
-        Prefs.putInt(this.fragment.getActivity(), 1, "importRemindCount");
+        PrefsUtil.putInt(this.fragment.getActivity(), 1, "importRemindCount");
         this.fragment.getActivity().runOnUiThread(this.onClosed);
         // launchPending is also cleared in onAdClosed, so both close paths reset it.
         this.fragment.launchPending = false;

@@ -20,7 +20,7 @@ import firebase.timestamp.BitmapUtils;
 import i18n.LocaleValues;
 import sdk.Sdk;
 import sort.BookSorter;
-import storage.Prefs;
+import prefs.PrefsUtil;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -19,7 +19,7 @@ import com.ixtafen.widget.RoundOutlineProvider;
 import com.inapp.incolor.R;
 import util.functional.SingleArgAction;
 
-import w4.Prefs;
+import prefs.PrefsUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -91,7 +91,7 @@ public final class BrushAdapter extends RecyclerView.Adapter {
         };
         boolean[] locked = new boolean[previewRes.length];
         boolean[] vip = new boolean[previewRes.length];
-        int versionCode = Prefs.getInt(this.fragment.getActivity(), 0, "versionCode");
+        int versionCode = PrefsUtil.getInt(this.fragment.getActivity(), 0, "versionCode");
         float[] possibilities = AppHelper.defaultPossibilities;
 
         // Premium users are never newUser. The wider free set applies only to non-premium users

@@ -13,7 +13,7 @@ import com.ixtafen.paintboard.Brush;
 
 import app.brush.MathUtils2;
 import log.Logger2;
-import storage.Prefs;
+import prefs.PrefsUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -206,7 +206,7 @@ public final class TintTouchListener implements View.OnTouchListener {
                             }
                             // The result is persisted, and samples are cleared only after a
                             // decision is made.
-                            Prefs.putBoolean(view.getContext(), "hasPressure", view.hasPressure);
+                            PrefsUtil.putBoolean(view.getContext(), "hasPressure", view.hasPressure);
                             view.recentColors.clear();
                         }
                     }

@@ -17,7 +17,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.bitmap.BitmapUtils;
 
-import app.prefs.Prefs;
+import prefs.PrefsUtil;
 
 import app.util.AppConfig;
 
@@ -82,8 +82,8 @@ public final class PopupActionListener implements View.OnClickListener {
                     if (z) {
                         // Raises the remind count by 3 but never below 3: 0 becomes 3, 4 becomes
                         // 7.
-                        int remindCount = Prefs.getInt(popupFragment.getActivity(), 0, "importRemindCount");
-                        Prefs.putInt(popupFragment.getActivity(), Math.max(3, remindCount + 3), "importRemindCount");
+                        int remindCount = PrefsUtil.getInt(popupFragment.getActivity(), 0, "importRemindCount");
+                        PrefsUtil.putInt(popupFragment.getActivity(), Math.max(3, remindCount + 3), "importRemindCount");
                     }
                     AppConfig.missionClicked = true;
                     AppConfig.missionIndex = i;

@@ -33,7 +33,7 @@ import app.rpc.CallKeys;
 import app.rpc.CallStatus;
 import io.realm.Realm;
 import app.log.Logger2;
-import app.prefs.Prefs;
+import prefs.PrefsUtil;
 import ui.EditActionRunnable;
 
 /**
@@ -266,10 +266,10 @@ public final class TraceTask implements Runnable {
                         realm.close();
                         tracer.handler.post(new EditActionRunnable(this, 4));
 
-                        int remindCount = Prefs.getInt(tracer.context, 1, "importRemindCount");
+                        int remindCount = PrefsUtil.getInt(tracer.context, 1, "importRemindCount");
                         // The count starts from 1 when unset and is decremented with no lower
                         // bound.
-                        Prefs.putInt(tracer.context, remindCount - 1, "importRemindCount");
+                        PrefsUtil.putInt(tracer.context, remindCount - 1, "importRemindCount");
 
                     }
                 }

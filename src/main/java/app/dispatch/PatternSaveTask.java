@@ -8,7 +8,7 @@ import app.reactive.ActionHandle;
 import app.util.AppHelper;
 import app.util.PatternImages;
 
-import settings.Prefs;
+import prefs.PrefsUtil;
 
 import android.content.Context;
 import android.content.Intent;
@@ -135,7 +135,7 @@ public final class PatternSaveTask implements ActionHandle {
                         // The watermark is drawn unless the "watermark" pref is true, and that
                         // pref defaults to false. For a 1000×1000 bitmap and a 100×50 mark, it
                         // lands at (880, 900).
-                        if (!Prefs.getBoolean(App.instance, "watermark", false)) {
+                        if (!PrefsUtil.getBoolean(App.instance, "watermark", false)) {
                             Canvas canvas2 = new Canvas(bitmap);
                             Bitmap decodeResource = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.ic_watermark);
                             canvas2.drawBitmap(decodeResource, bitmap.getWidth() - (decodeResource.getWidth() * 1.2f), bitmap.getHeight() - (decodeResource.getHeight() * 2.0f), null);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.widget.Toast;
 
 import app.dispatch.ListenerAdapter;
-import app.prefs.Prefs;
+import prefs.PrefsUtil;
 import app.reactive.AbstractSubscriber;
 
 import com.ixtafen.color.AnalyticsTracker;
@@ -54,8 +54,8 @@ public final class PublishSubscriber extends AbstractSubscriber<Response> {
                 Toast.makeText(presenter.context, R.string.publish_success, Toast.LENGTH_SHORT).show();
                 // Read, increment and write back; e.g. a stored 3 becomes 4. The same 4 is sent as
                 // the user property.
-                int publishCount = Prefs.getInt(presenter.context, 0, "publishCount") + 1;
-                Prefs.putInt(presenter.context, publishCount, "publishCount");
+                int publishCount = PrefsUtil.getInt(presenter.context, 0, "publishCount") + 1;
+                PrefsUtil.putInt(presenter.context, publishCount, "publishCount");
                 AnalyticsTracker.getInstance();
                 AnalyticsTracker.setUserProperty(publishCount, "latest_release");
                 // AI patterns get a prefix in the event, e.g. target "abc" is logged as "ai-abc".

@@ -24,7 +24,7 @@ import org.apache.commons.io.FileUtils;
 
 import app.model.SharePlatform;
 
-import app.util.Prefs;
+import prefs.PrefsUtil;
 
 /**
  * Finishes the export. In save mode it copies the image into the album; otherwise it opens a share
@@ -100,13 +100,13 @@ public final class ShareObserver extends AbstractSubscriber<Void> {
             startActivityLogged(fragment.getActivity(), chooser);
             FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(fragment.getActivity());
             Bundle bundle = new Bundle();
-            bundle.putString("uid", Prefs.getString(fragment.getActivity(), "lastUid", ""));
+            bundle.putString("uid", PrefsUtil.getString(fragment.getActivity(), "lastUid", ""));
             analytics.logEvent("share", bundle);
             MobclickAgent.onEvent(fragment.getActivity(), "share");
             // The flag is set before the 10 tickets are added, so the reward is given once per
             // install.
-            if (!Prefs.getBoolean(fragment.getActivity(), "firstShareGotReward", false)) {
-                Prefs.putBoolean(fragment.getActivity(), "firstShareGotReward", true);
+            if (!PrefsUtil.getBoolean(fragment.getActivity(), "firstShareGotReward", false)) {
+                PrefsUtil.putBoolean(fragment.getActivity(), "firstShareGotReward", true);
                 UserSession.getInstance(fragment.getActivity()).addTickets(10L);
             }
             return;

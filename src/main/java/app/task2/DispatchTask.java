@@ -57,7 +57,7 @@ import app.executor.OrderedExecutor;
 import org.json.JSONObject;
 
 import app.messaging.Dispatcher;
-import app.messaging.Logger;
+import logging.AppLogger;
 
 /**
  * One runnable that does one of many unrelated jobs, chosen by inlined. target and payload are
@@ -217,7 +217,7 @@ public final class DispatchTask implements Runnable {
                                 ((Runnable) payload).run();
                             } catch (Throwable e) {
                                 try {
-                                    Logger.log(EmptyContext.INSTANCE, e);
+                                    AppLogger.log(EmptyContext.INSTANCE, e);
                                 } catch (Throwable handlerError) {
                                     failure = handlerError;
                                     break;

@@ -27,7 +27,7 @@ import io.bidmachine.tracking.EventTrackerImpl;
 import io.bidmachine.utils.BMError;
 import io.bidmachine.utils.lazy.LazyValue;
 
-import prefs.Prefs;
+import prefs.PrefsUtil;
 
 import store.BatchQueue;
 import store.DocumentsView;
@@ -143,7 +143,7 @@ public final class DispatchAdapter
 			// value becomes its decimal string, e.g. 3 becomes "3", and is passed to putTimestamp
 			// with the current time.
 			String string = this.value + "";
-			Prefs.putTimestamp(System.currentTimeMillis(), string, context);
+			PrefsUtil.putTimestamp(System.currentTimeMillis(), string, context);
 		}
     }
 

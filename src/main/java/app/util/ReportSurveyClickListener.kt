@@ -8,7 +8,7 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.collections.IterableOps
-import app.prefs.Prefs
+import prefs.PrefsUtil
 import app.reactive.Pipeline
 import app.scheduling.UiScheduler
 import app.support.SubscribeAction
@@ -87,7 +87,7 @@ class ReportSurveyClickListener(
                     put("13th", item8Text)
                 }
                 // The completion flag is saved before the analytics event is logged.
-                Prefs.putBoolean(context, "IS_COMPLETE_SURVEY", true)
+                PrefsUtil.putBoolean(context, "IS_COMPLETE_SURVEY", true)
                 Analytics.getInstance().logEvent("survey", hashMapOf("target_key" to "submit_survey", "target_id" to answersArray.toString(), "other" to jsonItem.toString()))
             }
         }

@@ -1,7 +1,7 @@
 package encoder.core;
 
 import app.misc.ThemeSyncHelper;
-import common.Prefs;
+import prefs.PrefsUtil;
 
 public final class C40TextEncoder extends ThemeSyncHelper {
   public final int mode;
@@ -23,7 +23,7 @@ public final class C40TextEncoder extends ThemeSyncHelper {
           this.encodeCharToBuilder(ch, triplets);
           if (triplets.length() % 3 == 0) {
             ThemeSyncHelper.encodeTriplet(context, triplets);
-            if (Prefs.matchLength(context.position, 3, context.message) != 3) {
+            if (PrefsUtil.matchLength(context.position, 3, context.message) != 3) {
               context.encodingState = 0;
               break;
             }
@@ -117,7 +117,7 @@ public final class C40TextEncoder extends ThemeSyncHelper {
                 break appended;
               }
 
-              Prefs.checkCharacter(current);
+              PrefsUtil.checkCharacter(current);
               throw null;
             }
 

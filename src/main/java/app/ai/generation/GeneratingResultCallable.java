@@ -22,7 +22,7 @@ import java.util.concurrent.Callable;
 import org.apache.commons.io.IOUtils;
 
 import app.util.AppHelper;
-import settings.Prefs;
+import prefs.PrefsUtil;
 
 /**
  * Mode 0 saves a Pattern built from generatedBitmap and returns it. Any other mode writes a
@@ -69,7 +69,7 @@ public final class GeneratingResultCallable implements Callable {
                 canvas.drawColor(-1, PorterDuff.Mode.DST_OVER);
                 // The watermark is drawn unless the "watermark" preference is true; it defaults to
                 // false.
-                if (!Prefs.getBoolean(generatingActivity2, "watermark", false)) {
+                if (!PrefsUtil.getBoolean(generatingActivity2, "watermark", false)) {
                     Bitmap watermark = AppHelper.getWatermark(generatingActivity2, copy.getWidth());
                     // For a 1000x1000 image and a 100x50 watermark this draws at (880, 900): a 20
                     // px right margin and a 50 px bottom margin.

@@ -16,7 +16,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.ixtafen.color.util.Globals;
-import com.ixtafen.color.util.Prefs;
+import prefs.PrefsUtil;
 import com.ixtafen.color.util.Utils;
 import com.ixtafen.sdkx.AdResult;
 import com.ixtafen.sdkx.AdType;
@@ -74,8 +74,8 @@ public abstract class AdManager {
      * Call once: every call adds another activity callback and lifecycle observer.
      */
     public static void init(Context context) {
-        playCount = Prefs.getInt(context, "playCount");
-        int versionCode = Prefs.getInt(context, "versionCode");
+        playCount = PrefsUtil.getInt(context, "playCount");
+        int versionCode = PrefsUtil.getInt(context, "versionCode");
         // A stored versionCode of 0 (unset) or at least 67 allows ads. For example, 66 blocks
         // them.
         versionAllowed = versionCode <= 0 || versionCode >= 67;

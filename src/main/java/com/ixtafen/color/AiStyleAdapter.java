@@ -68,7 +68,7 @@ public final class AiStyleAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Photo2LineArtActivity$ItemAdapter$VH vh = new Photo2LineArtActivity$ItemAdapter$VH(activity.getLayoutInflater().inflate(R.layout.item_ai_cell, parent, false));
-        ButterKnife.a(vh.itemView, vh);
+        ButterKnife.bind(vh, vh.itemView);
         return vh;
     }
 }

@@ -54,7 +54,7 @@ public final class AiStyleAdapter2 extends RecyclerView.Adapter {
         // Must build this holder type, because onBindViewHolder casts to it.
         Doodle2MasterpieceActivity.ItemAdapter.VH vh = new Doodle2MasterpieceActivity.ItemAdapter.VH(activity.getLayoutInflater()
                 .inflate(R.layout.item_ai_cell, parent, false));
-        ButterKnife.a(vh.itemView, vh);
+        ButterKnife.bind(vh, vh.itemView);
         return vh;
     }
 }

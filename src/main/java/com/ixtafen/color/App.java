@@ -31,7 +31,7 @@ import realtimedb.RealtimeDatabase;
 import realtimedb.RealtimeDatabaseException;
 import special.SpecialArtStore;
 import startup.AppStartup;
-import util.PrefsReader;
+import prefs.PrefsUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -129,8 +129,8 @@ public class App extends Application {
             }
             FirebaseFirestore.c().e((new SettingsBuilder()).build());
 
-            InterstitialAds.failCount = PrefsReader.getInt(this, 0, "playCount");
-            int saved = PrefsReader.getInt(this, 0, "versionCode");
+            InterstitialAds.failCount = PrefsUtil.getInt(this, 0, "playCount");
+            int saved = PrefsUtil.getInt(this, 0, "versionCode");
             // Interstitials are enabled when no version code was saved (0) or the saved one is 67
             // or higher.
             InterstitialAds.enabled = (int) saved <= 0 || (int) saved >= 67;

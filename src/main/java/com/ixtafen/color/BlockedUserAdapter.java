@@ -35,7 +35,7 @@ public final class BlockedUserAdapter extends RecyclerView.Adapter<BlackListActi
 
         View content = com.applovin.impl.A_2.f(parent, R.layout.item_block_user, parent, false);
         BlackListActivity$Adapter$ViewHolder holder = new BlackListActivity$Adapter$ViewHolder(content);
-        ButterKnife.a(content, holder);
+        ButterKnife.bind(holder, content);
         return holder;
     }
 

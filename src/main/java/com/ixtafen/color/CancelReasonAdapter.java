@@ -69,7 +69,7 @@ public final class CancelReasonAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         SubRetrieveActivity.Adapter.ViewHolder vh = new SubRetrieveActivity.Adapter.ViewHolder(activity.getLayoutInflater()
                 .inflate(R.layout.item_sub_retrieve, parent, false));
-        ButterKnife.a(vh.itemView, vh);
+        ButterKnife.bind(vh, vh.itemView);
         return vh;
     }
 }

@@ -58,7 +58,7 @@ import com.ixtafen.color.inspiration.PostHolder;
 import com.ixtafen.color.util.AppConfig;
 import com.ixtafen.color.util.AppUtils;
 import com.ixtafen.color.util.BitmapLoader;
-import com.ixtafen.color.util.PreferenceHelper;
+import prefs.PrefsUtil;
 import com.ixtafen.color.util.SpanUtils;
 import com.ixtafen.color.widget.DoubleTapFrameLayout;
 import com.ixtafen.util.DebugLog;
@@ -606,7 +606,7 @@ public class CommentActivity extends BaseActivity implements CommentHost {
             // comments[3].
             this.headerOffset = hasHeader ? 0 : -1;
             isOwner = post.userUid.equals(session.getUid());
-            int versionCode = PreferenceHelper.getInt(activity, "versionCode");
+            int versionCode = PrefsUtil.getInt(activity, "versionCode");
             // A stored versionCode of 1 to 62 counts as legacy. 0 means the value was never stored
             // and is excluded.
             legacyVersion = versionCode > 0 && versionCode <= 62;

@@ -115,7 +115,7 @@ public final class CreationAdapter extends RecyclerView.Adapter {
         View view = com.applovin.impl.A_2.f(parent, layoutId, parent, false);
         CreationFragment$Adapter$VH viewHolder = new CreationFragment$Adapter$VH(view);
         // Binds the holder's annotated fields to the inflated view before the holder is returned.
-        ButterKnife.a(view, viewHolder);
+        ButterKnife.bind(viewHolder, view);
 
         return viewHolder;
     }

@@ -51,7 +51,7 @@ import com.ixtafen.color.share.ShareActivity;
 import com.ixtafen.color.util.AppConfig;
 import com.ixtafen.color.util.AppUtils;
 import com.ixtafen.color.util.BitmapLoader;
-import com.ixtafen.color.util.PreferenceHelper;
+import prefs.PrefsUtil;
 import com.ixtafen.color.util.SvgLoader;
 import com.ixtafen.color.util.WallpaperUtils;
 import com.ixtafen.color.widget.ContextMenu;
@@ -345,8 +345,8 @@ public class CreationFragment extends BaseFragement {
         // eligible resume always checks. It is advanced only after a response, so a failed call is
         // retried on the next resume.
         if (!purchaseChecking && System.currentTimeMillis() - lastPurchaseCheck >= 10 * 60 * 1000L && userManager.isVip(activity) && userManager.getVipType() == 0) {
-            String sku = PreferenceHelper.getString(activity, "BOUGHT_SKU");
-            final String token = PreferenceHelper.getString(activity, "BOUGHT_SKU_TOKEN");
+            String sku = PrefsUtil.getString(activity, "BOUGHT_SKU");
+            final String token = PrefsUtil.getString(activity, "BOUGHT_SKU_TOKEN");
             // Without both a stored SKU and token there is nothing to verify.
             if (!TextUtils.isEmpty(sku) && !TextUtils.isEmpty(token)) {
                 // Set before the thread starts so repeated resumes can't start a second check; the
@@ -371,9 +371,9 @@ public class CreationFragment extends BaseFragement {
                                 // An invalid purchase keeps the token as expired, blanks the
                                 // stored SKU and token so later checks stop at the emptiness test,
                                 // and removes VIP.
-                                PreferenceHelper.putString(activity, "EXPIRED_PURCHASE_TOKEN", token);
-                                PreferenceHelper.putString(activity, "BOUGHT_SKU", "");
-                                PreferenceHelper.putString(activity, "BOUGHT_SKU_TOKEN", "");
+                                PrefsUtil.putString(activity, "EXPIRED_PURCHASE_TOKEN", token);
+                                PrefsUtil.putString(activity, "BOUGHT_SKU", "");
+                                PrefsUtil.putString(activity, "BOUGHT_SKU_TOKEN", "");
                                 userManager.setVip(false);
                             }
                         } catch (Exception e) {

@@ -44,7 +44,7 @@ public final class CreatorSpaceAdapter extends RecyclerView.Adapter {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_create_ad, parent, false);
         CreatorSpaceFragment$Adapter2$VH holder = new CreatorSpaceFragment$Adapter2$VH(view);
         // Binds the holder's views right after inflation, before any bind call uses them.
-        ButterKnife.a(view, holder);
+        ButterKnife.bind(holder, view);
         return holder;
     }
 }

@@ -49,7 +49,7 @@ public final class CreatorSpaceAdapter2 extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(this.layoutId, viewGroup, false);
         CreatorSpaceFragment$Adapter$VH creatorSpaceFragment$Adapter$VH = new CreatorSpaceFragment$Adapter$VH(inflate);
-        ButterKnife.a(inflate, creatorSpaceFragment$Adapter$VH);
+        ButterKnife.bind(creatorSpaceFragment$Adapter$VH, inflate);
         return creatorSpaceFragment$Adapter$VH;
     }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import com.inapp.incolor.R;
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Fills the row fields from the item view and clears them again in unbind.
@@ -22,11 +22,11 @@ public class CreatorSpaceFragment$Adapter$VH_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.im = ViewBindingUtils.findRequiredViewAsType(source, R.id.im, "field 'im'", ImageView.class);
-    target.textView1 = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView( source, R.id.text1, "field 'textView1'"), R.id.text1, "field 'textView1'", TextView.class);
+    target.im = Utils.findRequiredViewAsType(source, R.id.im, "field 'im'", ImageView.class);
+    target.textView1 = Utils.castView(Utils.findRequiredView( source, R.id.text1, "field 'textView1'"), R.id.text1, "field 'textView1'", TextView.class);
     // text2 is looked up through butterknife.R, while the other ids come from the app's R.
-    target.textView2 = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView( source, butterknife.R.id.text2, "field 'textView2'"), butterknife.R.id.text2, "field 'textView2'", TextView.class);
-    target.container = ViewBindingUtils.findRequiredView( source, R.id.container, "field 'container'");
+    target.textView2 = Utils.castView(Utils.findRequiredView( source, butterknife.R.id.text2, "field 'textView2'"), butterknife.R.id.text2, "field 'textView2'", TextView.class);
+    target.container = Utils.findRequiredView( source, R.id.container, "field 'container'");
   }
 
   @Override

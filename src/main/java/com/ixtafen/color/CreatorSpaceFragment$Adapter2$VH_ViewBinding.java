@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import com.inapp.incolor.R;
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Fills imageView, textView and adBadge from the row view and clears them in unbind.
@@ -22,9 +22,9 @@ public class CreatorSpaceFragment$Adapter2$VH_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.adBadge = ViewBindingUtils.findRequiredView( source, R.id.ad_badge, "field 'adBadge'");
-    target.imageView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView( source, R.id.im, "field 'imageView'"), R.id.im, "field 'imageView'", ImageView.class);
-    target.textView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView( source, butterknife.R.id.text, "field 'textView'"), butterknife.R.id.text, "field 'textView'", TextView.class);
+    target.adBadge = Utils.findRequiredView( source, R.id.ad_badge, "field 'adBadge'");
+    target.imageView = Utils.castView(Utils.findRequiredView( source, R.id.im, "field 'imageView'"), R.id.im, "field 'imageView'", ImageView.class);
+    target.textView = Utils.castView(Utils.findRequiredView( source, butterknife.R.id.text, "field 'textView'"), butterknife.R.id.text, "field 'textView'", TextView.class);
   }
 
   @Override

@@ -76,7 +76,7 @@ public class CreatorSpaceFragment extends BaseFragment implements ItemClickListe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_creator_space, container, false);
-        unbinder = ButterKnife.a(view, this);
+        unbinder = ButterKnife.bind(this, view);
 
         boolean isTablet = getResources().getBoolean(R.bool.is_tab);
         DotsIndicator indicator = view.findViewById(R.id.dots_indicator);

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import com.inapp.incolor.R;
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's views and attaches the click listeners that call onClick.
@@ -27,27 +27,27 @@ public class CreatorSpaceFragment_ViewBinding implements Unbinder {
   public CreatorSpaceFragment_ViewBinding(CreatorSpaceFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = ViewBindingUtils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.recyclerView2 = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView( source, R.id.recyclerView2, "field 'recyclerView2'"), R.id.recyclerView2, "field 'recyclerView2'", RecyclerView.class);
-    target.recyclerView3 = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView( source, R.id.recyclerView3, "field 'recyclerView3'"), R.id.recyclerView3, "field 'recyclerView3'", RecyclerView.class);
-    View view = ViewBindingUtils.findRequiredView( source, R.id.diamond, "field 'diamond' and method 'onClick'");
-    target.diamond = ViewBindingUtils.castView(view, R.id.diamond, "field 'diamond'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView2 = Utils.castView(Utils.findRequiredView( source, R.id.recyclerView2, "field 'recyclerView2'"), R.id.recyclerView2, "field 'recyclerView2'", RecyclerView.class);
+    target.recyclerView3 = Utils.castView(Utils.findRequiredView( source, R.id.recyclerView3, "field 'recyclerView3'"), R.id.recyclerView3, "field 'recyclerView3'", RecyclerView.class);
+    View view = Utils.findRequiredView( source, R.id.diamond, "field 'diamond' and method 'onClick'");
+    target.diamond = Utils.castView(view, R.id.diamond, "field 'diamond'", TextView.class);
     // The clickable views are kept here so unbind can remove their listeners after the target's
     // fields are nulled.
     diamondView = view;
     // Indices 0, 1 and 2 of CreatorSpaceClickListener stand for diamond, free_try and remindCount.
     view.setOnClickListener(new CreatorSpaceClickListener(target, 0));
-    view = ViewBindingUtils.findRequiredView( source, R.id.free_try, "field 'freeTry' and method 'onClick'");
-    target.freeTry = ViewBindingUtils.castView(view, R.id.free_try, "field 'freeTry'", TextView.class);
+    view = Utils.findRequiredView( source, R.id.free_try, "field 'freeTry' and method 'onClick'");
+    target.freeTry = Utils.castView(view, R.id.free_try, "field 'freeTry'", TextView.class);
     freeTryView = view;
     view.setOnClickListener(new CreatorSpaceClickListener(target, 1));
-    view = ViewBindingUtils.findRequiredView( source, R.id.remindCount, "field 'remindCount' and method 'onClick'");
-    target.remindCount = ViewBindingUtils.castView(view, R.id.remindCount, "field 'remindCount'", TextView.class);
+    view = Utils.findRequiredView( source, R.id.remindCount, "field 'remindCount' and method 'onClick'");
+    target.remindCount = Utils.castView(view, R.id.remindCount, "field 'remindCount'", TextView.class);
     remindCountView = view;
     view.setOnClickListener(new CreatorSpaceClickListener(target, 2));
-    target.aiToolLabel = ViewBindingUtils.findRequiredView( source, R.id.ai_tool_label, "field 'aiToolLabel'");
-    target.freeToolLabel = ViewBindingUtils.findRequiredView( source, R.id.freeToolLabel, "field 'freeToolLabel'");
-    target.topBanner = ViewBindingUtils.findRequiredView( source, R.id.topBanner, "field 'topBanner'");
+    target.aiToolLabel = Utils.findRequiredView( source, R.id.ai_tool_label, "field 'aiToolLabel'");
+    target.freeToolLabel = Utils.findRequiredView( source, R.id.freeToolLabel, "field 'freeToolLabel'");
+    target.topBanner = Utils.findRequiredView( source, R.id.topBanner, "field 'topBanner'");
   }
 
   @Override

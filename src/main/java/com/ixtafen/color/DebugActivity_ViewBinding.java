@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 /**
  * Each binding keeps its target until unbind; a second unbind call throws instead of nulling the
@@ -17,8 +17,8 @@ public class DebugActivity_ViewBinding implements Unbinder {
   public DebugActivity_ViewBinding(DebugActivity target, View source) {
     this.target = target;
 
-    target.imageView = b_2.b(source, R.id.im, "field 'imageView'", ImageView.class);
-    target.textView = b_2.b(source, R.id.text, "field 'textView'", TextView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.im, "field 'imageView'", ImageView.class);
+    target.textView = Utils.findRequiredViewAsType(source, R.id.text, "field 'textView'", TextView.class);
   }
 
   @Override

@@ -16,7 +16,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixtafen.color.util.Globals;
-import com.ixtafen.color.util.Prefs;
+import prefs.PrefsUtil;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -48,7 +48,7 @@ public class DiaAdapter extends RecyclerView.Adapter<DiaAdapter.VH> {
         this.dialog = dialog;
         for (int i = 0; i < prices.length; i++) {
             // Cached price per product id. It may be null if never stored.
-            prices[i] = Prefs.getString(context, "price_" + Globals.productIds[i]);
+            prices[i] = PrefsUtil.getString(context, "price_" + Globals.productIds[i]);
         }
         purchaseReceiver = new BroadcastReceiver() {
             @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.UiThread;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 import butterknife.R;
 import butterknife.Unbinder;
 
@@ -22,9 +22,9 @@ public class Doodle2MasterpieceActivity$ItemAdapter$VH_ViewBinding implements Un
     this.target = target;
 
     // A required lookup throws, naming the field, if the layout lacks this id.
-    target.text = (TextView) ViewBindingUtils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
-    target.imageView = (ImageView) ViewBindingUtils.castView(
-        ViewBindingUtils.findRequiredView(source, com.inapp.incolor.R.id.img, "field 'imageView'"),
+    target.text = (TextView) Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
+    target.imageView = (ImageView) Utils.castView(
+        Utils.findRequiredView(source, com.inapp.incolor.R.id.img, "field 'imageView'"),
         com.inapp.incolor.R.id.img, "field 'imageView'", ImageView.class);
   }
 

@@ -63,7 +63,7 @@ public class Doodle2MasterpieceActivity extends DiamondSubActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_doodle_master);
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
         setupToolbar(toolbar);
         recyclerView.setAdapter(new AiStyleAdapter2(this));
         recyclerView.setItemAnimator(null);

@@ -62,7 +62,7 @@ public class FollowActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_follow);
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
         Intent intent = getIntent();
         // Defaults to followers when the extra is absent.
         boolean isFollower = intent.getBooleanExtra("EXTRA_FOLLOWER", true);

@@ -6,7 +6,7 @@ import androidx.annotation.UiThread;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.inapp.incolor.R;
@@ -22,11 +22,11 @@ public class FollowActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // A required lookup throws, naming the field, if the layout lacks the id.
-    target.recyclerView = (RecyclerView) ViewBindingUtils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.loadingIndicator = ViewBindingUtils.findRequiredView(source, R.id.loadingIndicator, "field 'loadingIndicator'");
-    target.error = ViewBindingUtils.findRequiredView(source, R.id.error, "field 'error'");
-    target.toolbar = (Toolbar) ViewBindingUtils.castView(
-        ViewBindingUtils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.recyclerView = (RecyclerView) Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.loadingIndicator = Utils.findRequiredView(source, R.id.loadingIndicator, "field 'loadingIndicator'");
+    target.error = Utils.findRequiredView(source, R.id.error, "field 'error'");
+    target.toolbar = (Toolbar) Utils.castView(
+        Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

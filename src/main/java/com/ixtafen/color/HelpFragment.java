@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ixtafen.color.util.AppConfig;
-import com.ixtafen.color.util.Logger;
+import logging.AppLogger;
 import com.ixtafen.color.color.ColorFragment;
 
 /**
@@ -115,7 +115,7 @@ public class HelpFragment extends BaseDialogFragment {
                                 @Override
                                 public void onGlobalLayout() {
                                     finalItemView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                                    Logger.error("w " + finalItemView.getWidth() + "x" + finalItemView.getHeight());
+                                    AppLogger.error("w " + finalItemView.getWidth() + "x" + finalItemView.getHeight());
                                 }
                             });
                         }

@@ -21,7 +21,7 @@ public class ImportActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_common);
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
         setupToolbar(toolbar);
 
         // The fragment is added only on first creation; after recreation the fragment manager

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 import androidx.appcompat.widget.Toolbar;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.facebook.login.widget.LoginButton;
@@ -26,18 +26,18 @@ public class LoginActivity_ViewBinding implements Unbinder {
     public LoginActivity_ViewBinding(LoginActivity target, View source) {
         super();
         this.target = target;
-        target.toolbar = (Toolbar) ViewBindingUtils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.loginButton = (LoginButton) ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.login_button, "field 'loginButton'"), R.id.login_button, "field 'loginButton'", LoginButton.class);
-        View view = ViewBindingUtils.findRequiredView(source, R.id.google_login, "field 'googleLogin' and method 'onClick'");
+        target.toolbar = (Toolbar) Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.loginButton = (LoginButton) Utils.castView(Utils.findRequiredView(source, R.id.login_button, "field 'loginButton'"), R.id.login_button, "field 'loginButton'", LoginButton.class);
+        View view = Utils.findRequiredView(source, R.id.google_login, "field 'googleLogin' and method 'onClick'");
         target.googleLogin = view;
         this.viewGoogleLogin = view;
         view.setOnClickListener(new LoginClickDelegate(target, 0));
-        view = ViewBindingUtils.findRequiredView(source, R.id.progress, "field 'progress' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.progress, "field 'progress' and method 'onClick'");
         target.progress = view;
         this.viewProgress = view;
         view.setOnClickListener(new LoginClickDelegate(target, 1));
-        view = ViewBindingUtils.findRequiredView(source, R.id.review_login, "field 'reviewLogin' and method 'onClick'");
-        target.reviewLogin = (TextView) ViewBindingUtils.castView(view, R.id.review_login, "field 'reviewLogin'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.review_login, "field 'reviewLogin' and method 'onClick'");
+        target.reviewLogin = (TextView) Utils.castView(view, R.id.review_login, "field 'reviewLogin'", TextView.class);
         this.viewReviewLogin = view;
         view.setOnClickListener(new LoginClickDelegate(target, 2));
     }

@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.inapp.incolor.R;
 
@@ -19,7 +19,7 @@ public class MoodActivity$Adapter$VH_ViewBinding implements Unbinder {
 		this.target = holder;
 
 		// Bind the views
-		holder.textView = (TextView) ViewBindingUtils.findRequiredViewAsType(view, R.id.textView, "field 'textView'", TextView.class);
+		holder.textView = (TextView) Utils.findRequiredViewAsType(view, R.id.textView, "field 'textView'", TextView.class);
 		// random is looked up without the required check, so it stays null when the layout lacks
 		// it.
 		holder.random = view.findViewById(R.id.random);

@@ -72,7 +72,7 @@ public class MoodActivity extends DiamondSubActivity {
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_mood);
-		ButterKnife.b(this);
+		ButterKnife.bind(this);
 		t(toolbar);
 
 		// Six columns on landscape tablets, three otherwise.

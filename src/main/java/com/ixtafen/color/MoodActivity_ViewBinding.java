@@ -6,7 +6,7 @@ import androidx.annotation.UiThread;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.inapp.incolor.R;
 
@@ -23,9 +23,9 @@ public class MoodActivity_ViewBinding extends DiamondSubActivity_ViewBinding {
 		this.target = activity;
 
 		// Bind the views
-		activity.toolbar = (Toolbar) ViewBindingUtils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-		View recyclerView = ViewBindingUtils.findRequiredView(view, R.id.recyclerView, "field 'recyclerView'");
-		activity.recyclerView = (RecyclerView) ViewBindingUtils.castView(recyclerView, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+		activity.toolbar = (Toolbar) Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+		View recyclerView = Utils.findRequiredView(view, R.id.recyclerView, "field 'recyclerView'");
+		activity.recyclerView = (RecyclerView) Utils.castView(recyclerView, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
 	}
 
 	@Override

@@ -80,7 +80,7 @@ public final class MoodAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = activity.getLayoutInflater().inflate(viewType == 0 ? R.layout.item_mood : R.layout.item_mood_label, parent, false);
         MoodActivity$Adapter$VH vh = new MoodActivity$Adapter$VH(view);
-        ButterKnife.a(view, vh);
+        ButterKnife.bind(vh, view);
         return vh;
     }
 

@@ -24,7 +24,7 @@ import database.DatabaseReference;
 import database.FirebaseDatabaseProvider;
 import logging.AppLogger;
 import app.model.NotificationRecord;
-import util.PrefsUtil;
+import prefs.PrefsUtil;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;

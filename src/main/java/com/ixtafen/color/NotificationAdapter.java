@@ -133,7 +133,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
         }
         View inflate = com.applovin.impl.A_2.f(viewGroup, i2, viewGroup, false);
         NotificationActivity$Adapter$ViewHolder notificationActivity$Adapter$ViewHolder = new NotificationActivity$Adapter$ViewHolder(inflate);
-        ButterKnife.a(inflate, notificationActivity$Adapter$ViewHolder);
+        ButterKnife.bind(notificationActivity$Adapter$ViewHolder, inflate);
         return notificationActivity$Adapter$ViewHolder;
     }
 }

@@ -22,10 +22,10 @@ public class PaletteActivity_ViewBinding implements Unbinder {
   public PaletteActivity_ViewBinding(PaletteActivity target, View source) {
     this.target = target;
 
-    target.toolbar = o.b_2.e(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.name = o.b_2.b(o.b_2.d(source, R.id.name, "field 'name'"), R.id.name, "field 'name'", EditText.class);
-    target.colorGroupLayout = o.b_2.b(o.b_2.d(source, R.id.color_group, "field 'colorGroupLayout'"), R.id.color_group, "field 'colorGroupLayout'", ColorGroupLayout.class);
-    target.colorPicker = o.b_2.b(o.b_2.d(source, R.id.color_picker, "field 'colorPicker'"), R.id.color_picker, "field 'colorPicker'", ColorPicker.class);
+    target.toolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.name = butterknife.internal.Utils.castView(butterknife.internal.Utils.findRequiredView(source, R.id.name, "field 'name'"), R.id.name, "field 'name'", EditText.class);
+    target.colorGroupLayout = butterknife.internal.Utils.castView(butterknife.internal.Utils.findRequiredView(source, R.id.color_group, "field 'colorGroupLayout'"), R.id.color_group, "field 'colorGroupLayout'", ColorGroupLayout.class);
+    target.colorPicker = butterknife.internal.Utils.castView(butterknife.internal.Utils.findRequiredView(source, R.id.color_picker, "field 'colorPicker'"), R.id.color_picker, "field 'colorPicker'", ColorPicker.class);
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.MenuItem;
 
-import prefs.Prefs;
+import prefs.PrefsUtil;
 
 public final class PaletteSaveListener implements MenuItem.OnMenuItemClickListener {
     public final PaletteActivity activity;
@@ -30,8 +30,8 @@ public final class PaletteSaveListener implements MenuItem.OnMenuItemClickListen
 
         // The stored palleteIdx rises by one on every save, after the result is set and before the
         // screen closes.
-        int paletteIndex = Prefs.getInt(activity, 0, "palleteIdx") + 1;
-        Prefs.putInt(activity, paletteIndex, "palleteIdx");
+        int paletteIndex = PrefsUtil.getInt(activity, 0, "palleteIdx") + 1;
+        PrefsUtil.putInt(activity, paletteIndex, "palleteIdx");
         activity.finish();
         return true;
     }

@@ -17,8 +17,8 @@ public class Photo2LineArtActivity$ItemAdapter$VH_ViewBinding implements Unbinde
     this.target = target;
 
     // The text id comes from butterknife.R, while the image id comes from the app's R.
-    target.text = o.b_2.e(source, R.id.text, "field 'text'", TextView.class);
-    target.imageView = o.b_2.b(o.b_2.d(source, com.inapp.incolor.R.id.img, "field 'imageView'"), com.inapp.incolor.R.id.img, "field 'imageView'", ImageView.class);
+    target.text = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
+    target.imageView = butterknife.internal.Utils.castView(butterknife.internal.Utils.findRequiredView(source, com.inapp.incolor.R.id.img, "field 'imageView'"), com.inapp.incolor.R.id.img, "field 'imageView'", ImageView.class);
   }
 
   @Override

@@ -19,10 +19,10 @@ public class Photo2LineArtActivity_ViewBinding extends DiamondSubActivity_ViewBi
     super(target, source);
     this.target = target;
 
-    target.toolbar = o.b_2.e(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.recyclerView = o.b_2.b(o.b_2.d(source, R.id.style_container, "field 'recyclerView'"), R.id.style_container, "field 'recyclerView'", RecyclerView.class);
-    target.im = o.b_2.b(o.b_2.d(source, R.id.im, "field 'im'"), R.id.im, "field 'im'", ImageView.class);
-    target.viewAnimator = o.b_2.b(o.b_2.d(source, R.id.viewAnimator, "field 'viewAnimator'"), R.id.viewAnimator, "field 'viewAnimator'", ViewAnimator.class);
+    target.toolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.recyclerView = butterknife.internal.Utils.castView(butterknife.internal.Utils.findRequiredView(source, R.id.style_container, "field 'recyclerView'"), R.id.style_container, "field 'recyclerView'", RecyclerView.class);
+    target.im = butterknife.internal.Utils.castView(butterknife.internal.Utils.findRequiredView(source, R.id.im, "field 'im'"), R.id.im, "field 'im'", ImageView.class);
+    target.viewAnimator = butterknife.internal.Utils.castView(butterknife.internal.Utils.findRequiredView(source, R.id.viewAnimator, "field 'viewAnimator'"), R.id.viewAnimator, "field 'viewAnimator'", ViewAnimator.class);
   }
 
   @Override

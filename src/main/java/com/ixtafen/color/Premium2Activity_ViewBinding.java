@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.inapp.incolor.R;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Fills each bound field of Premium2Activity from the inflated view by id. The quoted field name
@@ -24,17 +24,17 @@ public class Premium2Activity_ViewBinding implements Unbinder {
     public Premium2Activity_ViewBinding(Premium2Activity target, View source) {
         this.target = target;
 
-        target.text1 = ViewBindingUtils.findRequiredViewAsType(source, R.id.text1, "field 'text1'", TextView.class);
-        target.text2 = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, butterknife.R.id.text2, "field 'text2'"), butterknife.R.id.text2, "field 'text2'", TextView.class);
-        target.price = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.price, "field 'price'"), R.id.price, "field 'price'", TextView.class);
-        target.checkBox = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, com.bytedance.R.id.checkbox, "field 'checkBox'"), com.bytedance.R.id.checkbox, "field 'checkBox'", CheckBox.class);
-        target.viewAnimator = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.viewAnimator, "field 'viewAnimator'"), R.id.viewAnimator, "field 'viewAnimator'", ViewAnimator.class);
-        target.subscribeButton = ViewBindingUtils.findRequiredView(source, R.id.subscribe0, "field 'subscribeButton'");
-        target.title = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, butterknife.R.id.title, "field 'title'"), butterknife.R.id.title, "field 'title'", TextView.class);
-        target.trialDay3 = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.trial_day3, "field 'trialDay3'"), R.id.trial_day3, "field 'trialDay3'", TextView.class);
-        target.content = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, com.bytedance.R.id.content, "field 'content'"), com.bytedance.R.id.content, "field 'content'", TextView.class);
-        target.checkboxContainer = ViewBindingUtils.findRequiredView(source, R.id.checkboxContainer, "field 'checkboxContainer'");
-        target.close = ViewBindingUtils.findRequiredView(source, R.id.close, "field 'close'");
+        target.text1 = Utils.findRequiredViewAsType(source, R.id.text1, "field 'text1'", TextView.class);
+        target.text2 = Utils.castView(Utils.findRequiredView(source, butterknife.R.id.text2, "field 'text2'"), butterknife.R.id.text2, "field 'text2'", TextView.class);
+        target.price = Utils.castView(Utils.findRequiredView(source, R.id.price, "field 'price'"), R.id.price, "field 'price'", TextView.class);
+        target.checkBox = Utils.castView(Utils.findRequiredView(source, com.bytedance.R.id.checkbox, "field 'checkBox'"), com.bytedance.R.id.checkbox, "field 'checkBox'", CheckBox.class);
+        target.viewAnimator = Utils.castView(Utils.findRequiredView(source, R.id.viewAnimator, "field 'viewAnimator'"), R.id.viewAnimator, "field 'viewAnimator'", ViewAnimator.class);
+        target.subscribeButton = Utils.findRequiredView(source, R.id.subscribe0, "field 'subscribeButton'");
+        target.title = Utils.castView(Utils.findRequiredView(source, butterknife.R.id.title, "field 'title'"), butterknife.R.id.title, "field 'title'", TextView.class);
+        target.trialDay3 = Utils.castView(Utils.findRequiredView(source, R.id.trial_day3, "field 'trialDay3'"), R.id.trial_day3, "field 'trialDay3'", TextView.class);
+        target.content = Utils.castView(Utils.findRequiredView(source, com.bytedance.R.id.content, "field 'content'"), com.bytedance.R.id.content, "field 'content'", TextView.class);
+        target.checkboxContainer = Utils.findRequiredView(source, R.id.checkboxContainer, "field 'checkboxContainer'");
+        target.close = Utils.findRequiredView(source, R.id.close, "field 'close'");
     }
 
     @Override

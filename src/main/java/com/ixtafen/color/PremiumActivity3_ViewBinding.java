@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.inapp.incolor.R;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Fills each bound field of PremiumActivity3 from the inflated view by id. The quoted field name
@@ -25,42 +25,42 @@ public class PremiumActivity3_ViewBinding implements Unbinder {
     public PremiumActivity3_ViewBinding(PremiumActivity3 target, View source) {
         this.target = target;
 
-        target.title = ViewBindingUtils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'title'", TextView.class);
-        target.sorryPrice = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.sorry_price, "field 'sorryPrice'"), R.id.sorry_price, "field 'sorryPrice'", TextView.class);
-        target.title2 = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.title2, "field 'title2'"), R.id.title2, "field 'title2'", TextView.class);
-        target.discount = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.discount, "field 'discount'"), R.id.discount, "field 'discount'", TextView.class);
-        target.price = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.price, "field 'price'"), R.id.price, "field 'price'", TextView.class);
-        target.oldPrice = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.old_price, "field 'oldPrice'"), R.id.old_price, "field 'oldPrice'", TextView.class);
-        target.viewAnimator = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.viewAnimator, "field 'viewAnimator'"), R.id.viewAnimator, "field 'viewAnimator'", ViewAnimator.class);
-        target.limitImage = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.limitImage, "field 'limitImage'"), R.id.limitImage, "field 'limitImage'", ImageView.class);
-        target.limitImage2 = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.limitImage2, "field 'limitImage2'"), R.id.limitImage2, "field 'limitImage2'", ImageView.class);
+        target.title = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'title'", TextView.class);
+        target.sorryPrice = Utils.castView(Utils.findRequiredView(source, R.id.sorry_price, "field 'sorryPrice'"), R.id.sorry_price, "field 'sorryPrice'", TextView.class);
+        target.title2 = Utils.castView(Utils.findRequiredView(source, R.id.title2, "field 'title2'"), R.id.title2, "field 'title2'", TextView.class);
+        target.discount = Utils.castView(Utils.findRequiredView(source, R.id.discount, "field 'discount'"), R.id.discount, "field 'discount'", TextView.class);
+        target.price = Utils.castView(Utils.findRequiredView(source, R.id.price, "field 'price'"), R.id.price, "field 'price'", TextView.class);
+        target.oldPrice = Utils.castView(Utils.findRequiredView(source, R.id.old_price, "field 'oldPrice'"), R.id.old_price, "field 'oldPrice'", TextView.class);
+        target.viewAnimator = Utils.castView(Utils.findRequiredView(source, R.id.viewAnimator, "field 'viewAnimator'"), R.id.viewAnimator, "field 'viewAnimator'", ViewAnimator.class);
+        target.limitImage = Utils.castView(Utils.findRequiredView(source, R.id.limitImage, "field 'limitImage'"), R.id.limitImage, "field 'limitImage'", ImageView.class);
+        target.limitImage2 = Utils.castView(Utils.findRequiredView(source, R.id.limitImage2, "field 'limitImage2'"), R.id.limitImage2, "field 'limitImage2'", ImageView.class);
 
         // Order matters: index 0 week, 1 month, 2 year, matching the index computed in onClick.
-        target.checkBox = ViewBindingUtils.arrayOf(new CheckBox[] {
-                ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.checkbox1, "field 'checkBox'"), R.id.checkbox1, "field 'checkBox'", CheckBox.class),
-                ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.checkbox2, "field 'checkBox'"), R.id.checkbox2, "field 'checkBox'", CheckBox.class),
-                ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.checkbox3, "field 'checkBox'"), R.id.checkbox3, "field 'checkBox'", CheckBox.class)
+        target.checkBox = Utils.arrayOf(new CheckBox[] {
+                Utils.castView(Utils.findRequiredView(source, R.id.checkbox1, "field 'checkBox'"), R.id.checkbox1, "field 'checkBox'", CheckBox.class),
+                Utils.castView(Utils.findRequiredView(source, R.id.checkbox2, "field 'checkBox'"), R.id.checkbox2, "field 'checkBox'", CheckBox.class),
+                Utils.castView(Utils.findRequiredView(source, R.id.checkbox3, "field 'checkBox'"), R.id.checkbox3, "field 'checkBox'", CheckBox.class)
         });
 
         // Same order. Index 1 is the monthly row that onCreate shows only for three-sku lists.
-        target.containers = ViewBindingUtils.arrayOf(new View[] {
-                ViewBindingUtils.findRequiredView(source, R.id.week, "field 'containers'"),
-                ViewBindingUtils.findRequiredView(source, R.id.month, "field 'containers'"),
-                ViewBindingUtils.findRequiredView(source, R.id.year, "field 'containers'")
+        target.containers = Utils.arrayOf(new View[] {
+                Utils.findRequiredView(source, R.id.week, "field 'containers'"),
+                Utils.findRequiredView(source, R.id.month, "field 'containers'"),
+                Utils.findRequiredView(source, R.id.year, "field 'containers'")
         });
 
         // Index 0 weekly, 1 monthly, 2 annual, as onCreate fills them.
-        target.oldPrices = ViewBindingUtils.arrayOf(new TextView[] {
-                ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.old_price1, "field 'oldPrices'"), R.id.old_price1, "field 'oldPrices'", TextView.class),
-                ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.old_price2, "field 'oldPrices'"), R.id.old_price2, "field 'oldPrices'", TextView.class),
-                ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.old_price3, "field 'oldPrices'"), R.id.old_price3, "field 'oldPrices'", TextView.class)
+        target.oldPrices = Utils.arrayOf(new TextView[] {
+                Utils.castView(Utils.findRequiredView(source, R.id.old_price1, "field 'oldPrices'"), R.id.old_price1, "field 'oldPrices'", TextView.class),
+                Utils.castView(Utils.findRequiredView(source, R.id.old_price2, "field 'oldPrices'"), R.id.old_price2, "field 'oldPrices'", TextView.class),
+                Utils.castView(Utils.findRequiredView(source, R.id.old_price3, "field 'oldPrices'"), R.id.old_price3, "field 'oldPrices'", TextView.class)
         });
 
         // Same order as oldPrices, so each row's old and new price share an index.
-        target.prices = ViewBindingUtils.arrayOf(new TextView[] {
-                ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.price1, "field 'prices'"), R.id.price1, "field 'prices'", TextView.class),
-                ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.price2, "field 'prices'"), R.id.price2, "field 'prices'", TextView.class),
-                ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.price3, "field 'prices'"), R.id.price3, "field 'prices'", TextView.class)
+        target.prices = Utils.arrayOf(new TextView[] {
+                Utils.castView(Utils.findRequiredView(source, R.id.price1, "field 'prices'"), R.id.price1, "field 'prices'", TextView.class),
+                Utils.castView(Utils.findRequiredView(source, R.id.price2, "field 'prices'"), R.id.price2, "field 'prices'", TextView.class),
+                Utils.castView(Utils.findRequiredView(source, R.id.price3, "field 'prices'"), R.id.price3, "field 'prices'", TextView.class)
         });
     }
 

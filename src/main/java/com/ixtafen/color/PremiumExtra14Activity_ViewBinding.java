@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.inapp.incolor.R;
 
-import viewbinding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds day2 and day3 of PremiumExtra14Activity. unbind() clears both and throws if it is called
@@ -21,9 +21,9 @@ public class PremiumExtra14Activity_ViewBinding implements Unbinder {
     @UiThread
     public PremiumExtra14Activity_ViewBinding(PremiumExtra14Activity target, View source) {
         this.target = target;
-        target.day2 = (TextView) ViewBindingUtils.findRequiredViewAsType(source, R.id.day2, "field 'day2'", TextView.class);
+        target.day2 = (TextView) Utils.findRequiredViewAsType(source, R.id.day2, "field 'day2'", TextView.class);
         // day3 must be a TextView in the layout, or the cast during binding fails.
-        target.day3 = (TextView) ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.day3, "field 'day3'"), R.id.day3, "field 'day3'", TextView.class);
+        target.day3 = (TextView) Utils.castView(Utils.findRequiredView(source, R.id.day3, "field 'day3'"), R.id.day3, "field 'day3'", TextView.class);
     }
 
     @Override

@@ -87,7 +87,7 @@ public final class ProfileLinkAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ProfileEditActivity.Adapter.VH vh = new ProfileEditActivity.Adapter.VH(activity.getLayoutInflater().inflate(viewType == 0 ? R.layout.item_profile_link
                 : R.layout.item_profile_link_add, parent, false));
-        ButterKnife.a(vh.itemView, vh);
+        ButterKnife.bind(vh, vh.itemView);
         return vh;
     }
 }

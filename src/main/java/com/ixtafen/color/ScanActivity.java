@@ -29,7 +29,7 @@ import com.ixtafen.color.model.Artwork;
 import com.ixtafen.color.util.AppConfig;
 import com.ixtafen.color.util.FileUtils;
 import com.ixtafen.color.util.ImageSplitter;
-import com.ixtafen.color.util.Logger;
+import logging.AppLogger;
 import com.ixtafen.color.util.MathUtils;
 import com.ixtafen.color.photo.PhotoActivity;
 import com.ixtafen.color.widget.CameraPreview;
@@ -179,7 +179,7 @@ public class ScanActivity extends AppCompatActivity implements TextureView.Surfa
             } else {
                 bitmap = BitmapFactory.decodeFile(path, options);
             }
-            Logger.info(String.format("origin %dx%d, final %dx%d", options.outWidth, options.outHeight, bitmap.getWidth(), bitmap.getHeight()));
+            AppLogger.info(String.format("origin %dx%d, final %dx%d", options.outWidth, options.outHeight, bitmap.getWidth(), bitmap.getHeight()));
 
             // Only camera shots are kept as tempFile. onDestroy deletes that file. Gallery files
             // are left in place.

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.R;
 import butterknife.Unbinder;
 
-import viewbinding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the holder's optional views by id. A field whose view is absent from the layout stays
@@ -25,16 +25,16 @@ public class SearchFragment$Adapter$ViewHolder_ViewBinding implements Unbinder {
 
         // text and text2 resolve their ids from butterknife.R, while the other fields use the
         // app's R.
-        target.text = (TextView) ViewBindingUtils.findOptionalViewAsType(source, R.id.text, "field 'text'", TextView.class);
-        target.text2 = ViewBindingUtils.castView(source.findViewById(R.id.text2), R.id.text2, "field 'text2'", TextView.class);
+        target.text = (TextView) Utils.findOptionalViewAsType(source, R.id.text, "field 'text'", TextView.class);
+        target.text2 = Utils.castView(source.findViewById(R.id.text2), R.id.text2, "field 'text2'", TextView.class);
         target.delete = source.findViewById(com.inapp.incolor.R.id.delete);
         target.container = source.findViewById(com.inapp.incolor.R.id.container);
-        target.im = ViewBindingUtils.castView(source.findViewById(com.inapp.incolor.R.id.im), com.inapp.incolor.R.id.im, "field 'im'", ImageView.class);
-        target.vip = ViewBindingUtils.castView(source.findViewById(com.inapp.incolor.R.id.vip), com.inapp.incolor.R.id.vip, "field 'vip'", ImageView.class);
-        target.type = ViewBindingUtils.castView(source.findViewById(com.inapp.incolor.R.id.type), com.inapp.incolor.R.id.type, "field 'type'", ImageView.class);
-        target.constraintLayout = ViewBindingUtils.castView(source.findViewById(com.inapp.incolor.R.id.constraint), com.inapp.incolor.R.id.constraint, "field 'constraintLayout'", ConstraintLayout.class);
+        target.im = Utils.castView(source.findViewById(com.inapp.incolor.R.id.im), com.inapp.incolor.R.id.im, "field 'im'", ImageView.class);
+        target.vip = Utils.castView(source.findViewById(com.inapp.incolor.R.id.vip), com.inapp.incolor.R.id.vip, "field 'vip'", ImageView.class);
+        target.type = Utils.castView(source.findViewById(com.inapp.incolor.R.id.type), com.inapp.incolor.R.id.type, "field 'type'", ImageView.class);
+        target.constraintLayout = Utils.castView(source.findViewById(com.inapp.incolor.R.id.constraint), com.inapp.incolor.R.id.constraint, "field 'constraintLayout'", ConstraintLayout.class);
         target.more = source.findViewById(com.inapp.incolor.R.id.more);
-        target.follow = ViewBindingUtils.castView(source.findViewById(com.inapp.incolor.R.id.follow), com.inapp.incolor.R.id.follow, "field 'follow'", TextView.class);
+        target.follow = Utils.castView(source.findViewById(com.inapp.incolor.R.id.follow), com.inapp.incolor.R.id.follow, "field 'follow'", TextView.class);
     }
 
     @Override

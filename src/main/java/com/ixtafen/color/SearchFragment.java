@@ -168,7 +168,7 @@ public class SearchFragment extends BaseFragment {
         // Cleared here so onResume only applies user states recorded after this view was created.
         AppGlobals.AppConfig.cacheMapB.clear();
         View view = inflater.inflate(R.layout.activity_search_new, container, false);
-        unbinder = ButterKnife.a(view, this);
+        unbinder = ButterKnife.bind(this, view);
         activity = getActivity();
         subscriptionManager = UserSession.getInstance(activity);
         // Captured once so onResume can detect a subscription bought while the screen was away.

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.inapp.incolor.R;
 
-import viewbinding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Each clickable view is kept in its own field so unbind can detach its listener. The
@@ -33,37 +33,37 @@ public class SearchFragment_ViewBinding implements Unbinder {
     public SearchFragment_ViewBinding(SearchFragment target, View source) {
         this.target = target;
 
-        target.recyclerView = ViewBindingUtils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
         View view;
-        view = ViewBindingUtils.findRequiredView(source, R.id.delete, "field 'delete' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.delete, "field 'delete' and method 'onClick'");
         target.delete = view;
         deleteView = view;
         view.setOnClickListener(new FragmentClickForwarder(target, 0));
-        target.emptyContainer = ViewBindingUtils.findRequiredView(source, R.id.emptyContainer, "field 'emptyContainer'");
-        target.empty = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.empty, "field 'empty'"), R.id.empty, "field 'empty'", TextView.class);
+        target.emptyContainer = Utils.findRequiredView(source, R.id.emptyContainer, "field 'emptyContainer'");
+        target.empty = Utils.castView(Utils.findRequiredView(source, R.id.empty, "field 'empty'"), R.id.empty, "field 'empty'", TextView.class);
         // The radioGroup field is bound to R.id.group, while R.id.radioGroup goes to
         // radioGroupContainer.
-        target.radioGroup = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.group, "field 'radioGroup'"), R.id.group, "field 'radioGroup'", RadioGroup.class);
-        target.radioGroupContainer = ViewBindingUtils.findRequiredView(source, R.id.radioGroup, "field 'radioGroupContainer'");
-        target.subscribe2 = ViewBindingUtils.findRequiredView(source, R.id.subscribe2, "field 'subscribe2'");
-        target.search = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.search, "field 'search'"), R.id.search, "field 'search'", EditText.class);
-        view = ViewBindingUtils.findRequiredView(source, R.id.back, "field 'back' and method 'onClick'");
+        target.radioGroup = Utils.castView(Utils.findRequiredView(source, R.id.group, "field 'radioGroup'"), R.id.group, "field 'radioGroup'", RadioGroup.class);
+        target.radioGroupContainer = Utils.findRequiredView(source, R.id.radioGroup, "field 'radioGroupContainer'");
+        target.subscribe2 = Utils.findRequiredView(source, R.id.subscribe2, "field 'subscribe2'");
+        target.search = Utils.castView(Utils.findRequiredView(source, R.id.search, "field 'search'"), R.id.search, "field 'search'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onClick'");
         target.back = view;
         backView = view;
         view.setOnClickListener(new FragmentClickForwarder(target, 1));
-        view = ViewBindingUtils.findRequiredView(source, R.id.create, "field 'create' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.create, "field 'create' and method 'onClick'");
         target.create = view;
         createView = view;
         view.setOnClickListener(new FragmentClickForwarder(target, 2));
-        view = ViewBindingUtils.findRequiredView(source, R.id.loadingIndicator, "field 'loadingIndicator' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.loadingIndicator, "field 'loadingIndicator' and method 'onClick'");
         target.loadingIndicator = view;
         loadingView = view;
         view.setOnClickListener(new FragmentClickForwarder(target, 3));
-        target.subscribeText = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.subscribeText, "field 'subscribeText'"), R.id.subscribeText, "field 'subscribeText'", TextView.class);
-        view = ViewBindingUtils.findRequiredView(source, R.id.action, "method 'onClick'");
+        target.subscribeText = Utils.castView(Utils.findRequiredView(source, R.id.subscribeText, "field 'subscribeText'"), R.id.subscribeText, "field 'subscribeText'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.action, "method 'onClick'");
         actionView = view;
         view.setOnClickListener(new FragmentClickForwarder(target, 4));
-        view = ViewBindingUtils.findRequiredView(source, R.id.mask, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.mask, "method 'onClick'");
         maskView = view;
         view.setOnClickListener(new FragmentClickForwarder(target, 5));
     }

@@ -18,7 +18,7 @@ public class SettingActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_common);
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
         setupToolbar(toolbar);
 
         // Added only on first creation. On restore the fragment manager brings back the existing

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.UiThread;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -19,8 +19,8 @@ public class SplashActivity_ViewBinding implements Unbinder {
   @UiThread
   public SplashActivity_ViewBinding(SplashActivity target, View source) {
     this.target = target;
-    target.bottomText = ViewBindingUtils.findRequiredView(source, R.id.bottomText, "field 'bottomText'");
-    target.videoView = (MyVideoView)ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.video, "field 'videoView'"), R.id.video, "field 'videoView'", MyVideoView.class);
+    target.bottomText = Utils.findRequiredView(source, R.id.bottomText, "field 'bottomText'");
+    target.videoView = (MyVideoView)Utils.castView(Utils.findRequiredView(source, R.id.video, "field 'videoView'"), R.id.video, "field 'videoView'", MyVideoView.class);
   }
 
   /**

@@ -3,7 +3,7 @@ package com.ixtafen.color;
 import android.os.Handler;
 import android.view.View;
 
-import prefs.Prefs;
+import prefs.PrefsUtil;
 
 /**
  * Fades in the bottom text, marks the first launch as done, then schedules the next step.
@@ -24,7 +24,7 @@ public final class SplashRunnable implements Runnable {
         activity.bottomText.setAlpha(0.0f);
         activity.bottomText.animate().alpha(1.0f).start();
         UserSession.getInstance(activity);
-        Prefs.putBoolean(activity, "firstTime", false);
+        PrefsUtil.putBoolean(activity, "firstTime", false);
         // The delay is the fade duration plus one second. For example, a 300 ms fade schedules the
         // next step after 1300 ms.
         handler.postDelayed(new TaskRunnable(this, 2), activity.bottomText.animate().getDuration() + 1000L);

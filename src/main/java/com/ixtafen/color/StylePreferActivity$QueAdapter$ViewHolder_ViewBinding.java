@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.UiThread;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import butterknife.R;
 import butterknife.Unbinder;
@@ -21,8 +21,8 @@ public class StylePreferActivity$QueAdapter$ViewHolder_ViewBinding implements Un
   public StylePreferActivity$QueAdapter$ViewHolder_ViewBinding(StylePreferActivity$QueAdapter$ViewHolder target,
       View source) {
     this.target = target;
-    target.textView = (TextView)ViewBindingUtils.findRequiredViewAsType(source, R.id.text, "field 'textView'", TextView.class);
-    target.checkbox = (CheckBox)ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, com.bytedance.R.id.checkbox, "field 'checkbox'"), com.bytedance.R.id.checkbox, "field 'checkbox'", CheckBox.class);
+    target.textView = (TextView)Utils.findRequiredViewAsType(source, R.id.text, "field 'textView'", TextView.class);
+    target.checkbox = (CheckBox)Utils.castView(Utils.findRequiredView(source, com.bytedance.R.id.checkbox, "field 'checkbox'"), com.bytedance.R.id.checkbox, "field 'checkbox'", CheckBox.class);
   }
 
   /**

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.UiThread;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -22,8 +22,8 @@ public class StylePreferActivity$ViewHolder_ViewBinding implements Unbinder {
   public StylePreferActivity$ViewHolder_ViewBinding(StylePreferActivity.ViewHolder target,
       View source) {
     this.target = target;
-    target.im = (ImageView)ViewBindingUtils.findOptionalViewAsType(source, R.id.im, "field 'im'", ImageView.class);
-    target.textView = (CheckedTextView)ViewBindingUtils.castView(source.findViewById(R.id.textView), R.id.textView, "field 'textView'", CheckedTextView.class);
+    target.im = (ImageView)Utils.findOptionalViewAsType(source, R.id.im, "field 'im'", ImageView.class);
+    target.textView = (CheckedTextView)Utils.castView(source.findViewById(R.id.textView), R.id.textView, "field 'textView'", CheckedTextView.class);
     target.select = source.findViewById(R.id.select);
   }
 

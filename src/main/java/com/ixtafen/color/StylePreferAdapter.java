@@ -141,7 +141,7 @@ public final class StylePreferAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         int layoutId = viewType == 1 ? R.layout.item_style_prefer_image2 : R.layout.item_style_prefer_image;
         StylePreferActivity.ViewHolder vh = new StylePreferActivity.ViewHolder(activity.getLayoutInflater().inflate(layoutId, parent, false));
-        ButterKnife.a(vh.itemView, vh);
+        ButterKnife.bind(vh, vh.itemView);
         return vh;
     }
 

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.R;
 import butterknife.Unbinder;
 
-import bindings.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's views when created and clears them in unbind.
@@ -23,9 +23,9 @@ public class SubRetrieveActivity$Adapter$ViewHolder_ViewBinding implements Unbin
 
     // The three ids come from different R classes, so a renamed layout id must be changed in its
     // own class.
-    target.textView = ViewBindingUtils.findRequiredViewAsType(source, R.id.text, "field 'textView'", TextView.class);
-    target.emoji = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, com.inapp.incolor.R.id.emoji, "field 'emoji'"), com.inapp.incolor.R.id.emoji, "field 'emoji'", TextView.class);
-    target.checkbox = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, com.bytedance.R.id.checkbox, "field 'checkbox'"), com.bytedance.R.id.checkbox, "field 'checkbox'", CheckBox.class);
+    target.textView = Utils.findRequiredViewAsType(source, R.id.text, "field 'textView'", TextView.class);
+    target.emoji = Utils.castView(Utils.findRequiredView(source, com.inapp.incolor.R.id.emoji, "field 'emoji'"), com.inapp.incolor.R.id.emoji, "field 'emoji'", TextView.class);
+    target.checkbox = Utils.castView(Utils.findRequiredView(source, com.bytedance.R.id.checkbox, "field 'checkbox'"), com.bytedance.R.id.checkbox, "field 'checkbox'", CheckBox.class);
   }
 
   @Override

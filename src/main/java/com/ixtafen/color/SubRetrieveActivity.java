@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import storage.Prefs;
+import prefs.PrefsUtil;
 import com.inapp.incolor.R;
 import com.safedk.android.utils.Logger;
 
@@ -51,11 +51,11 @@ public class SubRetrieveActivity extends AppCompatActivity {
         // Zero or one recorded subscription counts as a first buy, so only a second or later
         // purchase gets the 7off offers.
         boolean firstBuy = subInst <= 1;
-        String sku = Prefs.getString(this, "BOUGHT_SKU", "");
+        String sku = PrefsUtil.getString(this, "BOUGHT_SKU", "");
         // An empty primary SKU falls back to the backup; if both are empty, sku stays "" and the
         // weekly offers are used.
         if (TextUtils.isEmpty(sku)) {
-            sku = Prefs.getString(this, "BOUGHT_SKU_BACKUP", "");
+            sku = PrefsUtil.getString(this, "BOUGHT_SKU_BACKUP", "");
         }
         boolean isYear = sku.contains("year") || sku.contains("annual");
         // Exact match only, unlike the substring test for yearly SKUs.

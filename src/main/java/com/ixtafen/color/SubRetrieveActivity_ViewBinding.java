@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import bindings.ViewBindingUtils;
+import butterknife.internal.Utils;
 import com.inapp.incolor.R;
 
 /**
@@ -22,8 +22,8 @@ public class SubRetrieveActivity_ViewBinding implements Unbinder {
   public SubRetrieveActivity_ViewBinding(SubRetrieveActivity target, View source) {
     this.target = target;
 
-    target.button = ViewBindingUtils.findRequiredViewAsType(source, R.id.button, "field 'button'", Button.class);
-    target.recyclerView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.button = Utils.findRequiredViewAsType(source, R.id.button, "field 'button'", Button.class);
+    target.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

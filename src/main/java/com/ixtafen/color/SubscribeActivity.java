@@ -41,8 +41,8 @@ import app.reactive.Subscription;
 import reactive.TaskFactory;
 import rx.schedulers.Schedulers;
 import scheduler.MainThreadScheduler;
-import storage.PrefsEditor;
-import util.PrefsUtil;
+import prefs.PrefsUtil;
+import prefs.PrefsUtil;
 
 /**
  * Abstract base for screens that can buy. Every instance shares one static PurchaseManager and
@@ -352,7 +352,7 @@ public abstract class SubscribeActivity extends BaseActivity
             SharedPreferences sharedPreferences = applicationContext.getSharedPreferences(".billing", 0);
             // The billing_id is generated once and then persisted.
             if (TextUtils.isEmpty(sharedPreferences.getString("billing_id", ""))) {
-                PrefsEditor.putString(sharedPreferences, "billing_id", UUID.randomUUID().toString());
+                PrefsUtil.putString(sharedPreferences, "billing_id", UUID.randomUUID().toString());
             }
             PreferenceManager.getDefaultSharedPreferences(applicationContext);
             VerifyPurchaseUtil verifyUtil = VerifyPurchaseUtil.getInstance().setMaxVerifyTime(15)

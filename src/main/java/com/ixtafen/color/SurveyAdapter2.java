@@ -76,7 +76,7 @@ public final class SurveyAdapter2 extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         StylePreferActivity$QueAdapter$ViewHolder viewHolder2 = new StylePreferActivity$QueAdapter$ViewHolder(this.activity.getLayoutInflater().inflate(R.layout.item_start_survey, viewGroup, false));
-        ButterKnife.a(viewHolder2.itemView, viewHolder2);
+        ButterKnife.bind(viewHolder2, viewHolder2.itemView);
         return viewHolder2;
     }
 }

@@ -21,7 +21,7 @@ import com.ixtafen.color.data.Work;
 import com.ixtafen.color.util.BitmapUtils;
 import com.ixtafen.color.util.PrefsUtils;
 import com.ixtafen.color.util.Utils;
-import com.ixtafen.util.Logger;
+import logging.AppLogger;
 import com.ixtafen.util.NetworkUtils;
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -145,11 +145,11 @@ public class SyncService extends Service implements Application.ActivityLifecycl
         // Without any one of the Firebase handles no action can run. START_NOT_STICKY keeps the
         // system from recreating the service for this command.
         if (storage == null || database == null || auth == null) {
-            Logger.warn(logTag, "firebase not available, upload abort");
+            AppLogger.warn(logTag, "firebase not available, upload abort");
             return START_NOT_STICKY;
         }
         if (intent == null) {
-            Logger.warn(logTag, "intent null");
+            AppLogger.warn(logTag, "intent null");
             return START_NOT_STICKY;
         }
         // Wi-Fi-only defaults to true, so mobile data is used only after the preference is
@@ -158,32 +158,32 @@ public class SyncService extends Service implements Application.ActivityLifecycl
         ConnectivityManager connMgr = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
         if (networkInfo == null || !networkInfo.isConnected()) {
-            Logger.warn(logTag, "no network");
+            AppLogger.warn(logTag, "no network");
             return START_NOT_STICKY;
         } else if (syncWifiOnly && networkInfo.getType() != ConnectivityManager.TYPE_WIFI) {
-            Logger.warn(logTag, "no wifi");
+            AppLogger.warn(logTag, "no wifi");
             return START_NOT_STICKY;
         }
         final String action = intent.getAction();
-        Logger.debug(logTag, "onStartCommand " + action);
+        AppLogger.debug(logTag, "onStartCommand " + action);
 
         // Uploads are not queued here. They wait in pendingUploads until onActivityStopped moves
         // them into uploadQueue.
         if ("ACTION_UPLOAD".equals(action)) {
             Pattern pattern = intent.getParcelableExtra("EXTRA_PATTERN");
             if (pattern == null) {
-                Logger.warn(logTag, "pattern null");
+                AppLogger.warn(logTag, "pattern null");
             } else {
                 // Any earlier pending upload or download for the same uid is dropped, so only this
                 // request remains.
                 removePending(pattern.getUid());
                 pendingUploads.add(pattern);
-                Logger.debug(logTag, "sync upload enqueue pattern uid:" + pattern.getUid());
+                AppLogger.debug(logTag, "sync upload enqueue pattern uid:" + pattern.getUid());
             }
         } else if ("ACTION_DOWNLOAD".equals(action)) {
             String uid = currentUserId();
             if (uid == null) {
-                Logger.warn(logTag, "user uid null download abort");
+                AppLogger.warn(logTag, "user uid null download abort");
                 return START_NOT_STICKY;
             }
             com.google.firebase.database.e_2 userReference = database.b().a("users").a(uid);
@@ -191,12 +191,12 @@ public class SyncService extends Service implements Application.ActivityLifecycl
                 @Override
                 public void onDataChange(com.google.firebase.database.b_2 dataSnapshot) {
                     if (dataSnapshot.b() == null) {
-                        Logger.warnNoTag("no user data");
+                        AppLogger.warnNoTag("no user data");
                         return;
                     }
                     UserData userData = dataSnapshot.a(UserData.class);
                     if (userData.works == null || userData.works.size() <= 0) {
-                        Logger.warnNoTag("no works");
+                        AppLogger.warnNoTag("no works");
                         return;
                     }
 
@@ -211,25 +211,25 @@ public class SyncService extends Service implements Application.ActivityLifecycl
                         if (pattern == null || pattern.getUpdatedAt() < work.updatedAt) {
                             pendingDownloads.add(work);
                             hasWork = true;
-                            Logger.debug(logTag, "sync download enqueue pattern uid:" + work.uid);
+                            AppLogger.debug(logTag, "sync download enqueue pattern uid:" + work.uid);
                         }
                     }
                     if (!hasWork) {
-                        Logger.debug(logTag, "no work enqueue");
+                        AppLogger.debug(logTag, "no work enqueue");
                     }
                     realm.close();
                 }
 
                 @Override
                 public void onCancelled(com.google.firebase.database.c_2 databaseError) {
-                    Logger.warn(logTag, "database cancel");
+                    AppLogger.warn(logTag, "database cancel");
                 }
             });
         } else if ("ACTION_DELETE".equals(action)) {
             String uid = currentUserId();
             final Pattern pattern = intent.getParcelableExtra("EXTRA_PATTERN");
             if (uid == null || pattern == null) {
-                Logger.warn(logTag, "delete abort uid:" + uid + ", pattern:" + pattern);
+                AppLogger.warn(logTag, "delete abort uid:" + uid + ", pattern:" + pattern);
                 return START_NOT_STICKY;
             }
             // Only pending transfers are cancelled; entries already in a queue still run.
@@ -240,12 +240,12 @@ public class SyncService extends Service implements Application.ActivityLifecycl
                 @Override
                 public void onDataChange(com.google.firebase.database.b_2 dataSnapshot) {
                     if (dataSnapshot.b() == null) {
-                        Logger.warnNoTag("no user data");
+                        AppLogger.warnNoTag("no user data");
                         return;
                     }
                     UserData userData = dataSnapshot.a(UserData.class);
                     if (userData.works == null || userData.works.size() <= 0) {
-                        Logger.warnNoTag("no works");
+                        AppLogger.warnNoTag("no works");
                         return;
                     }
                     boolean changed = false;
@@ -265,7 +265,7 @@ public class SyncService extends Service implements Application.ActivityLifecycl
                                     .a(new com.google.android.gms.c.a_2<Void>() {
                                         @Override
                                         public void a(com.google.android.gms.c.e_2<Void> task) {
-                                            Logger.debug(logTag, "delete " + s + " complete success:" + task.b());
+                                            AppLogger.debug(logTag, "delete " + s + " complete success:" + task.b());
                                         }
                                     });
                             it.remove();
@@ -273,7 +273,7 @@ public class SyncService extends Service implements Application.ActivityLifecycl
                     }
                     // The user record is written back only when at least one work was removed.
                     if (!changed) {
-                        Logger.debug(logTag, "no change");
+                        AppLogger.debug(logTag, "no change");
                         return;
                     }
                     // The record's timestamp moves forward with the removal, so it reflects this
@@ -282,14 +282,14 @@ public class SyncService extends Service implements Application.ActivityLifecycl
                     userRef.a(userData).a(new com.google.android.gms.c.a_2<Void>() {
                         @Override
                         public void a(com.google.android.gms.c.e_2<Void> task) {
-                            Logger.debug(logTag, "delete pattern complete success:" + task.b());
+                            AppLogger.debug(logTag, "delete pattern complete success:" + task.b());
                         }
                     });
                 }
 
                 @Override
                 public void onCancelled(com.google.firebase.database.c_2 databaseError) {
-                    Logger.warn(logTag, "database cancel");
+                    AppLogger.warn(logTag, "database cancel");
                 }
             });
         }
@@ -347,7 +347,7 @@ public class SyncService extends Service implements Application.ActivityLifecycl
      */
     private void downloadPattern(Work work) {
         if (!NetworkUtils.isConnected(this)) {
-            Logger.debug(logTag, "no network, abort download");
+            AppLogger.debug(logTag, "no network, abort download");
             setState(SyncState.BREAK);
             return;
         }
@@ -366,14 +366,14 @@ public class SyncService extends Service implements Application.ActivityLifecycl
                 pattern.setUpdatedAt(0);
             } catch (IOException e) {
                 e.printStackTrace();
-                Logger.error(logTag, "IOException " + e.getMessage());
+                AppLogger.error(logTag, "IOException " + e.getMessage());
                 realm.close();
                 return;
             }
         }
 
         if (pattern.getUpdatedAt() < work.updatedAt) {
-            Logger.debug(logTag, "download start pattern uid:" + work.uid);
+            AppLogger.debug(logTag, "download start pattern uid:" + work.uid);
             BufferedInputStream is = null;
             FileOutputStream os = null;
             FileOutputStream os2 = null;
@@ -408,7 +408,7 @@ public class SyncService extends Service implements Application.ActivityLifecycl
                 thumb.recycle();
             } catch (IOException e) {
                 e.printStackTrace();
-                Logger.error(logTag, "IOException " + e.getMessage());
+                AppLogger.error(logTag, "IOException " + e.getMessage());
                 realm.close();
                 return;
             } finally {
@@ -427,7 +427,7 @@ public class SyncService extends Service implements Application.ActivityLifecycl
                 }
             });
             realm.close();
-            Logger.debug(logTag, "download complete");
+            AppLogger.debug(logTag, "download complete");
         }
     }
 
@@ -437,19 +437,19 @@ public class SyncService extends Service implements Application.ActivityLifecycl
      */
     private void uploadPattern(Pattern pattern) {
         if (!NetworkUtils.isConnected(this)) {
-            Logger.debug(logTag, "no network, abort upload");
+            AppLogger.debug(logTag, "no network, abort upload");
             setState(SyncState.BREAK);
             return;
         }
         final String uid = currentUserId();
         if (uid == null) {
-            Logger.warn(logTag, "uid null download abort");
+            AppLogger.warn(logTag, "uid null download abort");
             setState(SyncState.BREAK);
             return;
         }
         // Patterns without a paint path are skipped and the state is not changed.
         if (TextUtils.isEmpty(pattern.getPaintPath())) {
-            Logger.warn(logTag, pattern.getName() + " paintPathDelete");
+            AppLogger.warn(logTag, pattern.getName() + " paintPathDelete");
             return;
         }
 
@@ -469,7 +469,7 @@ public class SyncService extends Service implements Application.ActivityLifecycl
             // Integer division: 51,200 bytes logs as "50kb", and anything under 1024 bytes logs as
             // "0kb".
             final String extraInfo = "user uid:" + uid + ", pattern uid:" + pattern.getUid() + ", size:" + bytes.length / 1024 + "kb";
-            Logger.debug(logTag, "upload start " + extraInfo);
+            AppLogger.debug(logTag, "upload start " + extraInfo);
             // Files of 100 bytes or fewer count as corrupt and are never uploaded.
             if (bytes.length > 100) {
                 ref.a(bytes)
@@ -480,7 +480,7 @@ public class SyncService extends Service implements Application.ActivityLifecycl
                                 // The latch opens as soon as the storage upload succeeds. The user
                                 // record is updated asynchronously after the worker has moved on.
                                 latch.countDown();
-                                Logger.debug(logTag, "upload success " + s);
+                                AppLogger.debug(logTag, "upload success " + s);
 
                                 final com.google.firebase.database.e_2 userRef = database.b().a("users").a(uid);
                                 userRef.b(new com.google.firebase.database.o() {
@@ -535,7 +535,7 @@ public class SyncService extends Service implements Application.ActivityLifecycl
                                         userRef.a(user).a(new com.google.android.gms.c.a_2<Void>() {
                                             @Override
                                             public void a(com.google.android.gms.c.e_2<Void> task) {
-                                                Logger.debug(logTag, "sync upload complete successful:" + task.b());
+                                                AppLogger.debug(logTag, "sync upload complete successful:" + task.b());
                                             }
                                         });
                                     }
@@ -543,7 +543,7 @@ public class SyncService extends Service implements Application.ActivityLifecycl
                                     @Override
                                     public void onCancelled(com.google.firebase.database.c_2 databaseError) {
                                         latch.countDown();
-                                        Logger.error(logTag, "databaseError:" + databaseError.b());
+                                        AppLogger.error(logTag, "databaseError:" + databaseError.b());
                                     }
                                 });
                             }
@@ -555,12 +555,12 @@ public class SyncService extends Service implements Application.ActivityLifecycl
                         if (uploadQueue.size() <= 0) {
                             setState(SyncState.FAIL);
                         }
-                        Logger.error(logTag, "upload failed " + exception.getMessage());
+                        AppLogger.error(logTag, "upload failed " + exception.getMessage());
                     }
                 });
             } else {
                 latch.countDown();
-                Logger.error(logTag, "upload abort file corrupt");
+                AppLogger.error(logTag, "upload abort file corrupt");
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -568,7 +568,7 @@ public class SyncService extends Service implements Application.ActivityLifecycl
             if (uploadQueue.size() <= 0) {
                 setState(SyncState.BREAK);
             }
-            Logger.error(logTag, "IOException " + e.getMessage());
+            AppLogger.error(logTag, "IOException " + e.getMessage());
         } finally {
             org.apache.a.a.d_2.a(baos);
         }
@@ -577,7 +577,7 @@ public class SyncService extends Service implements Application.ActivityLifecycl
             latch.await();
         } catch (InterruptedException e) {
             e.printStackTrace();
-            Logger.error(logTag, "InterruptedException " + e.getMessage());
+            AppLogger.error(logTag, "InterruptedException " + e.getMessage());
         }
     }
 
@@ -592,7 +592,7 @@ public class SyncService extends Service implements Application.ActivityLifecycl
         }
         String uid = UserAccount.current().getUid();
         if (TextUtils.isEmpty(uid)) {
-            Logger.warn(logTag, "no login");
+            AppLogger.warn(logTag, "no login");
             return null;
         } else {
             return uid;
@@ -619,10 +619,10 @@ public class SyncService extends Service implements Application.ActivityLifecycl
                 }
             } catch (InterruptedException e) {
                 e.printStackTrace();
-                Logger.error(logTag, this.getClass().getName() + " interrupt");
+                AppLogger.error(logTag, this.getClass().getName() + " interrupt");
             } catch (Throwable e) {
                 e.printStackTrace();
-                Logger.error(logTag, "worker thread exception " + e.getClass().getName() + " " + e.getMessage());
+                AppLogger.error(logTag, "worker thread exception " + e.getClass().getName() + " " + e.getMessage());
             }
         }
 
@@ -649,7 +649,7 @@ public class SyncService extends Service implements Application.ActivityLifecycl
         if (startedActivityCount == 0) {
             int up = uploadQueue.drainTo(pendingUploads);
             int down = downloadQueue.drainTo(pendingDownloads);
-            Logger.debug(logTag, "pending count up:" + up + ", down:" + down);
+            AppLogger.debug(logTag, "pending count up:" + up + ", down:" + down);
         }
     }
 
@@ -693,12 +693,12 @@ public class SyncService extends Service implements Application.ActivityLifecycl
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        Logger.info(logTag, "onLowMemory");
+        AppLogger.info(logTag, "onLowMemory");
     }
 
     @Override
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
-        Logger.info(logTag, "onTrimMemory " + level);
+        AppLogger.info(logTag, "onTrimMemory " + level);
     }
 }

@@ -20,7 +20,7 @@ public class TermsActivity extends BaseActivity {
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_private);
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
         setupToolbar(toolbar);
         ((WebView) findViewById(R.id.webview)).loadUrl("file:///android_asset/html/termsofservice.html");
     }

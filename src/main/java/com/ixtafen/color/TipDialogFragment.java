@@ -48,7 +48,7 @@ public class TipDialogFragment extends BaseDialogFragment {
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_tip_dialog, container, false);
         // Binding must happen first, since the switch fields stay null until then.
-        unbinder = ButterKnife.a(view, this);
+        unbinder = ButterKnife.bind(this, view);
         slide.setChecked(PrefsUtil.getBoolean(getActivity(), "slideFill", false));
         longPress.setChecked(PrefsUtil.getBoolean(getActivity(), "longPick", false));
         // Sound defaults to on when nothing is stored; the other switches default to off.

@@ -21,11 +21,11 @@ public class TutorialActivity_ViewBinding implements Unbinder {
     @UiThread
     public TutorialActivity_ViewBinding(TutorialActivity target, View source) {
         this.target = target;
-        target.toolbar = (Toolbar) o.b_2.e(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        View view = o.b_2.d(source, R.id.recyclerView, "field 'recyclerView'");
-        target.recyclerView = (RecyclerView) o.b_2.b(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        view = o.b_2.d(source, R.id.tabLayout, "field 'tabLayout'");
-        target.tabLayout = (TabLayout) o.b_2.b(view, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+        target.toolbar = (Toolbar) butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        View view = butterknife.internal.Utils.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
+        target.recyclerView = (RecyclerView) butterknife.internal.Utils.castView(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.tabLayout, "field 'tabLayout'");
+        target.tabLayout = (TabLayout) butterknife.internal.Utils.castView(view, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
     }
 
     @Override

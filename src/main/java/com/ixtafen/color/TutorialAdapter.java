@@ -87,7 +87,7 @@ public final class TutorialAdapter extends RecyclerView.Adapter<TutorialActivity
     public final TutorialActivity$Adapter$ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = com.applovin.impl.A_2.f(parent, R.layout.item_tutorial, parent, false);
         TutorialActivity$Adapter$ViewHolder viewHolder = new TutorialActivity$Adapter$ViewHolder(view);
-        ButterKnife.a(view, viewHolder);
+        ButterKnife.bind(viewHolder, view);
 
         return viewHolder;
     }

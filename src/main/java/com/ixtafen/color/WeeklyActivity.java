@@ -19,7 +19,7 @@ public class WeeklyActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_weekly);
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
         setUpToolbar(toolbar);
         // The fragment is added only on a fresh start. After recreation the fragment manager
         // restores the existing one, and adding again would stack a duplicate.

@@ -14,7 +14,7 @@ import com.inapp.incolor.R;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
-import prefs.Prefs;
+import prefs.PrefsUtil;
 
 /**
  * 下一期绘本的adapter
@@ -46,7 +46,7 @@ public final class WeeklyAdapter extends RecyclerView.Adapter {
         new SimpleDateFormat(recyclerView.getResources().getString(R.string.format_date));
         // Network state is read only on attach, so later connectivity changes take effect only
         // when the adapter is attached again.
-        offline = !Prefs.isNetworkAvailable(recyclerView.getContext());
+        offline = !PrefsUtil.isNetworkAvailable(recyclerView.getContext());
     }
 
     @Override
@@ -79,7 +79,7 @@ public final class WeeklyAdapter extends RecyclerView.Adapter {
         final boolean bind = !offline;
         WeeklyFragment$Adapter$ViewHolder viewHolder = new WeeklyFragment$Adapter$ViewHolder(view);
         // Views are bound only when online, because the offline row has none of the book fields.
-        if (bind) ButterKnife.a(view, viewHolder);
+        if (bind) ButterKnife.bind(viewHolder, view);
         return viewHolder;
     }
 

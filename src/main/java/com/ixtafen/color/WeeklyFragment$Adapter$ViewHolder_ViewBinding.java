@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 import com.inapp.incolor.R;
 
 /**
@@ -23,10 +23,10 @@ public class WeeklyFragment$Adapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.badge = ViewBindingUtils.findRequiredView(source, R.id.badge, "field 'badge'");
-    target.volume = (TextView) ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.volume, "field 'volume'"), R.id.volume, "field 'volume'", TextView.class);
-    target.releaseDate = (TextView) ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.date, "field 'releaseDate'"), R.id.date, "field 'releaseDate'", TextView.class);
-    target.bg = (ImageView) ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.bg, "field 'bg'"), R.id.bg, "field 'bg'", ImageView.class);
+    target.badge = Utils.findRequiredView(source, R.id.badge, "field 'badge'");
+    target.volume = (TextView) Utils.castView(Utils.findRequiredView(source, R.id.volume, "field 'volume'"), R.id.volume, "field 'volume'", TextView.class);
+    target.releaseDate = (TextView) Utils.castView(Utils.findRequiredView(source, R.id.date, "field 'releaseDate'"), R.id.date, "field 'releaseDate'", TextView.class);
+    target.bg = (ImageView) Utils.castView(Utils.findRequiredView(source, R.id.bg, "field 'bg'"), R.id.bg, "field 'bg'", ImageView.class);
   }
 
   @Override

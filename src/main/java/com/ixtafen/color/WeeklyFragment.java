@@ -51,7 +51,7 @@ public class WeeklyFragment extends BaseFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_weekly, container, false);
-        unbinder = ButterKnife.a(view, this);
+        unbinder = ButterKnife.bind(this, view);
         // toolbar is optional in the layout, so the title is set only when it is present.
         if (toolbar != null) {
             toolbar.setTitle(R.string.weekly_update);

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 import com.inapp.incolor.R;
 
 public class WeeklyFragment_ViewBinding implements Unbinder {
@@ -19,11 +19,11 @@ public class WeeklyFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // recyclerView and loadingIndicator are required and throw if absent.
-        target.recyclerView = (RecyclerView) ViewBindingUtils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = (RecyclerView) Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
         // toolbar is looked up with plain findViewById, so it may be null, matching its @Nullable
         // field.
-        target.toolbar = (Toolbar) ViewBindingUtils.castView(source.findViewById(R.id.toolbar), R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.loadingIndicator = ViewBindingUtils.findRequiredView(source, R.id.loadingIndicator, "field 'loadingIndicator'");
+        target.toolbar = (Toolbar) Utils.castView(source.findViewById(R.id.toolbar), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.loadingIndicator = Utils.findRequiredView(source, R.id.loadingIndicator, "field 'loadingIndicator'");
     }
 
     @Override

@@ -41,7 +41,7 @@ import com.ixtafen.color.UserSession
 import com.ixtafen.color.share.ShareActivity
 import com.ixtafen.color.util.AppConfig
 import com.ixtafen.color.util.AppUtils
-import com.ixtafen.color.util.PreferenceHelper
+import prefs.PrefsUtil
 import com.ixtafen.color.widget.MyVideoView
 import com.ixtafen.nopaint.GestureHandler
 import com.ixtafen.nopaint.PaintView
@@ -164,8 +164,8 @@ class ColorByNumberActivity : BaseActivity(), PaintView.Callback, InterceptConst
         paletteContainer.adapter = ColorPaletteAdapter(this)
         // The color tutorial flag is stored only once, the first time this screen opens outside
         // the swap tab.
-        if (!MainActivity.isSwapTab && !hasShowMainTutorial && !PreferenceHelper.getBoolean(this, "HAS_SHOW_COLOR")) {
-            PreferenceHelper.putBoolean(this, "HAS_SHOW_COLOR", true)
+        if (!MainActivity.isSwapTab && !hasShowMainTutorial && !PrefsUtil.getBoolean(this, "HAS_SHOW_COLOR")) {
+            PrefsUtil.putBoolean(this, "HAS_SHOW_COLOR", true)
             MainActivity.shouldShowTutorial = true
             hasShowMainTutorial = true
         }
@@ -247,8 +247,8 @@ class ColorByNumberActivity : BaseActivity(), PaintView.Callback, InterceptConst
     }
 
     fun addPlayCount() {
-        val count = PreferenceHelper.getInt(this, "playCount") + 1
-        PreferenceHelper.putInt(this, "playCount", count)
+        val count = PrefsUtil.getInt(this, "playCount") + 1
+        PrefsUtil.putInt(this, "playCount", count)
         AdManager.setPlayCount(count)
         DebugLog.debug("play count $count")
     }
@@ -1098,8 +1098,8 @@ class ColorByNumberActivity : BaseActivity(), PaintView.Callback, InterceptConst
                                 current.setLoadingVisible(false)
                                 current.colorView.addGestureListener(current)
                                 current.handler.postDelayed({ current.isFitScreenHintPending = true }, 600L)
-                                if (!PreferenceHelper.getBoolean(activity, "colorByNumberTutorialShown", false)) {
-                                    PreferenceHelper.putBoolean(activity, "colorByNumberTutorialShown", true)
+                                if (!PrefsUtil.getBoolean(activity, "colorByNumberTutorialShown", false)) {
+                                    PrefsUtil.putBoolean(activity, "colorByNumberTutorialShown", true)
                                     ColorByNumberTutorial.show(activity)
                                 }
                             }
@@ -1148,9 +1148,9 @@ class ColorByNumberActivity : BaseActivity(), PaintView.Callback, InterceptConst
             if (MainActivity.isSwapTab) {
                 // Marks the color tutorial as seen when the swap tab opens this screen for the
                 // first time.
-                if (!hasShowSwapTutorial && !PreferenceHelper.getBoolean(context, "HAS_SHOW_COLOR")) {
+                if (!hasShowSwapTutorial && !PrefsUtil.getBoolean(context, "HAS_SHOW_COLOR")) {
                     hasShowSwapTutorial = true
-                    PreferenceHelper.putBoolean(context, "HAS_SHOW_COLOR", true)
+                    PrefsUtil.putBoolean(context, "HAS_SHOW_COLOR", true)
                 }
                 MainActivity.shouldShowTutorial = false
             }

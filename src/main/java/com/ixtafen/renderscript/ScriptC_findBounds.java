@@ -9,7 +9,7 @@ import android.renderscript.Script;
 import android.renderscript.ScriptC;
 import android.renderscript.Type;
 
-import prefs.Prefs;
+import prefs.PrefsUtil;
 
 /**
  * Binding for the findbounds script. Setters push values, and getters return only the Java-side

@@ -8,7 +8,7 @@ import android.renderscript.RenderScript;
 import android.renderscript.ScriptC;
 import android.renderscript.Type;
 
-import prefs.Prefs;
+import prefs.PrefsUtil;
 
 /**
  * Binding for the "whitetest" script. Its root kernel takes only an input, so forEach_root passes

@@ -64,7 +64,7 @@ public final class FeedbackAdapter extends RecyclerView.Adapter {
         // value is the text input.
         GenFeedbackActivity$Adapter$VH genFeedbackActivity$Adapter$VH = new GenFeedbackActivity$Adapter$VH(this.activity.getLayoutInflater().inflate(i == 0 ? R.layout.item_genfb_header : i == 1 ? R.layout.item_genfb : R.layout.item_genfb_edittext, viewGroup, false));
         // Binds the holder's view fields before onBindViewHolder reads them.
-        ButterKnife.a(genFeedbackActivity$Adapter$VH.itemView, genFeedbackActivity$Adapter$VH);
+        ButterKnife.bind(genFeedbackActivity$Adapter$VH, genFeedbackActivity$Adapter$VH.itemView);
         return genFeedbackActivity$Adapter$VH;
     }
 }

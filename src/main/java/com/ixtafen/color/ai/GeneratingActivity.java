@@ -42,7 +42,7 @@ import com.ixtafen.color.data.Pattern;
 import com.ixtafen.color.util.AppConfig;
 import com.ixtafen.color.util.AppUtils;
 import com.ixtafen.color.util.BitmapLoader;
-import com.ixtafen.color.util.PreferenceHelper;
+import prefs.PrefsUtil;
 import com.ixtafen.color.util.SvgLoader;
 import com.ixtafen.util.NetworkUtil;
 import com.ixtafen.util.DebugLog;
@@ -280,8 +280,8 @@ public class GeneratingActivity extends BaseActivity {
 
     void requestPattern() {
         String userId = userPrefs.getUserId();
-        String sku = PreferenceHelper.getString(this, "BOUGHT_SKU");
-        String skuToken = PreferenceHelper.getString(this, "BOUGHT_SKU_TOKEN");
+        String sku = PrefsUtil.getString(this, "BOUGHT_SKU");
+        String skuToken = PrefsUtil.getString(this, "BOUGHT_SKU_TOKEN");
 
         viewPager2.setVisibility(View.VISIBLE);
         // The task runs on the Timer thread, so each scroll is handed to the UI thread. The first
@@ -391,7 +391,7 @@ public class GeneratingActivity extends BaseActivity {
                                 userPrefs.setRemainingCount(userPrefs.getRemainingCount() + 1);
                                 // The token is kept as expired, and result 1 tells the caller the
                                 // subscription lapsed.
-                                PreferenceHelper.putString(GeneratingActivity.this, "EXPIRED_PURCHASE_TOKEN", skuToken);
+                                PrefsUtil.putString(GeneratingActivity.this, "EXPIRED_PURCHASE_TOKEN", skuToken);
                                 userPrefs.setSubscribed(false);
                                 setResult(1);
                                 finish();

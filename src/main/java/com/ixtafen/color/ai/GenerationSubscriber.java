@@ -23,7 +23,7 @@ import com.inapp.incolor.R;
 
 import java.util.Timer;
 
-import prefs.Prefs;
+import prefs.PrefsUtil;
 
 /**
  * Handles the generation request. onNext branches on the HTTP status, onError shows the network
@@ -67,7 +67,7 @@ public final class GenerationSubscriber implements Observer2 {
         this.animator.cancel();
         generatingActivity.viewPager2.setVisibility(8);
         // When closing, the activity finishes without tracking or a dialog.
-        if (Prefs.isClosing(generatingActivity)) {
+        if (PrefsUtil.isClosing(generatingActivity)) {
             generatingActivity.finish();
             return;
         }
@@ -123,7 +123,7 @@ public final class GenerationSubscriber implements Observer2 {
                     generatingActivity.session.lastSku = null;
                     Toast.makeText(generatingActivity, R.string.retry_after_a_while, Toast.LENGTH_SHORT).show();
                 } else {
-                    Prefs.putString(generatingActivity, "EXPIRED_PURCHASE_TOKEN", this.prompt);
+                    PrefsUtil.putString(generatingActivity, "EXPIRED_PURCHASE_TOKEN", this.prompt);
                     generatingActivity.session.setSubscribe(false);
                     Toast.makeText(generatingActivity, R.string.subscribe_expired, 0).show();
                 }

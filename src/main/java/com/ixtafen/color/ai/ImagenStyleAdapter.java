@@ -69,7 +69,7 @@ public final class ImagenStyleAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         ImagenActivity$ItemAdapter$VH imagenActivity$ItemAdapter$VH = new ImagenActivity$ItemAdapter$VH(this.activity.getLayoutInflater().inflate(R.layout.item_ai_cell, viewGroup, false));
-        ButterKnife.a(imagenActivity$ItemAdapter$VH.itemView, imagenActivity$ItemAdapter$VH);
+        ButterKnife.bind(imagenActivity$ItemAdapter$VH, imagenActivity$ItemAdapter$VH.itemView);
         return imagenActivity$ItemAdapter$VH;
     }
 }

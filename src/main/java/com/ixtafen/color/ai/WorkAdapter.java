@@ -92,7 +92,7 @@ public final class WorkAdapter extends RecyclerView.Adapter {
             }
         }
         GenWorkAdapter$ViewHolder genWorkAdapter$ViewHolder = new GenWorkAdapter$ViewHolder(inflate);
-        ButterKnife.a(genWorkAdapter$ViewHolder.itemView, genWorkAdapter$ViewHolder);
+        ButterKnife.bind(genWorkAdapter$ViewHolder, genWorkAdapter$ViewHolder.itemView);
         return genWorkAdapter$ViewHolder;
     }
 }

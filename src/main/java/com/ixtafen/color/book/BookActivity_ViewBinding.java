@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.google.android.material.appbar.AppBarLayout;
 import com.inapp.incolor.R;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Assigns every bound view of BookActivity from the inflated layout. Each lookup is required, so a
@@ -26,16 +26,16 @@ public class BookActivity_ViewBinding implements Unbinder {
     public BookActivity_ViewBinding(BookActivity target, View source) {
         this.target = target;
 
-        target.recyclerView = ViewBindingUtils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.loadingIndicator = ViewBindingUtils.findRequiredView(source, R.id.loadingIndicator, "field 'loadingIndicator'");
-        target.toolbar = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.header = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.header, "field 'header'"), R.id.header, "field 'header'", ImageView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.loadingIndicator = Utils.findRequiredView(source, R.id.loadingIndicator, "field 'loadingIndicator'");
+        target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.header = Utils.castView(Utils.findRequiredView(source, R.id.header, "field 'header'"), R.id.header, "field 'header'", ImageView.class);
         // The name field is bound to R.id.book, not an id named after the field.
-        target.bookName = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.book, "field 'bookName'"), R.id.book, "field 'bookName'", TextView.class);
-        target.series = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.series, "field 'series'"), R.id.series, "field 'series'", TextView.class);
-        target.date = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.date, "field 'date'"), R.id.date, "field 'date'", TextView.class);
-        target.bookInfoContainer = ViewBindingUtils.findRequiredView(source, R.id.book_info_container, "field 'bookInfoContainer'");
-        target.appBar = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.appbar, "field 'appBar'"), R.id.appbar, "field 'appBar'", AppBarLayout.class);
+        target.bookName = Utils.castView(Utils.findRequiredView(source, R.id.book, "field 'bookName'"), R.id.book, "field 'bookName'", TextView.class);
+        target.series = Utils.castView(Utils.findRequiredView(source, R.id.series, "field 'series'"), R.id.series, "field 'series'", TextView.class);
+        target.date = Utils.castView(Utils.findRequiredView(source, R.id.date, "field 'date'"), R.id.date, "field 'date'", TextView.class);
+        target.bookInfoContainer = Utils.findRequiredView(source, R.id.book_info_container, "field 'bookInfoContainer'");
+        target.appBar = Utils.castView(Utils.findRequiredView(source, R.id.appbar, "field 'appBar'"), R.id.appbar, "field 'appBar'", AppBarLayout.class);
     }
 
     /**

@@ -30,7 +30,7 @@ import com.ixtafen.color.util.AdIntents;
 import com.ixtafen.color.util.AdUtils;
 import com.ixtafen.color.util.AppConfig;
 import com.ixtafen.color.util.PreferenceUtil;
-import com.ixtafen.util.Logger;
+import logging.AppLogger;
 import com.ixtafen.util.TextFormatter;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.umeng.analytics.MobclickAgent;
@@ -164,7 +164,7 @@ public class BookAdapter extends RecyclerView.Adapter {
             // Ads are remembered per book, and switching books discards them.
             if (bookId != book.getId()) {
                 adMap.clear();
-                Logger.debug("clear adMap");
+                AppLogger.debug("clear adMap");
             }
             // Re-inserts the remembered ads at their stored indices in LinkedHashMap insertion
             // order, which rebuilds the same layout on a fresh list.
@@ -210,7 +210,7 @@ public class BookAdapter extends RecyclerView.Adapter {
                         adIndex = Math.min(adIndex, this.patterns.size());
                         adMap.put(adIndex, pattern);
                         this.patterns.add(adIndex, pattern);
-                        Logger.debug("book list add ad " + adEntry.pkg + ", position : " + adIndex);
+                        AppLogger.debug("book list add ad " + adEntry.pkg + ", position : " + adIndex);
                     }
                 }
                 // Skipped while nativeAdPosition is still the constructor's Integer.MAX_VALUE,
@@ -222,7 +222,7 @@ public class BookAdapter extends RecyclerView.Adapter {
                     pattern.setUid("ad");
                     this.patterns.add(nativeAdPosition, pattern);
                     adMap.put(nativeAdPosition, pattern);
-                    Logger.debug("reset nativeAdPosition " + nativeAdPosition);
+                    AppLogger.debug("reset nativeAdPosition " + nativeAdPosition);
                 }
             }
         }
@@ -349,7 +349,7 @@ public class BookAdapter extends RecyclerView.Adapter {
                 } else {
                     // Without an image the cell gets no click action, and the ad marker is left as
                     // it was.
-                    Logger.log("ad snapshotThumbUri null " + pattern.getName());
+                    AppLogger.log("ad snapshotThumbUri null " + pattern.getName());
                     holder.itemView.setOnClickListener(null);
                     return;
                 }
@@ -487,7 +487,7 @@ public class BookAdapter extends RecyclerView.Adapter {
                         adView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                         adWidth = adView.getWidth();
                         adWidth = (int)(adWidth * 0.92 / parent2.getResources().getDisplayMetrics().density);
-                        Logger.debug("ad size " + adWidth);
+                        AppLogger.debug("ad size " + adWidth);
                     }
                 });
             }
@@ -563,7 +563,7 @@ public class BookAdapter extends RecyclerView.Adapter {
             }
         });
         notifyItemChanged(clickedPosition);
-        Logger.log("unlock " + clickedPosition);
+        AppLogger.log("unlock " + clickedPosition);
         return pattern;
     }
 }

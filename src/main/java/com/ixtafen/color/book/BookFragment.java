@@ -205,7 +205,7 @@ public class BookFragment extends AdDialogFragment implements PatternsView, Call
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_book, container, false);
-        unbinder = ButterKnife.a(view, this);
+        unbinder = ButterKnife.bind(this, view);
 
         if (book != null) {
             // The loader is kept in coverLoader so onDestroy can detach its listener and interrupt

@@ -14,7 +14,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.inapp.incolor.R;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Same bindings as BookActivity_ViewBinding, plus title and collapsingToolbarLayout. Every lookup
@@ -27,19 +27,19 @@ public class BookFragment_ViewBinding implements Unbinder {
     public BookFragment_ViewBinding(BookFragment target, View source) {
         this.target = target;
 
-        target.recyclerView = ViewBindingUtils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.loadingIndicator = ViewBindingUtils.findRequiredView(source, R.id.loadingIndicator, "field 'loadingIndicator'");
-        target.toolbar = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.header = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.header, "field 'header'"), R.id.header, "field 'header'", ImageView.class);
-        target.bookName = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.book, "field 'bookName'"), R.id.book, "field 'bookName'", TextView.class);
-        target.series = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.series, "field 'series'"), R.id.series, "field 'series'", TextView.class);
-        target.date = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.date, "field 'date'"), R.id.date, "field 'date'", TextView.class);
-        target.bookInfoContainer = ViewBindingUtils.findRequiredView(source, R.id.book_info_container, "field 'bookInfoContainer'");
-        target.appBar = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.appbar, "field 'appBar'"), R.id.appbar, "field 'appBar'", AppBarLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.loadingIndicator = Utils.findRequiredView(source, R.id.loadingIndicator, "field 'loadingIndicator'");
+        target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.header = Utils.castView(Utils.findRequiredView(source, R.id.header, "field 'header'"), R.id.header, "field 'header'", ImageView.class);
+        target.bookName = Utils.castView(Utils.findRequiredView(source, R.id.book, "field 'bookName'"), R.id.book, "field 'bookName'", TextView.class);
+        target.series = Utils.castView(Utils.findRequiredView(source, R.id.series, "field 'series'"), R.id.series, "field 'series'", TextView.class);
+        target.date = Utils.castView(Utils.findRequiredView(source, R.id.date, "field 'date'"), R.id.date, "field 'date'", TextView.class);
+        target.bookInfoContainer = Utils.findRequiredView(source, R.id.book_info_container, "field 'bookInfoContainer'");
+        target.appBar = Utils.castView(Utils.findRequiredView(source, R.id.appbar, "field 'appBar'"), R.id.appbar, "field 'appBar'", AppBarLayout.class);
         // The title id comes from butterknife.R rather than the app's R, so the layout must use
         // that id.
-        target.title = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, butterknife.R.id.title, "field 'title'"), butterknife.R.id.title, "field 'title'", TextView.class);
-        target.collapsingToolbarLayout = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.collapse, "field 'collapsingToolbarLayout'"), R.id.collapse, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
+        target.title = Utils.castView(Utils.findRequiredView(source, butterknife.R.id.title, "field 'title'"), butterknife.R.id.title, "field 'title'", TextView.class);
+        target.collapsingToolbarLayout = Utils.castView(Utils.findRequiredView(source, R.id.collapse, "field 'collapsingToolbarLayout'"), R.id.collapse, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
     }
 
     /**

@@ -47,7 +47,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import prefs.Prefs;
+import prefs.PrefsUtil;
 
 import book.AdSizeListener;
 import book.BookListener;
@@ -99,8 +99,8 @@ public final class PatternAdapter extends RecyclerView.Adapter {
 		nativeAdPosition = Integer.MAX_VALUE;
         // In free mode every row counts as paid from index 0, and no free count or limit is used.
         firstPaidPosition = freeMode ? 0 : 1;
-        limitFreeFlag = freeMode ? false : Prefs.getBoolean(App.instance, "limitFree", true);
-        freeCount = freeMode ? 0 : Prefs.getInt(App.instance, 1, "patternFreeCount");
+        limitFreeFlag = freeMode ? false : PrefsUtil.getBoolean(App.instance, "limitFree", true);
+        freeCount = freeMode ? 0 : PrefsUtil.getInt(App.instance, 1, "patternFreeCount");
 		
         this.activity = activity;
         this.realm = realm;
@@ -273,7 +273,7 @@ public final class PatternAdapter extends RecyclerView.Adapter {
 				} break;
         }
         BookAdapter$ViewHolder viewHolder = new BookAdapter$ViewHolder(view);
-        ButterKnife.a(view, viewHolder);
+        ButterKnife.bind(viewHolder, view);
         return viewHolder;
     }
 

@@ -86,7 +86,7 @@ public class ReleaseBookFragment extends AdDialogFragment implements Callback2 {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_release_book, container, false);
-        unbinder = ButterKnife.a(v, this);
+        unbinder = ButterKnife.bind(this, v);
 
         // Uses the landscape background and the "release on" prefix only when the landscape and
         // tablet flags are both set.

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.inapp.incolor.R;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 public class ReleaseBookFragment_ViewBinding implements Unbinder {
   public ReleaseBookFragment target;
@@ -21,14 +21,14 @@ public class ReleaseBookFragment_ViewBinding implements Unbinder {
   public ReleaseBookFragment_ViewBinding(ReleaseBookFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = ViewBindingUtils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.bg = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.bg, "field 'bg'"), R.id.bg, "field 'bg'", SimpleDraweeView.class);
-    target.name = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.name, "field 'name'"), R.id.name, "field 'name'", TextView.class);
-    target.date = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.date, "field 'date'"), R.id.date, "field 'date'", TextView.class);
-    target.vip = ViewBindingUtils.findRequiredView(source, R.id.vip, "field 'vip'");
-    target.contentContainer = ViewBindingUtils.findRequiredView(source, R.id.container, "field 'contentContainer'");
-    target.textArea = ViewBindingUtils.findRequiredView(source, R.id.textArea, "field 'textArea'");
-    target.toolbar = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.bg = Utils.castView(Utils.findRequiredView(source, R.id.bg, "field 'bg'"), R.id.bg, "field 'bg'", SimpleDraweeView.class);
+    target.name = Utils.castView(Utils.findRequiredView(source, R.id.name, "field 'name'"), R.id.name, "field 'name'", TextView.class);
+    target.date = Utils.castView(Utils.findRequiredView(source, R.id.date, "field 'date'"), R.id.date, "field 'date'", TextView.class);
+    target.vip = Utils.findRequiredView(source, R.id.vip, "field 'vip'");
+    target.contentContainer = Utils.findRequiredView(source, R.id.container, "field 'contentContainer'");
+    target.textArea = Utils.findRequiredView(source, R.id.textArea, "field 'textArea'");
+    target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   /**

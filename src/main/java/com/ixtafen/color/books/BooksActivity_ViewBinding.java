@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
 
-import h.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Clears the annotated toolbar field on unbind.
@@ -18,7 +18,7 @@ public class BooksActivity_ViewBinding implements Unbinder {
     @UiThread
     public BooksActivity_ViewBinding(BooksActivity booksActivity, View view) {
         this.target = booksActivity;
-        booksActivity.toolbar = (Toolbar) c_2.e(view, 2131429049, "field 'toolbar'", Toolbar.class);
+        booksActivity.toolbar = (Toolbar) Utils.findRequiredViewAsType(view, 2131429049, "field 'toolbar'", Toolbar.class);
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class BooksAdapter extends RecyclerView.Adapter {
             view = A_2.f(parent, R.layout.item_series_book, parent, false);
         }
         BooksAdapter$ViewHolder holder = new BooksAdapter$ViewHolder(view);
-        ButterKnife.a(view, holder);
+        ButterKnife.bind(holder, view);
         return holder;
     }
 

@@ -63,7 +63,7 @@ public class BooksFragment extends BaseFragment implements BooksCallback {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_books, container, false);
-        unbinder = ButterKnife.a(v, this);
+        unbinder = ButterKnife.bind(this, v);
         final Resources resources = getResources();
         final int spanCount = resources.getInteger(R.integer.grid_span);
         GridLayoutManager manager = new GridLayoutManager(getActivity(), spanCount);

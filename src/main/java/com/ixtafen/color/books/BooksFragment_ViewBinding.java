@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import h.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Clears the annotated recyclerView field on unbind.
@@ -18,7 +18,7 @@ public class BooksFragment_ViewBinding implements Unbinder {
     @UiThread
     public BooksFragment_ViewBinding(BooksFragment booksFragment, View view) {
         this.target = booksFragment;
-        booksFragment.recyclerView = (RecyclerView) c_2.e(view, 2131428748, "field 'recyclerView'", RecyclerView.class);
+        booksFragment.recyclerView = (RecyclerView) Utils.findRequiredViewAsType(view, 2131428748, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

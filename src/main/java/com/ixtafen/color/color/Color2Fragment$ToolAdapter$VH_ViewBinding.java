@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.UiThread;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -24,10 +24,10 @@ public class Color2Fragment$ToolAdapter$VH_ViewBinding implements Unbinder {
   public Color2Fragment$ToolAdapter$VH_ViewBinding(Color2Fragment$ToolAdapter$VH target, View source) {
     this.target = target;
 
-    target.im = ViewBindingUtils.findRequiredViewAsType(source, R.id.im, "field 'im'", ImageView.class);
-    target.badge = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.badge, "field 'badge'"), R.id.badge, "field 'badge'", ImageView.class);
-    target.size = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.size, "field 'size'"), R.id.size, "field 'size'", SeekBar.class);
-    target.name = ViewBindingUtils.castView(source.findViewById(R.id.name), R.id.name, "field 'name'", TextView.class);
+    target.im = Utils.findRequiredViewAsType(source, R.id.im, "field 'im'", ImageView.class);
+    target.badge = Utils.castView(Utils.findRequiredView(source, R.id.badge, "field 'badge'"), R.id.badge, "field 'badge'", ImageView.class);
+    target.size = Utils.castView(Utils.findRequiredView(source, R.id.size, "field 'size'"), R.id.size, "field 'size'", SeekBar.class);
+    target.name = Utils.castView(source.findViewById(R.id.name), R.id.name, "field 'name'", TextView.class);
   }
 
   /**

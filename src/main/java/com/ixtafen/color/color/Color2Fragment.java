@@ -24,7 +24,7 @@ import app.brush2.ToolDetailAdapter;
 import app.brush2.ToolItem;
 import app.brush2.ToolMode;
 import palette.ToolbarMenuListener;
-import prefs.Prefs;
+import prefs.PrefsUtil;
 import startup.DelayedStartupTask;
 import app.wrapper.TaggedHolder;
 import app.colors.AbstractHelper;
@@ -306,8 +306,8 @@ public class Color2Fragment extends BaseFragment implements OnFinishedListener {
     public final void recordPlayCount() {
         Activity activity = getActivity();
         if (activity != null) {
-            int count = Prefs.getInt(activity, 0, "playCount") + 1;
-            Prefs.putInt(activity, count, "playCount");
+            int count = PrefsUtil.getInt(activity, 0, "playCount") + 1;
+            PrefsUtil.putInt(activity, count, "playCount");
             InterstitialAds.playCount = count;
             Logger2.log("play count " + count);
         }
@@ -905,7 +905,7 @@ public class Color2Fragment extends BaseFragment implements OnFinishedListener {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         View inflated = inflater.inflate(R.layout.fragment_color2, parent, false);
-        this.unbinder = ButterKnife.a(inflated, this);
+        this.unbinder = ButterKnife.bind(this, inflated);
         // Some layouts have no bottomBench, and toolsContainer then takes its place.
         if (bottomBench == null) {
             bottomBench = toolsContainer;
@@ -1077,7 +1077,7 @@ public class Color2Fragment extends BaseFragment implements OnFinishedListener {
         session.lastMode = ToolMode.COLOR;
         // A stored versionCode of 110 or more switches to lockedBrushesV2 when checking the
         // remembered brush.
-        boolean useAi = Prefs.getInt(getActivity(), 0, "versionCode") >= 110;
+        boolean useAi = PrefsUtil.getInt(getActivity(), 0, "versionCode") >= 110;
         String sdfDirPath = getActivity().getFilesDir() + "/ai-sdf";
         File sdfDir = new File(sdfDirPath);
         if (!sdfDir.exists()) {
@@ -1185,9 +1185,9 @@ public class Color2Fragment extends BaseFragment implements OnFinishedListener {
         }
         cancelTimers();
         this.adHint.animate().cancel();
-        Prefs.putBoolean(getActivity(), "clipRegion", paintBoard.isClipRegion());
-        Prefs.putBoolean(getActivity(), "brushAuto", this.tintView.brushAutoEnabled);
-        Prefs.putBoolean(getActivity(), "slideFill", this.tintView.autoZoom);
+        PrefsUtil.putBoolean(getActivity(), "clipRegion", paintBoard.isClipRegion());
+        PrefsUtil.putBoolean(getActivity(), "brushAuto", this.tintView.brushAutoEnabled);
+        PrefsUtil.putBoolean(getActivity(), "slideFill", this.tintView.autoZoom);
         this.tintView.release();
         this.toolDialog = null;
         super.onDestroyView();

@@ -18,8 +18,8 @@ import com.ixtafen.color.widget.BrushPreviewView;
 import com.ixtafen.color.widget.SDFTextureView;
 import com.ixtafen.paintboard.PaintBoard;
 
-import h.b_2;
-import h.c_2;
+import butterknife.internal.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's fields to views in its layout and routes every click handler to
@@ -45,16 +45,16 @@ public class Color2Fragment_ViewBinding implements Unbinder {
     @UiThread
     public Color2Fragment_ViewBinding(final Color2Fragment target, View source) {
         this.target = target;
-        target.paintBoard = (PaintBoard) c_2.e(source, 2131428638, "field 'paintBoard'", PaintBoard.class);
-        target.tintView = (TintView) c_2.e(source, 2131429035, "field 'tintView'", TintView.class);
-        target.loadingIndicator = c_2.d(source, 2131428271, "field 'loadingIndicator'");
-        target.savingLabel = c_2.d(source, 2131428809, "field 'savingLabel'");
-        target.saveHint = c_2.d(source, 2131428803, "field 'saveHint'");
-        target.toolbar = (Toolbar) c_2.e(source, 2131429049, "field 'toolbar'", Toolbar.class);
+        target.paintBoard = (PaintBoard) Utils.findRequiredViewAsType(source, 2131428638, "field 'paintBoard'", PaintBoard.class);
+        target.tintView = (TintView) Utils.findRequiredViewAsType(source, 2131429035, "field 'tintView'", TintView.class);
+        target.loadingIndicator = Utils.findRequiredView(source, 2131428271, "field 'loadingIndicator'");
+        target.savingLabel = Utils.findRequiredView(source, 2131428809, "field 'savingLabel'");
+        target.saveHint = Utils.findRequiredView(source, 2131428803, "field 'saveHint'");
+        target.toolbar = (Toolbar) Utils.findRequiredViewAsType(source, 2131429049, "field 'toolbar'", Toolbar.class);
         // The view is looked up once, cast for the field, and the uncast reference is kept for
         // listener removal.
-        View view = c_2.d(source, 2131429047, "field 'tool' and method 'onClick'");
-        target.tool = (ImageButton) c_2.b(view, 2131429047, "field 'tool'", ImageButton.class);
+        View view = Utils.findRequiredView(source, 2131429047, "field 'tool' and method 'onClick'");
+        target.tool = (ImageButton) Utils.castView(view, 2131429047, "field 'tool'", ImageButton.class);
         this.toolView = view;
         // The listener captures target, so the fragment stays reachable from the view until unbind
         // clears the listener.
@@ -64,7 +64,7 @@ public class Color2Fragment_ViewBinding implements Unbinder {
                 target.onClick(view);
             }
         });
-        View normal = c_2.d(source, 2131427709, "field 'colorNormal' and method 'onClick'");
+        View normal = Utils.findRequiredView(source, 2131427709, "field 'colorNormal' and method 'onClick'");
         target.colorNormal = normal;
         this.colorNormalView = normal;
         normal.setOnClickListener(new b_2() {
@@ -73,7 +73,7 @@ public class Color2Fragment_ViewBinding implements Unbinder {
                 target.onClick(view);
             }
         });
-        View custom = c_2.d(source, 2131427702, "field 'colorCustom' and method 'onClick'");
+        View custom = Utils.findRequiredView(source, 2131427702, "field 'colorCustom' and method 'onClick'");
         target.colorCustom = custom;
         this.colorCustomView = custom;
         custom.setOnClickListener(new b_2() {
@@ -82,7 +82,7 @@ public class Color2Fragment_ViewBinding implements Unbinder {
                 target.onClick(view);
             }
         });
-        View radial = c_2.d(source, 2131427711, "field 'colorRadial' and method 'onClick'");
+        View radial = Utils.findRequiredView(source, 2131427711, "field 'colorRadial' and method 'onClick'");
         target.colorRadial = radial;
         this.colorRadialView = radial;
         radial.setOnClickListener(new b_2() {
@@ -91,7 +91,7 @@ public class Color2Fragment_ViewBinding implements Unbinder {
                 target.onClick(view);
             }
         });
-        View linear = c_2.d(source, 2131427708, "field 'colorLinear' and method 'onClick'");
+        View linear = Utils.findRequiredView(source, 2131427708, "field 'colorLinear' and method 'onClick'");
         target.colorLinear = linear;
         this.colorLinearView = linear;
         linear.setOnClickListener(new b_2() {
@@ -100,7 +100,7 @@ public class Color2Fragment_ViewBinding implements Unbinder {
                 target.onClick(view);
             }
         });
-        View texture = c_2.d(source, 2131427713, "field 'colorTexture' and method 'onClick'");
+        View texture = Utils.findRequiredView(source, 2131427713, "field 'colorTexture' and method 'onClick'");
         target.colorTexture = texture;
         this.colorTextureView = texture;
         texture.setOnClickListener(new b_2() {
@@ -110,15 +110,15 @@ public class Color2Fragment_ViewBinding implements Unbinder {
             }
         });
         // Plain fields without click handlers; only the target holds them.
-        target.colorSheet = c_2.d(source, 2131427712, "field 'colorSheet'");
-        target.hideClickView = c_2.d(source, 2131428102, "field 'hideClickView'");
-        target.hideClickView2 = c_2.d(source, 2131428103, "field 'hideClickView2'");
-        target.helpGesture = (ImageView) c_2.e(source, 2131428099, "field 'helpGesture'", ImageView.class);
-        target.helpTextView = (TextView) c_2.e(source, 2131428100, "field 'helpTextView'", TextView.class);
-        target.helpContainer = (RelativeLayout) c_2.e(source, 2131428097, "field 'helpContainer'", RelativeLayout.class);
-        target.viewPager = (ViewPager) c_2.e(source, 2131429118, "field 'viewPager'", ViewPager.class);
-        View left = c_2.d(source, 2131427706, "field 'colorIndicatorLeft' and method 'onClick'");
-        target.colorIndicatorLeft = (ColorCircleView) c_2.b(left, 2131427706, "field 'colorIndicatorLeft'", ColorCircleView.class);
+        target.colorSheet = Utils.findRequiredView(source, 2131427712, "field 'colorSheet'");
+        target.hideClickView = Utils.findRequiredView(source, 2131428102, "field 'hideClickView'");
+        target.hideClickView2 = Utils.findRequiredView(source, 2131428103, "field 'hideClickView2'");
+        target.helpGesture = (ImageView) Utils.findRequiredViewAsType(source, 2131428099, "field 'helpGesture'", ImageView.class);
+        target.helpTextView = (TextView) Utils.findRequiredViewAsType(source, 2131428100, "field 'helpTextView'", TextView.class);
+        target.helpContainer = (RelativeLayout) Utils.findRequiredViewAsType(source, 2131428097, "field 'helpContainer'", RelativeLayout.class);
+        target.viewPager = (ViewPager) Utils.findRequiredViewAsType(source, 2131429118, "field 'viewPager'", ViewPager.class);
+        View left = Utils.findRequiredView(source, 2131427706, "field 'colorIndicatorLeft' and method 'onClick'");
+        target.colorIndicatorLeft = (ColorCircleView) Utils.castView(left, 2131427706, "field 'colorIndicatorLeft'", ColorCircleView.class);
         this.colorIndicatorLeftView = left;
         left.setOnClickListener(new b_2() {
             @Override
@@ -126,8 +126,8 @@ public class Color2Fragment_ViewBinding implements Unbinder {
                 target.onClick(view);
             }
         });
-        View right = c_2.d(source, 2131427707, "field 'colorIndicatorRight' and method 'onClick'");
-        target.colorIndicatorRight = (ColorCircleView) c_2.b(right, 2131427707, "field 'colorIndicatorRight'", ColorCircleView.class);
+        View right = Utils.findRequiredView(source, 2131427707, "field 'colorIndicatorRight' and method 'onClick'");
+        target.colorIndicatorRight = (ColorCircleView) Utils.castView(right, 2131427707, "field 'colorIndicatorRight'", ColorCircleView.class);
         this.colorIndicatorRightView = right;
         right.setOnClickListener(new b_2() {
             @Override
@@ -135,19 +135,19 @@ public class Color2Fragment_ViewBinding implements Unbinder {
                 target.onClick(view);
             }
         });
-        target.adjustContainer = c_2.d(source, 2131427448, "field 'adjustContainer'");
-        target.quickSelectContainer = (RecyclerView) c_2.e(source, 2131428720, "field 'quickSelectContainer'", RecyclerView.class);
-        target.bg = c_2.d(source, 2131427569, "field 'bg'");
-        target.drawer = (DrawerLayout) c_2.e(source, 2131427842, "field 'drawer'", DrawerLayout.class);
-        target.tools = c_2.d(source, 2131429052, "field 'tools'");
-        target.outlineOverlay = (OutlineOverlay) c_2.e(source, 2131428628, "field 'outlineOverlay'", OutlineOverlay.class);
-        target.sdfTextureView = (SDFTextureView) c_2.e(source, 2131428822, "field 'sdfTextureView'", SDFTextureView.class);
-        target.bannerPlaceHolder = c_2.d(source, 2131427557, "field 'bannerPlaceHolder'");
-        target.brushPreviewView = (BrushPreviewView) c_2.e(source, 2131427619, "field 'brushPreviewView'", BrushPreviewView.class);
-        target.brushPreviewViewContainer = c_2.d(source, 2131427620, "field 'brushPreviewViewContainer'");
+        target.adjustContainer = Utils.findRequiredView(source, 2131427448, "field 'adjustContainer'");
+        target.quickSelectContainer = (RecyclerView) Utils.findRequiredViewAsType(source, 2131428720, "field 'quickSelectContainer'", RecyclerView.class);
+        target.bg = Utils.findRequiredView(source, 2131427569, "field 'bg'");
+        target.drawer = (DrawerLayout) Utils.findRequiredViewAsType(source, 2131427842, "field 'drawer'", DrawerLayout.class);
+        target.tools = Utils.findRequiredView(source, 2131429052, "field 'tools'");
+        target.outlineOverlay = (OutlineOverlay) Utils.findRequiredViewAsType(source, 2131428628, "field 'outlineOverlay'", OutlineOverlay.class);
+        target.sdfTextureView = (SDFTextureView) Utils.findRequiredViewAsType(source, 2131428822, "field 'sdfTextureView'", SDFTextureView.class);
+        target.bannerPlaceHolder = Utils.findRequiredView(source, 2131427557, "field 'bannerPlaceHolder'");
+        target.brushPreviewView = (BrushPreviewView) Utils.findRequiredViewAsType(source, 2131427619, "field 'brushPreviewView'", BrushPreviewView.class);
+        target.brushPreviewViewContainer = Utils.findRequiredView(source, 2131427620, "field 'brushPreviewViewContainer'");
         // These two views have a click handler but no field on the target, so only this binding
         // references them.
-        View firstClickView = c_2.d(source, 2131429048, "method 'onClick'");
+        View firstClickView = Utils.findRequiredView(source, 2131429048, "method 'onClick'");
         this.clickOnlyView = firstClickView;
         firstClickView.setOnClickListener(new b_2() {
             @Override
@@ -155,7 +155,7 @@ public class Color2Fragment_ViewBinding implements Unbinder {
                 target.onClick(view);
             }
         });
-        View secondClickView = c_2.d(source, 2131428801, "method 'onClick'");
+        View secondClickView = Utils.findRequiredView(source, 2131428801, "method 'onClick'");
         this.secondClickOnlyView = secondClickView;
         secondClickView.setOnClickListener(new b_2() {
             @Override

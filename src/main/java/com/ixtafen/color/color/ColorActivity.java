@@ -13,7 +13,7 @@ import com.ixtafen.color.BaseActivity;
 import com.ixtafen.color.MainActivity;
 import com.ixtafen.color.data.Pattern;
 import com.ixtafen.color.util.AppConfig;
-import com.ixtafen.color.util.PreferenceHelper;
+import prefs.PrefsUtil;
 import com.ixtafen.color.util.TouchDispatcher;
 import com.ixtafen.util.FragmentUtils;
 import com.safedk.android.utils.Logger;
@@ -40,9 +40,9 @@ public class ColorActivity extends BaseActivity {
             BaseActivity.overrideEnterTransition((Activity) context);
         }
         if (!MainActivity.isSwapTab) {
-            if (!colorTutorialShown && !PreferenceHelper.getBoolean(context, "HAS_SHOW_COLOR")) {
+            if (!colorTutorialShown && !PrefsUtil.getBoolean(context, "HAS_SHOW_COLOR")) {
                 colorTutorialShown = true;
-                PreferenceHelper.putBoolean(context, "HAS_SHOW_COLOR", true);
+                PrefsUtil.putBoolean(context, "HAS_SHOW_COLOR", true);
             }
             // Cleared on every non-swap-tab launch, whether or not the preference was just
             // written.
@@ -111,8 +111,8 @@ public class ColorActivity extends BaseActivity {
         // In swap-tab mode the tutorial is requested only if the preference was unset, and this
         // check runs once per process.
         if (MainActivity.isSwapTab && !swapTabTutorialShown) {
-            if (!PreferenceHelper.getBoolean(this, "HAS_SHOW_COLOR")) {
-                PreferenceHelper.putBoolean(this, "HAS_SHOW_COLOR", true);
+            if (!PrefsUtil.getBoolean(this, "HAS_SHOW_COLOR")) {
+                PrefsUtil.putBoolean(this, "HAS_SHOW_COLOR", true);
                 MainActivity.shouldShowTutorial = true;
             }
             swapTabTutorialShown = true;

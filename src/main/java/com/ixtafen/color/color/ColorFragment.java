@@ -55,9 +55,9 @@ import com.ixtafen.color.data.Artwork;
 import com.ixtafen.color.util.AppConfig;
 import com.ixtafen.color.util.FileUtils;
 import com.ixtafen.color.util.FragmentUtils;
-import com.ixtafen.color.util.Logger;
+import logging.AppLogger;
 import com.ixtafen.color.util.MathUtils;
-import com.ixtafen.color.util.Prefs;
+import prefs.PrefsUtil;
 import com.ixtafen.color.util.TouchInterceptor;
 import com.ixtafen.color.popup.PopupFragment;
 import com.ixtafen.color.share.ShareActivity;
@@ -233,12 +233,12 @@ public class ColorFragment extends BaseFragment implements ColorContract.View {
                 if (pendingRunnable != null && System.currentTimeMillis() - pendingTime > 500) {
                     handler.removeCallbacks(pendingRunnable);
                     pendingRunnable = null;
-                    Logger.debug("cancel pending");
+                    AppLogger.debug("cancel pending");
                 }
             }
         };
-        if (Prefs.get(getActivity(), "firstTime", true)) {
-            Prefs.put(getActivity(), "firstTime", false);
+        if (PrefsUtil.get(getActivity(), "firstTime", true)) {
+            PrefsUtil.put(getActivity(), "firstTime", false);
         }
     }
 
@@ -398,7 +398,7 @@ public class ColorFragment extends BaseFragment implements ColorContract.View {
                     // The drag hint appears only while the wheel is at level 2 and until
                     // "gesture_help_2" has been stored. Each new ACTION_DOWN replaces the previous
                     // pendingRunnable.
-                    if (colorWheelDrawable.getLevel() == 2 && !Prefs.getBoolean(getActivity(), "gesture_help_2")) {
+                    if (colorWheelDrawable.getLevel() == 2 && !PrefsUtil.getBoolean(getActivity(), "gesture_help_2")) {
                         if (pendingRunnable != null) {
                             handler.removeCallbacks(pendingRunnable);
                         }
@@ -434,7 +434,7 @@ public class ColorFragment extends BaseFragment implements ColorContract.View {
                                         gestureDrag.setVisibility(View.GONE);
                                         helpText.setVisibility(View.GONE);
                                         handler.removeCallbacksAndMessages(null);
-                                        Prefs.put(getActivity(), "gesture_help_2", true);
+                                        PrefsUtil.put(getActivity(), "gesture_help_2", true);
                                     }
                                 };
                                 gestureDrag.setOnClickListener(l);
@@ -522,7 +522,7 @@ public class ColorFragment extends BaseFragment implements ColorContract.View {
         brushes[0].setSelected(true);
         selectedBrush = brushes[0];
         for (int i = 0; i < brushes.length; i++) {
-            final int freeCount = Prefs.get(getActivity(), "brushFreeCount", 5);
+            final int freeCount = PrefsUtil.get(getActivity(), "brushFreeCount", 5);
             final int index = i;
             brushes[i].setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -549,7 +549,7 @@ public class ColorFragment extends BaseFragment implements ColorContract.View {
         for (View vipMark : vipMarks) {
             vipMark.setVisibility(vip ? View.GONE : View.VISIBLE);
         }
-        int brushFreeCount = Prefs.get(getActivity(), "brushFreeCount", 5);
+        int brushFreeCount = PrefsUtil.get(getActivity(), "brushFreeCount", 5);
         if (brushFreeCount < 5) {
             vipMarks[0].setVisibility(View.GONE);
         }
@@ -935,7 +935,7 @@ public class ColorFragment extends BaseFragment implements ColorContract.View {
     private void setupGestureHelp() {
         // The step listener is attached only until "gesture_help_1" is stored; the closing step
         // stores it together with "gesture_help_2".
-        if (!Prefs.getBoolean(getActivity(), "gesture_help_1")) {
+        if (!PrefsUtil.getBoolean(getActivity(), "gesture_help_1")) {
             maskView.setVisibility(View.VISIBLE);
             View.OnClickListener l = new View.OnClickListener() {
                 int step;
@@ -1014,7 +1014,7 @@ public class ColorFragment extends BaseFragment implements ColorContract.View {
                             gestureDrag.setVisibility(View.INVISIBLE);
                             handler.removeCallbacksAndMessages(null);
                             colorRecyclerView.a(0);
-                            Prefs.put(getActivity(), "gesture_help_1", true);
+                            PrefsUtil.put(getActivity(), "gesture_help_1", true);
                             break;
                         case 3:
                             maskView.setOnClickListener(null);
@@ -1023,8 +1023,8 @@ public class ColorFragment extends BaseFragment implements ColorContract.View {
                             gestureDrag.setVisibility(View.GONE);
                             helpText.setVisibility(View.GONE);
                             handler.removeCallbacksAndMessages(null);
-                            Prefs.put(getActivity(), "gesture_help_2", true);
-                            Prefs.put(getActivity(), "gesture_help_1", true);
+                            PrefsUtil.put(getActivity(), "gesture_help_2", true);
+                            PrefsUtil.put(getActivity(), "gesture_help_1", true);
                             break;
                     }
                     // After the closing step, step becomes 4, which matches no case; both
@@ -1254,7 +1254,7 @@ public class ColorFragment extends BaseFragment implements ColorContract.View {
 
     void updateBrushAdjust() {
         // With "brushAuto" on, the manual adjust row is hidden but keeps its space.
-        boolean auto = Prefs.get(getActivity(), "brushAuto", false);
+        boolean auto = PrefsUtil.get(getActivity(), "brushAuto", false);
         brushAdjustContainer.setVisibility(auto ? View.INVISIBLE : View.VISIBLE);
     }
 
@@ -1385,11 +1385,11 @@ public class ColorFragment extends BaseFragment implements ColorContract.View {
             }
             if (!showPopup) {
                 // The draw help is shown once, and the flag is written right after.
-                if (!Prefs.getBoolean(getActivity(), "drawHelpShow")) {
+                if (!PrefsUtil.getBoolean(getActivity(), "drawHelpShow")) {
                     HelpFragment.show2(getFragmentManager());
-                    Prefs.put(getActivity(), "drawHelpShow", true);
+                    PrefsUtil.put(getActivity(), "drawHelpShow", true);
                 }
-                if (!Prefs.getBoolean(getActivity(), "gesture_help_1")) {
+                if (!PrefsUtil.getBoolean(getActivity(), "gesture_help_1")) {
                     final Rect rect = new Rect();
                     workbenchContainer.getGlobalVisibleRect(rect);
                     maskView.setHighlightRange(rect.top, rect.bottom);
@@ -1429,7 +1429,7 @@ public class ColorFragment extends BaseFragment implements ColorContract.View {
                 } : null);
                 // Until "gesture_help_1" is stored, the mask belongs to the gesture help and is
                 // left alone here.
-                if (Prefs.getBoolean(getActivity(), "gesture_help_1")) {
+                if (PrefsUtil.getBoolean(getActivity(), "gesture_help_1")) {
                     maskView.setVisibility(showPopup ? View.VISIBLE : View.GONE);
                 }
                 if (showPopup) {
@@ -1542,9 +1542,9 @@ public class ColorFragment extends BaseFragment implements ColorContract.View {
     void countPlay() {
         // The play count grows only when the "switch_reward_rate" value parses as true.
         if (FileUtils.parseBoolean(com.b.a.c_2.d("switch_reward_rate"))) {
-            int playCount = Prefs.getInt(getActivity(), "playCount");
-            Prefs.put(getActivity(), "playCount", playCount + 1);
-            Logger.info("play count " + (playCount + 1));
+            int playCount = PrefsUtil.getInt(getActivity(), "playCount");
+            PrefsUtil.put(getActivity(), "playCount", playCount + 1);
+            AppLogger.info("play count " + (playCount + 1));
         }
     }
 

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.inapp.incolor.R;
 
-import app.binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 public class ColorGroupActivity$ColorListAdapter$ViewHolder_ViewBinding implements Unbinder {
     public ColorGroupActivity$ColorListAdapter$ViewHolder target;
@@ -21,9 +21,9 @@ public class ColorGroupActivity$ColorListAdapter$ViewHolder_ViewBinding implemen
 
         // The color group is optional. The other views may also be null when their ids are missing
         // from the item layout.
-        target.colorGroupLayout = ViewBindingUtils.findOptionalViewAsType(source, R.id.color_group, "field 'colorGroupLayout'", ColorGroupLayout.class);
-        target.name = ViewBindingUtils.castView(source.findViewById(R.id.color_group_name), R.id.color_group_name, "field 'name'", TextView.class);
-        target.badge = ViewBindingUtils.castView(source.findViewById(R.id.badge), R.id.badge, "field 'badge'", ImageView.class);
+        target.colorGroupLayout = Utils.findOptionalViewAsType(source, R.id.color_group, "field 'colorGroupLayout'", ColorGroupLayout.class);
+        target.name = Utils.castView(source.findViewById(R.id.color_group_name), R.id.color_group_name, "field 'name'", TextView.class);
+        target.badge = Utils.castView(source.findViewById(R.id.badge), R.id.badge, "field 'badge'", ImageView.class);
         target.more = source.findViewById(R.id.more);
     }
 

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.inapp.incolor.R;
 
-import app.binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 public class ColorGroupActivity_ViewBinding implements Unbinder {
     public ColorGroupActivity target;
@@ -22,10 +22,10 @@ public class ColorGroupActivity_ViewBinding implements Unbinder {
 
         // All four views are required, so the lookup fails if the activity layout lacks any of
         // them.
-        target.viewPager = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager2.class);
-        target.tabGroup = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.tabGroup, "field 'tabGroup'"), R.id.tabGroup, "field 'tabGroup'", RadioGroup.class);
-        target.subscribe2 = ViewBindingUtils.findRequiredView(source, R.id.subscribe2, "field 'subscribe2'");
-        target.subscribeText = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.subscribeText, "field 'subscribeText'"), R.id.subscribeText, "field 'subscribeText'", TextView.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager2.class);
+        target.tabGroup = Utils.castView(Utils.findRequiredView(source, R.id.tabGroup, "field 'tabGroup'"), R.id.tabGroup, "field 'tabGroup'", RadioGroup.class);
+        target.subscribe2 = Utils.findRequiredView(source, R.id.subscribe2, "field 'subscribe2'");
+        target.subscribeText = Utils.castView(Utils.findRequiredView(source, R.id.subscribeText, "field 'subscribeText'"), R.id.subscribeText, "field 'subscribeText'", TextView.class);
     }
 
     /**

@@ -183,7 +183,7 @@ public final class ColorPicker2 extends RecyclerView.Adapter {
             View v = ca.getLayoutInflater().inflate(layoutIds.get(viewType), parent, false);
             ColorGroupActivity$ColorListAdapter$ViewHolder hold = new ColorGroupActivity$ColorListAdapter$ViewHolder(v);
             {
-                ButterKnife.a(v, hold);
+                ButterKnife.bind(hold, v);
                 return hold;
             }
         }

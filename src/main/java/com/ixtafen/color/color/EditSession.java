@@ -37,7 +37,7 @@ import rx.schedulers.Schedulers;
 
 import scheduler.MainThreadScheduler;
 
-import prefs.Prefs;
+import prefs.PrefsUtil;
 
 public final class EditSession {
     public static final List basicIconNames = Arrays.asList("ic_marker,ic_glitterpen,ic_waterpen,ic_watercolor,ic_scraper".split(","));
@@ -79,8 +79,8 @@ public final class EditSession {
             // version; with no activity the prompt is flagged without recording the key.
             if (vD && a != null) {
                 String t = "rate_show_" + version;
-                if (!Prefs.getBoolean(a, t, false)) {
-                    Prefs.putBoolean(a, t, true);
+                if (!PrefsUtil.getBoolean(a, t, false)) {
+                    PrefsUtil.putBoolean(a, t, true);
                     show = vD;
                 }
             } else {
@@ -183,9 +183,9 @@ public final class EditSession {
                 minutes >= 20 ? "vz4h8w" :
                 minutes >= 10 ? "4f3geb" : "i9uhff";
         Activity a = fragment.getActivity();
-        if (a != null && key != null && !Prefs.getBoolean(a, key, false)) {
+        if (a != null && key != null && !PrefsUtil.getBoolean(a, key, false)) {
             Adjust.trackEvent(new AdjustEvent(key));
-            Prefs.putBoolean(a, key, true);
+            PrefsUtil.putBoolean(a, key, true);
         }
         // Play-time milestones are reported only during the first day
         RevenueTracker tracker = RevenueTracker.instance;

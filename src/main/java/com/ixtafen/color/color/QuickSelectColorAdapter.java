@@ -128,7 +128,7 @@ public final class QuickSelectColorAdapter extends RecyclerView.Adapter {
         layoutParams.width = tileWidth;
         view.setLayoutParams(layoutParams);
         final QuickSelectColorAdapter$ViewHolder holder = new QuickSelectColorAdapter$ViewHolder(view);
-        ButterKnife.a(view, holder);
+        ButterKnife.bind(holder, view);
         return holder;
     }
 

@@ -50,7 +50,7 @@ import app.brush.GradientPainter;
 import app.brush.MathUtils2;
 import logging.Logger2;
 import render.RenderScriptProvider;
-import settings.Prefs;
+import prefs.PrefsUtil;
 import app.brush2.BitmapAnimationListener;
 import app.brush2.CallbackAdapter;
 import app.brush2.ClearingFlagListener;
@@ -218,11 +218,11 @@ public class TintView extends TintTarget implements FillListener {
         // Kept at least 1 so the RadialGradient radii below are never zero.
         touchSlop = Math.max(touchSlop, 1);
         colorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        hasPressure = Prefs.getBoolean(context, "hasPressure", false);
+        hasPressure = PrefsUtil.getBoolean(context, "hasPressure", false);
         pressureFlag = hasPressure;
         Logger2.debug("hasPressure " + hasPressure);
-        longPickEnabled = Prefs.getBoolean(getContext(), "longPick", false);
-        brushAutoEnabled = Prefs.getBoolean(getContext(), "brushAuto", false);
+        longPickEnabled = PrefsUtil.getBoolean(getContext(), "longPick", false);
+        brushAutoEnabled = PrefsUtil.getBoolean(getContext(), "brushAuto", false);
     }
 
     private void setPlaceHolderCover(Bitmap bitmap) {

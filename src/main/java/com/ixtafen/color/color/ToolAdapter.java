@@ -327,7 +327,7 @@ public final class ToolAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = fragment.getActivity().getLayoutInflater().inflate(R.layout.item_color_tool, parent, false);
         Color2Fragment$ToolAdapter$VH holder = new Color2Fragment$ToolAdapter$VH(v);
-        ButterKnife.a(v, holder);
+        ButterKnife.bind(holder, v);
         return holder;
     }
 

@@ -36,7 +36,7 @@ import ui.ImportActionRunnable;
 import ui.InterstitialAdListener;
 import ui.RewardAdListener;
 
-import storage.Prefs;
+import prefs.PrefsUtil;
 
 /**
  * Import screen with two entry points, camera photo and gallery. Each tap is gated first by a
@@ -96,11 +96,11 @@ public class CreateFragment extends BaseFragment implements Callback2, Refreshab
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_create, container, false);
-        unbinder = ButterKnife.a(root, this);
+        unbinder = ButterKnife.bind(this, root);
 
         // Recomputed on every view creation from the subscription or the persisted "unlimitExport"
         // flag; refresh and onComplete can also set it later.
-        unlocked = UserSession.isSubscribedGlobally() || Prefs.getBoolean(getActivity(), "unlimitExport", false);
+        unlocked = UserSession.isSubscribedGlobally() || PrefsUtil.getBoolean(getActivity(), "unlimitExport", false);
 
         // Only a tablet in landscape counts; the adapter receives the flag and the page indicator
         // is hidden.
@@ -137,7 +137,7 @@ public class CreateFragment extends BaseFragment implements Callback2, Refreshab
         pendingPermissionAction = null;
 
         // Free imports are allowed when unlocked or while reminder credits remain; otherwise a video ad is offered
-        boolean allowed = unlocked || Prefs.getCount(getActivity(), 1, "importRemindCount") > 0;
+        boolean allowed = unlocked || PrefsUtil.getCount(getActivity(), 1, "importRemindCount") > 0;
         // The selected state is set in onResume only when a video ad is ready, so without credits
         // and without an ad the ticket popup is shown instead.
         if (!allowed && !clickView.isSelected()) {
@@ -197,7 +197,7 @@ public class CreateFragment extends BaseFragment implements Callback2, Refreshab
         // Runs after a successful import path and bumps importRemindCount, the counter that
         // onClick and onResume test for > 0.
         unlocked = true;
-        Prefs.incrementCount(getActivity(), 1, "importRemindCount");
+        PrefsUtil.incrementCount(getActivity(), 1, "importRemindCount");
         if (takePhoto) {
             EditActivity.launch(getActivity(), null, -1);
         } else {
@@ -221,7 +221,7 @@ public class CreateFragment extends BaseFragment implements Callback2, Refreshab
         // set.
         if (!unlocked) {
             // With credits left, both buttons look normal and the play badges are hidden.
-            if (Prefs.getCount(getActivity(), 1, "importRemindCount") > 0) {
+            if (PrefsUtil.getCount(getActivity(), 1, "importRemindCount") > 0) {
                 photo.setSelected(false);
                 gallery.setSelected(false);
                 playBadges[0].setVisibility(View.GONE);

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.ixtafen.widget.IconPageIndicator;
 import com.inapp.incolor.R;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import ui.ClickListener;
 
@@ -32,19 +32,19 @@ public class CreateFragment_ViewBinding implements Unbinder {
 
     // viewPager, pageIndicator and container are looked up without being required, matching their
     // @Nullable fields.
-    target.viewPager = ViewBindingUtils.findOptionalViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-    target.pageIndicator = ViewBindingUtils.castView(source.findViewById(R.id.pageIndicator), R.id.pageIndicator, "field 'pageIndicator'", IconPageIndicator.class);
+    target.viewPager = Utils.findOptionalViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.pageIndicator = Utils.castView(source.findViewById(R.id.pageIndicator), R.id.pageIndicator, "field 'pageIndicator'", IconPageIndicator.class);
     View view;
-    target.photo = view = ViewBindingUtils.findRequiredView(source, R.id.photo, "field 'photo' and method 'onClick'");
+    target.photo = view = Utils.findRequiredView(source, R.id.photo, "field 'photo' and method 'onClick'");
     photoView = view;
     // Listener index 0 is the photo button; index 1 is the gallery.
     view.setOnClickListener(new ClickListener(target, 0));
-    target.gallery = view = ViewBindingUtils.findRequiredView(source, R.id.gallery, "field 'gallery' and method 'onClick'");
+    target.gallery = view = Utils.findRequiredView(source, R.id.gallery, "field 'gallery' and method 'onClick'");
     galleryView = view;
     view.setOnClickListener(new ClickListener(target, 1));
-    target.container = ViewBindingUtils.castView(source.findViewById(R.id.container), R.id.container, "field 'container'", ViewGroup.class);
-    target.space = ViewBindingUtils.findRequiredView(source, R.id.space, "field 'space'");
-    target.playBadges = ViewBindingUtils.asList(ViewBindingUtils.findRequiredView(source, R.id.play_badge_1, "field 'playBadges'"), ViewBindingUtils.findRequiredView(source, R.id.play_badge_2, "field 'playBadges'"));
+    target.container = Utils.castView(source.findViewById(R.id.container), R.id.container, "field 'container'", ViewGroup.class);
+    target.space = Utils.findRequiredView(source, R.id.space, "field 'space'");
+    target.playBadges = Utils.listFilteringNull(Utils.findRequiredView(source, R.id.play_badge_1, "field 'playBadges'"), Utils.findRequiredView(source, R.id.play_badge_2, "field 'playBadges'"));
   }
 
   @Override

@@ -30,7 +30,7 @@ import java.util.EnumMap;
 
 import rx.schedulers.Schedulers;
 
-import storage.Prefs;
+import prefs.PrefsUtil;
 
 import app.brush.MathUtils2;
 import app.clicks.ClickHandler;
@@ -276,8 +276,8 @@ public class DrawActivity extends BaseActivity {
 
         // The flag is written before the help is shown, so the help appears only on the first
         // launch even if it is never dismissed.
-        if (!Prefs.getBoolean(this, "HELP_CLICK", false)) {
-            Prefs.putBoolean(this, "HELP_CLICK", true);
+        if (!PrefsUtil.getBoolean(this, "HELP_CLICK", false)) {
+            PrefsUtil.putBoolean(this, "HELP_CLICK", true);
 
             helpClick.setVisibility(View.VISIBLE);
             pen.getViewTreeObserver().addOnGlobalLayoutListener(new HelpLayoutListener(this, 1));

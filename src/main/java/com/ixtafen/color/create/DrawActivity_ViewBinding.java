@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.ixtafen.color.widget.InterceptCoordinatorLayout;
 import com.inapp.incolor.R;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds DrawActivity's views; all are required, so the layout must contain every one. No click
@@ -25,16 +25,16 @@ public class DrawActivity_ViewBinding implements Unbinder {
   public DrawActivity_ViewBinding(DrawActivity target, View source) {
     this.target = target;
 
-    target.seekBar = ViewBindingUtils.findRequiredViewAsType(source, R.id.seek_bar, "field 'seekBar'", SeekBar.class);
-    target.pen = ViewBindingUtils.findRequiredView(source, R.id.pen, "field 'pen'");
-    target.eraser = ViewBindingUtils.findRequiredView(source, R.id.eraser, "field 'eraser'");
+    target.seekBar = Utils.findRequiredViewAsType(source, R.id.seek_bar, "field 'seekBar'", SeekBar.class);
+    target.pen = Utils.findRequiredView(source, R.id.pen, "field 'pen'");
+    target.eraser = Utils.findRequiredView(source, R.id.eraser, "field 'eraser'");
     // castView checks the type and fails, naming the field, if the view is not the expected class.
-    target.drawView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.drawView, "field 'drawView'"), R.id.drawView, "field 'drawView'", DrawView.class);
-    target.progressBar = ViewBindingUtils.findRequiredView(source, R.id.progressBar, "field 'progressBar'");
-    target.interceptCoordinatorLayout = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.interceptLayout, "field 'interceptCoordinatorLayout'"), R.id.interceptLayout, "field 'interceptCoordinatorLayout'", InterceptCoordinatorLayout.class);
-    target.penProgress = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.pen_progress, "field 'penProgress'"), R.id.pen_progress, "field 'penProgress'", TextView.class);
-    target.helpClick = ViewBindingUtils.findRequiredView(source, R.id.help_click, "field 'helpClick'");
-    target.toolbar = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.drawView = Utils.castView(Utils.findRequiredView(source, R.id.drawView, "field 'drawView'"), R.id.drawView, "field 'drawView'", DrawView.class);
+    target.progressBar = Utils.findRequiredView(source, R.id.progressBar, "field 'progressBar'");
+    target.interceptCoordinatorLayout = Utils.castView(Utils.findRequiredView(source, R.id.interceptLayout, "field 'interceptCoordinatorLayout'"), R.id.interceptLayout, "field 'interceptCoordinatorLayout'", InterceptCoordinatorLayout.class);
+    target.penProgress = Utils.castView(Utils.findRequiredView(source, R.id.pen_progress, "field 'penProgress'"), R.id.pen_progress, "field 'penProgress'", TextView.class);
+    target.helpClick = Utils.findRequiredView(source, R.id.help_click, "field 'helpClick'");
+    target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.ixtafen.widget.InterceptRelativeLayout;
 import com.ixtafen.widget.MirrorAnimatedSvgView;
@@ -42,30 +42,30 @@ public class EditActivity_ViewBinding implements Unbinder {
     public EditActivity_ViewBinding(final EditActivity target, View source) {
         this.target = target;
 
-        target.viewAnimator = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewAnimator, "field 'viewAnimator'", ViewAnimator.class);
-        target.progressBar = ViewBindingUtils.findRequiredView(source, R.id.progress_bar, "field 'progressBar'");
-        target.cameraView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.surface, "field 'cameraView'"), R.id.surface, "field 'cameraView'", CameraView.class);
-        target.processView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.im, "field 'processView'"), R.id.im, "field 'processView'", ProcessView.class);
-        target.process = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.process, "field 'process'"), R.id.process, "field 'process'", TextView.class);
-        target.mask = ViewBindingUtils.findRequiredView(source, R.id.mask, "field 'mask'");
-        target.uCropView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.ucrop, "field 'uCropView'"), R.id.ucrop, "field 'uCropView'", UCropView.class);
-        target.wheelView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.wheel, "field 'wheelView'"), R.id.wheel, "field 'wheelView'", HorizontalProgressWheelView.class);
-        target.animatedSvgView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.animatedSvgView, "field 'animatedSvgView'"), R.id.animatedSvgView, "field 'animatedSvgView'", MirrorAnimatedSvgView.class);
+        target.viewAnimator = Utils.findRequiredViewAsType(source, R.id.viewAnimator, "field 'viewAnimator'", ViewAnimator.class);
+        target.progressBar = Utils.findRequiredView(source, R.id.progress_bar, "field 'progressBar'");
+        target.cameraView = Utils.castView(Utils.findRequiredView(source, R.id.surface, "field 'cameraView'"), R.id.surface, "field 'cameraView'", CameraView.class);
+        target.processView = Utils.castView(Utils.findRequiredView(source, R.id.im, "field 'processView'"), R.id.im, "field 'processView'", ProcessView.class);
+        target.process = Utils.castView(Utils.findRequiredView(source, R.id.process, "field 'process'"), R.id.process, "field 'process'", TextView.class);
+        target.mask = Utils.findRequiredView(source, R.id.mask, "field 'mask'");
+        target.uCropView = Utils.castView(Utils.findRequiredView(source, R.id.ucrop, "field 'uCropView'"), R.id.ucrop, "field 'uCropView'", UCropView.class);
+        target.wheelView = Utils.castView(Utils.findRequiredView(source, R.id.wheel, "field 'wheelView'"), R.id.wheel, "field 'wheelView'", HorizontalProgressWheelView.class);
+        target.animatedSvgView = Utils.castView(Utils.findRequiredView(source, R.id.animatedSvgView, "field 'animatedSvgView'"), R.id.animatedSvgView, "field 'animatedSvgView'", MirrorAnimatedSvgView.class);
         View view;
-        view = ViewBindingUtils.findRequiredView(source, R.id.flash_toggle, "field 'flashToggle' and method 'onFlashCheckedChanged'");
-        target.flashToggle = ViewBindingUtils.castView(view, R.id.flash_toggle, "field 'flashToggle'", CheckBox.class);
+        view = Utils.findRequiredView(source, R.id.flash_toggle, "field 'flashToggle' and method 'onFlashCheckedChanged'");
+        target.flashToggle = Utils.castView(view, R.id.flash_toggle, "field 'flashToggle'", CheckBox.class);
         // The toggle is kept here so unbind can detach its listener.
         flashToggleView = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new FlashCheckedListener(target));
-        target.interceptRelativeLayout = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.interceptRelativeLayout, "field 'interceptRelativeLayout'"), R.id.interceptRelativeLayout, "field 'interceptRelativeLayout'", InterceptRelativeLayout.class);
-        target.toolbar = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.seekBar = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.seek_bar, "field 'seekBar'"), R.id.seek_bar, "field 'seekBar'", SeekBar.class);
-        target.auto = ViewBindingUtils.findRequiredView(source, R.id.auto, "field 'auto'");
-        target.manual = ViewBindingUtils.findRequiredView(source, R.id.manual, "field 'manual'");
-        target.manualDone = ViewBindingUtils.findRequiredView(source, R.id.manual_done, "field 'manualDone'");
-        target.viewSwitcher = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.viewSwitcher, "field 'viewSwitcher'"), R.id.viewSwitcher, "field 'viewSwitcher'", ViewSwitcher.class);
-        target.gray = ViewBindingUtils.findRequiredView(source, R.id.gray, "field 'gray'");
-        target.takePhoto = ViewBindingUtils.findRequiredView(source, R.id.take_photo, "field 'takePhoto'");
+        target.interceptRelativeLayout = Utils.castView(Utils.findRequiredView(source, R.id.interceptRelativeLayout, "field 'interceptRelativeLayout'"), R.id.interceptRelativeLayout, "field 'interceptRelativeLayout'", InterceptRelativeLayout.class);
+        target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.seekBar = Utils.castView(Utils.findRequiredView(source, R.id.seek_bar, "field 'seekBar'"), R.id.seek_bar, "field 'seekBar'", SeekBar.class);
+        target.auto = Utils.findRequiredView(source, R.id.auto, "field 'auto'");
+        target.manual = Utils.findRequiredView(source, R.id.manual, "field 'manual'");
+        target.manualDone = Utils.findRequiredView(source, R.id.manual_done, "field 'manualDone'");
+        target.viewSwitcher = Utils.castView(Utils.findRequiredView(source, R.id.viewSwitcher, "field 'viewSwitcher'"), R.id.viewSwitcher, "field 'viewSwitcher'", ViewSwitcher.class);
+        target.gray = Utils.findRequiredView(source, R.id.gray, "field 'gray'");
+        target.takePhoto = Utils.findRequiredView(source, R.id.take_photo, "field 'takePhoto'");
     }
 
     @Override

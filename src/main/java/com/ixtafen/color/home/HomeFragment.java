@@ -90,7 +90,7 @@ public class HomeFragment extends BaseFragment {
         View v = inflater.inflate(R.layout.fragment_home, container, false);
         // Views must be bound before the toolbar and recycler view below are used; the unbinder
         // goes into the inherited field.
-        unbinder = ButterKnife.a(v, this);
+        unbinder = ButterKnife.bind(this, v);
 
         ((MainActivity) getActivity()).setupToolbar(toolbar);
         toolbar.inflateMenu(R.menu.home);

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.inapp.incolor.R;
 
-import viewbinding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import app.banner.HomeClickListener;
 
@@ -31,17 +31,17 @@ public class HomeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recyclerView = ViewBindingUtils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.toolbar = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.loadingIndicator = ViewBindingUtils.findRequiredView(source, R.id.loadingIndicator, "field 'loadingIndicator'");
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.loadingIndicator = Utils.findRequiredView(source, R.id.loadingIndicator, "field 'loadingIndicator'");
     // A missing free_try view fails here, and the message names both the field and the click
     // method.
-    view = ViewBindingUtils.findRequiredView(source, R.id.free_try, "field 'freeTry' and method 'onClick'");
-    target.freeTry = ViewBindingUtils.castView(view, R.id.free_try, "field 'freeTry'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.free_try, "field 'freeTry' and method 'onClick'");
+    target.freeTry = Utils.castView(view, R.id.free_try, "field 'freeTry'", TextView.class);
     freeTryView = view;
     // The second argument tells the two listeners apart: 0 here for free_try, 1 below for search.
     view.setOnClickListener(new HomeClickListener(target,0 ));
-    view = ViewBindingUtils.findRequiredView(source, R.id.search, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.search, "method 'onClick'");
     searchView = view;
     view.setOnClickListener(new HomeClickListener(target, 1));
   }

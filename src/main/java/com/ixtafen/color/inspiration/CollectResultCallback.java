@@ -7,7 +7,7 @@ import com.ixtafen.color.ResultSubscriber;
 import com.ixtafen.color.data.Post;
 import com.ixtafen.color.my.MyFragment;
 
-import prefs.Prefs;
+import prefs.PrefsUtil;
 
 /**
  * Handles the result of a collect toggle. It always re-enables the checkbox and resets the
@@ -44,9 +44,9 @@ public final class CollectResultCallback extends ResultSubscriber {
             Activity activity = listener.activity;
             // Stored count plus or minus one. A stored 0 un-collected gives -1, which is neither
             // saved nor reported.
-            int collectCount = Prefs.getInt(activity, 0, "collectCount") + (collected ? -1 : 1);
+            int collectCount = PrefsUtil.getInt(activity, 0, "collectCount") + (collected ? -1 : 1);
             if (collectCount >= 0) {
-                Prefs.putInt(activity, collectCount, "collectCount");
+                PrefsUtil.putInt(activity, collectCount, "collectCount");
                 AnalyticsTracker.getInstance().getClass();
                 AnalyticsTracker.setUserProperty2(collectCount, "latest_collect");
             }

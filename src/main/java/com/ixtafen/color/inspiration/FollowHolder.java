@@ -27,7 +27,7 @@ public class FollowHolder extends RecyclerView.ViewHolder {
 
   public FollowHolder(View itemView) {
     super(itemView);
-    ButterKnife.a(itemView, this);
+    ButterKnife.bind(this, itemView);
   }
 
   public final void setFollowing(boolean isFollowing) {

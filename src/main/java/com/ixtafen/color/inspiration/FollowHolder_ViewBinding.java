@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.inapp.incolor.R;
 
-import viewbinding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 public class FollowHolder_ViewBinding implements Unbinder {
 
@@ -21,11 +21,11 @@ public class FollowHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // A missing avatar is left null instead of failing.
-    target.avatar = ViewBindingUtils.findOptionalViewAsType(source, R.id.avatar, "field 'avatar'", ImageView.class);
+    target.avatar = Utils.findOptionalViewAsType(source, R.id.avatar, "field 'avatar'", ImageView.class);
     // findViewById returns null when the id is absent from the layout.
-    target.name = ViewBindingUtils.castView(source.findViewById(R.id.name), R.id.name, "field 'name'", TextView.class);
-    target.description = ViewBindingUtils.castView(source.findViewById(R.id.description), R.id.description, "field 'description'", TextView.class);
-    target.follow = ViewBindingUtils.castView(source.findViewById(R.id.follow), R.id.follow, "field 'follow'", TextView.class);
+    target.name = Utils.castView(source.findViewById(R.id.name), R.id.name, "field 'name'", TextView.class);
+    target.description = Utils.castView(source.findViewById(R.id.description), R.id.description, "field 'description'", TextView.class);
+    target.follow = Utils.castView(source.findViewById(R.id.follow), R.id.follow, "field 'follow'", TextView.class);
   }
 
   @Override

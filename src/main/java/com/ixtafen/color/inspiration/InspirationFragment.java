@@ -36,7 +36,7 @@ public class InspirationFragment extends BaseFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_inspiration, container, false);
-        unbinder = ButterKnife.a(root, this);
+        unbinder = ButterKnife.bind(this, root);
 
         session = UserSession.getInstance(getActivity());
 

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.Unbinder;
 
 import com.inapp.incolor.R;
-import o.b_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds PersonalPageActivity's view fields from the inflated layout and clears them again in
@@ -25,22 +25,22 @@ public class PersonalPageActivity_ViewBinding implements Unbinder {
   public PersonalPageActivity_ViewBinding(PersonalPageActivity target, View source) {
     this.target = target;
 
-    target.toolbar = b_2.e(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.avatar = b_2.b(b_2.d(source, R.id.avatar, "field 'avatar'"), R.id.avatar, "field 'avatar'", ImageView.class);
-    target.badge = b_2.d(source, R.id.badge, "field 'badge'");
-    target.description = b_2.b(b_2.d(source, R.id.description, "field 'description'"), R.id.description, "field 'description'", TextView.class);
-    target.userName = b_2.b(b_2.d(source, R.id.user_name, "field 'userName'"), R.id.user_name, "field 'userName'", TextView.class);
-    target.viewPager = b_2.b(b_2.d(source, R.id.viewPager, "field 'viewPager'"), R.id.viewPager, "field 'viewPager'", ViewPager.class);
-    target.follow = b_2.b(b_2.d(source, R.id.follow, "field 'follow'"), R.id.follow, "field 'follow'", TextView.class);
-    target.recyclerView = b_2.b(b_2.d(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.container = b_2.d(source, R.id.container, "field 'container'");
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.avatar = Utils.castView(Utils.findRequiredView(source, R.id.avatar, "field 'avatar'"), R.id.avatar, "field 'avatar'", ImageView.class);
+    target.badge = Utils.findRequiredView(source, R.id.badge, "field 'badge'");
+    target.description = Utils.castView(Utils.findRequiredView(source, R.id.description, "field 'description'"), R.id.description, "field 'description'", TextView.class);
+    target.userName = Utils.castView(Utils.findRequiredView(source, R.id.user_name, "field 'userName'"), R.id.user_name, "field 'userName'", TextView.class);
+    target.viewPager = Utils.castView(Utils.findRequiredView(source, R.id.viewPager, "field 'viewPager'"), R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.follow = Utils.castView(Utils.findRequiredView(source, R.id.follow, "field 'follow'"), R.id.follow, "field 'follow'", TextView.class);
+    target.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.container = Utils.findRequiredView(source, R.id.container, "field 'container'");
     // Four layout ids feed the single counts field, passed in the order follower, following, post,
     // like/collect.
-    target.counts = b_2.a(
-        b_2.b(b_2.d(source, R.id.follower_count, "field 'counts'"), R.id.follower_count, "field 'counts'", TextView.class),
-        b_2.b(b_2.d(source, R.id.following_count, "field 'counts'"), R.id.following_count, "field 'counts'", TextView.class),
-        b_2.b(b_2.d(source, R.id.post_count, "field 'counts'"), R.id.post_count, "field 'counts'", TextView.class),
-        b_2.b(b_2.d(source, R.id.like_collect_count, "field 'counts'"), R.id.like_collect_count, "field 'counts'", TextView.class));
+    target.counts = Utils.arrayFilteringNull(
+        Utils.castView(Utils.findRequiredView(source, R.id.follower_count, "field 'counts'"), R.id.follower_count, "field 'counts'", TextView.class),
+        Utils.castView(Utils.findRequiredView(source, R.id.following_count, "field 'counts'"), R.id.following_count, "field 'counts'", TextView.class),
+        Utils.castView(Utils.findRequiredView(source, R.id.post_count, "field 'counts'"), R.id.post_count, "field 'counts'", TextView.class),
+        Utils.castView(Utils.findRequiredView(source, R.id.like_collect_count, "field 'counts'"), R.id.like_collect_count, "field 'counts'", TextView.class));
   }
 
   @Override

@@ -39,7 +39,7 @@ import com.ixtafen.color.data.Post;
 import com.ixtafen.color.my.PixelArtActivity;
 import com.ixtafen.color.util.AppConfig;
 import com.ixtafen.color.util.AppUtils;
-import com.ixtafen.color.util.PreferenceHelper;
+import prefs.PrefsUtil;
 import com.ixtafen.color.util.SpanUtils;
 import com.ixtafen.color.widget.DoubleTapFrameLayout;
 import com.ixtafen.util.DebugLog;
@@ -167,8 +167,8 @@ public class PostHolder extends RecyclerView.ViewHolder {
         if (!hasCheckFirstEdit) {
             hasCheckFirstEdit = true;
             // firstEdit stays true until the COMMUNITY_HAS_EDIT preference is set.
-            firstEdit = !PreferenceHelper.getBoolean(itemView.getContext(), "COMMUNITY_HAS_EDIT");
-            int versionCode = PreferenceHelper.getInt(itemView.getContext(), "versionCode");
+            firstEdit = !PrefsUtil.getBoolean(itemView.getContext(), "COMMUNITY_HAS_EDIT");
+            int versionCode = PrefsUtil.getInt(itemView.getContext(), "versionCode");
             // A stored versionCode of 0 or less never counts as an old user; only 1..62 does.
             isOldUser = versionCode > 0 && versionCode <= 62;
         }

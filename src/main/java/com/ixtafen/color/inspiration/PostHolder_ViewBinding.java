@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.ixtafen.color.widget.DoubleTapFrameLayout;
 import com.inapp.incolor.R;
 import com.like.LikeButton;
-import o.b_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds PostHolder's views. Most use a bare findViewById, so one layout can serve holders that
@@ -27,29 +27,29 @@ public class PostHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Only im is looked up differently from the rest.
-    target.im = b_2.c(source, R.id.im, "field 'im'", ImageView.class);
-    target.likeButton = b_2.b(source.findViewById(R.id.like), R.id.like, "field 'likeButton'", LikeButton.class);
+    target.im = Utils.findOptionalViewAsType(source, R.id.im, "field 'im'", ImageView.class);
+    target.likeButton = Utils.castView(source.findViewById(R.id.like), R.id.like, "field 'likeButton'", LikeButton.class);
     // findViewById returns null when the layout lacks the id, so these plain assignments can leave
     // fields null.
     target.bigLike = source.findViewById(R.id.big_like);
-    target.doubleTapFrameLayout = b_2.b(source.findViewById(R.id.double_tap_frame), R.id.double_tap_frame, "field 'doubleTapFrameLayout'", DoubleTapFrameLayout.class);
-    target.likes = b_2.b(source.findViewById(R.id.likes), R.id.likes, "field 'likes'", TextView.class);
+    target.doubleTapFrameLayout = Utils.castView(source.findViewById(R.id.double_tap_frame), R.id.double_tap_frame, "field 'doubleTapFrameLayout'", DoubleTapFrameLayout.class);
+    target.likes = Utils.castView(source.findViewById(R.id.likes), R.id.likes, "field 'likes'", TextView.class);
     target.hideClickView = source.findViewById(R.id.hideClickView);
     target.edit = source.findViewById(R.id.edit);
     target.delete = source.findViewById(R.id.delete);
-    target.userAvatar = b_2.b(source.findViewById(R.id.user_avatar), R.id.user_avatar, "field 'userAvatar'", ImageView.class);
-    target.userName = b_2.b(source.findViewById(R.id.user_name), R.id.user_name, "field 'userName'", TextView.class);
-    target.comments = b_2.b(source.findViewById(R.id.comments), R.id.comments, "field 'comments'", TextView.class);
+    target.userAvatar = Utils.castView(source.findViewById(R.id.user_avatar), R.id.user_avatar, "field 'userAvatar'", ImageView.class);
+    target.userName = Utils.castView(source.findViewById(R.id.user_name), R.id.user_name, "field 'userName'", TextView.class);
+    target.comments = Utils.castView(source.findViewById(R.id.comments), R.id.comments, "field 'comments'", TextView.class);
     target.comment = source.findViewById(R.id.comment);
     target.more = source.findViewById(R.id.more);
     target.share = source.findViewById(R.id.share);
-    target.collect = b_2.b(source.findViewById(R.id.collect), R.id.collect, "field 'collect'", CheckBox.class);
+    target.collect = Utils.castView(source.findViewById(R.id.collect), R.id.collect, "field 'collect'", CheckBox.class);
     target.deleteMask = source.findViewById(R.id.delete_mask);
-    target.constraint = b_2.b(source.findViewById(R.id.constraint), R.id.constraint, "field 'constraint'", ConstraintLayout.class);
-    target.type = b_2.b(source.findViewById(R.id.type), R.id.type, "field 'type'", ImageView.class);
-    target.thumb = b_2.b(source.findViewById(R.id.thumb), R.id.thumb, "field 'thumb'", ImageView.class);
-    target.shares = b_2.b(source.findViewById(R.id.shares), R.id.shares, "field 'shares'", TextView.class);
-    target.prompt = b_2.b(source.findViewById(R.id.prompt), R.id.prompt, "field 'prompt'", TextView.class);
+    target.constraint = Utils.castView(source.findViewById(R.id.constraint), R.id.constraint, "field 'constraint'", ConstraintLayout.class);
+    target.type = Utils.castView(source.findViewById(R.id.type), R.id.type, "field 'type'", ImageView.class);
+    target.thumb = Utils.castView(source.findViewById(R.id.thumb), R.id.thumb, "field 'thumb'", ImageView.class);
+    target.shares = Utils.castView(source.findViewById(R.id.shares), R.id.shares, "field 'shares'", TextView.class);
+    target.prompt = Utils.castView(source.findViewById(R.id.prompt), R.id.prompt, "field 'prompt'", TextView.class);
   }
 
   /**

@@ -20,7 +20,7 @@ public class SimplePostHolder extends RecyclerView.ViewHolder {
     public SimplePostHolder(View itemView) {
         super(itemView);
         // Views are bound once per holder; bind() can run again for each post shown.
-        ButterKnife.a(itemView, this);
+        ButterKnife.bind(this, itemView);
     }
 
     public void bind(Post post) {

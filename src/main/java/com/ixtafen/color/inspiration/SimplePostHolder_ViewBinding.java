@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import com.inapp.incolor.R;
-import o.b_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the single im field of SimplePostHolder.
@@ -20,7 +20,7 @@ public class SimplePostHolder_ViewBinding implements Unbinder {
   public SimplePostHolder_ViewBinding(SimplePostHolder target, View source) {
     this.target = target;
 
-    target.im = b_2.e(source, R.id.im, "field 'im'", ImageView.class);
+    target.im = Utils.findRequiredViewAsType(source, R.id.im, "field 'im'", ImageView.class);
   }
 
   @Override

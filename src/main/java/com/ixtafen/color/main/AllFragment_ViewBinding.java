@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.ixtafen.color.FragmentClickDelegate;
 import com.inapp.incolor.R;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds AllFragment's views. Clicks on the refresh view go through a FragmentClickDelegate with id
@@ -26,10 +26,10 @@ public class AllFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recyclerView = (RecyclerView) ViewBindingUtils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.loadingIndicator = ViewBindingUtils.findRequiredView(source, R.id.loadingIndicator, "field 'loadingIndicator'");
-    target.error = ViewBindingUtils.findRequiredView(source, R.id.error, "field 'error'");
-    view = ViewBindingUtils.findRequiredView(source, R.id.refresh, "field 'refresh' and method 'refresh'");
+    target.recyclerView = (RecyclerView) Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.loadingIndicator = Utils.findRequiredView(source, R.id.loadingIndicator, "field 'loadingIndicator'");
+    target.error = Utils.findRequiredView(source, R.id.error, "field 'error'");
+    view = Utils.findRequiredView(source, R.id.refresh, "field 'refresh' and method 'refresh'");
     target.refresh = view;
     // The view is kept here so unbind can still detach its click listener after the target's
     // fields are cleared.

@@ -254,7 +254,7 @@ public final class DailyAdapter extends RecyclerView.Adapter {
         }
 
         DailyFragment.Adapter.ViewHolder holder = new DailyFragment.Adapter.ViewHolder(view);
-        ButterKnife.a(view, holder);
+        ButterKnife.bind(holder, view);
         return holder;
     }
 }

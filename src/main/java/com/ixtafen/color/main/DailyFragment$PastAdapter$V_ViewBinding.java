@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.inapp.incolor.R;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 public class DailyFragment$PastAdapter$V_ViewBinding implements Unbinder {
   public DailyFragment$PastAdapter$V target;
@@ -21,10 +21,10 @@ public class DailyFragment$PastAdapter$V_ViewBinding implements Unbinder {
     this.target = target;
 
     // All four views use the required lookups, unlike the daily row holder's optional ones.
-    target.im = (ImageView) ViewBindingUtils.findRequiredViewAsType(source, R.id.im, "field 'im'", ImageView.class);
-    target.day = (TextView) ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.day, "field 'day'"), R.id.day, "field 'day'", TextView.class);
-    target.vip = ViewBindingUtils.findRequiredView(source, R.id.vip, "field 'vip'");
-    target.constraintLayout = (ConstraintLayout) ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.constraint, "field 'constraintLayout'"), R.id.constraint, "field 'constraintLayout'", ConstraintLayout.class);
+    target.im = (ImageView) Utils.findRequiredViewAsType(source, R.id.im, "field 'im'", ImageView.class);
+    target.day = (TextView) Utils.castView(Utils.findRequiredView(source, R.id.day, "field 'day'"), R.id.day, "field 'day'", TextView.class);
+    target.vip = Utils.findRequiredView(source, R.id.vip, "field 'vip'");
+    target.constraintLayout = (ConstraintLayout) Utils.castView(Utils.findRequiredView(source, R.id.constraint, "field 'constraintLayout'"), R.id.constraint, "field 'constraintLayout'", ConstraintLayout.class);
   }
 
   @Override

@@ -29,7 +29,7 @@ import io.realm.internal.t_2;
 import io.realm.r_2;
 
 import sorting.KeyedComparator;
-import storage.Prefs;
+import prefs.PrefsUtil;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -66,7 +66,7 @@ public class DailyFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_series, container, false);
-        unbinder = ButterKnife.a(root, this);
+        unbinder = ButterKnife.bind(this, root);
 
         vipManager = UserSession.getInstance(getActivity());
         isVip = vipManager.isSubscribed();
@@ -100,9 +100,9 @@ public class DailyFragment extends BaseFragment {
         final Activity act = getActivity();
         // The stored day count defaults to 1 and is only ever raised. It decides how many days
         // show when the gift is not available.
-        int elapsedDays = Prefs.getInt(act, 1,"GIFT_MIN_ELAPSED_DAYS");
+        int elapsedDays = PrefsUtil.getInt(act, 1,"GIFT_MIN_ELAPSED_DAYS");
         minElapsedDays = elapsedDays;
-        long firstStartServerTime = Prefs.getLong(0, "FIRST_START_SERVER_TIME" , act);
+        long firstStartServerTime = PrefsUtil.getLong(0, "FIRST_START_SERVER_TIME" , act);
         giftAvailable = firstStartServerTime > 0 && AppConfig.giftEnabled;
         if (giftAvailable) {
             long now = AppHelper.getElapsedTime();
@@ -115,7 +115,7 @@ public class DailyFragment extends BaseFragment {
             double giftDays = Math.ceil(datas.size() / 2d);
             if (elapsedDays > minElapsedDays) {
                 minElapsedDays = elapsedDays;
-                Prefs.putInt(act, minElapsedDays, "GIFT_MIN_ELAPSED_DAYS");
+                PrefsUtil.putInt(act, minElapsedDays, "GIFT_MIN_ELAPSED_DAYS");
             }
         }
 

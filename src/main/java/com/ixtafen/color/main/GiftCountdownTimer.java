@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Locale;
 
-import prefs.Prefs;
+import prefs.PrefsUtil;
 
 /**
  * Ticks once per second. Type 0 drives a DailyAdapter row; any other type drives a NewPageAdapter
@@ -33,13 +33,13 @@ public final class GiftCountdownTimer extends CountDownTimer {
                 DailyFragment fragment = dailyAdapter.fragment;
                 fragment.helper = null;
                 // On finish, GIFT_MIN_ELAPSED_DAYS is stored as minElapsedDays + 1.
-                Prefs.putInt(((DailyFragment$Adapter$ViewHolder) holder).itemView.getContext(), fragment.minElapsedDays + 1, "GIFT_MIN_ELAPSED_DAYS");
+                PrefsUtil.putInt(((DailyFragment$Adapter$ViewHolder) holder).itemView.getContext(), fragment.minElapsedDays + 1, "GIFT_MIN_ELAPSED_DAYS");
                 return;
             default:
                 NewPageAdapter newPageAdapter = (NewPageAdapter) adapter;
                 newPageAdapter.countdownEnabled = false;
                 newPageAdapter.countdownTimer = null;
-                Prefs.putInt(((MainAdapter$NewPageAdapter$ViewHolder) holder).itemView.getContext(), newPageAdapter.minElapsedDays + 1, "GIFT_MIN_ELAPSED_DAYS");
+                PrefsUtil.putInt(((MainAdapter$NewPageAdapter$ViewHolder) holder).itemView.getContext(), newPageAdapter.minElapsedDays + 1, "GIFT_MIN_ELAPSED_DAYS");
                 // Redraws the list, because countdownEnabled changed.
                 newPageAdapter.notifyDataSetChanged();
                 return;

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.ixtafen.color.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import h.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the view fields of MainAdapter.ViewHolder, which is built for every row type of
@@ -26,16 +26,16 @@ public class MainAdapter$ViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public MainAdapter$ViewHolder_ViewBinding(MainAdapter.ViewHolder viewHolder, View view) {
         this.target = viewHolder;
-        viewHolder.cover = (SimpleDraweeView) c_2.c(view, R.id.cover, "field 'cover'", SimpleDraweeView.class);
-        viewHolder.name = (TextView) c_2.c(view, R.id.name, "field 'name'", TextView.class);
-        viewHolder.subscribeContainer = (ViewGroup) c_2.c(view, R.id.subscribe_container, "field 'subscribeContainer'", ViewGroup.class);
+        viewHolder.cover = (SimpleDraweeView) Utils.findOptionalViewAsType(view, R.id.cover, "field 'cover'", SimpleDraweeView.class);
+        viewHolder.name = (TextView) Utils.findOptionalViewAsType(view, R.id.name, "field 'name'", TextView.class);
+        viewHolder.subscribeContainer = (ViewGroup) Utils.findOptionalViewAsType(view, R.id.subscribe_container, "field 'subscribeContainer'", ViewGroup.class);
         // adBadge and menu use plain findViewById and stay null when the layout lacks them.
         viewHolder.adBadge = view.findViewById(R.id.badge_ad);
-        viewHolder.im = (ImageView) c_2.c(view, R.id.thumb, "field 'im'", ImageView.class);
+        viewHolder.im = (ImageView) Utils.findOptionalViewAsType(view, R.id.thumb, "field 'im'", ImageView.class);
         viewHolder.menu = view.findViewById(R.id.menu);
-        viewHolder.vip = (ImageView) c_2.c(view, R.id.vip, "field 'vip'", ImageView.class);
-        viewHolder.type = (ImageView) c_2.c(view, R.id.type, "field 'type'", ImageView.class);
-        viewHolder.constraintLayout = (ConstraintLayout) c_2.c(view, R.id.constraintLayout, "field 'constraintLayout'", ConstraintLayout.class);
+        viewHolder.vip = (ImageView) Utils.findOptionalViewAsType(view, R.id.vip, "field 'vip'", ImageView.class);
+        viewHolder.type = (ImageView) Utils.findOptionalViewAsType(view, R.id.type, "field 'type'", ImageView.class);
+        viewHolder.constraintLayout = (ConstraintLayout) Utils.findOptionalViewAsType(view, R.id.constraintLayout, "field 'constraintLayout'", ConstraintLayout.class);
     }
 
     @Override // butterknife.Unbinder

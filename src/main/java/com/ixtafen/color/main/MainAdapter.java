@@ -373,7 +373,7 @@ public final class MainAdapter extends RecyclerView.Adapter {
             view.setLayoutParams(layoutParams1);
         }
         MainAdapter$ViewHolder viewHolder = new MainAdapter$ViewHolder(view);
-        ButterKnife.a(view, viewHolder);
+        ButterKnife.bind(viewHolder, view);
         if (viewHolder.cover != null) {
             viewHolder.cover.setLegacyVisibilityHandlingEnabled(true);
         }

@@ -23,7 +23,7 @@ import com.ixtafen.color.data.Book;
 import com.ixtafen.color.data.Pattern;
 import com.inapp.incolor.R;
 
-import common.Prefs;
+import prefs.PrefsUtil;
 
 import io.realm.RealmQuery;
 import io.realm.X;
@@ -265,9 +265,9 @@ public final class MainDataSubscriber implements n9.h {
 
         // The survey is asked at most once. It is guarded by the in-memory flag and by
         // LAST_CHECK_SURVEY_DAY still being 0, and the key is written before the dialog shows.
-        if (!fragment.surveyChecked && AppHelper.shouldShowSurvey(fragment.getActivity()) && Prefs.getInt(fragment.getActivity(), 0, "LAST_CHECK_SURVEY_DAY") == 0) {
+        if (!fragment.surveyChecked && AppHelper.shouldShowSurvey(fragment.getActivity()) && PrefsUtil.getInt(fragment.getActivity(), 0, "LAST_CHECK_SURVEY_DAY") == 0) {
             fragment.surveyChecked = true;
-            Prefs.putInt(fragment.getActivity(), AppPrefsState.syncVersion, "LAST_CHECK_SURVEY_DAY");
+            PrefsUtil.putInt(fragment.getActivity(), AppPrefsState.syncVersion, "LAST_CHECK_SURVEY_DAY");
 
             Activity activity = fragment.getActivity();
 

@@ -66,7 +66,7 @@ import java.util.LinkedHashSet;
 import java.util.Locale;
 import java.util.Set;
 
-import prefs.Prefs;
+import prefs.PrefsUtil;
 
 /**
  * Top screen holding the toolbar, tag tabs and pager. It passes onComplete on to refreshListener
@@ -138,7 +138,7 @@ public class MainFragment extends AdDialogFragment implements Callback2 {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_main, container, false);
-        unbinder = ButterKnife.a(view, this);
+        unbinder = ButterKnife.bind(this, view);
 
         ((MainActivity)getActivity()).setupToolbar(toolbar);
         toolbar.inflateMenu(R.menu.tool);
@@ -206,7 +206,7 @@ public class MainFragment extends AdDialogFragment implements Callback2 {
         tabLayout.setupWithViewPager(viewPager);
 
         //第一次显示订阅弹窗
-        if (!Prefs.getBoolean(getActivity(), "hasShowStartSubscriptionDialog", false)) {
+        if (!PrefsUtil.getBoolean(getActivity(), "hasShowStartSubscriptionDialog", false)) {
             // The listener is attached only while the preference is still false.
             tabLayout.a(new StartSubscribeTabListener(this));
         }
@@ -338,7 +338,7 @@ public class MainFragment extends AdDialogFragment implements Callback2 {
         }
         // Either button hides the alert and records PREF_KEY_NOTIFY as true.
         alert.setVisibility(View.GONE);
-        Prefs.putBoolean(getActivity(), "PREF_KEY_NOTIFY", true);
+        PrefsUtil.putBoolean(getActivity(), "PREF_KEY_NOTIFY", true);
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.inapp.incolor.R;
 
 import app.main.ui.MainMenuClickListener;
 
-import bindings.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds MainFragment's views and click handlers; unbind reverses this. Each clickable view is also
@@ -39,38 +39,38 @@ public class MainFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = ViewBindingUtils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.searchStub = ViewBindingUtils.findRequiredView(source, R.id.searchStub, "field 'searchStub'");
-    view = ViewBindingUtils.findRequiredView(source, R.id.tabLayout, "field 'tabLayout'");
-    target.tabLayout = ViewBindingUtils.castView(view, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.viewPager, "field 'viewPager'");
-    target.viewPager = ViewBindingUtils.castView(view, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.radioGroup, "field 'radioGroup'");
-    target.radioGroup = ViewBindingUtils.castView(view, R.id.radioGroup, "field 'radioGroup'", RadioGroup.class);
-    target.toolbarlayout = ViewBindingUtils.findRequiredView(source, R.id.toolbarlayout, "field 'toolbarlayout'");
-    target.subscribe = ViewBindingUtils.findRequiredView(source, R.id.subscribe, "field 'subscribe'");
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.searchStub = Utils.findRequiredView(source, R.id.searchStub, "field 'searchStub'");
+    view = Utils.findRequiredView(source, R.id.tabLayout, "field 'tabLayout'");
+    target.tabLayout = Utils.castView(view, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+    view = Utils.findRequiredView(source, R.id.viewPager, "field 'viewPager'");
+    target.viewPager = Utils.castView(view, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    view = Utils.findRequiredView(source, R.id.radioGroup, "field 'radioGroup'");
+    target.radioGroup = Utils.castView(view, R.id.radioGroup, "field 'radioGroup'", RadioGroup.class);
+    target.toolbarlayout = Utils.findRequiredView(source, R.id.toolbarlayout, "field 'toolbarlayout'");
+    target.subscribe = Utils.findRequiredView(source, R.id.subscribe, "field 'subscribe'");
     // search, action, mask, alert_enable and alert_close each get a MainMenuClickListener built
     // with the target and a distinct index from 0 to 4.
-    view = ViewBindingUtils.findRequiredView(source, R.id.search, "field 'search' and method 'onSearchClick'");
+    view = Utils.findRequiredView(source, R.id.search, "field 'search' and method 'onSearchClick'");
     target.search = view;
     searchView = view;
     view.setOnClickListener(new MainMenuClickListener(target, 0));
-    view = ViewBindingUtils.findRequiredView(source, R.id.subscribeText, "field 'subscribeText'");
-    target.subscribeText = ViewBindingUtils.castView(view, R.id.subscribeText, "field 'subscribeText'", TextView.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.action, "field 'action' and method 'onSubscribeClick'");
+    view = Utils.findRequiredView(source, R.id.subscribeText, "field 'subscribeText'");
+    target.subscribeText = Utils.castView(view, R.id.subscribeText, "field 'subscribeText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.action, "field 'action' and method 'onSubscribeClick'");
     target.action = view;
     actionView = view;
     view.setOnClickListener(new MainMenuClickListener(target, 1));
-    target.alert = ViewBindingUtils.findRequiredView(source, R.id.alert, "field 'alert'");
+    target.alert = Utils.findRequiredView(source, R.id.alert, "field 'alert'");
     // mask and the two alert buttons are bound for clicks only; the fragment gets no field for
     // them.
-    view = ViewBindingUtils.findRequiredView(source, R.id.mask, "method 'noop'");
+    view = Utils.findRequiredView(source, R.id.mask, "method 'noop'");
     maskView = view;
     view.setOnClickListener(new MainMenuClickListener(target, 2));
-    view = ViewBindingUtils.findRequiredView(source, R.id.alert_enable, "method 'alertClick'");
+    view = Utils.findRequiredView(source, R.id.alert_enable, "method 'alertClick'");
     alertEnableView = view;
     view.setOnClickListener(new MainMenuClickListener(target, 3));
-    view = ViewBindingUtils.findRequiredView(source, R.id.alert_close, "method 'alertClick'");
+    view = Utils.findRequiredView(source, R.id.alert_close, "method 'alertClick'");
     alertCloseView = view;
     view.setOnClickListener(new MainMenuClickListener(target, 4));
   }

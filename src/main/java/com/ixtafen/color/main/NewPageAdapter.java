@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import prefs.Prefs;
+import prefs.PrefsUtil;
 
 import app.main.ui.MainClickHandler;
 import app.main.ui.PatternClickListener;
@@ -95,8 +95,8 @@ public final class NewPageAdapter extends RecyclerView.Adapter {
         if (giftMode) {
             // The stored value defaults to 1 and is only ever raised. It is the day count used
             // when no countdown can be computed.
-            int elapsedDays = this.minElapsedDays = Prefs.getInt(context, 1, "GIFT_MIN_ELAPSED_DAYS");
-            long firstServerStartTime = Prefs.getLong(0L, "FIRST_START_SERVER_TIME", context);
+            int elapsedDays = this.minElapsedDays = PrefsUtil.getInt(context, 1, "GIFT_MIN_ELAPSED_DAYS");
+            long firstServerStartTime = PrefsUtil.getLong(0L, "FIRST_START_SERVER_TIME", context);
             // With no recorded server start time (0) or with gifts disabled, there is no countdown
             // and the day count is not recalculated.
             boolean countdownEnabled = firstServerStartTime > 0 && AppConfig.giftEnabled;
@@ -116,7 +116,7 @@ public final class NewPageAdapter extends RecyclerView.Adapter {
 
                 if (elapsedDays > this.minElapsedDays) {
                     this.minElapsedDays = elapsedDays;
-                    Prefs.putInt(context, elapsedDays, "GIFT_MIN_ELAPSED_DAYS");
+                    PrefsUtil.putInt(context, elapsedDays, "GIFT_MIN_ELAPSED_DAYS");
                 }
             }
             // Two patterns per elapsed day, capped at the list size, plus one slot for the
@@ -282,7 +282,7 @@ public final class NewPageAdapter extends RecyclerView.Adapter {
             }
         }
         MainAdapter$NewPageAdapter$ViewHolder viewHolder = new MainAdapter$NewPageAdapter$ViewHolder(holder);
-        ButterKnife.a(holder, viewHolder);
+        ButterKnife.bind(viewHolder, holder);
         return viewHolder;
     }
 }

@@ -71,7 +71,7 @@ public final class PastAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = A_2.f(parent, R.layout.item_daily_page_small, parent, false);
         DailyFragment.PastAdapter.V holder = new DailyFragment.PastAdapter.V(view);
-        ButterKnife.a(view, holder);
+        ButterKnife.bind(holder, view);
         return holder;
     }
 }

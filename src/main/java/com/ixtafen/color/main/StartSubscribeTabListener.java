@@ -14,7 +14,7 @@ import com.ixtafen.color.AnalyticsTracker;
 import com.ixtafen.color.SubscribeActivity;
 import com.inapp.incolor.R;
 
-import common.Prefs;
+import prefs.PrefsUtil;
 
 /**
  * A tab listener that removes itself on the first tab switch, so the start-subscription dialog can
@@ -41,7 +41,7 @@ public final class StartSubscribeTabListener implements O3.e {
 
         // The flag is written before the VIP check, so VIP users are also marked as having seen
         // the dialog.
-        Prefs.putBoolean(activity, "hasShowStartSubscriptionDialog", true);
+        PrefsUtil.putBoolean(activity, "hasShowStartSubscriptionDialog", true);
 
         // Whether the weekly product id is on offer chooses between the free-trial text and the
         // upgrade text.

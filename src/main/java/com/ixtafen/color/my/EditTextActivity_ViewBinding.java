@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.annotation.UiThread;
 
-import app.bind.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import butterknife.R;
 import butterknife.Unbinder;
@@ -20,9 +20,9 @@ public class EditTextActivity_ViewBinding implements Unbinder {
     public EditTextActivity_ViewBinding(EditTextActivity target, View source) {
         this.target = target;
 
-        target.textView = (TextView) ViewBindingUtils.findRequiredViewAsType(source, R.id.text, "field 'textView'", TextView.class);
-        target.limitText = (TextView) ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, com.inapp.incolor.R.id.limit, "field 'limitText'"), com.inapp.incolor.R.id.limit, "field 'limitText'", TextView.class);
-        target.remove = ViewBindingUtils.findRequiredView(source, com.inapp.incolor.R.id.remove, "field 'remove'");
+        target.textView = (TextView) Utils.findRequiredViewAsType(source, R.id.text, "field 'textView'", TextView.class);
+        target.limitText = (TextView) Utils.castView(Utils.findRequiredView(source, com.inapp.incolor.R.id.limit, "field 'limitText'"), com.inapp.incolor.R.id.limit, "field 'limitText'", TextView.class);
+        target.remove = Utils.findRequiredView(source, com.inapp.incolor.R.id.remove, "field 'remove'");
     }
 
     @Override

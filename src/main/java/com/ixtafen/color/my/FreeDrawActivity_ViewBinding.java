@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.bind.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -43,46 +43,46 @@ public class FreeDrawActivity_ViewBinding implements Unbinder {
     public FreeDrawActivity_ViewBinding(FreeDrawActivity target, View source) {
         this.target = target;
 
-        target.paintBoard = (PaintBoard) ViewBindingUtils.findRequiredViewAsType(source, R.id.paintBoard, "field 'paintBoard'", PaintBoard.class);
-        target.tintView = (TintView) ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.tintView, "field 'tintView'"), R.id.tintView, "field 'tintView'", TintView.class);
-        target.loadingIndicator = ViewBindingUtils.findRequiredView(source, R.id.loadingIndicator, "field 'loadingIndicator'");
-        target.toolbar = (Toolbar) ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        View child = ViewBindingUtils.findRequiredView(source, R.id.tool, "field 'tool' and method 'onClick'");
-        target.tool = (ImageButton) ViewBindingUtils.castView(child, R.id.tool, "field 'tool'", ImageButton.class);
+        target.paintBoard = (PaintBoard) Utils.findRequiredViewAsType(source, R.id.paintBoard, "field 'paintBoard'", PaintBoard.class);
+        target.tintView = (TintView) Utils.castView(Utils.findRequiredView(source, R.id.tintView, "field 'tintView'"), R.id.tintView, "field 'tintView'", TintView.class);
+        target.loadingIndicator = Utils.findRequiredView(source, R.id.loadingIndicator, "field 'loadingIndicator'");
+        target.toolbar = (Toolbar) Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        View child = Utils.findRequiredView(source, R.id.tool, "field 'tool' and method 'onClick'");
+        target.tool = (ImageButton) Utils.castView(child, R.id.tool, "field 'tool'", ImageButton.class);
         toolView = child;
         // ShareTarget's index identifies the view: 0 tool, 1 normal, 2 custom, 3 radial, 4 linear,
         // 5 left indicator, 6 right indicator. A new clickable view needs its own unused index.
         child.setOnClickListener(new ShareTarget(target, 0));
-        target.actionMenu = (FloatingActionMenu) ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.action_menu, "field 'actionMenu'"), R.id.action_menu, "field 'actionMenu'", FloatingActionMenu.class);
-        View child2 = ViewBindingUtils.findRequiredView(source, R.id.color_normal, "field 'colorNormal' and method 'onClick'");
+        target.actionMenu = (FloatingActionMenu) Utils.castView(Utils.findRequiredView(source, R.id.action_menu, "field 'actionMenu'"), R.id.action_menu, "field 'actionMenu'", FloatingActionMenu.class);
+        View child2 = Utils.findRequiredView(source, R.id.color_normal, "field 'colorNormal' and method 'onClick'");
         // The four color-mode views are bound as plain View, with no cast.
         target.colorNormal = child2;
         colorNormalView = child2;
         child2.setOnClickListener(new ShareTarget(target, 1));
-        View child3 = ViewBindingUtils.findRequiredView(source, R.id.color_custom, "field 'colorCustom' and method 'onClick'");
+        View child3 = Utils.findRequiredView(source, R.id.color_custom, "field 'colorCustom' and method 'onClick'");
         target.colorCustom = child3;
         colorCustomView = child3;
         child3.setOnClickListener(new ShareTarget(target, 2));
-        View child4 = ViewBindingUtils.findRequiredView(source, R.id.color_radial, "field 'colorRadial' and method 'onClick'");
+        View child4 = Utils.findRequiredView(source, R.id.color_radial, "field 'colorRadial' and method 'onClick'");
         target.colorRadial = child4;
         colorRadialView = child4;
         child4.setOnClickListener(new ShareTarget(target, 3));
-        View child5 = ViewBindingUtils.findRequiredView(source, R.id.color_linear, "field 'colorLinear' and method 'onClick'");
+        View child5 = Utils.findRequiredView(source, R.id.color_linear, "field 'colorLinear' and method 'onClick'");
         target.colorLinear = child5;
         colorLinearView = child5;
         child5.setOnClickListener(new ShareTarget(target, 4));
         // No click listener is set here. The activity sets its own in onCreate.
-        target.hideClickView = ViewBindingUtils.findRequiredView(source, R.id.hideClickView, "field 'hideClickView'");
-        target.viewPager = (ViewPager2) ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.viewPager, "field 'viewPager'"), R.id.viewPager, "field 'viewPager'", ViewPager2.class);
-        View child6 = ViewBindingUtils.findRequiredView(source, R.id.color_indicator_left, "field 'colorIndicatorLeft' and method 'onClick'");
-        target.colorIndicatorLeft = (ColorCircleView) ViewBindingUtils.castView(child6, R.id.color_indicator_left, "field 'colorIndicatorLeft'", ColorCircleView.class);
+        target.hideClickView = Utils.findRequiredView(source, R.id.hideClickView, "field 'hideClickView'");
+        target.viewPager = (ViewPager2) Utils.castView(Utils.findRequiredView(source, R.id.viewPager, "field 'viewPager'"), R.id.viewPager, "field 'viewPager'", ViewPager2.class);
+        View child6 = Utils.findRequiredView(source, R.id.color_indicator_left, "field 'colorIndicatorLeft' and method 'onClick'");
+        target.colorIndicatorLeft = (ColorCircleView) Utils.castView(child6, R.id.color_indicator_left, "field 'colorIndicatorLeft'", ColorCircleView.class);
         colorIndicatorLeftView = child6;
         child6.setOnClickListener(new ShareTarget(target, 5));
-        View child7 = ViewBindingUtils.findRequiredView(source, R.id.color_indicator_right, "field 'colorIndicatorRight' and method 'onClick'");
-        target.colorIndicatorRight = (ColorCircleView) ViewBindingUtils.castView(child7, R.id.color_indicator_right, "field 'colorIndicatorRight'", ColorCircleView.class);
+        View child7 = Utils.findRequiredView(source, R.id.color_indicator_right, "field 'colorIndicatorRight' and method 'onClick'");
+        target.colorIndicatorRight = (ColorCircleView) Utils.castView(child7, R.id.color_indicator_right, "field 'colorIndicatorRight'", ColorCircleView.class);
         colorIndicatorRightView = child7;
         child7.setOnClickListener(new ShareTarget(target, 6));
-        target.quickSelectContainer = (RecyclerView) ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.quick_select, "field 'quickSelectContainer'"), R.id.quick_select, "field 'quickSelectContainer'", RecyclerView.class);
+        target.quickSelectContainer = (RecyclerView) Utils.castView(Utils.findRequiredView(source, R.id.quick_select, "field 'quickSelectContainer'"), R.id.quick_select, "field 'quickSelectContainer'", RecyclerView.class);
     }
 
     @Override

@@ -70,7 +70,7 @@ import log.DebugLog;
 import navigation.FragmentNavigator;
 import profile.ProfileController;
 import app.repository.RealmUserLibrary;
-import settings.Prefs;
+import prefs.PrefsUtil;
 import app.color.ui.ArtworkItem;
 import app.color.ui.MultiClickListener2;
 
@@ -492,7 +492,7 @@ public class MyFragment extends BaseFragment implements ProfileView, Callback2 {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view1 = inflater.inflate(R.layout.fragment_my, container, false);
-        unbinder = ButterKnife.a(view1, this);
+        unbinder = ButterKnife.bind(this, view1);
         // A new view loads its lists from scratch, so any pending refresh request is dropped.
         profileDirty = false;
 
@@ -534,7 +534,7 @@ public class MyFragment extends BaseFragment implements ProfileView, Callback2 {
         message.setOnClickListener(new MyMenuClickListener(this, 2));
         userName.setOnClickListener(new MyMenuClickListener(this, 0));
 
-        boolean notification = Prefs.getBoolean(getActivity(), "NOTIFICATION_NEW", false);
+        boolean notification = PrefsUtil.getBoolean(getActivity(), "NOTIFICATION_NEW", false);
         ImageButton message1 = message;
         // A pending notification shows the message icon; otherwise the plain navigation icon is
         // shown.

@@ -18,7 +18,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.inapp.incolor.R;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds MyFragment's views from the given root and wires its clickable views; unbind() reverses
@@ -57,61 +57,61 @@ public class MyFragment_ViewBinding implements Unbinder {
   public MyFragment_ViewBinding(final MyFragment target, View source) {
     this.target = target;
 
-    target.viewPager = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-    target.tabLayout = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.tabLayout, "field 'tabLayout'"), R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
-    target.loadingIndicator = ViewBindingUtils.findRequiredView(source, R.id.loadingIndicator, "field 'loadingIndicator'");
-    target.appBarLayout = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.appBar, "field 'appBarLayout'"), R.id.appBar, "field 'appBarLayout'", AppBarLayout.class);
-    target.avatar = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.avatar, "field 'avatar'"), R.id.avatar, "field 'avatar'", SimpleDraweeView.class);
-    target.toolbar = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.actionMenu = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.action_menu, "field 'actionMenu'"), R.id.action_menu, "field 'actionMenu'", FloatingActionMenu.class);
-    target.viewAnimator = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.viewAnimator, "field 'viewAnimator'"), R.id.viewAnimator, "field 'viewAnimator'", ViewAnimator.class);
-    target.progressBar = ViewBindingUtils.findRequiredView(source, R.id.progressBar, "field 'progressBar'");
-    target.userName = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.user_name, "field 'userName'"), R.id.user_name, "field 'userName'", TextView.class);
-    target.vipBadge = ViewBindingUtils.findRequiredView(source, R.id.vip_badge, "field 'vipBadge'");
-    target.message = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, com.bytedance.R.id.message, "field 'message'"), com.bytedance.R.id.message, "field 'message'", ImageButton.class);
-    target.description = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.description, "field 'description'"), R.id.description, "field 'description'", TextView.class);
-    target.recyclerView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.tabLayout = Utils.castView(Utils.findRequiredView(source, R.id.tabLayout, "field 'tabLayout'"), R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+    target.loadingIndicator = Utils.findRequiredView(source, R.id.loadingIndicator, "field 'loadingIndicator'");
+    target.appBarLayout = Utils.castView(Utils.findRequiredView(source, R.id.appBar, "field 'appBarLayout'"), R.id.appBar, "field 'appBarLayout'", AppBarLayout.class);
+    target.avatar = Utils.castView(Utils.findRequiredView(source, R.id.avatar, "field 'avatar'"), R.id.avatar, "field 'avatar'", SimpleDraweeView.class);
+    target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.actionMenu = Utils.castView(Utils.findRequiredView(source, R.id.action_menu, "field 'actionMenu'"), R.id.action_menu, "field 'actionMenu'", FloatingActionMenu.class);
+    target.viewAnimator = Utils.castView(Utils.findRequiredView(source, R.id.viewAnimator, "field 'viewAnimator'"), R.id.viewAnimator, "field 'viewAnimator'", ViewAnimator.class);
+    target.progressBar = Utils.findRequiredView(source, R.id.progressBar, "field 'progressBar'");
+    target.userName = Utils.castView(Utils.findRequiredView(source, R.id.user_name, "field 'userName'"), R.id.user_name, "field 'userName'", TextView.class);
+    target.vipBadge = Utils.findRequiredView(source, R.id.vip_badge, "field 'vipBadge'");
+    target.message = Utils.castView(Utils.findRequiredView(source, com.bytedance.R.id.message, "field 'message'"), com.bytedance.R.id.message, "field 'message'", ImageButton.class);
+    target.description = Utils.castView(Utils.findRequiredView(source, R.id.description, "field 'description'"), R.id.description, "field 'description'", TextView.class);
+    target.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     // The numbers given to FragmentClickListener are per-view tags from 0 to 10. All of them reach
     // the same MyFragment.onClick, which receives the clicked view.
     View view;
-    view = ViewBindingUtils.findRequiredView(source, R.id.sign_in, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.sign_in, "method 'onClick'");
     signIn = view;
     view.setOnClickListener(new FragmentClickListener(target, 2));
-    view = ViewBindingUtils.findRequiredView(source, R.id.draw, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.draw, "method 'onClick'");
     draw = view;
     view.setOnClickListener(new FragmentClickListener(target, 3));
-    view = ViewBindingUtils.findRequiredView(source, R.id.scan, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.scan, "method 'onClick'");
     scan = view;
     view.setOnClickListener(new FragmentClickListener(target, 4));
-    view = ViewBindingUtils.findRequiredView(source, R.id.avatar0, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.avatar0, "method 'onClick'");
     avatarButton = view;
     view.setOnClickListener(new FragmentClickListener(target, 5));
-    view = ViewBindingUtils.findRequiredView(source, R.id.follower_count_container, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.follower_count_container, "method 'onClick'");
     followerCountContainer = view;
     view.setOnClickListener(new FragmentClickListener(target, 6));
-    view = ViewBindingUtils.findRequiredView(source, R.id.following_count_container, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.following_count_container, "method 'onClick'");
     followingCountContainer = view;
     view.setOnClickListener(new FragmentClickListener(target, 7));
-    view = ViewBindingUtils.findRequiredView(source, R.id.paint, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.paint, "method 'onClick'");
     paint = view;
     view.setOnClickListener(new FragmentClickListener(target, 8));
-    view = ViewBindingUtils.findRequiredView(source, R.id.pixel, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.pixel, "method 'onClick'");
     pixel = view;
     view.setOnClickListener(new FragmentClickListener(target, 9));
-    view = ViewBindingUtils.findRequiredView(source, R.id.edit, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.edit, "method 'onClick'");
     edit = view;
     view.setOnClickListener(new FragmentClickListener(target, 10));
-    view = ViewBindingUtils.findRequiredView(source, R.id.share, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.share, "method 'onClick'");
     share = view;
     // share and the like/collect container take tags 0 and 1 although they are bound last, so tag
     // order does not follow binding order.
     view.setOnClickListener(new FragmentClickListener(target, 0));
-    view = ViewBindingUtils.findRequiredView(source, R.id.like_collect_count_container, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.like_collect_count_container, "method 'onClick'");
     likeCollectCountContainer = view;
     view.setOnClickListener(new FragmentClickListener(target, 1));
     // counts keeps this order: index 0 is follower_count, 1 following_count, 2 post_count, 3
     // like_collect_count.
-    target.counts = ViewBindingUtils.arrayOf(ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.follower_count, "field 'counts'"), R.id.follower_count, "field 'counts'", TextView.class), ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.following_count, "field 'counts'"), R.id.following_count, "field 'counts'", TextView.class), ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.post_count, "field 'counts'"), R.id.post_count, "field 'counts'", TextView.class), ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.like_collect_count, "field 'counts'"), R.id.like_collect_count, "field 'counts'", TextView.class));
+    target.counts = Utils.arrayOf(Utils.castView(Utils.findRequiredView(source, R.id.follower_count, "field 'counts'"), R.id.follower_count, "field 'counts'", TextView.class), Utils.castView(Utils.findRequiredView(source, R.id.following_count, "field 'counts'"), R.id.following_count, "field 'counts'", TextView.class), Utils.castView(Utils.findRequiredView(source, R.id.post_count, "field 'counts'"), R.id.post_count, "field 'counts'", TextView.class), Utils.castView(Utils.findRequiredView(source, R.id.like_collect_count, "field 'counts'"), R.id.like_collect_count, "field 'counts'", TextView.class));
   }
 
   @Override

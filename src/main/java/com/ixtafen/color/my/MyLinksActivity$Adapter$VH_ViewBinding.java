@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.inapp.incolor.R;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Fills a row holder's im, title and content from the row view; unbind() sets them back to null.
@@ -21,9 +21,9 @@ public class MyLinksActivity$Adapter$VH_ViewBinding implements Unbinder {
   @UiThread
   public MyLinksActivity$Adapter$VH_ViewBinding(MyLinksActivity$Adapter$VH source, View view) {
     this.target = source;
-    source.im = ViewBindingUtils.findRequiredViewAsType(view, R.id.im, "field 'im'", ImageView.class);
-    source.title = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, butterknife.R.id.title, "field 'title'"), butterknife.R.id.title, "field 'title'", TextView.class);
-    source.content = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, com.bytedance.R.id.content, "field 'content'"), com.bytedance.R.id.content, "field 'content'", TextView.class);
+    source.im = Utils.findRequiredViewAsType(view, R.id.im, "field 'im'", ImageView.class);
+    source.title = Utils.castView(Utils.findRequiredView(view, butterknife.R.id.title, "field 'title'"), butterknife.R.id.title, "field 'title'", TextView.class);
+    source.content = Utils.castView(Utils.findRequiredView(view, com.bytedance.R.id.content, "field 'content'"), com.bytedance.R.id.content, "field 'content'", TextView.class);
   }
 
   @Override

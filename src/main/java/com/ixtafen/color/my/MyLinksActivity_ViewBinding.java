@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.inapp.incolor.R;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds only recyclerView. unbind() is one-shot and throws if called again after clearing.
@@ -21,7 +21,7 @@ public class MyLinksActivity_ViewBinding implements Unbinder {
   public MyLinksActivity_ViewBinding(MyLinksActivity target, View source) {
     this.target = target;
 
-    target.recyclerView = ViewBindingUtils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

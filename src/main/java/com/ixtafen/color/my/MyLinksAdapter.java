@@ -33,7 +33,7 @@ public final class MyLinksAdapter extends RecyclerView.Adapter {
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
     View view = this.activity.getLayoutInflater().inflate(R.layout.item_profile_link2, parent, false);
     MyLinksActivity$Adapter$VH vh = new MyLinksActivity$Adapter$VH(view);
-    ButterKnife.a(view, vh);
+    ButterKnife.bind(vh, view);
     return vh;
   }
 

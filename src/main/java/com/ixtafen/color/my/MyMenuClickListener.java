@@ -21,7 +21,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.inapp.incolor.R;
 import com.safedk.android.utils.Logger;
 
-import common.Prefs;
+import prefs.PrefsUtil;
 
 import profile.ProfileController;
 
@@ -118,7 +118,7 @@ public final class MyMenuClickListener implements View.OnClickListener {
             case 7: {
                 owner.menuPopup.dismiss();
                 // Offline: only a toast is shown, and the popup is already gone.
-                if (!Prefs.isNetworkAvailable(owner.getActivity())) {
+                if (!PrefsUtil.isNetworkAvailable(owner.getActivity())) {
                     Toast.makeText(owner.getActivity(), R.string.no_internet, Toast.LENGTH_SHORT).show();
                 }
                 else {

@@ -121,7 +121,7 @@ public final class MyWorkAdapter extends RecyclerView.Adapter {
             }
         }
         MyWorkAdapter$ViewHolder viewHolder = new MyWorkAdapter$ViewHolder(inflate);
-        ButterKnife.a(inflate, viewHolder);
+        ButterKnife.bind(viewHolder, inflate);
         return viewHolder;
     }
 

@@ -15,7 +15,7 @@ import com.inapp.incolor.R;
 
 import ixtafen.com.createboard.view.CreateBoardView;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds PixelArtActivity's views and wires its click handlers. Clickable views are also held here
@@ -37,45 +37,45 @@ public class PixelArtActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.createBoardView = (CreateBoardView) ViewBindingUtils.findRequiredViewAsType(source,
+    target.createBoardView = (CreateBoardView) Utils.findRequiredViewAsType(source,
         R.id.paintBoard, "field 'createBoardView'", CreateBoardView.class);
-    target.loadingIndicator = ViewBindingUtils.findRequiredView(source, R.id.loadingIndicator, "field 'loadingIndicator'");
-    target.toolbar = (Toolbar) ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tool = (ImageButton) ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.tool2, "field 'tool'"), R.id.tool2, "field 'tool'", ImageButton.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.pen, "field 'pen' and method 'onClick'");
+    target.loadingIndicator = Utils.findRequiredView(source, R.id.loadingIndicator, "field 'loadingIndicator'");
+    target.toolbar = (Toolbar) Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tool = (ImageButton) Utils.castView(Utils.findRequiredView(source, R.id.tool2, "field 'tool'"), R.id.tool2, "field 'tool'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.pen, "field 'pen' and method 'onClick'");
     target.pen = view;
     penView = view;
     // Each clickable view gets its own index, 0 to 6. Keep each index paired with the same view
     // when adding or reordering bindings.
     view.setOnClickListener(new BindingClickListener(target, 0));
-    view = ViewBindingUtils.findRequiredView(source, R.id.bucket, "field 'bucket' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.bucket, "field 'bucket' and method 'onClick'");
     target.bucket = view;
     bucketView = view;
     view.setOnClickListener(new BindingClickListener(target, 1));
-    view = ViewBindingUtils.findRequiredView(source, R.id.eraser, "field 'eraser' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.eraser, "field 'eraser' and method 'onClick'");
     target.eraser = view;
     eraserView = view;
     view.setOnClickListener(new BindingClickListener(target, 2));
-    target.hideClickView = ViewBindingUtils.findRequiredView(source, R.id.hideClickView, "field 'hideClickView'");
-    target.hideClickView2 = ViewBindingUtils.findRequiredView(source, R.id.hideClickView2, "field 'hideClickView2'");
-    target.viewPager = (ViewPager2) ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.viewPager, "field 'viewPager'"), R.id.viewPager, "field 'viewPager'", ViewPager2.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.color_indicator_left, "field 'colorIndicatorLeft' and method 'onClick'");
-    target.colorIndicatorLeft = (ColorCircleView) ViewBindingUtils.castView(view, R.id.color_indicator_left, "field 'colorIndicatorLeft'", ColorCircleView.class);
+    target.hideClickView = Utils.findRequiredView(source, R.id.hideClickView, "field 'hideClickView'");
+    target.hideClickView2 = Utils.findRequiredView(source, R.id.hideClickView2, "field 'hideClickView2'");
+    target.viewPager = (ViewPager2) Utils.castView(Utils.findRequiredView(source, R.id.viewPager, "field 'viewPager'"), R.id.viewPager, "field 'viewPager'", ViewPager2.class);
+    view = Utils.findRequiredView(source, R.id.color_indicator_left, "field 'colorIndicatorLeft' and method 'onClick'");
+    target.colorIndicatorLeft = (ColorCircleView) Utils.castView(view, R.id.color_indicator_left, "field 'colorIndicatorLeft'", ColorCircleView.class);
     colorIndicatorLeftView = view;
     view.setOnClickListener(new BindingClickListener(target, 3));
-    view = ViewBindingUtils.findRequiredView(source, R.id.color_indicator_right, "field 'colorIndicatorRight' and method 'onClick'");
-    target.colorIndicatorRight = (ColorCircleView) ViewBindingUtils.castView(view, R.id.color_indicator_right, "field 'colorIndicatorRight'", ColorCircleView.class);
+    view = Utils.findRequiredView(source, R.id.color_indicator_right, "field 'colorIndicatorRight' and method 'onClick'");
+    target.colorIndicatorRight = (ColorCircleView) Utils.castView(view, R.id.color_indicator_right, "field 'colorIndicatorRight'", ColorCircleView.class);
     colorIndicatorRightView = view;
     view.setOnClickListener(new BindingClickListener(target, 4));
-    target.quickSelectContainer = (RecyclerView) ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.quick_select, "field 'quickSelectContainer'"), R.id.quick_select, "field 'quickSelectContainer'", RecyclerView.class);
-    target.colorSheet = ViewBindingUtils.findRequiredView(source, R.id.color_sheet, "field 'colorSheet'");
-    target.saveHint = ViewBindingUtils.findRequiredView(source, R.id.save_hint, "field 'saveHint'");
+    target.quickSelectContainer = (RecyclerView) Utils.castView(Utils.findRequiredView(source, R.id.quick_select, "field 'quickSelectContainer'"), R.id.quick_select, "field 'quickSelectContainer'", RecyclerView.class);
+    target.colorSheet = Utils.findRequiredView(source, R.id.color_sheet, "field 'colorSheet'");
+    target.saveHint = Utils.findRequiredView(source, R.id.save_hint, "field 'saveHint'");
     // R.id.tool gets only a click binding, no field. The activity's tool field is bound to
     // R.id.tool2 above.
-    view = ViewBindingUtils.findRequiredView(source, R.id.tool, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tool, "method 'onClick'");
     toolView = view;
     view.setOnClickListener(new BindingClickListener(target, 5));
-    view = ViewBindingUtils.findRequiredView(source, R.id.save, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.save, "method 'onClick'");
     saveView = view;
     view.setOnClickListener(new BindingClickListener(target, 6));
   }

@@ -54,7 +54,7 @@ public class SimplePostHolder extends RecyclerView.ViewHolder {
 
     public SimplePostHolder(View itemView, boolean fixRatio) {
         super(itemView);
-        ButterKnife.a(itemView, this);
+        ButterKnife.bind(this, itemView);
         this.fixRatio = fixRatio;
         // Creating a holder without a fixed ratio resets the shared state whenever a ratio has
         // already been recorded.

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.ixtafen.color.R;
 
-import h.c_2;
+import butterknife.internal.Utils;
 
 public class PageAdapter$ViewHolder_ViewBinding implements Unbinder {
   private PageAdapter.ViewHolder target;
@@ -19,12 +19,12 @@ public class PageAdapter$ViewHolder_ViewBinding implements Unbinder {
   public PageAdapter$ViewHolder_ViewBinding(PageAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.im = c_2.c(source, R.id.im, "field 'im'", ImageView.class);
+    target.im = Utils.findOptionalViewAsType(source, R.id.im, "field 'im'", ImageView.class);
     // findViewById leaves vip and menu null when the inflated layout lacks those ids, matching the
     // @Nullable fields.
     target.vip = source.findViewById(R.id.vip);
     target.menu = source.findViewById(R.id.menu);
-    target.name = c_2.c(source, R.id.name, "field 'name'", TextView.class);
+    target.name = Utils.findOptionalViewAsType(source, R.id.name, "field 'name'", TextView.class);
   }
 
   @Override

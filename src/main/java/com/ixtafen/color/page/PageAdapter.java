@@ -93,7 +93,7 @@ public final class PageAdapter extends RecyclerView.Adapter {
             itemView = A_2.f(parent, R.layout.item_page, parent, false);
         }
         PageAdapter$ViewHolder holder = new PageAdapter$ViewHolder(itemView);
-        ButterKnife.a(itemView, holder);
+        ButterKnife.bind(holder, itemView);
         return holder;
     }
 

@@ -76,7 +76,7 @@ public class PageFragment extends AdDialogFragment implements PatternListener, C
   @Override
   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View rootView = inflater.inflate(R.layout.fragment_page, container, false);
-    unbinder = ButterKnife.a(rootView, this);
+    unbinder = ButterKnife.bind(this, rootView);
 
     PageClickHandler callback = new PageClickHandler(this);
     PageAdapter adapter = new PageAdapter();

@@ -1,6 +1,6 @@
 package com.ixtafen.color.photo;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.view.ViewStub;
@@ -25,10 +25,10 @@ public class PhotoActivity_ViewBinding implements Unbinder {
 
     // Required lookups fail here, at bind time, if the layout lacks the id or the view has another
     // type.
-    target.recyclerView = ViewBindingUtils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.viewStub = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.viewStub, "field 'viewStub'"), R.id.viewStub, "field 'viewStub'", ViewStub.class);
-    target.progress = ViewBindingUtils.findRequiredView(source, R.id.progress, "field 'progress'");
-    target.toolbar = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.viewStub = Utils.castView(Utils.findRequiredView(source, R.id.viewStub, "field 'viewStub'"), R.id.viewStub, "field 'viewStub'", ViewStub.class);
+    target.progress = Utils.findRequiredView(source, R.id.progress, "field 'progress'");
+    target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

@@ -67,7 +67,7 @@ public final class PhotoAdapter extends RecyclerView.Adapter {
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     final View itemView = A_2.f(parent, R.layout.item_gallery, parent, false);
     final PhotoAdapter$ViewHolder holder = new PhotoAdapter$ViewHolder(itemView);
-    ButterKnife.a(itemView, holder);
+    ButterKnife.bind(holder, itemView);
     return holder;
   }
 }

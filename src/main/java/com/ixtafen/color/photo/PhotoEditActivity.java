@@ -63,7 +63,7 @@ public class PhotoEditActivity extends BaseActivity {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_photo_edit);
-    ButterKnife.b(this);
+    ButterKnife.bind(this);
 
     String path = getIntent().getStringExtra("path");
 

@@ -1,6 +1,6 @@
 package com.ixtafen.color.photo;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import android.view.View;
 
@@ -23,9 +23,9 @@ public class PhotoEditActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // The image id comes from a different R class than the toolbar and indicator ids.
-    target.image = ViewBindingUtils.findRequiredViewAsType(source, R.id.image, "field 'image'", CropImageView.class);
-    target.toolbar = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, com.inapp.incolor.R.id.toolbar, "field 'toolbar'"), com.inapp.incolor.R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.loadingIndicator = ViewBindingUtils.findRequiredView(source, com.inapp.incolor.R.id.loadingIndicator, "field 'loadingIndicator'");
+    target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", CropImageView.class);
+    target.toolbar = Utils.castView(Utils.findRequiredView(source, com.inapp.incolor.R.id.toolbar, "field 'toolbar'"), com.inapp.incolor.R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.loadingIndicator = Utils.findRequiredView(source, com.inapp.incolor.R.id.loadingIndicator, "field 'loadingIndicator'");
   }
 
   @Override

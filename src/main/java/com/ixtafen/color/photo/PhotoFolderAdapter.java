@@ -52,7 +52,7 @@ public final class PhotoFolderAdapter extends RecyclerView.Adapter {
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     final View itemView = A_2.f(parent, R.layout.item_photo_folder, parent, false);
     final PhotoFolderAdapter$ViewHolder holder = new PhotoFolderAdapter$ViewHolder(itemView);
-    ButterKnife.a(itemView, holder);
+    ButterKnife.bind(holder, itemView);
     return holder;
   }
 }

@@ -37,7 +37,7 @@ public class PhotoFolderSheet extends BaseDialogFragment {
   public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
     final View view = inflater.inflate(R.layout.photo_folder_sheet, container, false);
     // The unbinder is kept in the inherited field so the bound views can be released later.
-    unbinder = ButterKnife.a(view, this);
+    unbinder = ButterKnife.bind(this, view);
 
     recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));
     recyclerView.setAdapter(new PhotoFolderAdapter());

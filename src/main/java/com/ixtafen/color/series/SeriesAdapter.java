@@ -293,7 +293,7 @@ public final class SeriesAdapter extends RecyclerView.Adapter {
             }
         }
         SeriesAdapter$ViewHolder viewHolder = new SeriesAdapter$ViewHolder(view);
-        ButterKnife.a(view, viewHolder);
+        ButterKnife.bind(viewHolder, view);
         if (viewHolder.im != null) {
             viewHolder.im.setLegacyVisibilityHandlingEnabled(true);
         }

@@ -39,7 +39,7 @@ import app.reactive.AbstractSubscriber;
 
 import org.apache.commons.io.IOUtils;
 
-import app.prefs.Prefs;
+import prefs.PrefsUtil;
 
 /**
  * Renders the artwork into a bitmap, writes it to the share task's export and cache files, then
@@ -208,7 +208,7 @@ public final class ArtImageExporter implements ActionHandle {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 60, fos2);
             }
 
-            if (!task.publishing && !Prefs.getBoolean(task.context, "watermark", false)) {
+            if (!task.publishing && !PrefsUtil.getBoolean(task.context, "watermark", false)) {
                 // The feature key depends on the source: "watermark" for local files, "4096"
                 // otherwise.
                 if (!task.item.hasUnlockFeature(useLocalFile ? "watermark" : String.valueOf(4096))) {

@@ -77,7 +77,7 @@ public final class EffectAdapter extends RecyclerView.Adapter {
     final View view = A_2.f(parent, R.layout.item_effect, parent, false);
     EffectAdapter$ViewHolder vh = new EffectAdapter$ViewHolder(view);
 
-    ButterKnife.a(view, vh);
+    ButterKnife.bind(vh, view);
 
     return vh;
   }

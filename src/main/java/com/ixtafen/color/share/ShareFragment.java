@@ -112,7 +112,7 @@ import org.apache.commons.io.FileUtils;
 
 import rx.schedulers.Schedulers;
 
-import app.prefs.Prefs;
+import prefs.PrefsUtil;
 
 /**
  * Share screen for a single artwork. It builds the preview, handles share, print and publish, and
@@ -319,8 +319,8 @@ public class ShareFragment extends BaseFragment implements ResultCallback {
         viewSwitcher.setDisplayedChild(1);
         // The hint appears at most once per artwork name, keyed "hint_show_<name>". The flag is
         // written before the hint is shown.
-        if (publish.isEnabled() && canPublish && !Prefs.getBoolean(getActivity(), "hint_show_" + artwork.getName(), false)) {
-            Prefs.putBoolean(getActivity(), "hint_show_" + artwork.getName(), true);
+        if (publish.isEnabled() && canPublish && !PrefsUtil.getBoolean(getActivity(), "hint_show_" + artwork.getName(), false)) {
+            PrefsUtil.putBoolean(getActivity(), "hint_show_" + artwork.getName(), true);
             hint.setVisibility(View.VISIBLE);
         }
     }
@@ -405,7 +405,7 @@ public class ShareFragment extends BaseFragment implements ResultCallback {
         }
         final View rootView = inflater.inflate(R.layout.fragment_share, container, false);
 
-        unbinder = ButterKnife.a(rootView, this);
+        unbinder = ButterKnife.bind(this, rootView);
 
         publish.setVisibility(isPaintArtwork ? View.VISIBLE : View.INVISIBLE);
 
@@ -612,10 +612,10 @@ public class ShareFragment extends BaseFragment implements ResultCallback {
         getView().setOnKeyListener(new ShareKeyListener(this, 0));
 
         // "firstShare" defaults to true and is cleared on the first resume.
-        if (Prefs.getBoolean(getActivity(), "firstShare", true)) {
+        if (PrefsUtil.getBoolean(getActivity(), "firstShare", true)) {
             getFragmentManager();
             int popupShowCount = PopupFragment.shownCount;
-            Prefs.putBoolean(getActivity(), "firstShare", false);
+            PrefsUtil.putBoolean(getActivity(), "firstShare", false);
         }
         // Checked on every resume, so a subscription bought on another screen removes the
         // watermark and unlocks printing here.

@@ -22,7 +22,7 @@ import com.ixtafen.widget.ZoomLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.inapp.incolor.R;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds ShareFragment's views to its fields and attaches the click listeners. unbind reverses both
@@ -39,60 +39,60 @@ public class ShareFragment_ViewBinding implements Unbinder {
     // Views every layout must contain go through findRequiredView. Views fetched with plain
     // findViewById, like tabLayout, line and container2, may be missing, and then their fields
     // stay null.
-    target.viewSwitcher = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewSwitcher, "field 'viewSwitcher'", ViewAnimator.class);
-    target.colorImageView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.drawee, "field 'colorImageView'"), R.id.drawee, "field 'colorImageView'", FilterDraweeView.class);
-    target.artImageView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.art, "field 'artImageView'"), R.id.art, "field 'artImageView'", ImageView.class);
-    target.zoomLayout = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.zoomLayout, "field 'zoomLayout'"), R.id.zoomLayout, "field 'zoomLayout'", ZoomLayout.class);
-    target.bgWhite = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.bg_white, "field 'bgWhite'"), R.id.bg_white, "field 'bgWhite'", ImageView.class);
-    target.toolbar = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tabLayout = ViewBindingUtils.castView(source.findViewById(R.id.tabLayout), R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
-    target.viewPager = ViewBindingUtils.castView(source.findViewById(R.id.viewPager), R.id.viewPager, "field 'viewPager'", ViewPager.class);
-    target.textureContainer = ViewBindingUtils.castView(source.findViewById(R.id.textureContainer), R.id.textureContainer, "field 'textureContainer'", RecyclerView.class);
-    target.frameContainer = ViewBindingUtils.castView(source.findViewById(R.id.frameContainer), R.id.frameContainer, "field 'frameContainer'", RecyclerView.class);
-    target.outlineControlContainer = ViewBindingUtils.castView(source.findViewById(R.id.outlineControlContainer), R.id.outlineControlContainer, "field 'outlineControlContainer'", RadioGroup.class);
+    target.viewSwitcher = Utils.findRequiredViewAsType(source, R.id.viewSwitcher, "field 'viewSwitcher'", ViewAnimator.class);
+    target.colorImageView = Utils.castView(Utils.findRequiredView(source, R.id.drawee, "field 'colorImageView'"), R.id.drawee, "field 'colorImageView'", FilterDraweeView.class);
+    target.artImageView = Utils.castView(Utils.findRequiredView(source, R.id.art, "field 'artImageView'"), R.id.art, "field 'artImageView'", ImageView.class);
+    target.zoomLayout = Utils.castView(Utils.findRequiredView(source, R.id.zoomLayout, "field 'zoomLayout'"), R.id.zoomLayout, "field 'zoomLayout'", ZoomLayout.class);
+    target.bgWhite = Utils.castView(Utils.findRequiredView(source, R.id.bg_white, "field 'bgWhite'"), R.id.bg_white, "field 'bgWhite'", ImageView.class);
+    target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tabLayout = Utils.castView(source.findViewById(R.id.tabLayout), R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.castView(source.findViewById(R.id.viewPager), R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.textureContainer = Utils.castView(source.findViewById(R.id.textureContainer), R.id.textureContainer, "field 'textureContainer'", RecyclerView.class);
+    target.frameContainer = Utils.castView(source.findViewById(R.id.frameContainer), R.id.frameContainer, "field 'frameContainer'", RecyclerView.class);
+    target.outlineControlContainer = Utils.castView(source.findViewById(R.id.outlineControlContainer), R.id.outlineControlContainer, "field 'outlineControlContainer'", RadioGroup.class);
     // The local view is reused for each clickable view. Each one is also kept in a *View field so
     // that unbind can remove its listener.
     View view;
-    target.publish = view = ViewBindingUtils.findRequiredView(source, R.id.publish, "field 'publish' and method 'onClick'");
+    target.publish = view = Utils.findRequiredView(source, R.id.publish, "field 'publish' and method 'onClick'");
     publishView = view;
     // Every button gets a distinct index, from publish at 0 to share at 7, so one listener class
     // can tell the buttons apart.
     view.setOnClickListener(new ShareDelegateClickListener(target, 0));
-    target.printButton = ViewBindingUtils.castView(view = ViewBindingUtils.findRequiredView(source, R.id.print, "field 'printButton' and method 'onClick'"), R.id.print, "field 'printButton'", ImageButton.class);
+    target.printButton = Utils.castView(view = Utils.findRequiredView(source, R.id.print, "field 'printButton' and method 'onClick'"), R.id.print, "field 'printButton'", ImageButton.class);
     printView = view;
     view.setOnClickListener(new ShareDelegateClickListener(target, 1));
-    target.processView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.processView, "field 'processView'"), R.id.processView, "field 'processView'", ProcessView.class);
+    target.processView = Utils.castView(Utils.findRequiredView(source, R.id.processView, "field 'processView'"), R.id.processView, "field 'processView'", ProcessView.class);
     target.line = source.findViewById(R.id.line);
-    target.container = ViewBindingUtils.findRequiredView(source, R.id.container, "field 'container'");
-    target.watermark = ViewBindingUtils.findRequiredView(source, R.id.watermark, "field 'watermark'");
-    target.watermarkClose = ViewBindingUtils.findRequiredView(source, R.id.watermark_close, "field 'watermarkClose'");
-    target.hint = ViewBindingUtils.findRequiredView(source, R.id.hint, "field 'hint'");
+    target.container = Utils.findRequiredView(source, R.id.container, "field 'container'");
+    target.watermark = Utils.findRequiredView(source, R.id.watermark, "field 'watermark'");
+    target.watermarkClose = Utils.findRequiredView(source, R.id.watermark_close, "field 'watermarkClose'");
+    target.hint = Utils.findRequiredView(source, R.id.hint, "field 'hint'");
     target.container2 = source.findViewById(R.id.container2);
-    target.count = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.count, "field 'count'"), R.id.count, "field 'count'", TextView.class);
-    target.prompt = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.prompt, "field 'prompt'"), R.id.prompt, "field 'prompt'", TextView.class);
-    target.description = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.description, "field 'description'"), R.id.description, "field 'description'", TextView.class);
-    target.promptContainer = ViewBindingUtils.findRequiredView(source, R.id.promptContainer, "field 'promptContainer'");
-    target.space = ViewBindingUtils.findRequiredView(source, R.id.space, "field 'space'");
+    target.count = Utils.castView(Utils.findRequiredView(source, R.id.count, "field 'count'"), R.id.count, "field 'count'", TextView.class);
+    target.prompt = Utils.castView(Utils.findRequiredView(source, R.id.prompt, "field 'prompt'"), R.id.prompt, "field 'prompt'", TextView.class);
+    target.description = Utils.castView(Utils.findRequiredView(source, R.id.description, "field 'description'"), R.id.description, "field 'description'", TextView.class);
+    target.promptContainer = Utils.findRequiredView(source, R.id.promptContainer, "field 'promptContainer'");
+    target.space = Utils.findRequiredView(source, R.id.space, "field 'space'");
     // color_another is bound here for its click and bound again below as the first member of
     // group.
-    colorAnotherView = view = ViewBindingUtils.findRequiredView(source, R.id.color_another, "method 'onClick'");
+    colorAnotherView = view = Utils.findRequiredView(source, R.id.color_another, "method 'onClick'");
     view.setOnClickListener(new ShareDelegateClickListener(target, 2));
-    instagramView = view = ViewBindingUtils.findRequiredView(source, R.id.instagram, "method 'onClick'");
+    instagramView = view = Utils.findRequiredView(source, R.id.instagram, "method 'onClick'");
     view.setOnClickListener(new ShareDelegateClickListener(target, 3));
-    facebookView = view = ViewBindingUtils.findRequiredView(source, R.id.facebook, "method 'onClick'");
+    facebookView = view = Utils.findRequiredView(source, R.id.facebook, "method 'onClick'");
     view.setOnClickListener(new ShareDelegateClickListener(target, 4));
-    twitterView = view = ViewBindingUtils.findRequiredView(source, R.id.twitter, "method 'onClick'");
+    twitterView = view = Utils.findRequiredView(source, R.id.twitter, "method 'onClick'");
     view.setOnClickListener(new ShareDelegateClickListener(target, 5));
-    save2AlbumView = view = ViewBindingUtils.findRequiredView(source, R.id.save2Album, "method 'onClick'");
+    save2AlbumView = view = Utils.findRequiredView(source, R.id.save2Album, "method 'onClick'");
     view.setOnClickListener(new ShareDelegateClickListener(target, 6));
-    shareView = view = ViewBindingUtils.findRequiredView(source, R.id.share, "method 'onClick'");
+    shareView = view = Utils.findRequiredView(source, R.id.share, "method 'onClick'");
     view.setOnClickListener(new ShareDelegateClickListener(target, 7));
     // group holds the views that ImeInsetsListener shows and hides together.
-    target.group = ViewBindingUtils.arrayFilteringNull(new View[] {
-      ViewBindingUtils.findRequiredView(source, R.id.color_another, "field 'group'"),
-      ViewBindingUtils.findRequiredView(source, R.id.s1, "field 'group'"),
-      ViewBindingUtils.findRequiredView(source, R.id.s2, "field 'group'"),
-      ViewBindingUtils.findRequiredView(source, R.id.shareContainer, "field 'group'")
+    target.group = Utils.arrayFilteringNull(new View[] {
+      Utils.findRequiredView(source, R.id.color_another, "field 'group'"),
+      Utils.findRequiredView(source, R.id.s1, "field 'group'"),
+      Utils.findRequiredView(source, R.id.s2, "field 'group'"),
+      Utils.findRequiredView(source, R.id.shareContainer, "field 'group'")
     });
   }
 

@@ -10,7 +10,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.WindowManager;
 
-import com.ixtafen.color.util.Logger;
+import logging.AppLogger;
 
 import java.util.List;
 
@@ -111,7 +111,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
             ratio = (float) previewSize.width / (float) previewSize.height;
 
         setMeasuredDimension(width, (int) (width * ratio));
-        Logger.d("CameraPreview", "preview size:" + width + "x" + (int) (width * ratio));
+        AppLogger.d("CameraPreview", "preview size:" + width + "x" + (int) (width * ratio));
     }
 
     @Override

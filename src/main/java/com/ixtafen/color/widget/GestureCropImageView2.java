@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 
 import com.ixtafen.color.util.CropBitmapTask;
 import com.ixtafen.color.util.LoadBitmapTask;
-import com.ixtafen.color.util.Logger;
+import logging.AppLogger;
 import com.yalantis.ucrop.callback.BitmapCropCallback;
 import com.yalantis.ucrop.callback.BitmapLoadCallback;
 import com.yalantis.ucrop.model.CropParameters;
@@ -105,7 +105,7 @@ public class GestureCropImageView2 extends CropImageView {
 
                     @Override
                     public void onFailure(Exception bitmapWorkerException) {
-                        Logger.e("onFailure: setImageUri");
+                        AppLogger.e("onFailure: setImageUri");
                         if (mTransformImageListener != null) {
                             mTransformImageListener.onLoadFailure(bitmapWorkerException);
                         }

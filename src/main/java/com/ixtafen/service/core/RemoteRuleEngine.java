@@ -23,7 +23,7 @@ import app.AppInfo;
 import runner.SingleThreadRunner;
 import sdk.SdkInfo;
 import app.util2.NamedThreadFactory;
-import util.PrefsStore;
+import prefs.PrefsUtil;
 import util.SaveFloatTask;
 import versioning.VersionCompare;
 
@@ -613,12 +613,12 @@ public abstract class RemoteRuleEngine {
                         if (js.has("$random")) {
                             JSONArray array = js.getJSONArray("$random");
                             if (array.length() == 2) {
-                                int r = PrefsStore.getInt(-1, "com.service.value_" + key);
+                                int r = PrefsUtil.getInt(-1, "com.service.value_" + key);
                                 if (r < 0) {
                                     int min = array.getInt(0);
                                     int max = array.getInt(1);
                                     r = (int) (Math.random() * (max - min) + min);
-                                    PrefsStore.putInt(r, "com.service.value_" + key);
+                                    PrefsUtil.putInt(r, "com.service.value_" + key);
                                 }
                                 variables.put(key, new RuleConfig.VariableInfo<>(r, ValueType.Integer));
                             }
@@ -798,6 +798,6 @@ public abstract class RemoteRuleEngine {
                 }
             }
         }
-        PrefsStore.putString("ixtafen_service_ab_test_history", history.toString());
+        PrefsUtil.putString("ixtafen_service_ab_test_history", history.toString());
     }
 }

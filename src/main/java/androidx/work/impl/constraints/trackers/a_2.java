@@ -65,7 +65,7 @@ import persistence.Persistence;
 import remote.RemoteStore;
 
 import app.colors.Helpers;
-import util.Logger;
+import logging.AppLogger;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -195,7 +195,7 @@ public final class a_2 implements Runnable {
         // Fails before any state is touched if the sync engine is still null.
         Helpers.check(client.syncEngine != null, "SyncEngine not yet initialized");
         FirestoreUser user = (FirestoreUser) second;
-        Logger.log("FirestoreClient", "Credential changed. Current user: %s", 1, user.uid);
+        AppLogger.log("FirestoreClient", "Credential changed. Current user: %s", 1, user.uid);
         SyncEngine syncEngine = client.syncEngine;
         // Compared before currentUser is overwritten; reversing these two lines would compare the
         // user with itself.
@@ -244,7 +244,7 @@ public final class a_2 implements Runnable {
         // Runs on every credential change, same user or not, but only while the network is
         // enabled.
         if (remoteStore.networkEnabled) {
-          Logger.log("RemoteStore", "Restarting streams for new credential.", 1);
+          AppLogger.log("RemoteStore", "Restarting streams for new credential.", 1);
           remoteStore.restartNetwork();
         }
         return;

@@ -10,7 +10,7 @@ import sorting.BookSorter;
 import app.util.AppConfig;
 import app.util.AppHelper;
 
-import prefs.Prefs;
+import prefs.PrefsUtil;
 
 import operators.CachedSingle;
 
@@ -150,7 +150,7 @@ public final class RemoteDataSource implements AllPatternsSource {
                     .cacheControl(new CacheControl.Builder().maxAge(1, TimeUnit.HOURS).build())
                     .build();
             long t1 = System.currentTimeMillis();
-            final int versionCode = Prefs.getInt(context, 0, "versionCode");
+            final int versionCode = PrefsUtil.getInt(context, 0, "versionCode");
             final int thisVersionCode = AppHelper.getVersionCode(context);
             final boolean firstRunForOnline = versionCode <= 0;
             Response response = AppConfig.httpClient.newCall(request)
@@ -175,13 +175,13 @@ public final class RemoteDataSource implements AllPatternsSource {
                 }
                 String configLastModifiedTimeStr = response.header("last-modified");
 
-                long oldFirstStartServerTime = Prefs.getLong(0L, "FIRST_START_SERVER_TIME", context);
+                long oldFirstStartServerTime = PrefsUtil.getLong(0L, "FIRST_START_SERVER_TIME", context);
                 // Backfills the first-start time once. If LAST_UNLOCK_GIFT is above 1, it goes
                 // back ceil(gift / 2) days from server time. For example, gift 5 gives 3 days
                 // earlier. Otherwise it stores the current start time, which may be local time
                 // after a failure.
                 if (oldFirstStartServerTime <= 0) {
-                    int lastUnlockGift = Prefs.getInt(context, 1, "LAST_UNLOCK_GIFT");
+                    int lastUnlockGift = PrefsUtil.getInt(context, 1, "LAST_UNLOCK_GIFT");
                     if (lastUnlockGift > 1) {
                         Calendar firstStartDateCal = Calendar.getInstance();
                         firstStartDateCal.setTime(new Date(severTimeMillis));
@@ -192,9 +192,9 @@ public final class RemoteDataSource implements AllPatternsSource {
 
                         oldFirstStartServerTime =
                                 firstStartDateCal.getTimeInMillis();
-                        Prefs.putLong(oldFirstStartServerTime, "FIRST_START_SERVER_TIME", context);
+                        PrefsUtil.putLong(oldFirstStartServerTime, "FIRST_START_SERVER_TIME", context);
                     } else {
-                        Prefs.putLong(AppConfig.startTimeMillis, "FIRST_START_SERVER_TIME", context);
+                        PrefsUtil.putLong(AppConfig.startTimeMillis, "FIRST_START_SERVER_TIME", context);
                     }
                 }
 
@@ -223,7 +223,7 @@ public final class RemoteDataSource implements AllPatternsSource {
             AppConfig.todayKey = new SimpleDateFormat("yyyy-MM-dd").format(today.getTime());
             Logger2.info("today key " + AppConfig.todayKey);
 
-            long lastConfigLastModified = Prefs.getLong(0, "config2LastModifiedTime", context);
+            long lastConfigLastModified = PrefsUtil.getLong(0, "config2LastModifiedTime", context);
             AtomicFile file2 = new AtomicFile(new File(context.getFilesDir(), "online2"));
 
             // The body is written only when the server copy is newer than the last one saved.
@@ -235,7 +235,7 @@ public final class RemoteDataSource implements AllPatternsSource {
                 file2.finishWrite(fos);
                 IOUtils.closeQuietly(fos);
 
-                Prefs.putLong(configLastModifiedTime, "config2LastModifiedTime", context);
+                PrefsUtil.putLong(configLastModifiedTime, "config2LastModifiedTime", context);
                 float[] defaultPossibilities = AppHelper.defaultPossibilities;
                 allPageFree = false;
             }
@@ -434,9 +434,9 @@ public final class RemoteDataSource implements AllPatternsSource {
             // rises by one and the stored day is reset to today. On first use the stored day is
             // set to today, so nothing changes.
             int grayPageCount;
-            String grayDate = Prefs.getString(context, "LAST_GRAY_PAGE_DAY", "");
+            String grayDate = PrefsUtil.getString(context, "LAST_GRAY_PAGE_DAY", "");
             if (TextUtils.isEmpty(grayDate)) {
-                Prefs.putString(context, "LAST_GRAY_PAGE_DAY", AppConfig.todayKey);
+                PrefsUtil.putString(context, "LAST_GRAY_PAGE_DAY", AppConfig.todayKey);
                 grayDate = AppConfig.todayKey;
             }
             String[] newKeyArray = AppConfig.todayKey.split("-");
@@ -488,11 +488,11 @@ public final class RemoteDataSource implements AllPatternsSource {
             // The count defaults to 100. It caps how many indices are scanned in
             // "grayscalefigures", "activities" and "activities2". Skipped future items still use
             // up an index.
-            grayPageCount = Prefs.getInt(context, 100, "GRAY_PAGE_COUNT");
+            grayPageCount = PrefsUtil.getInt(context, 100, "GRAY_PAGE_COUNT");
             if (gray) {
-                Prefs.putString(context, "LAST_GRAY_PAGE_DAY", AppConfig.todayKey);
+                PrefsUtil.putString(context, "LAST_GRAY_PAGE_DAY", AppConfig.todayKey);
                 grayPageCount++;
-                Prefs.putInt(context, grayPageCount, "GRAY_PAGE_COUNT");
+                PrefsUtil.putInt(context, grayPageCount, "GRAY_PAGE_COUNT");
             }
             {
                 if (removeJson.has("grayscalefigures")) {
@@ -535,14 +535,14 @@ public final class RemoteDataSource implements AllPatternsSource {
                     // The seed is persisted so the same pages are picked on every run, as long as
                     // freePageList keeps the same size and order. 0 means "not stored yet", so a
                     // drawn 0 is replaced by 1.
-                    int seed = Prefs.getInt(context, 0, "FREE_PAGE_SEED");
+                    int seed = PrefsUtil.getInt(context, 0, "FREE_PAGE_SEED");
                     if (seed == 0) {
                         Random random = new Random();
                         seed = random.nextInt();
                         if (seed == 0) {
                             seed = 1;
                         }
-                        Prefs.putInt(context, seed, "FREE_PAGE_SEED");
+                        PrefsUtil.putInt(context, seed, "FREE_PAGE_SEED");
                     }
                     Random random = new Random(seed);
                     // free never exceeds the list size, so the loop below always ends. An empty
@@ -621,7 +621,7 @@ public final class RemoteDataSource implements AllPatternsSource {
 
             if (versionCode == 0) {
                 //save version code
-                Prefs.putInt(context, thisVersionCode, "versionCode");
+                PrefsUtil.putInt(context, thisVersionCode, "versionCode");
             }
 
             // The sorted books go to BookStore. HomeData itself is given an empty book list.

@@ -67,7 +67,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import preferences.Prefs;
+import prefs.PrefsUtil;
 
 /**
  * Singleton source that downloads the zipped JSON config, keeps a local copy, builds books, pages
@@ -103,7 +103,7 @@ public final class RemoteDataSource2 implements AllPatternsSource {
         Response downloadResponse = AppConfig.httpClient.newCall(request).execute();
         final Context context = App.instance;
 
-        int lastVersion = Prefs.getInt(context, 0, "versionCode");
+        int lastVersion = PrefsUtil.getInt(context, 0, "versionCode");
         int versionCode = AppHelper.getVersionCode(context);
 
         // Stays -1 when last-modified can't be read. That never beats the stored time, so the
@@ -144,7 +144,7 @@ public final class RemoteDataSource2 implements AllPatternsSource {
         AppConfig.todayKey = today;
         Logger2.info("today key " + today);
 
-        long configLastModifiedTime2 = Prefs.getLong(0L, "configLastModifiedTime", context);
+        long configLastModifiedTime2 = PrefsUtil.getLong(0L, "configLastModifiedTime", context);
 
         File file = new File(context.getFilesDir(), "online");
         AtomicFile networkFile = new AtomicFile(file);
@@ -157,7 +157,7 @@ public final class RemoteDataSource2 implements AllPatternsSource {
 
             // Written only after finishWrite has succeeded. If the copy throws, the old time stays
             // and the next run downloads again.
-            Prefs.putLong(configLastModifiedTime, "configLastModifiedTime", context);
+            PrefsUtil.putLong(configLastModifiedTime, "configLastModifiedTime", context);
 
             float[] possibilities = AppHelper.defaultPossibilities;
             allPageFree = false;
@@ -194,7 +194,7 @@ public final class RemoteDataSource2 implements AllPatternsSource {
                 userSession.addTickets(20L);
             }
         }
-        boolean limitFree = Prefs.getBoolean(App.instance, "limitFree", true);
+        boolean limitFree = PrefsUtil.getBoolean(App.instance, "limitFree", true);
         Banner topBanner = null;
         final ArrayList<Banner> banners = new ArrayList<>();
         final JSONArray topJsonArray = rootObject.getJSONArray("top");
@@ -214,7 +214,7 @@ public final class RemoteDataSource2 implements AllPatternsSource {
         final Map<Book, List<Pattern>> bookPatternMap = new HashMap<>();
         JSONArray bookJsonArr = rootObject.getJSONArray("books");
 
-        int freeCount = Prefs.getInt(context, 1, "patternFreeCount");
+        int freeCount = PrefsUtil.getInt(context, 1, "patternFreeCount");
         for (int i = 0; i < bookJsonArr.length(); i++) {
             JSONObject bookJsonObj = bookJsonArr.getJSONObject(i);
             Book book = bookFromJson(bookJsonObj);
@@ -397,7 +397,7 @@ public final class RemoteDataSource2 implements AllPatternsSource {
         // The version code is written only when nothing was stored. This method never updates it
         // later, so the "below 6" checks keep using the first stored value.
         if (lastVersion == 0) {
-            Prefs.putInt(context, versionCode, "versionCode");
+            PrefsUtil.putInt(context, versionCode, "versionCode");
         }
 
         Collections.sort(books, new BookSorter(10));
