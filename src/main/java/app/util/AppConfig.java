@@ -364,4 +364,50 @@ public abstract class AppConfig {
     public static final HashMap stateMap = new HashMap<>();
 
     public static boolean isInitialized;
+
+    // ==========================================================================================
+    // Screen and session state that the screens share
+    // ==========================================================================================
+
+    public static int bookOpenCount;
+    public static long bootRealtime;
+    public static long startElapsedRealtime;
+    public static boolean serverTimeSynced;
+    /** Today's date as yyyy-MM-dd, for the daily counters. */
+    public static String todayKey;
+    /** Holiday pictures by name with their day. */
+    public static final HashMap cacheMapA = new HashMap<>();
+    /** Follow states by user id, as last seen. */
+    public static final HashMap cacheMapB = new HashMap<>();
+    public static final HashMap followStates = new HashMap<>();
+    public static final HashMap giftPatternStates = new HashMap<>();
+    public static final HashSet openedPatterns = new HashSet<>();
+    public static boolean collectChanged;
+    public static boolean colorActivityOpened;
+    public static int colorAnotherCount;
+    public static boolean drawingModeEnabled;
+    public static boolean pixelMode;
+    public static int finishCount;
+    public static int leaveCount;
+    public static int instanceCount;
+    public static boolean freeTrialAvailable;
+    public static boolean freeTrialEnabled;
+    public static boolean giftChanged;
+    public static boolean giftEnabled;
+    public static boolean hasNewMessage;
+    public static boolean postsChanged;
+    public static boolean needsRefresh;
+    public static boolean needsRestart;
+    public static boolean missionClicked;
+    public static int missionIndex;
+    public static String lastPatternName;
+    public static String lastPatternUid;
+    public static String freePatternName;
+    public static String pendingPublishName;
+    public static String selectedReason;
+    public static boolean patternOpened;
+    public static boolean patternUnlocked;
+    public static boolean playCounted;
+    public static boolean workSaved;
+    public static boolean trackImportEvents;
 }

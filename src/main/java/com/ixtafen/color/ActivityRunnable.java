@@ -2,7 +2,7 @@ package com.ixtafen.color;
 
 import android.app.Activity;
 
-import appglobals.AdUtils;
+import com.ixtafen.color.AppGlobals.AdUtils;
 
 public final class ActivityRunnable implements Runnable {
     public final int kind;

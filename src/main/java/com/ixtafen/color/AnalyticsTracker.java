@@ -22,7 +22,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import common.AppConfig;
+import app.util.AppConfig;
 import prefs.PrefsUtil;
 
 /**

@@ -11,7 +11,7 @@ import android.net.http.HttpResponseCache;
 
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import appglobals.AdUtils;
+import com.ixtafen.color.AppGlobals.AdUtils;
 import app.brush.BrushType;
 import app.brush.SoundPlayer;
 import app.brush.StringTranslator;

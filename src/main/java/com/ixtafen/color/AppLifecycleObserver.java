@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.ixtafen.sdkx.AdType;
 import com.ixtafen.sdkx.SdkxKt;
 
-import appglobals.AdUtils;
+import com.ixtafen.color.AppGlobals.AdUtils;
 import config.RemoteConfig;
 
 /**

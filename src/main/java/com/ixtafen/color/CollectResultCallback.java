@@ -3,8 +3,8 @@ package com.ixtafen.color;
 import com.ixtafen.color.inspiration.HotAdapter;
 import com.ixtafen.color.my.MyFragment;
 
-import common.AdUtils;
-import common.AppConfig;
+import com.ixtafen.color.AppGlobals.AdUtils;
+import app.util.AppConfig;
 import prefs.PrefsUtil;
 
 public final class CollectResultCallback extends ResultSubscriber {

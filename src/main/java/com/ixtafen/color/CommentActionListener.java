@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import logging.AppLogger;
 import app.model.Comment;
-import util.AdUtils;
+import com.ixtafen.color.AppGlobals.AdUtils;
 
 import com.inapp.incolor.R;
 import com.safedk.android.utils.Logger;

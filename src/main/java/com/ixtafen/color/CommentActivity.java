@@ -55,7 +55,7 @@ import com.ixtafen.color.inspiration.HotAdapter;
 import com.ixtafen.color.inspiration.InspirationActivity;
 import com.ixtafen.color.inspiration.PersonalPageActivity;
 import com.ixtafen.color.inspiration.PostHolder;
-import com.ixtafen.color.util.AppConfig;
+import app.util.AppConfig;
 import com.ixtafen.color.util.AppUtils;
 import com.ixtafen.color.util.BitmapLoader;
 import prefs.PrefsUtil;

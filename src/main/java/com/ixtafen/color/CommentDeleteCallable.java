@@ -5,7 +5,7 @@ import android.net.Uri;
 import java.io.IOException;
 import java.util.concurrent.Callable;
 
-import appglobals.AppConfig;
+import app.util.AppConfig;
 import app.model.Comment;
 import okhttp3.Request;
 

@@ -2,7 +2,7 @@ package com.ixtafen.color;
 
 import comment.CommentItem;
 
-import appglobals.AdUtils;
+import com.ixtafen.color.AppGlobals.AdUtils;
 
 /**
  * Server reply to a like toggle on a comment. Success adds or removes the current uid in the likes

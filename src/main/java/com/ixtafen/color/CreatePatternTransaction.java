@@ -9,8 +9,8 @@ import com.ixtafen.color.data.Pattern;
 import java.util.Arrays;
 import java.util.UUID;
 
-import common.AdUtils;
-import common.AppConfig;
+import com.ixtafen.color.AppGlobals.AdUtils;
+import app.util.AppConfig;
 
 /**
  * Realm transaction that stores a new, unlocked Pattern built from a search result, then opens it

@@ -48,7 +48,7 @@ import com.ixtafen.color.data.Pattern;
 import com.ixtafen.color.data.Post;
 import com.ixtafen.color.my.PixelArtActivity;
 import com.ixtafen.color.share.ShareActivity;
-import com.ixtafen.color.util.AppConfig;
+import app.util.AppConfig;
 import com.ixtafen.color.util.AppUtils;
 import com.ixtafen.color.util.BitmapLoader;
 import prefs.PrefsUtil;

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import appglobals.AdUtils;
+import com.ixtafen.color.AppGlobals.AdUtils;
 
 // adapter of the daily month page
 public final class DailyMonthAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {

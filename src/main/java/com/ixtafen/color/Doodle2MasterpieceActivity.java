@@ -21,7 +21,7 @@ import com.ixtafen.color.ai.GeneratingActivity;
 import com.ixtafen.color.create.DrawView;
 import com.inapp.incolor.R;
 
-import common.AdUtils;
+import com.ixtafen.color.AppGlobals.AdUtils;
 
 /**
  * Drawing screen: the sketch on drawView is copied to a bitmap and handed to GeneratingActivity.

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.inapp.incolor.R;
 
-import common.AppConfig;
+import app.util.AppConfig;
 import prefs.PrefsUtil;
 
 /**

@@ -19,7 +19,7 @@ import android.widget.VideoView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.ixtafen.color.util.AppConfig;
+import app.util.AppConfig;
 import logging.AppLogger;
 import com.ixtafen.color.color.ColorFragment;
 

@@ -13,7 +13,7 @@ import com.ixtafen.color.create.EditActivity;
 import com.inapp.incolor.R;
 import com.safedk.android.utils.Logger;
 
-import globals.AdUtils;
+import com.ixtafen.color.AppGlobals.AdUtils;
 
 /**
  * Handles the import dialog. A view with id R.id.photo chooses the camera; any other view chooses

@@ -3,7 +3,7 @@ package com.ixtafen.color;
 import java.lang.ref.WeakReference;
 
 import ads.RemoteConfig;
-import stats.AdUtils;
+import com.ixtafen.color.AppGlobals.AdUtils;
 import stats.PlayStats;
 
 /**

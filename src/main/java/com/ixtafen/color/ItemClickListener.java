@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.inapp.incolor.R;
 
 import config.RemoteConfig;
-import globals.AdUtils;
+import com.ixtafen.color.AppGlobals.AdUtils;
 import model.CommentItem;
 
 /**

@@ -16,7 +16,7 @@ import com.ixtafen.sdkx.SdkxKt;
 import com.inapp.incolor.R;
 import com.safedk.android.utils.Logger;
 
-import common.AdUtils;
+import com.ixtafen.color.AppGlobals.AdUtils;
 import popup.MissionType;
 import popup.PopupType;
 import prefs.PrefsUtil;

@@ -52,7 +52,7 @@ import org.json.JSONObject;
 import rx.schedulers.Schedulers;
 
 import util.functional.ResultFunction;
-import globals.AdUtils;
+import com.ixtafen.color.AppGlobals.AdUtils;
 import mapping.ObservableFunction;
 import app.model.NotificationRecord;
 import operators.ObservableDefaults;

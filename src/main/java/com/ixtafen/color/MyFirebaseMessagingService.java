@@ -19,7 +19,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.RemoteMessage;
 import com.inapp.incolor.R;
 
-import config.AppConfig;
+import app.util.AppConfig;
 import database.DatabaseReference;
 import database.FirebaseDatabaseProvider;
 import logging.AppLogger;

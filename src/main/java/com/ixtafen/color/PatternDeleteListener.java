@@ -7,7 +7,7 @@ import app.colors.DispatchRunnable;
 import com.ixtafen.color.ai.WorkAdapter;
 import com.ixtafen.color.data.Pattern;
 import logging.AppLogger;
-import util.AdUtils;
+import com.ixtafen.color.AppGlobals.AdUtils;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -6,8 +6,8 @@ import java.util.HashMap;
 
 import com.ixtafen.color.inspiration.HotAdapter;
 
-import appglobals.AdUtils;
-import appglobals.AppConfig;
+import com.ixtafen.color.AppGlobals.AdUtils;
+import app.util.AppConfig;
 import logging.AppLogger;
 
 /**

@@ -20,7 +20,7 @@ import com.inapp.incolor.R;
 
 import java.util.Locale;
 
-import app.util.AdUtils;
+import com.ixtafen.color.AppGlobals.AdUtils;
 
 /**
  * Discount offer screen. EXTRA_SKU holds one sku or a comma list of weekly[,monthly],annual skus.

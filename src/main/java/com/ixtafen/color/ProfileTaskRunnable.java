@@ -12,7 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.google.android.gms.common.internal.Preconditions;
 import com.inapp.incolor.R;
 
-import appglobals.AdUtils;
+import com.ixtafen.color.AppGlobals.AdUtils;
 import logging.AppLogger;
 import prefs.PrefsUtil;
 import uriutil.UriUtils;

@@ -3,7 +3,7 @@ package com.ixtafen.color;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import util.AppConfig;
+import app.util.AppConfig;
 
 import java.io.IOException;
 import java.util.concurrent.Callable;

@@ -2,7 +2,7 @@ package com.ixtafen.color;
 
 import encoder.layout.AdImpressionInfo;
 import ads.AdCallback;
-import appglobals.AdUtils;
+import com.ixtafen.color.AppGlobals.AdUtils;
 
 /**
  * Subclasses get onRewardClosed only when onRewarded fired before the ad closed.

@@ -3,7 +3,7 @@ package com.ixtafen.color;
 import ads.AdInfo2;
 import com.umeng.analytics.MobclickAgent;
 
-import common.AdUtils;
+import com.ixtafen.color.AppGlobals.AdUtils;
 
 public final class RewardAdListener2 extends RewardAdListener {
     public final FreePictureActivity activity;

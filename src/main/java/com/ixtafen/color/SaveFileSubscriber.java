@@ -5,7 +5,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import app.reactive.AbstractSubscriber;
-import util.AdUtils;
+import com.ixtafen.color.AppGlobals.AdUtils;
 import com.inapp.incolor.R;
 
 import java.io.File;

@@ -26,7 +26,7 @@ import butterknife.ButterKnife;
 
 import com.ixtafen.image.ImageProcessor;
 import com.ixtafen.color.model.Artwork;
-import com.ixtafen.color.util.AppConfig;
+import app.util.AppConfig;
 import com.ixtafen.color.util.FileUtils;
 import com.ixtafen.color.util.ImageSplitter;
 import logging.AppLogger;

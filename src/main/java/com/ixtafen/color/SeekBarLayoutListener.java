@@ -6,7 +6,7 @@ import android.widget.SeekBar;
 
 import com.inapp.incolor.R;
 
-import appglobals.AdUtils;
+import com.ixtafen.color.AppGlobals.AdUtils;
 
 /**
  * Builds the seek bar's progress drawable from the bar itself once the bar has been laid out.

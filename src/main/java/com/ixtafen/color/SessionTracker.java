@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import common.AdUtils;
+import com.ixtafen.color.AppGlobals.AdUtils;
 import prefs.PrefsUtil;
 
 public final class SessionTracker implements LifecycleEventObserver {

@@ -2,7 +2,7 @@ package com.ixtafen.color;
 
 import android.net.Uri;
 
-import common.AppConfig;
+import app.util.AppConfig;
 
 import java.io.IOException;
 import java.util.concurrent.Callable;

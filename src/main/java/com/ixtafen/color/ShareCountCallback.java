@@ -2,8 +2,8 @@ package com.ixtafen.color;
 
 import com.ixtafen.color.inspiration.HotAdapter;
 
-import common.AdUtils;
-import common.AppConfig;
+import com.ixtafen.color.AppGlobals.AdUtils;
+import app.util.AppConfig;
 
 public final class ShareCountCallback extends ResultSubscriber {
     public final CommentAdapter2 presenter;

@@ -19,8 +19,8 @@ import com.inapp.incolor.R;
 
 import database.FirebaseDatabaseProvider;
 
-import globals.AdUtils;
-import globals.AppConfig;
+import com.ixtafen.color.AppGlobals.AdUtils;
+import app.util.AppConfig;
 
 import io.realm.Realm;
 

@@ -30,7 +30,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.inapp.incolor.R;
 import com.safedk.android.utils.Logger;
 
-import globals.AppConfig;
+import app.util.AppConfig;
 
 import org.json.JSONException;
 import org.json.JSONObject;

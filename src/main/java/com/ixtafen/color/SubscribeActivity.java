@@ -34,8 +34,8 @@ import java.util.Set;
 import java.util.UUID;
 
 import billing.BillingHost;
-import common.AdUtils;
-import common.AppConfig;
+import com.ixtafen.color.AppGlobals.AdUtils;
+import app.util.AppConfig;
 import logging.AppLogger;
 import app.reactive.Subscription;
 import reactive.TaskFactory;

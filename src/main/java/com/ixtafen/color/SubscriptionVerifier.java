@@ -5,8 +5,8 @@ import android.content.Intent;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import billing.SubscribeResult;
-import common.AdUtils;
-import common.AppConfig;
+import com.ixtafen.color.AppGlobals.AdUtils;
+import app.util.AppConfig;
 import logging.AppLogger;
 import prefs.PrefsUtil;
 import app.reactive.AbstractSubscriber;

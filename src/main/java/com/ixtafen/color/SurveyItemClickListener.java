@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.BitSet;
 
-import appglobals.AdUtils;
+import com.ixtafen.color.AppGlobals.AdUtils;
 
 /**
  * Toggles one survey option. In multi-select mode a tap flips that option's bit. In single mode a

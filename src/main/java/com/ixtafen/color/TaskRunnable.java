@@ -2,8 +2,8 @@ package com.ixtafen.color;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import appglobals.AdUtils;
-import appglobals.AppConfig;
+import com.ixtafen.color.AppGlobals.AdUtils;
+import app.util.AppConfig;
 
 /**
  * kind selects both the action and the type of target: 0 expects MainActivity, 1 a RecyclerView,

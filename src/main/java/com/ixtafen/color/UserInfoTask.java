@@ -13,7 +13,7 @@ import okhttp3.Response;
 import org.json.JSONException;
 
 import app.ai.generation.ImageApi;
-import globals.AppConfig;
+import app.util.AppConfig;
 
 /**
  * Blocking network Callable, so it must run off the main thread. kind sets the types: 0

@@ -3,7 +3,7 @@ package com.ixtafen.color;
 import android.view.View;
 
 import com.ixtafen.color.inspiration.PersonalPageActivity;
-import util.AdUtils;
+import com.ixtafen.color.AppGlobals.AdUtils;
 
 /**
  * Click handler for a search result row: actions 0 to 2 search for item.text, with only 0 passing

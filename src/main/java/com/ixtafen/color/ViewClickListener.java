@@ -19,7 +19,7 @@ import com.ixtafen.color.my.MyLinksActivity;
 import com.inapp.incolor.R;
 import com.safedk.android.utils.Logger;
 
-import globals.AdUtils;
+import com.ixtafen.color.AppGlobals.AdUtils;
 import model.CommentItem;
 import app.model.ForthcomingBook;
 

@@ -39,7 +39,7 @@ import com.ixtafen.color.SaveHintReminder
 import com.ixtafen.color.Tracker
 import com.ixtafen.color.UserSession
 import com.ixtafen.color.share.ShareActivity
-import com.ixtafen.color.util.AppConfig
+import app.util.AppConfig
 import com.ixtafen.color.util.AppUtils
 import prefs.PrefsUtil
 import com.ixtafen.color.widget.MyVideoView

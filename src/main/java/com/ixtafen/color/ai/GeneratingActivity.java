@@ -39,7 +39,7 @@ import com.ixtafen.color.UserSession;
 import com.ixtafen.color.AnalyticsTracker;
 import com.ixtafen.color.color.ColorActivity;
 import com.ixtafen.color.data.Pattern;
-import com.ixtafen.color.util.AppConfig;
+import app.util.AppConfig;
 import com.ixtafen.color.util.AppUtils;
 import com.ixtafen.color.util.BitmapLoader;
 import prefs.PrefsUtil;

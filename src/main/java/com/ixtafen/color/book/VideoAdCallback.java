@@ -3,7 +3,7 @@ package com.ixtafen.color.book;
 import adsdk.AdInfo;
 
 import com.ixtafen.color.RewardedAdListener;
-import com.ixtafen.color.util.AdUtils;
+import com.ixtafen.color.AppGlobals.AdUtils;
 import com.umeng.analytics.MobclickAgent;
 
 /**

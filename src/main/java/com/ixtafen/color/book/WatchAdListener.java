@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.ixtafen.color.util.AdUtils;
+import com.ixtafen.color.AppGlobals.AdUtils;
 
 /**
  * handled stops repeat taps from starting a second video while one is pending. VideoAdCallback

@@ -12,7 +12,7 @@ import com.ixtafen.color.AnalyticsTracker;
 import com.ixtafen.color.BaseActivity;
 import com.ixtafen.color.MainActivity;
 import com.ixtafen.color.data.Pattern;
-import com.ixtafen.color.util.AppConfig;
+import app.util.AppConfig;
 import prefs.PrefsUtil;
 import com.ixtafen.color.util.TouchDispatcher;
 import com.ixtafen.util.FragmentUtils;

@@ -52,7 +52,7 @@ import com.ixtafen.color.SyncService;
 import com.ixtafen.color.TipDialogFragment;
 import com.ixtafen.color.VipManager;
 import com.ixtafen.color.data.Artwork;
-import com.ixtafen.color.util.AppConfig;
+import app.util.AppConfig;
 import com.ixtafen.color.util.FileUtils;
 import com.ixtafen.color.util.FragmentUtils;
 import logging.AppLogger;

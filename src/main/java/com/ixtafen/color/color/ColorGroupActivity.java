@@ -24,7 +24,7 @@ import com.ixtafen.color.BaseActivity;
 import com.ixtafen.color.PremiumManager;
 import com.ixtafen.color.AnalyticsTracker;
 import com.ixtafen.color.Premium2Activity;
-import com.ixtafen.color.AppConfig;
+import app.util.AppConfig;
 import app.util.AppHelper;
 import app.colors.AbstractHelper;
 import app.brush2.ColorItem;

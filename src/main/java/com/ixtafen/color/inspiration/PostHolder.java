@@ -37,7 +37,7 @@ import com.ixtafen.color.color.ColorActivity;
 import com.ixtafen.color.data.Pattern;
 import com.ixtafen.color.data.Post;
 import com.ixtafen.color.my.PixelArtActivity;
-import com.ixtafen.color.util.AppConfig;
+import app.util.AppConfig;
 import com.ixtafen.color.util.AppUtils;
 import prefs.PrefsUtil;
 import com.ixtafen.color.util.SpanUtils;

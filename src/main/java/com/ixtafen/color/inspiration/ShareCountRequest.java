@@ -8,7 +8,7 @@ import java.util.concurrent.Callable;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import com.ixtafen.color.util.AppConfig;
+import app.util.AppConfig;
 
 /**
  * Posts an empty body to countShare for the post's key and returns the response body as text.

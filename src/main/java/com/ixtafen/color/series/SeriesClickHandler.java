@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ixtafen.color.data.Book;
 import com.ixtafen.color.data.Pattern;
-import com.ixtafen.color.util.AppConfig;
+import app.util.AppConfig;
 import com.ixtafen.color.util.AppUtils;
 import com.ixtafen.color.widget.ContextMenuManager;
 

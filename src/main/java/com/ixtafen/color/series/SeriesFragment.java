@@ -34,7 +34,7 @@ import com.ixtafen.color.data.Pattern;
 import com.ixtafen.color.data.PatternList;
 import com.ixtafen.color.data.source.PatternRepository;
 import com.ixtafen.color.share.ShareActivity;
-import com.ixtafen.color.util.AppConfig;
+import app.util.AppConfig;
 import com.ixtafen.color.util.AppUtils;
 import com.ixtafen.color.widget.ContextMenuManager;
 

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.widget.RadioGroup;
 
 import com.ixtafen.color.R;
-import com.ixtafen.color.util.AppConfig;
+import app.util.AppConfig;
 
 import java.util.Arrays;
 import java.util.HashMap;
