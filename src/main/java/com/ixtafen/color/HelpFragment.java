@@ -19,8 +19,8 @@ import android.widget.VideoView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.ixtafen.color.util.AppConfig;
-import com.ixtafen.color.util.Logger;
+import app.util.AppConfig;
+import logging.AppLogger;
 import com.ixtafen.color.color.ColorFragment;
 
 /**
@@ -115,7 +115,7 @@ public class HelpFragment extends BaseDialogFragment {
                                 @Override
                                 public void onGlobalLayout() {
                                     finalItemView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                                    Logger.error("w " + finalItemView.getWidth() + "x" + finalItemView.getHeight());
+                                    AppLogger.error("w " + finalItemView.getWidth() + "x" + finalItemView.getHeight());
                                 }
                             });
                         }
