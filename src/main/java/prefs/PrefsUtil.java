@@ -99,4 +99,22 @@ public final class PrefsUtil {
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
+
+    // The findBounds and whiteTest kernels' bitcode: not in the tree, so empty bitcode of the
+    // lengths the ScriptC classes copy; the host's RenderScript stand-in runs them by name.
+    public static byte[] getBitCode32() {
+        return new byte[2748];
+    }
+
+    public static byte[] getBitCode64() {
+        return new byte[2864];
+    }
+
+    public static byte[] getWhiteTestBitCode32() {
+        return new byte[2000];
+    }
+
+    public static byte[] getWhiteTestBitCode64() {
+        return new byte[2092];
+    }
 }

@@ -21,7 +21,7 @@ public class ScriptC_findBounds extends ScriptC {
     public ScriptC_findBounds(RenderScript renderScript) {
         // Loads the first 2748 bytes of the 32-bit bitcode and the first 2864 of the 64-bit
         // bitcode. Shorter sources make copyBitCode throw.
-        super(renderScript, RESOURCE_NAME, copyBitCode(Prefs.getBitCode32(), 2748), copyBitCode(Prefs.getBitCode64(), 2864));
+        super(renderScript, RESOURCE_NAME, copyBitCode(PrefsUtil.getBitCode32(), 2748), copyBitCode(PrefsUtil.getBitCode64(), 2864));
         this.u8Element = Element.U8(renderScript);
         this.allocationElement = Element.ALLOCATION(renderScript);
         this.u8x4Element = Element.U8_4(renderScript);

@@ -22,8 +22,8 @@ public class ScriptC_whiteTest extends ScriptC {
 
     public ScriptC_whiteTest(RenderScript __rs) {
         // The 32-bit and 64-bit bitcode images are each cut to their own fixed length.
-        super(__rs, __rs_resource_name, copyBitCode(Prefs.getWhiteTestBitCode32(), 2000),
-                copyBitCode(Prefs.getWhiteTestBitCode64(), 2092));
+        super(__rs, __rs_resource_name, copyBitCode(PrefsUtil.getWhiteTestBitCode32(), 2000),
+                copyBitCode(PrefsUtil.getWhiteTestBitCode64(), 2092));
         __U32 = Element.U32(__rs);
         __ALLOCATION = Element.ALLOCATION(__rs);
         __U8_4 = Element.U8_4(__rs);
