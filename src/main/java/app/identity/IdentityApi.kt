@@ -18,6 +18,22 @@ object IdentityApi {
     var hexLength: Int = 6
     val lock = HotUpdateSdkLock()
 
+    /** The identity service; the system property "app.server.url" points it at this machine. */
+    @JvmField
+    var serverUrl: String = System.getProperty("app.server.url", "https://auth.example")
+
+    /** The last auth mode saved by the real-name dialog (1..6). */
+    @JvmField
+    var authMode: Int = 6
+
+    /** The restored auth state (see policy.getAuthState); -1 until one is saved. */
+    @JvmField
+    var authState: Int = -1
+
+    /** The value of the long setting read when a check passes. */
+    @JvmField
+    val holder = HotUpdateSdkLock()
+
     // 获取临时 token。
     fun fetchAccessToken(appSecret: String): String? {
         val json = JSONObject().apply {
@@ -25,7 +41,7 @@ object IdentityApi {
             put("app_secret", appSecret)
             put("scope", "alarm")
         }
-        val response = httpPost("https://auth.example/token", json.toString()) ?: return null
+        val response = httpPost("$serverUrl/token", json.toString()) ?: return null
         return try {
             // This returns null when there is no "data" object, and "" when "data" has no
             // access_token.

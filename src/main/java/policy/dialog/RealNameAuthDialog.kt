@@ -258,7 +258,7 @@ class RealNameAuthDialog(
                     }
                 }
 
-                Z7.q_2.S0(null, controller.config.listeners.array)
+                java.util.Arrays.fill(controller.argumentStore.state.values, null)
             }
 
             dialog.dismissCallback?.dismissSafely() ?: dialog.dismiss()
