@@ -1,0 +1,13 @@
+// Stand-in for the AppLovin MAX SDK (not served by Maven Central; the real one reaches the network):
+// only the members the app calls. An ad "loads" at once on the main looper, shows nothing, and
+// reports its display, reward (rewarded ads), and close to its listeners.
+package com.applovin.mediation;
+
+public interface MaxAdListener {
+    void onAdLoaded(MaxAd ad);
+    void onAdDisplayed(MaxAd ad);
+    void onAdHidden(MaxAd ad);
+    void onAdClicked(MaxAd ad);
+    void onAdLoadFailed(String adUnitId, MaxError error);
+    void onAdDisplayFailed(MaxAd ad, MaxError error);
+}
