@@ -1,0 +1,7 @@
+// Stand-in for the Adjust attribution SDK (not served by Maven Central; the real one reaches its
+// servers): only the members the app calls. Events are recorded in memory and sent nowhere.
+package com.adjust.sdk;
+
+public interface OnAdidReadListener {
+    void onAdidRead(String adid);
+}
