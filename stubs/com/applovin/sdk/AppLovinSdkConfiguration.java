@@ -4,5 +4,10 @@
 package com.applovin.sdk;
 
 public class AppLovinSdkConfiguration {
+    public enum ConsentFlowUserGeography { UNKNOWN, GDPR, OTHER }
+
+    /** No consent flow runs here: the user's region is unknown. */
+    public ConsentFlowUserGeography getConsentFlowUserGeography() { return ConsentFlowUserGeography.UNKNOWN; }
+
     public String getCountryCode() { return ""; }
 }

@@ -1,0 +1,20 @@
+// Stand-in for Amazon Publisher Services (DTB) bidding (not served by Maven Central; the real one
+// bids over the network): only the members the app calls. No bid is had here: every bid request
+// fails with no fill, so the banner loads without one.
+package com.amazon.device.ads;
+
+public class DTBAdSize {
+    private final int width;
+    private final int height;
+    private final String slotUUID;
+
+    public DTBAdSize(int width, int height, String slotUUID) {
+        this.width = width;
+        this.height = height;
+        this.slotUUID = slotUUID;
+    }
+
+    public int getWidth() { return width; }
+    public int getHeight() { return height; }
+    public String getSlotUUID() { return slotUUID; }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the SafeDK monitoring SDK (not served by Maven Central; it instruments apps and reports
+// to its servers): only the members the app calls. Logging goes to android.util.Log; the hooks
+// record nothing.
+package com.safedk.android.analytics.brandsafety;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+public class DetectTouchUtils {
+    public static void viewOnTouch(String sdkPackage, View view, MotionEvent event) {}
+}
