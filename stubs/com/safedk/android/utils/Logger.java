@@ -4,6 +4,10 @@
 package com.safedk.android.utils;
 
 public class Logger {
+    public static void d(String message) {
+        android.util.Log.d("SafeDK", message);
+    }
+
     public static void d(String tag, String message) {
         android.util.Log.d(tag, message);
     }
