@@ -21,7 +21,7 @@ import com.ixtafen.color.ai.GeneratingActivity;
 import com.ixtafen.color.create.DrawView;
 import com.inapp.incolor.R;
 
-import common.AdUtils;
+import com.ixtafen.color.AppGlobals.AdUtils;
 
 /**
  * Drawing screen: the sketch on drawView is copied to a bitmap and handed to GeneratingActivity.
@@ -63,7 +63,7 @@ public class Doodle2MasterpieceActivity extends DiamondSubActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_doodle_master);
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
         setupToolbar(toolbar);
         recyclerView.setAdapter(new AiStyleAdapter2(this));
         recyclerView.setItemAnimator(null);

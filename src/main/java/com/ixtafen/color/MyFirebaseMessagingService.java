@@ -19,12 +19,12 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.RemoteMessage;
 import com.inapp.incolor.R;
 
-import config.AppConfig;
+import app.util.AppConfig;
 import database.DatabaseReference;
 import database.FirebaseDatabaseProvider;
 import logging.AppLogger;
 import app.model.NotificationRecord;
-import util.PrefsUtil;
+import prefs.PrefsUtil;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
