@@ -217,21 +217,32 @@ def scan():
             sc.add(t, n)
         for t, n in re.findall(r'(?<![\w.])R\$(%s)\.(\w+)' % '|'.join(TYPES), s):
             sc.add(t, n)
-        # view types: findViewById casts and Kotlin generics
-        found = {}
-        for typ, i in re.findall(r'\((\w[\w.<>]*)\)\s*(?:\w+\.)*findViewById\(\s*R\.id\.(\w+)', s):
-            found[i] = typ
-        for typ, i in re.findall(r'(\w+)\s+\w+\s*=\s*(?:\w+\.)*findViewById\(\s*R\.id\.(\w+)', s):
-            found.setdefault(i, typ)
-        for typ, i in re.findall(r'findViewById<(\w[\w.]*)>\(\s*R\.id\.(\w+)', s):
-            found[i] = typ
-        for i in re.findall(r'findViewById\(\s*R\.id\.(\w+)', s):
-            found.setdefault(i, 'View')
-        for i, typ in re.findall(r'R\.id\.(\w+)\)\s+as\??\s+(\w[\w.]*)', s):
-            found[i] = typ
-        # @BindView fields
-        for i, typ in re.findall(r'@BindView\(\s*R\.id\.(\w+)\s*\)\s*(?:\w+\s+)*?(\w[\w.<>]*)\s+\w+\s*;', s):
-            found[i] = typ
+        # view types: findViewById casts, Kotlin generics and @BindView fields, by enclosing class
+        spans = class_spans(s)
+        found = defaultdict(dict)
+        def put(m, i, typ, weak=False):
+            d = found[enclosing(spans, m.start(), pkg)]
+            if not weak or i not in d:
+                d[i] = typ
+        for m in re.finditer(r'\((\w[\w.<>]*)\)\s*(?:\w+\.)*findViewById\(\s*R\.id\.(\w+)', s):
+            put(m, m.group(2), m.group(1))
+        for m in re.finditer(r'(\w+)\s+\w+\s*=\s*(?:\w+\.)*findViewById\(\s*R\.id\.(\w+)', s):
+            put(m, m.group(2), m.group(1), True)
+        for m in re.finditer(r'findViewById<(\w[\w.]*)>\(\s*R\.id\.(\w+)', s):
+            put(m, m.group(2), m.group(1))
+        for m in re.finditer(r'R\.id\.(\w+)\)\s+as\??\s+(\w[\w.]*)', s):
+            put(m, m.group(1), m.group(2))
+        for m in re.finditer(r'findViewById\(\s*R\.id\.(\w+)', s):
+            put(m, m.group(1), 'View', True)
+        for m in re.finditer(r'(?:findFragmentById|\.replace|\.add|[aA]ddFragment|[rR]eplaceFragment)\((?:[^;()]*,\s*)?R\.id\.(\w+)', s):
+            put(m, m.group(1), 'FrameLayout', True)
+        for m in re.finditer(r'@BindView\(\s*R\.id\.(\w+)\s*\)\s*(?:@?\w+\s+)*?(\w[\w.<>]*)\s+\w+\s*;', s):
+            put(m, m.group(1), m.group(2))
+        for m in re.finditer(r'@BindView\s+(?:@\w+\s+)*([A-Z][\w.<>]*)\s+(\w+(?:\s*,\s*\w+)*)\s*;', s):
+            for i in re.split(r'\s*,\s*', m.group(2)):
+                put(m, i, m.group(1))
+                sc.add('id', i)
+        found = {c: {i: resolve_view(t, imports, pkg) for i, t in d.items()} for c, d in found.items()}
         cls = os.path.basename(p).rsplit('.', 1)[0]
         if cls.endswith('_ViewBinding'):
             target = pkg + '.' + cls[:-len('_ViewBinding')]
@@ -246,7 +257,7 @@ def scan():
                     b[m.group(1)] = resolve_view(typ, imports, pkg)
             files[p] = None
         else:
-            files[p] = (s, pkg, imports, {i: resolve_view(t, imports, pkg) for i, t in found.items()})
+            files[p] = (s, pkg, imports, found)
         # format args of strings
         for m in re.finditer(r'getString\(', s):
             args = split_args(s, m.end())
@@ -286,6 +297,29 @@ def scan():
     return sc
 
 
+def class_spans(s):
+    """(name, start, end) of each class body, by matching braces (strings and comments skipped)."""
+    clean = re.sub(r'"(?:\\.|[^"\\\n])*"|\'(?:\\.|[^\'\\\n])\'|//[^\n]*|/\*.*?\*/', lambda m: ' ' * len(m.group(0)), s, flags=re.S)
+    spans = []
+    for m in re.finditer(r'\b(?:class|object|interface)\s+([A-Z]\w*)', clean):
+        o = clean.find('{', m.end())
+        if o < 0 or ';' in clean[m.end():o] and '(' not in clean[m.end():o]:
+            continue
+        depth, i = 0, o
+        while i < len(clean):
+            depth += {'{': 1, '}': -1}.get(clean[i], 0)
+            if depth == 0:
+                break
+            i += 1
+        spans.append((m.group(1), m.start(), i))
+    return spans
+
+
+def enclosing(spans, pos, pkg):
+    path = [n for n, a, b in sorted(spans, key=lambda x: x[1]) if a <= pos <= b]
+    return pkg + '.' + '$'.join(path) if path else pkg
+
+
 def split_args(s, i):
     """The top-level arguments of the call whose '(' ends at i."""
     depth, cur, out, q = 0, '', [], None
@@ -322,47 +356,34 @@ def menu_region(s):
 
 
 def assign_layouts(sc, files, bindings):
-    """Each layout gets the views of the class that inflates it."""
-    by_outer = defaultdict(list)
-    for target, ids in bindings.items():
-        by_outer[target.split('$')[0]].append((target, ids))
+    """Each layout gets the views of the class that inflates it: the holder built next to the
+    inflate (`new Holder(`), else the class in whose body it is inflated."""
+    info = defaultdict(dict)   # class -> {id: view}
     for p, f in files.items():
+        if f is not None:
+            for c, d in f[3].items():
+                info[c].update(d)
+    for target, ids in bindings.items():
+        info[target].update(ids)
+    for p, f in sorted(files.items()):
         if f is None:
             continue
         s, pkg, imports, found = f
-        cls = pkg + '.' + os.path.basename(p).rsplit('.', 1)[0]
-        layouts = []
+        spans = class_spans(s)
         for m in re.finditer(r'R\.layout\.(\w+)', s):
-            layouts.append((m.group(1), m.start()))
-        if not layouts:
-            continue
-        names = sorted({n for n, _ in layouts})
-        # nested classes bound by ButterKnife: the layout whose inflate is near `new Inner(`
-        owned = set()
-        for target, ids in sorted(by_outer.get(cls, [])):
-            if '$' not in target:
-                continue
-            inner = target.rsplit('$', 1)[1]
-            best = None
-            for n, pos in layouts:
-                near = s[max(0, pos - 300):pos + 300]
-                if re.search(r'\bnew\s+%s\s*\(|\b%s\(' % (inner, inner), near):
-                    best = n
-            if best is None and len(names) == 1:
-                best = names[0]
-            if best:
-                sc.views[best].update(ids)
-                owned.add(best)
-        main = [n for n, pos in layouts if re.search(r'setContentView\(\s*$|inflate\(\s*$', s[max(0, pos - 40):pos])]
-        main = [n for n in main if n not in owned] or [n for n in names if n not in owned] or names
-        top = bindings.get(cls, {})
-        sc.views[main[0]].update(top)
-        for i, v in found.items():
-            if not any(i in sc.views[n] for n in names):
-                # a look-up in a file of several layouts goes where its name's neighbours are
-                sc.views[main[0] if len(names) == 1 or i in top else nearest_layout(s, layouts, i)][i] = v
-        for n in names:
+            n, pos = m.group(1), m.start()
+            here = enclosing(spans, pos, pkg)
             sc.views.setdefault(n, {})
+            got = False
+            for h in re.findall(r'\bnew\s+([A-Z]\w*)\s*\(|\b([A-Z]\w*)\(\s*\w*\.?inflate|return\s+([A-Z]\w*)\(', s[max(0, pos - 250):pos + 350]):
+                h = [x for x in h if x][0]
+                for c in [here + '$' + h, here.rsplit('$', 1)[0] + '$' + h] + [c for c in info if c.endswith('$' + h) and c.startswith(here.split('$')[0] + '$')] + [imports.get(h, ''), pkg + '.' + h]:
+                    if c in info and info[c] and c != here:
+                        sc.views[n].update(info[c])
+                        got = True
+                        break
+            if not got:
+                sc.views[n].update(info.get(here, {}))
 
 
 def nearest_layout(s, layouts, i):
@@ -582,7 +603,7 @@ def view_tag(cls, i):
     simple = cls.rsplit('.', 1)[-1].split('$')[-1]
     if simple.endswith(('TextView', 'Button', 'EditText', 'CheckBox', 'Switch', 'RadioButton', 'Chip')) or simple in ('Button', 'TextView'):
         text = ' android:text="%s"' % esc(words(i))
-    elif simple.endswith(('RecyclerView', 'ViewPager', 'ViewPager2', 'ListView', 'GridView', 'WebView', 'ScrollView', 'VideoView')) \
+    elif simple.endswith(('RecyclerView', 'ViewPager', 'ViewPager2', 'ListView', 'GridView', 'WebView', 'ScrollView', 'VideoView', 'FrameLayout', 'Container')) \
             or 'Board' in simple or 'Paint' in simple or 'Draw' in simple:
         size = 'match_parent" android:layout_height="0dp" android:layout_weight="1'
     elif simple.endswith(('ImageView', 'ImageButton', 'DraweeView')):
