@@ -619,7 +619,23 @@ def layout(views):
            '    android:orientation="vertical">\n%s</LinearLayout>\n' % (A, body)
 
 
+def check():
+    """After a build: every number in public.xml is the one in the generated R.java."""
+    r = read('target/generated-sources/r/com/inapp/incolor/R.java')
+    bad = 0
+    for t, n, v in re.findall(r'<public type="(\w+)" name="(\w+)" id="(0x\w+)"/>', read(RES + '/values/public.xml')):
+        body = re.search(r'class %s \{(.*?)\n    \}' % t, r, re.S).group(1)
+        got = re.search(r'int %s=(0x\w+);' % n, body)
+        if not got or int(got.group(1), 16) != int(v, 16):
+            bad += 1
+            print('mismatch', t, n, v, got and got.group(1))
+    print('public ids checked, %d mismatches' % bad)
+    return bad == 0
+
+
 if __name__ == '__main__':
+    if sys.argv[1:] == ['--check']:
+        sys.exit(0 if check() else 1)
     if not os.path.isdir(AAR):
         sys.exit('run `mvn -B -o -q initialize` first: the AARs unpacked under target/aar are read')
     write(scan(), aar_names())

@@ -141,7 +141,7 @@ public class CommentActivity extends BaseActivity implements CommentHost {
             }
             // Every early exit re-enables send, because onClick disabled it before calling in.
             if (outOfRange || TextUtils.isEmpty(text)) {
-                comment.startAnimation(AnimationUtils.loadAnimation(this, 2130772039));
+                comment.startAnimation(AnimationUtils.loadAnimation(this, R.anim.comment_shake));
                 send.setEnabled(true);
                 return;
             }
@@ -905,7 +905,7 @@ public class CommentActivity extends BaseActivity implements CommentHost {
                         // handler.
                         holder.hideClickView.performClick();
                         holder.bigLike.setVisibility(View.VISIBLE);
-                        Animation animation = AnimationUtils.loadAnimation(v.getContext(), 2130771984);
+                        Animation animation = AnimationUtils.loadAnimation(v.getContext(), R.anim.big_like);
                         animation.setAnimationListener(new Animation.AnimationListener() {
                             @Override
                             public void onAnimationStart(Animation animation) {

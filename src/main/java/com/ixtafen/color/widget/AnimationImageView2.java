@@ -16,7 +16,7 @@ public class AnimationImageView2 extends AppCompatImageView {
 
     public AnimationImageView2(Context context, AttributeSet attrs) {
         super(context, attrs);
-        animation = AnimationUtils.loadAnimation(context, 2130772037);
+        animation = AnimationUtils.loadAnimation(context, com.inapp.incolor.R.anim.rotate);
     }
 
     @Override
