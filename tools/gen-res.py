@@ -488,13 +488,8 @@ def write(sc, have):
     own = {'string': {'app_name'}, 'style': {'AppTheme'}}
     for t in own:
         want[t] = [n for n in want[t] if n not in own[t]]
-    # clean what an earlier run wrote
-    for f in glob.glob(RES + '/values/gen_*.xml') + [RES + '/values/public.xml']:
-        if os.path.exists(f):
-            os.remove(f)
     for d in ['anim', 'drawable', 'layout', 'menu', 'raw', 'xml']:
-        shutil.rmtree(os.path.join(RES, d), ignore_errors=True)
-        os.makedirs(os.path.join(RES, d))
+        os.makedirs(os.path.join(RES, d), exist_ok=True)
     V = RES + '/values/'
     strings = []
     for n in want['string']:
@@ -633,9 +628,37 @@ def check():
     return bad == 0
 
 
+LIST = 'tools/gen-res.list'   # the files the last run wrote
+
+
+def own_names():
+    """Resources that src/main/res holds besides this script's output (kept by hand or by others)."""
+    if os.path.exists(LIST):
+        for f in read(LIST).split():
+            if os.path.exists(f):
+                os.remove(f)
+    have = set()
+    for f in glob.glob(RES + '/*/*'):
+        t = os.path.basename(os.path.dirname(f)).split('-')[0]
+        if t != 'values':
+            have.add((t, os.path.basename(f).split('.')[0]))
+    for f in glob.glob(RES + '/values*/*.xml'):
+        for tag, attrs in re.findall(r'<([\w-]+)(\s[^>]*?name="[^"]+"[^>]*)>', read(f)):
+            name = re.search(r'name="([^"]+)"', attrs).group(1)
+            t = {'declare-styleable': 'styleable', 'string-array': 'array', 'integer-array': 'array'}.get(tag, tag)
+            if tag == 'item':
+                t = (re.search(r'type="(\w+)"', attrs) or [None, None])[1]
+            if t and t != 'public':
+                have.add((t, name.replace('.', '_')))
+    return have
+
+
 if __name__ == '__main__':
     if sys.argv[1:] == ['--check']:
         sys.exit(0 if check() else 1)
     if not os.path.isdir(AAR):
         sys.exit('run `mvn -B -o -q initialize` first: the AARs unpacked under target/aar are read')
-    write(scan(), aar_names())
+    mine = own_names()
+    before = set(glob.glob(RES + '/*/*'))
+    write(scan(), aar_names() | mine)
+    open(LIST, 'w').write(''.join(f + '\n' for f in sorted(set(glob.glob(RES + '/*/*')) - before)))
