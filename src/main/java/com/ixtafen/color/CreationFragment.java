@@ -442,7 +442,7 @@ public class CreationFragment extends BaseFragement {
     x3.e queryPatterns() {
         // Only loaded results pass; each emission is copied into a new ArrayList, so the adapter
         // receives a plain List rather than the query results object.
-        return RxRealm.asObservable(realm.v0(Pattern.class).h("bookId", -2).z("updatedAt", Sort.DESCENDING).l()).g(new C3.e<RealmResults<Pattern>, Boolean>() {
+        return RxRealm.asObservable(realm.v0(Pattern.class).h("bookId", -2).z("updatedAt", Sort.DESCENDING).findAllAsync()).g(new C3.e<RealmResults<Pattern>, Boolean>() {
             @Override
             public Boolean call(RealmResults<Pattern> realmResults) {
                 return realmResults.isLoaded();

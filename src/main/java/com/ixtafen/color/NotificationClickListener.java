@@ -28,7 +28,7 @@ public final class NotificationClickListener implements View.OnClickListener {
                 NotificationAdapter2 notificationAdapter2 = this.adapter;
                 notificationAdapter2.getClass();
                 int adapterPosition = this.holder.getAdapterPosition();
-                io.realm.X realmResults = notificationAdapter2.notifications;
+                io.realm.RealmResults realmResults = notificationAdapter2.notifications;
                 // getAdapterPosition returns -1 while a layout is pending, so out-of-range
                 // positions are ignored.
                 if (adapterPosition >= 0 && adapterPosition < realmResults.size()) {

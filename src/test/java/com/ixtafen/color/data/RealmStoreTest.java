@@ -1,0 +1,76 @@
+package com.ixtafen.color.data;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.ixtafen.color.RealmTransactionAction;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import app.model.NotificationRecord;
+import io.realm.B_2;
+import io.realm.RealmResults;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class RealmStoreTest {
+    private B_2 realm;
+
+    @Before
+    public void setUp() {
+        B_2.K(RuntimeEnvironment.getApplication());
+        realm = B_2.J();
+    }
+
+    private static Book book(int id, int version, long createdAt) {
+        Book b = new Book();
+        b.setId(id);
+        b.setVersion(version);
+        b.setCreatedAt(createdAt);
+        return b;
+    }
+
+    @Test
+    public void equalToWithValueFirstAndDescendingSort() {
+        realm.beginTransaction();
+        realm.E(List.of(book(1, 7, 100), book(2, 7, 300), book(3, 8, 200), book(4, 7, 200)));
+        realm.k();
+
+        RealmResults<Book> found = realm.P(Book.class).d(7, "version").o(2, "createdAt").g();
+
+        List<Integer> ids = new ArrayList<>();
+        for (Book b : found) {
+            ids.add(b.getId());
+        }
+        assertEquals(List.of(2, 4, 1), ids);
+    }
+
+    @Test
+    public void asyncInsertAndDeleteReachTheListListener() {
+        RealmResults<NotificationRecord> list = realm.P(NotificationRecord.class).g();
+        List<Integer> sizes = new ArrayList<>();
+        list.a(r -> sizes.add(r.size()));
+        HashMap<String, String> message = new HashMap<>();
+        message.put("uid", "u1");
+        message.put("type", "3");
+
+        realm.I(new RealmTransactionAction(NotificationRecord.fromMap(message), 0), null, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        realm.H(new RealmTransactionAction(list.get(0), 3));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of(1, 0), sizes);
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the proxy interface Realm's annotation processor generates for com.ixtafen.color.data.Favorite
+// (io.realm.d0_2): the model's realmGet$/realmSet$ accessors.
+package io.realm;
+
+public interface d0_2 {
+    String realmGet$author();
+
+    String realmGet$bookName();
+
+    String realmGet$coverUri();
+
+    void realmSet$author(String author);
+
+    void realmSet$bookName(String bookName);
+
+    void realmSet$coverUri(String coverUri);
+}

@@ -1,0 +1,8 @@
+// Stand-in for Realm Java's RealmPrimaryKeyConstraintException.
+package io.realm.exceptions;
+
+public class RealmPrimaryKeyConstraintException extends RealmException {
+    public RealmPrimaryKeyConstraintException(String message) {
+        super(message);
+    }
+}
