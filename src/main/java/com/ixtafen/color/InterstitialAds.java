@@ -2,7 +2,7 @@ package com.ixtafen.color;
 
 import java.lang.ref.WeakReference;
 
-import ads.RemoteConfig;
+import config.RemoteConfig;
 import com.ixtafen.color.AppGlobals.AdUtils;
 import stats.PlayStats;
 
