@@ -410,4 +410,87 @@ public abstract class AppConfig {
     public static boolean playCounted;
     public static boolean workSaved;
     public static boolean trackImportEvents;
+
+    // ==========================================================================================
+    // The same settings under the names other callers use
+    // ==========================================================================================
+
+    /** The app's server (Cloud Functions), its access key, client and empty POST body. */
+    public static final String SERVER_URL = cloudFunctionsUrl;
+    public static final String BASE_URL = cloudFunctionsUrl;
+    public static final String ACCESS_KEY = apiKey;
+    public static final OkHttpClient HTTP_CLIENT = httpClient;
+    public static final FormBody EMPTY_BODY = emptyForm;
+    public static final FormBody emptyBody = emptyForm;
+    public static final FormBody postBody = emptyForm;
+    public static final String storageBaseUrl = storageUrl;
+
+    public static String WEEKLY_PRODUCT_ID = weeklyVipSku;
+    public static String MONTHLY_PRODUCT_ID = monthlyVipSku;
+    public static String YEARLY_PRODUCT_ID = yearlyVipSku;
+    public static final ArrayList subsSkus = subscriptionSkus;
+
+    public static boolean isPremium() {
+        return isPremium;
+    }
+
+    public static boolean isAdEnabled() {
+        return !isAdsDisabled;
+    }
+
+    /** Version of the bundled content that the page, book and pattern queries select. */
+    public static int version = 1;
+    public static int VERSION_FIELD = version;
+    public static int versionField = version;
+    public static int pageVersion = version;
+    public static int patternVersion = version;
+    public static int galleryVersion = 2;
+    public static int galleryMode;
+
+    /** Sizes (px) and paging. */
+    public static int thumbSize = 512;
+    public static int thumbnailSize = 512;
+    public static int bitmapSize = 1024;
+    public static int defaultSize = 1024;
+    public static int maxBitmapSize = 2048;
+    public static int maxImageSize = 2048;
+    public static int maxCaptureSize = 1024;
+    public static float captureScale = 1f;
+    public static int maxSize = 1024;
+    public static double scale = 1.0;
+    public static boolean grayscale;
+    public static int exportOptions = -1;
+    public static int pageSize = 20;
+    public static int pagingConfig = 20;
+    public static int bookLimit = 10;
+    public static int defaultMaxBooks = 10;
+    public static final int ITEM_COUNT = 16;
+    public static final int FREE_ITEM_COUNT = 2;
+
+    /** Subscription and generation quotas. */
+    public static int premiumDetailNumber = 10;
+    public static int genRemindDay;
+    public static int usageLimit;
+    public static int maxGenerateCount = 10;
+    public static boolean weeklyVipActive;
+    public static boolean isEnableWeeklyVip2;
+    public static String subscriptionSurvey = "";
+
+    /** Start, ads and screen state. */
+    public static String flavor = "";
+    public static int configFlag;
+    public static long serverTime;
+    public static boolean isFirstOpen = true;
+    public static boolean showFirstTimeAds = true;
+    public static final HashSet<String> pendingSet = new HashSet<>();
+    public static final HashMap<String, Boolean> followingCache = new HashMap<>();
+    public static int backCount;
+    public static int seriesCreateCount;
+    public static boolean collectTouched;
+    public static boolean colorPageOpened;
+    public static boolean loginDetected;
+    public static boolean notificationsSeen;
+    public static boolean refreshNeeded;
+    public static boolean stylePreferShown;
+    public static boolean worksChanged;
 }

@@ -18,7 +18,7 @@ public class BaseFragment extends Fragment {
     public BaseFragment() {}
 
     public final void openPattern(Pattern pattern) {
-        ColorActivity.start(getActivity(), pattern);
+        ColorActivity.show(getActivity(), pattern);
         AppGlobals.AppConfig.patternOpened = true;
     }
 
