@@ -7,7 +7,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import app.colors.Errors;
+import rx.exceptions.Exceptions;
 import app.reactive.Subscription;
 
 /**
@@ -108,7 +108,7 @@ public final class SubscriptionList implements Subscription {
                 list.add(th);
             }
         }
-        Errors.throwIfAny(list);
+        Exceptions.throwIfAny(list);
     }
 
     /**
@@ -197,7 +197,7 @@ public final class SubscriptionList implements Subscription {
                                 list.add(th);
                             }
                         }
-                        Errors.throwIfAny(list);
+                        Exceptions.throwIfAny(list);
                     }
                 }
                 return;

@@ -32,7 +32,7 @@ import com.inapp.incolor.R
 import consumers.AdResultConsumer
 import io.realm.Realm
 import kotlin.jvm.internal.Ref
-import telrodor.Logger2
+import logging.Logger2
 import rx.schedulers.Schedulers
 import scheduler.MainThreadScheduler
 import subscriptions.SubscriptionList

@@ -1,6 +1,6 @@
 package app.brush;
 
-import E5.Logger2;
+import logging.Logger2;
 import q8.BitmapUtils;
 
 import android.graphics.Bitmap;

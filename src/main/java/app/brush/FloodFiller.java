@@ -12,7 +12,7 @@ import app.callstate.TraceTask;
 import com.ixtafen.color.create.BitmapTracer;
 import com.ixtafen.color.create.ProcessDisplayRunnable;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 import java.util.ArrayDeque;
 import java.util.Arrays;

@@ -6,7 +6,7 @@ import android.graphics.Color;
 
 import com.ixtafen.color.color.TintView;
 
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * paintBoard.animating stays true for the whole run. At the end, the animation bitmap is cleared

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import app.log.Logger2;
+import logging.Logger2;
 import app.reactive.AbstractSubscriber;
 import app.reactive.ActionHandle;
 import app.util.AppConfig;

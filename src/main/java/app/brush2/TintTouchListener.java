@@ -12,7 +12,7 @@ import com.ixtafen.color.color.TintView;
 import com.ixtafen.paintboard.Brush;
 
 import app.brush.MathUtils2;
-import log.Logger2;
+import logging.Logger2;
 import prefs.PrefsUtil;
 
 import java.util.ArrayList;

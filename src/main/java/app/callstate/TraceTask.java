@@ -32,7 +32,7 @@ import app.util.PatternImages;
 import app.rpc.CallKeys;
 import app.rpc.CallStatus;
 import io.realm.Realm;
-import app.log.Logger2;
+import logging.Logger2;
 import prefs.PrefsUtil;
 import ui.EditActionRunnable;
 

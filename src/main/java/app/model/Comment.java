@@ -2,7 +2,7 @@ package app.model;
 
 import androidx.annotation.Nullable;
 
-import annotation.Excluded;
+import com.google.firebase.database.Exclude;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -10,7 +10,7 @@ import java.util.Map;
 
 public final class Comment implements Serializable {
 
-    @Excluded
+    @Exclude
     public String key;
     public String uid;
     public String replyUid;

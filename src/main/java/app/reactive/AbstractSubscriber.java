@@ -2,7 +2,7 @@ package app.reactive;
 
 import subscriptions.SubscriptionList;
 
-public abstract class AbstractSubscriber implements Observer2, Subscription {
+public abstract class AbstractSubscriber<T> implements Observer2<T>, Subscription, rx.Subscription {
     public final SubscriptionList subscriptions;
     public final AbstractSubscriber parent;
     public Producer producer;
@@ -23,14 +23,14 @@ public abstract class AbstractSubscriber implements Observer2, Subscription {
     }
 
     public final void add(Subscription s) {
-        this.subscriptions.add(s);
+        this.subscriptions.add2(s);
     }
 
     @Override
     public abstract void onError(Throwable th);
 
     @Override
-    public abstract void onNext(Object t);
+    public abstract void onNext(T t);
 
     public void onStart() {
     }

@@ -3,10 +3,10 @@ package app.reactive;
 /**
  * Item, completion and error callbacks, as implemented by AbstractSubscriber.
  */
-public interface Observer2 {
+public interface Observer2<T> {
     void onCompleted();
 
     void onError(Throwable th);
 
-    void onNext(Object t);
+    void onNext(T t);
 }

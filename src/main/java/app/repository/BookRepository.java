@@ -1,6 +1,6 @@
 package app.repository;
 
-import helpers.Logger2;
+import logging.Logger2;
 
 import com.ixtafen.color.data.Book;
 
@@ -91,13 +91,13 @@ public final class BookRepository {
             where.d(AppConfig.pageVersion, "version");
             where.a("tags", str);
             cachedSingle = Logger2.toObservable(where.h())
-                .map(new FeedbackData(0))
+                .filter(new FeedbackData(0))
                 .flatMap(new FeedbackData(1));
             pages = PagesRepository.getInstance(realm).getPages(str);
         }
         FeedbackData combinator = new FeedbackData(2);
         // The array order is books then pages, the same order combinePagesAndBooks takes them in.
         Observable2[] oms = new Observable2[]{cachedSingle, pages};
-        return new CachedSingle(oms).sorted(new SortedOperator(combinator));
+        return new CachedSingle(oms).lift(new SortedOperator(combinator));
     }
 }

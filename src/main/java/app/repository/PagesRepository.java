@@ -1,6 +1,6 @@
 package app.repository;
 
-import helpers.Logger2;
+import logging.Logger2;
 
 import adapters.ComparatorAdapter;
 
@@ -138,7 +138,7 @@ public final class PagesRepository {
         where.d(999999, "bookId");
         where.o(2, "createdAt");
         return Logger2.toObservable(where.h())
-            .map(new a_2(23))
+            .filter(new a_2(23))
             .flatMap(new a_2(29));
     }
 
@@ -148,7 +148,7 @@ public final class PagesRepository {
         where.j();
         where.o(2, "createdAt");
         return Logger2.toObservable(where.h())
-            .map(new a_2(23))
+            .filter(new a_2(23))
             .flatMap(new a_2(25));
     }
 
@@ -157,7 +157,7 @@ public final class PagesRepository {
         where.d(bookId, "bookId");
         where.o(2, "createdAt");
         return Logger2.toObservable(where.h())
-            .map(new a_2(23))
+            .filter(new a_2(23))
             .flatMap(new a_2(24));
     }
 
@@ -182,7 +182,7 @@ public final class PagesRepository {
         where.m(i);
         where.o(2, "createdAt");
         return Logger2.toObservable(where.h())
-            .map(new a_2(23))
+            .filter(new a_2(23))
             .flatMap(new a_2(28));
     }
 
@@ -206,7 +206,7 @@ public final class PagesRepository {
     public Observable2 getRecommendPages(int limit) {
         List emptyItems = HomeDefaults.emptyItems;
         List result = new ArrayList();
-        List<ReviewItem> sourceItems = HomeDefaults.items;
+        List<ReviewItem> sourceItems = (List) HomeDefaults.items;
         DispatchCombiner adapter = new DispatchCombiner(21);
         // Sorts the shared HomeDefaults.items list in place, so its new order is seen by every
         // other reader of that list.
@@ -292,7 +292,7 @@ public final class PagesRepository {
         where.m(i);
         where.o(2, "createdAt");
         return Logger2.toObservable(where.h())
-            .map(new a_2(23))
+            .filter(new a_2(23))
             .flatMap(new a_2(26));
     }
 
@@ -311,7 +311,7 @@ public final class PagesRepository {
             arrayList2.add(obj2);
         }
         Object[] om = arrayList2.toArray(new Observable2[arrayList2.size()]);
-        return new CachedSingle(om).sorted(new SortedOperator(consumer, 3));
+        return new CachedSingle(om).lift(new SortedOperator(consumer, 3));
     }
 
     public void setPainterLikeData(List<Pattern> list) {

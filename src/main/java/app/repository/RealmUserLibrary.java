@@ -1,6 +1,6 @@
 package app.repository;
 
-import helpers.Logger2;
+import logging.Logger2;
 
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
@@ -110,7 +110,7 @@ public final class RealmUserLibrary implements UserLibrary {
         where.e("isLike", Boolean.valueOf(true));
         where.o(2, "updatedAt");
         return Logger2.toObservable(where.h())
-            .map(new net.pubnative.lite.sdk.utils.a_2(19))
+            .filter(new net.pubnative.lite.sdk.utils.a_2(19))
             .flatMap(new net.pubnative.lite.sdk.utils.a_2(20));
     }
 
@@ -139,7 +139,7 @@ public final class RealmUserLibrary implements UserLibrary {
         tableQuery.e = false;
         where.o(2, "updatedAt");
         return Logger2.toObservable(where.h())
-            .map(new net.pubnative.lite.sdk.utils.a_2(21))
+            .filter(new net.pubnative.lite.sdk.utils.a_2(21))
             .flatMap(new net.pubnative.lite.sdk.utils.a_2(22));
     }
 

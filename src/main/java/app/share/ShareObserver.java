@@ -2,7 +2,7 @@ package app.share;
 
 import app.reactive.AbstractSubscriber;
 import app.util.AppHelper;
-import app.util.Logger2;
+import logging.Logger2;
 
 import android.app.Activity;
 import android.content.Intent;

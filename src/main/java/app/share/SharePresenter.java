@@ -90,7 +90,7 @@ public final class SharePresenter implements ShareTarget {
             boolean second = item instanceof Pattern;
             ensureUnmanaged();
 
-            observable = Observable2.defer(new ArtImageExporter(this, second));
+            observable = Observable2.create(new ArtImageExporter(this, second));
 
         }
 
@@ -125,7 +125,7 @@ public final class SharePresenter implements ShareTarget {
         boolean second = item instanceof Pattern;
         ensureUnmanaged();
 
-        Observable2.defer(new ArtImageExporter(this, second))
+        Observable2.create(new ArtImageExporter(this, second))
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(new ShareObserver(this));

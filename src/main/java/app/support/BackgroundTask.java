@@ -23,7 +23,7 @@ import com.google.firebase.remoteconfig.internal.ConfigStorageClient;
 import com.vungle.ads.internal.VungleInternal;
 import com.vungle.ads.internal.session.UnclosedAdDetector;
 
-import app.colors.Logger2;
+import logging.Logger2;
 import core.TaskQueue;
 
 import crash.CrashCheckTask;

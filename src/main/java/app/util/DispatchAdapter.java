@@ -10,7 +10,7 @@ import androidx.media3.common.SimpleBasePlayer;
 import androidx.media3.common.util.ListenerSet;
 
 import app.colors.Helpers;
-import app.colors.Logger2;
+import logging.Logger2;
 import app.colors.ValueSupplier;
 import auth.TokenResult;
 import batch.MutationBatch;

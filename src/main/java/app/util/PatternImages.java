@@ -1,6 +1,6 @@
 package app.util;
 
-import app.common.Logger2;
+import logging.Logger2;
 
 import android.content.Context;
 import android.graphics.Bitmap;

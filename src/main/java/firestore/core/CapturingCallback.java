@@ -191,7 +191,7 @@ public final class CapturingCallback implements ValueListener, ApsAsyncUtil.ApsR
         String str2 = (String) this.arg3;
         String str1 = (String) this.arg1;
         // The returned stream does its work on the IO scheduler.
-        return Observable2.from(new com.google.firebase.messaging.B_2(activity, str1, str, str2, text, 1)).runOn(Schedulers.io());
+        return Observable2.fromCallable(new com.google.firebase.messaging.B_2(activity, str1, str, str2, text, 1)).subscribeOn(Schedulers.io());
     }
 
     @Override

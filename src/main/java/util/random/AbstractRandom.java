@@ -1,6 +1,6 @@
 package util.random;
 
-import app.colors.Logger2;
+import logging.Logger2;
 import platform.DefaultPlatformRandom;
 import sdk.SdkVersion;
 

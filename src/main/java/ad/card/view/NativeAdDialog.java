@@ -25,7 +25,7 @@ import ad.card.model.CardConfig;
 import ad.card.model.CardItem;
 import app.adcard.ForwardingAdListener;
 import app.callbacks2.MultiTaskAction;
-import app.colors.Logger2;
+import logging.Logger2;
 
 import java.util.ArrayList;
 

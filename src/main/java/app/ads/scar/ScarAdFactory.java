@@ -15,7 +15,7 @@ import app.ads.scar.loader.InterstitialAdListener;
 import app.ads.scar.loader.RewardedAdListener;
 import app.ads.scar.loader.ScarFullScreenAd;
 import app.async.AsyncQueue;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.task.TaskRunnable;
 
 import android.content.Context;

@@ -27,7 +27,7 @@ import org.apache.commons.io.IOUtils;
 
 import rx.schedulers.Schedulers;
 
-import svg.Logger2;
+import logging.Logger2;
 import app.ui.MenuActionListener;
 import app.ui.MenuAction;
 import app.reactive.Observable2;

@@ -294,10 +294,10 @@ public final class MultiTypeCallback implements
                 HashMap cachedResults = SearchFragment.cachedResults;
                 // The search runs on the io scheduler and is then passed through a sorting
                 // operator.
-                Observable2 obs = Observable2.fromSource(new MultiSearchCallable(keyword, 1))
-                        .onScheduler(Schedulers.io());
+                Observable2 obs = Observable2.fromCallable(new MultiSearchCallable(keyword, 1))
+                        .subscribeOn(Schedulers.io());
                 Observable2 defaultObservable = ObservableDefaults.observable;
-                obs = obs.withOperator(new SortedOperator(new ObservableFunction(defaultObservable, 16), 2));
+                obs = obs.lift(new SortedOperator(new ObservableFunction(defaultObservable, 16), 2));
                 return obs;
             }
         }

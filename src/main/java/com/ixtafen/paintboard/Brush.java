@@ -2,7 +2,7 @@ package com.ixtafen.paintboard;
 
 import app.brush.BrushType;
 
-import debuglog.Logger2;
+import logging.Logger2;
 
 import android.content.Context;
 import android.content.res.TypedArray;

@@ -21,7 +21,7 @@ import java.io.FileOutputStream;
 import java.util.concurrent.CountDownLatch;
 
 import app.brush2.PatternUpdateAction;
-import log.Logger2;
+import logging.Logger2;
 import app.reactive.AbstractSubscriber;
 import app.reactive.ActionHandle;
 import app.util.AppConfig;

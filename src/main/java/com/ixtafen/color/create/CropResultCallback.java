@@ -1,6 +1,6 @@
 package com.ixtafen.color.create;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 import android.app.Activity;
 import android.graphics.Bitmap;

@@ -28,7 +28,7 @@ import org.json.JSONObject;
 import app.util.AppConfig;
 import app.util.AppHelper;
 import app.brush.MathUtils2;
-import log.Logger2;
+import logging.Logger2;
 import com.ixtafen.color.inspiration.ActionClickListener;
 import app.model.PromoApp;
 import app.model.SharedPattern;

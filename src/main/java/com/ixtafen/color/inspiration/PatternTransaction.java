@@ -3,7 +3,7 @@ package com.ixtafen.color.inspiration;
 import com.ixtafen.color.data.Pattern;
 import com.ixtafen.color.data.Post;
 
-import log.Logger2;
+import logging.Logger2;
 
 import io.realm.RealmQuery;
 

@@ -2,7 +2,7 @@ package com.ixtafen.color.inspiration;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import log.Logger2;
+import logging.Logger2;
 import app.model.NotificationRecord;
 import app.reactive.Subscription;
 

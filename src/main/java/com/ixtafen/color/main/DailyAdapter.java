@@ -1,6 +1,6 @@
 package com.ixtafen.color.main;
 
-import log.Logger2;
+import logging.Logger2;
 
 import app.coloring.ui.MenuClickListener;
 import app.main.ui.PremiumClickListener;

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 
-import helpers.Logger2;
+import logging.Logger2;
 import tasks.TaskHost;
 import app.util.AppHelper;
 import app.util.PatternImages;

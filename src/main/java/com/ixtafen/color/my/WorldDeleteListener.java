@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.text.TextUtils;
 
 import app.color.ui.ArtworkItem;
-import app.log.Logger2;
+import logging.Logger2;
 import app.util.AppHelper;
 import com.ixtafen.color.data.Pattern;
 

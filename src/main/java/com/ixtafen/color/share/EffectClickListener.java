@@ -1,6 +1,6 @@
 package com.ixtafen.color.share;
 
-import log.Logger2;
+import logging.Logger2;
 
 import app.ads.results.BidTokenCache;
 import app.share.ShareRequest;

@@ -1,6 +1,6 @@
 package com.ixtafen.color.share;
 
-import app.common.Logger2;
+import logging.Logger2;
 
 import app.share.SharePresenter;
 

@@ -2,7 +2,7 @@ package com.ixtafen.color.share;
 
 import app.callbacks2.AuthSubmitListener;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 import app.share.MultiplyPostprocessor;
 import app.share.PublishSubscriber;

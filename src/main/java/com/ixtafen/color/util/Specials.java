@@ -15,7 +15,7 @@ import org.json.JSONException;
 public class Specials {
 
 	private static Specials INSTANCE;
-	private Set<String> set = new HashSet<>();
+	public Set<String> set = new HashSet<>();
 
 	private Specials() {
 		super();

@@ -8,7 +8,7 @@ import ad.card.view.ActivityFadeListener;
 import ad.card.view.CardPageChangeListener;
 import ad.card.view.CardPageScaleTransformer;
 import ad.card.view.PlaceholderReceiver;
-import app.colors.Logger2;
+import logging.Logger2;
 import pager.PageAdapter;
 
 import android.content.Context;

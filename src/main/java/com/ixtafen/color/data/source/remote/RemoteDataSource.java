@@ -12,7 +12,7 @@ import app.util.AppHelper;
 
 import prefs.PrefsUtil;
 
-import operators.CachedSingle;
+import observables.CachedSingle;
 
 import android.content.Context;
 import android.net.Uri;

@@ -49,12 +49,12 @@ import app.reactive.Observable2;
 import app.repository.AllPatternsSource;
 import app.repository.BookStore;
 
-import app.wrapper.TaggedHolder;
+import com.ixtafen.color.util.Specials;
 
 import app.model.Banner;
 import app.model.HomeData;
 
-import operators.CachedSingle;
+import observables.CachedSingle;
 
 import sorting.BookSorter;
 
@@ -351,19 +351,19 @@ public final class RemoteDataSource2 implements AllPatternsSource {
         }
         if (rootObject.has("special")) {
             JSONArray specialJsonArr = rootObject.getJSONArray("special");
-            TaggedHolder tagHolder = TaggedHolder.getSharedInstance();
+            Specials tagHolder = Specials.getInstance();
             SharedPreferences.Editor editor = context.getSharedPreferences("special", Context.MODE_PRIVATE).edit();
             for (int i = 0; i < specialJsonArr.length(); i++) {
                 try {
                     String string = specialJsonArr.getString(i);
-                    ((Set) tagHolder.items).add(string);
+                    ((Set) tagHolder.set).add(string);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
-            // tagHolder.items is shared and only ever added to here, so the stored "art" set holds
+            // tagHolder.set is shared and only ever added to here, so the stored "art" set holds
             // everything gathered so far, not just this response.
-            editor.putStringSet("art", new HashSet<>((Set) tagHolder.items)).apply();
+            editor.putStringSet("art", new HashSet<>((Set) tagHolder.set)).apply();
         }
 
         if (topBanner != null) {
@@ -590,7 +590,7 @@ public final class RemoteDataSource2 implements AllPatternsSource {
         pattern.setUpdatedAt(patternJsonObj.getLong("updatedAt"));
         pattern.setOnlineUpdatedAt(pattern.getUpdatedAt());
         pattern.setRatio((float) patternJsonObj.optDouble("ratio", 1));
-        int snapshot = OutlineOverlay.hasSnapshot;
+        int snapshot = OutlineOverlay.DEFAULT_STATE;
         pattern.setHasSvg(patternJsonObj.optBoolean("hasSvg", false));
         return pattern;
     }
@@ -610,7 +610,7 @@ public final class RemoteDataSource2 implements AllPatternsSource {
         pattern.setAccessFlag(allPageFree ? 1 : 2);
         pattern.setTags(pageJsonObj.optString("tags"));
         pattern.setRatio((float) pageJsonObj.optDouble("ratio", 1));
-        int snapshot = OutlineOverlay.hasSnapshot;
+        int snapshot = OutlineOverlay.DEFAULT_STATE;
         pattern.setHasSvg(pageJsonObj.optBoolean("hasSvg", false));
         return pattern;
     }
@@ -629,7 +629,7 @@ public final class RemoteDataSource2 implements AllPatternsSource {
         pattern.setOnlineUpdatedAt(pattern.getUpdatedAt());
         pattern.setAccessFlag(1);
         pattern.setRatio((float) pageJsonObj.optDouble("ratio", 1));
-        int snapshot = OutlineOverlay.hasSnapshot;
+        int snapshot = OutlineOverlay.DEFAULT_STATE;
         pattern.setHasSvg(pageJsonObj.optBoolean("hasSvg", false));
         return pattern;
     }
