@@ -21,46 +21,46 @@ class AdLogListener(listener: AdListener) : WrapAdListener(listener) {
 
     override fun onAdClicked(ad: Ad) {
         super.onAdClicked(ad)
-        SdkHelper.info("onAdClicked ${describeAd(ad)}")
+        SdkHelper.logInfo("onAdClicked ${describeAd(ad)}")
     }
 
     override fun onAdClosed(ad: Ad) {
         super.onAdClosed(ad)
-        SdkHelper.info("onAdClosed ${describeAd(ad)}")
+        SdkHelper.logInfo("onAdClosed ${describeAd(ad)}")
     }
 
     override fun onAdFailedToLoad(ad: Ad, e: Exception) {
         super.onAdFailedToLoad(ad, e)
-        SdkHelper.error("onAdFailedToLoad ${describeAd(ad)} msg:${e.message}")
+        SdkHelper.logError("onAdFailedToLoad ${describeAd(ad)} msg:${e.message}")
     }
 
     override fun onAdFailedToShow(ad: Ad, e: Exception) {
         super.onAdFailedToShow(ad, e)
-        SdkHelper.error("onAdFailedToShow ${describeAd(ad)} msg:${e.message}")
+        SdkHelper.logError("onAdFailedToShow ${describeAd(ad)} msg:${e.message}")
     }
 
     override fun onAdLoaded(ad: Ad) {
         super.onAdLoaded(ad)
-        SdkHelper.info("onAdLoaded ${describeAd(ad)}")
+        SdkHelper.logInfo("onAdLoaded ${describeAd(ad)}")
     }
 
     override fun onAdRequest(ad: Ad) {
         super.onAdRequest(ad)
-        SdkHelper.info("onAdRequest ${describeAd(ad)}")
+        SdkHelper.logInfo("onAdRequest ${describeAd(ad)}")
     }
 
     override fun onAdRevenue(ad: Ad) {
         super.onAdRevenue(ad)
-        SdkHelper.info("onAdRevenue ${describeAd(ad)}")
+        SdkHelper.logInfo("onAdRevenue ${describeAd(ad)}")
     }
 
     override fun onAdRewarded(ad: Ad) {
         super.onAdRewarded(ad)
-        SdkHelper.info("onAdRewarded ${describeAd(ad)}")
+        SdkHelper.logInfo("onAdRewarded ${describeAd(ad)}")
     }
 
     override fun onAdShown(ad: Ad) {
         super.onAdShown(ad)
-        SdkHelper.info("onAdShown ${describeAd(ad)}")
+        SdkHelper.logInfo("onAdShown ${describeAd(ad)}")
     }
 }

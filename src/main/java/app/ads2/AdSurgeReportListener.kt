@@ -24,7 +24,7 @@ class AdSurgeReportListener(listener: AdListener) : WrapAdListener(listener) {
             AdSurgeAdSdk.getInstance().uploadInformation(
                 mapOf(
                     "event_id" to i,
-                    "mediation_unique_id" to SdkHelper.getMediationUniqueId(),
+                    "mediation_unique_id" to SdkHelper.mediationUniqueId,
                     "timestamp" to System.currentTimeMillis(),
                     "ad_scene" to when (ad.type) {
                         AdType.VIDEO -> "Rewarded"

@@ -6,6 +6,13 @@ import android.content.res.Resources
 import android.os.Handler
 import android.text.TextUtils
 import android.view.View
+import app.ads2.SdkHelper.getPrefs
+import app.ads2.SdkHelper.getSharedValue
+import app.ads2.SdkHelper.isNonEmpty
+import app.ads2.SdkHelper.logInfo
+import app.ads2.SdkHelper.putSharedValue
+import app.ads2.SdkHelper.runSafe
+import app.ads2.SdkHelper.safeRun
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.amazon.device.ads.AdRegistration
@@ -32,7 +39,7 @@ object AdsManager : AdsComponent {
     private var bannerShowPending = false
     private val forwardingListener = ForwardingAdListener()
     /** 默认 56dp 的横幅高度（px） */
-    private var bannerHeight = (Resources.getSystem().displayMetrics.density * 56).toInt()
+    internal var bannerHeight = (Resources.getSystem().displayMetrics.density * 56).toInt()
     @Volatile
     private var bannerPosition = 80
     /**
@@ -60,7 +67,7 @@ object AdsManager : AdsComponent {
     private var videoReplacedByInterstitial = false
     private var interstitialAdLoader: InterstitialAd2? = null
     private var interstitialAdLoader2: InterstitialAd2? = null
-    private var bannerAdLoader: MaxBannerAd? = null
+    internal var bannerAdLoader: MaxBannerAd? = null
     private var hotInterstitialLoader: ForegroundInterstitialAd? = null
     private var splashAdMobLoader: AppOpenAdManager? = null
     private var appOpenAdLoader: AppOpenAdController? = null
@@ -72,8 +79,8 @@ object AdsManager : AdsComponent {
     @Volatile
     private var initialized = false
     /** 分层 ecpm 信息 */
-    private val videoEcpmLayers = CopyOnWriteArrayList<String>()
-    private val interstitialEcpmLayers = CopyOnWriteArrayList<String>()
+    internal val videoEcpmLayers = CopyOnWriteArrayList<AdMonitor>()
+    internal val interstitialEcpmLayers = CopyOnWriteArrayList<AdMonitor>()
     private var loadInProgress = false
 
     private fun applyCountryAdIds(context: Context) {
@@ -182,7 +189,7 @@ object AdsManager : AdsComponent {
         if (amazonId != null && amazonSlotId != null) {
             // On failure the Amazon slot is dropped and tamLoaded stays false, so the banner is
             // created without Amazon.
-            runWithFallback({ amazonSlotId = null }) {
+            safeRun({ amazonSlotId = null }) {
                 AdRegistration.getInstance(amazonId, activity)
                 tamLoaded = true
             }
@@ -341,7 +348,7 @@ object AdsManager : AdsComponent {
                         disable3List.add(
                             id.substring(id.lastIndexOf("/") + 1)
                         )
-                        videoEcpmLayers.add(discount.toString())
+                        videoEcpmLayers.add(discount.toDouble() to id)
                     }
                 }
             }
@@ -356,7 +363,7 @@ object AdsManager : AdsComponent {
                         val discount = layer.substring(splitPos + 1).toFloat()
                         disable2List.add(id)
                         disable3List.add(id.substring(id.lastIndexOf("/") + 1))
-                        interstitialEcpmLayers.add(discount.toString())
+                        interstitialEcpmLayers.add(discount.toDouble() to id)
                     }
                 }
             }
@@ -380,11 +387,11 @@ object AdsManager : AdsComponent {
                 // A layered copy of the first loader is created once, and only when no second
                 // instance exists.
                 if (videoAdLoader2 == null && videoEcpmLayers.isNotEmpty()) {
-                    videoAdLoader2 = videoAdLoader?.copy(ecpmLayers = videoEcpmLayers)?.apply { reload() }
+                    videoAdLoader2 = videoAdLoader?.copy(monitors = videoEcpmLayers)?.apply { reload() }
                 }
                 if (interstitialAdLoader2 == null && interstitialEcpmLayers.isNotEmpty()) {
                     interstitialAdLoader2 =
-                        interstitialAdLoader?.copy(ecpmLayers = interstitialEcpmLayers)?.apply { loadAd() }
+                        interstitialAdLoader?.copy(retryStagesSeconds = interstitialEcpmLayers)?.apply { loadAd() }
                 }
             }
         }
@@ -417,7 +424,7 @@ object AdsManager : AdsComponent {
         }
         // Set before any work, so later calls return early.
         initialized = true
-        extraFeature = getPrefs(activity).getString("sdkx_extra_feature", null)
+        extraFeature = activity.getPrefs().getString("sdkx_extra_feature", null)
         applyCountryAdIds(activity)
         if (!extraFeature.isNullOrEmpty()) {
             logInfo("init extraFeature:$extraFeature")
@@ -700,14 +707,14 @@ object AdsManager : AdsComponent {
         mrecMode = params.layoutId == 0
         logInfo("showNative mrec:$mrecMode")
         if (mrecMode) {
-            mrecAdLoader?.showMrec(params)
+            mrecAdLoader?.show(params)
         } else {
             val provider = nativeAdLoader
             if (provider != null && provider.isReady()) {
                 // Captured before posting, so the UI thread shows the ad that passed the readiness
                 // check.
                 val nativeAd = provider.nativeAd!!
-                provider.activity4.runOnUiThread {
+                provider.hostActivity.runOnUiThread {
                     provider.showNativeAd(params, nativeAd)
                 }
             }
@@ -717,10 +724,10 @@ object AdsManager : AdsComponent {
     override fun hideNative() {
         if (mrecMode) {
             mrecAdLoader?.let { provider ->
-                provider.activity3.runOnUiThread {
+                provider.hostActivity.runOnUiThread {
                     provider.adView?.stopAutoRefresh()
-                    provider.nativeAdContainer?.removeAllViews()
-                    provider.nativeAdContainer?.visibility = View.GONE
+                    provider.container?.removeAllViews()
+                    provider.container?.visibility = View.GONE
                 }
             }
         } else {
@@ -729,15 +736,15 @@ object AdsManager : AdsComponent {
                     val sdkAd = MaxAdUtils.toSdkAd(nativeAd, 0.0)
                     // The close is reported on the calling thread, before views are cleared on the
                     // UI thread.
-                    provider.listener4.onAdClosed(sdkAd)
+                    provider.adListener.onAdClosed(sdkAd)
                 }
-                provider.activity4.runOnUiThread {
-                    provider.nativeAdContainer?.let { container ->
+                provider.hostActivity.runOnUiThread {
+                    provider.container?.let { container ->
                         container.removeAllViews()
                         container.visibility = View.GONE
                     }
                     provider.nativeAd?.let { nativeAd ->
-                        provider.nativeAdLoader.destroy(nativeAd)
+                        provider.loader.destroy(nativeAd)
                     }
                 }
                 // Starts the next native load right after hiding.

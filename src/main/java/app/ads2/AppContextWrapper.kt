@@ -17,7 +17,7 @@ class AppContextWrapper(val base: Application) : Application() {
     }
 
     override fun getPackageManager(): PackageManager {
-        return PackageManagerWrapper(super.getPackageManager())
+        return SelectionCallback(super.getPackageManager())
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

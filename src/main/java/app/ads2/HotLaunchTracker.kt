@@ -4,7 +4,7 @@ import android.os.SystemClock
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import app.tracking.EventTracking
+import app.ads2.SdkController as EventTracking
 import com.ixtafen.sdkx.EventEndPoint
 
 /**

@@ -12,7 +12,7 @@ internal open class InterstitialAd2(
     activity: Activity,
     adUnitId: String,
     listener: AdSurgeReportListener,
-    retryStagesSeconds: MutableList<Int>?
+    retryStagesSeconds: List<AdMonitor>?
 ) : BaseAd(activity, adUnitId, listener, retryStagesSeconds) {
     val activity8 = activity
     val listener8: AdListener = listener
@@ -67,7 +67,7 @@ internal open class InterstitialAd2(
         SdkHelper.logInfo("interstitial loadAd id:${adUnitId}")
     }
 
-    fun copy(adUnitId: String? = null, retryStagesSeconds: CopyOnWriteArrayList<Int>? = null): InterstitialAd2 {
+    fun copy(adUnitId: String? = null, retryStagesSeconds: CopyOnWriteArrayList<AdMonitor>? = null): InterstitialAd2 {
         // A null or empty id keeps this ad's unit id; retry stages are taken from the argument,
         // not from this object.
         return InterstitialAd2(activity8, if (adUnitId.isNullOrEmpty()) this.adUnitId else adUnitId, listener8 as AdSurgeReportListener, retryStagesSeconds)

@@ -4,17 +4,17 @@ import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdRequestListener
 import com.applovin.mediation.MaxAdRevenueListener
 
-class InterstitialEventForwarder(private val controller: MrecAdProvider) : MaxAdRevenueListener, MaxAdRequestListener {
+internal class InterstitialEventForwarder(private val controller: MrecAdProvider) : MaxAdRevenueListener, MaxAdRequestListener {
 
     override fun onAdRequestStarted(it: String) {
-        controller.listener3.onAdRequest(controller.ad.copy(adUnitId = it))
+        controller.adListener.onAdRequest(controller.ad.copy(adUnitId = it))
     }
 
     /**
      * A paid revenue is reported twice with the same revenue: first as shown, then as revenue.
      */
     override fun onAdRevenuePaid(_ad: MaxAd) {
-        controller.listener3.onAdShown(_ad.toSdkAd(_ad.revenue))
-        controller.listener3.onAdRevenue(_ad.toSdkAd(_ad.revenue))
+        controller.adListener.onAdShown(_ad.toSdkAd(_ad.revenue))
+        controller.adListener.onAdRevenue(_ad.toSdkAd(_ad.revenue))
     }
 }

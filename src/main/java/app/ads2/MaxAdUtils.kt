@@ -53,3 +53,7 @@ object MaxAdUtils {
     }
 
 }
+
+fun MaxAd.toSdkAd(revenue: Double): Ad = MaxAdUtils.toSdkAd(this, revenue)
+
+fun MaxError.mapErrorCode(): Int = MaxAdUtils.mapErrorCode(this)

@@ -15,7 +15,7 @@ import kotlin.math.roundToInt
 internal class MrecAdProvider(
     val hostActivity: Activity,
     adId: String,
-    listener: AdEventListener,
+    listener: AdSurgeReportListener,
 ) : BaseAd(hostActivity, adId, listener, null) {
 
     val adListener: AdListener = listener
@@ -38,8 +38,8 @@ internal class MrecAdProvider(
         if (width > 0 && height > 0) {
             layoutParams = FrameLayout.LayoutParams(width, height)
         }
-        setRevenueListener(ActionListener(this@MrecAdProvider))
-        setRequestListener(ActionListener(this@MrecAdProvider))
+        setRevenueListener(InterstitialEventForwarder(this@MrecAdProvider))
+        setRequestListener(InterstitialEventForwarder(this@MrecAdProvider))
         setListener(MrecRetryListener(this@MrecAdProvider, mainHandler))
     }
 
@@ -47,23 +47,19 @@ internal class MrecAdProvider(
      * loaded is set by the listener's onAdLoaded. The adView check is what lets show() use
      * adView!!.
      */
-    override val isReady: Boolean
-        get() = loaded && adView != null
+    override fun isReady(): Boolean = loaded && adView != null
 
     override fun show(callback: ((AdResult) -> Unit)?) {
         show(NativeAdParams(true, 0))
     }
 
     fun show(customParams: NativeAdParams) {
-        val isReady = isReady
+        val isReady = isReady()
         SdkHelper.logInfo("mrec canShow:$isReady")
         // When the ad is not ready, nothing is posted and no result is reported.
         if (isReady) {
             activity.runOnUiThread(TaskRunnable(customParams, adView!!, this, 8))
         }
     }
-
-    private val activity: Activity
-        get() = hostActivity
 
 }

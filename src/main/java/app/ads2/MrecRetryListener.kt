@@ -60,7 +60,7 @@ internal class MrecRetryListener(
         val times = min(provider.retryLimit, retryCount++)
         // For example, exponent 3 gives 8000 ms times the mapErrorCode factor. Up to 2000 ms of
         // random jitter is then added.
-        val delayInMillis = (TimeUnit.SECONDS.toMillis(2.0.pow(times).toLong()) * mapErrorCode(error))
+        val delayInMillis = (TimeUnit.SECONDS.toMillis(2.0.pow(times).toLong()) * error.mapErrorCode())
         val delay = delayInMillis + (Math.random() * 2000).toLong()
         // Cancels the previous pending reload, so at most one delayed retry is queued. The new
         // runnable is stored for the next cancellation.

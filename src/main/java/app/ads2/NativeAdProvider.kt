@@ -17,7 +17,7 @@ import app.dispatch4.TaskRunnable
 internal class NativeAdProvider(
     val hostActivity: Activity,
     modelId: String,
-    listener: AdEventListener,
+    listener: AdSurgeReportListener,
 ) : BaseAd(hostActivity, modelId, listener, null) {
 
     val adListener: AdListener = listener
@@ -26,7 +26,7 @@ internal class NativeAdProvider(
 
     var nativeAd: MaxAd? = null
 
-    val ad = Ad(AdType.NATIVE, sdkX.channel, modelId)
+    val ad = Ad(AdType.NATIVE, sdkX.getChannel(), modelId)
     val loader = MaxNativeAdLoader(ad.adUnitId, hostActivity).apply {
         setRevenueListener(net.pubnative.lite.sdk.a_2(this@NativeAdProvider, 8))
         setNativeAdListener(NativeAdEventListener(this@NativeAdProvider, this))
@@ -39,8 +39,7 @@ internal class NativeAdProvider(
      * This getter has a side effect. When no ad is held, it starts a load, and it still returns
      * false for this call.
      */
-    override val isReady: Boolean
-        get() {
+    override fun isReady(): Boolean {
             val ready = nativeAd != null
             if (!ready) {
                 loadNativeAd()
@@ -53,7 +52,7 @@ internal class NativeAdProvider(
      */
     override fun show(callback: ((AdResult) -> Unit)?) {
         val params = NativeAdParams(true, 0)
-        if (isReady) {
+        if (isReady()) {
             hostActivity.runOnUiThread(TaskRunnable(
                 this@NativeAdProvider,
                 params,

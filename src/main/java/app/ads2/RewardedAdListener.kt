@@ -58,7 +58,7 @@ internal class RewardedAdListener(
         )
         // For example, exponent 2 gives 4000 ms times the error factor, plus up to 2000 ms of
         // jitter. The exponent is capped at retryLimit.
-        val delay = delayInMillis * mapErrorCode(error) + (Math.random() * 2000).toLong()
+        val delay = delayInMillis * error.mapErrorCode() + (Math.random() * 2000).toLong()
         val p = provider
         p.mainHandler.postDelayed({ reloader.reload() }, delay)
         p.adListener.onAdFailedToLoad(p.ad, Exception("errCode:${error.code} msg:${error.message}"))

@@ -1,6 +1,7 @@
 package app.ads2
 
 import android.app.Activity
+import app.ads2.SdkHelper.getPrefs
 import com.applovin.mediation.ads.MaxRewardedAd
 import com.ixtafen.sdkx.Ad
 import com.ixtafen.sdkx.AdListener
@@ -24,7 +25,7 @@ internal class RewardedAdProvider(
     /**
      * Whether the key exists, not its value, decides if the first eCPM is saved again.
      */
-    var ecpmSaved: Boolean = SdkHelper.getPrefs(hostActivity).contains("sdkx_ecpm_1")
+    var ecpmSaved: Boolean = hostActivity.getPrefs().contains("sdkx_ecpm_1")
 
 
     private fun createAd(adUnitId: String): MaxRewardedAd {
@@ -42,7 +43,7 @@ internal class RewardedAdProvider(
     }
 
 
-    override val isReady get() = rewardedAd.isReady
+    override fun isReady() = rewardedAd.isReady
 
     /**
      * When no ad is ready, the callback gets FAIL at once and resultCallback keeps its previous
@@ -71,7 +72,7 @@ internal class RewardedAdProvider(
         // thread.
         if (active) {
             val run = AdRunnable(task, 1)
-            SdkHelper.executor.execute(run)
+            SdkHelper.dispatchQueue.execute(run)
         } else {
             task.invoke()
         }

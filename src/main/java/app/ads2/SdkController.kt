@@ -9,6 +9,9 @@ import android.os.Handler
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
+import app.ads2.SdkHelper.getPrefs
+import app.ads2.SdkHelper.isNonEmpty
+import app.ads2.SdkHelper.postToMainExecutor
 import app.adcard.AdCardManager
 import app.concurrent.ContextThread
 import app.dispatch2.ContextSupplier
@@ -67,7 +70,7 @@ object SdkController : SdkXComponent {
         // waits for the deferred call.
         if (isPriority && !isDeferred) return
 
-        if (SdkHelper.isNonEmpty(SdkHelper.getSharedValue("sdkX_umengId"))) {
+        if (SdkHelper.getSharedValue("sdkX_umengId").isNonEmpty()) {
             ContextThread(ContextSupplier(activity)).start()
         }
         onEndPointReady(EventEndPoint.UMENG)
@@ -162,7 +165,7 @@ object SdkController : SdkXComponent {
         }
         // Auto events are posted 500 ms later and only while the "hasTrackAutoEvents2" preference
         // is still false.
-        if (!SdkHelper.getPrefs(activity).getBoolean("hasTrackAutoEvents2", false)) {
+        if (!activity.getPrefs().getBoolean("hasTrackAutoEvents2", false)) {
             Handler(Looper.getMainLooper()).postDelayed(StartupTask(activity), 500L)
         }
         callback.invoke(launchAction, true)
@@ -177,7 +180,7 @@ object SdkController : SdkXComponent {
     }
 
     override fun checkNetworkAvailable(activity: Activity): Boolean {
-        val flag = SdkHelper.isNetworkAvailable
+        val flag = SdkHelper.networkAvailable
         if (!flag) {
             activity.runOnUiThread(NetworkDialogRunnable(activity))
         }
@@ -260,7 +263,7 @@ object SdkController : SdkXComponent {
         // 更新banner高度
         AdsManager.bannerHeight =
                 (MaxAdFormat.BANNER.getAdaptiveSize(activity).height * activity.resources.displayMetrics.density).toInt()
-        activity.registerComponentCallbacks(FeedbackData(activity))
+        activity.registerComponentCallbacks(ConfigChangeListener(activity))
 
         val data = arrayListOf<Pair<(AppCompatActivity, (Boolean) -> Unit) -> Unit, LaunchAction>>()
         list.forEach {
@@ -308,7 +311,7 @@ object SdkController : SdkXComponent {
         }
         val ixtafenAppId = SdkHelper.getSharedValue("sdkX_ixtafen_app_id")
         val ixtafenAppSecret = SdkHelper.getSharedValue("sdkX_ixtafen_app_secret")
-        if (SdkHelper.isNonEmpty(ixtafenAppId) && SdkHelper.isNonEmpty(ixtafenAppSecret)) {
+        if (ixtafenAppId.isNonEmpty() && ixtafenAppSecret.isNonEmpty()) {
             val versionName = activity.packageManager.getPackageInfo(activity.packageName, 0).versionName
             activity.runOnUiThread(
                 io.bidmachine.rendering.internal.adform.html.d(activity, versionName, ixtafenAppId, ixtafenAppSecret)
@@ -325,7 +328,7 @@ object SdkController : SdkXComponent {
                 activity.startActivity(intent)
             }
         } else {
-            SdkHelper.postToMainExecutor(activity, true)
+            activity.postToMainExecutor(true)
         }
     }
 
@@ -333,7 +336,7 @@ object SdkController : SdkXComponent {
         (activity as? AppCompatActivity)?.let {
             val ixtafenAppId = SdkHelper.getSharedValue("sdkX_ixtafen_app_id")
             val ixtafenAppSecret = SdkHelper.getSharedValue("sdkX_ixtafen_app_secret")
-            if (SdkHelper.isNonEmpty(ixtafenAppId) && SdkHelper.isNonEmpty(ixtafenAppSecret)) {
+            if (ixtafenAppId.isNonEmpty() && ixtafenAppSecret.isNonEmpty()) {
                 // The popup event is tracked before the dialog is posted, so it is counted even if
                 // the dialog never appears.
                 trackEvent(EventEndPoint.YF, "popup_window", mapOf("popup_id" to "rate"))
@@ -347,13 +350,13 @@ object SdkController : SdkXComponent {
     override fun showTerms(activity: Activity) {
         // Unlike the policy link, the terms link also needs a non-empty URL. Either way the
         // fallback receives false, while the policy fallback receives true.
-        if (policyUrlReady && SdkHelper.isNonEmpty(SdkHelper.getSharedValue("sdkX_terms_url"))) {
+        if (policyUrlReady && SdkHelper.getSharedValue("sdkX_terms_url").isNonEmpty()) {
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(SdkHelper.getSharedValue("sdkX_terms_url")))
             if (intent.resolveActivity(activity.packageManager) != null) {
                 activity.startActivity(intent)
             }
         } else {
-            SdkHelper.postToMainExecutor(activity, false)
+            activity.postToMainExecutor(false)
         }
     }
 

@@ -24,6 +24,7 @@ import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.os.UserHandle
+import app.ads2.SdkController as UserPropertyTracker
 
 /**
  * The class is not abstract, so every abstract member of PackageManager has to be overridden here.

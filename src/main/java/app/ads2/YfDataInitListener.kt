@@ -5,6 +5,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.util.Base64
 import app.ads2.SdkHelper.getPrefs
+import app.ads2.SdkController as UserPropertyTracker
 import com.ixtafen.sdkx.EventEndPoint
 import com.fineboost.sdk.dataacqu.listener.AcquInitCallBack
 import java.security.MessageDigest

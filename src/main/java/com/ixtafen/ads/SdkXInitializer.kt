@@ -6,8 +6,8 @@ import androidx.startup.Initializer
 import com.ixtafen.sdkx.InternalApi
 import com.ixtafen.sdkx.injectAdsComponent
 import com.ixtafen.sdkx.injectSdkXComponent
-import components.AdsComponent
-import components.SdkXComponent
+import app.ads2.AdsManager as AdsComponent
+import app.ads2.SdkController as SdkXComponent
 
 /**
  * Run by androidx.startup at app start; with no dependencies, nothing else is initialized before
