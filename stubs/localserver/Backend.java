@@ -24,6 +24,8 @@ public final class Backend {
     private static final Map<String, LinkedHashMap<String, Map<String, Object>>> collections = new LinkedHashMap<>();
     /** Storage objects by path ("posts/avatar/uid.jpg"). */
     private static final Map<String, byte[]> objects = new LinkedHashMap<>();
+    /** When each uploaded object was stored. */
+    private static final Map<String, Long> objectTimes = new LinkedHashMap<>();
     /** Reports received by the report function. */
     public static final List<Map<String, String>> reports = new ArrayList<>();
 
@@ -35,6 +37,7 @@ public final class Backend {
         tree.clear();
         collections.clear();
         objects.clear();
+        objectTimes.clear();
         reports.clear();
     }
 
@@ -334,9 +337,17 @@ public final class Backend {
     public static synchronized void putObject(String path, byte[] bytes) {
         if (bytes == null) {
             objects.remove(path);
+            objectTimes.remove(path);
         } else {
             objects.put(path, bytes);
+            objectTimes.put(path, System.currentTimeMillis());
         }
+    }
+
+    /** When the object of that path was last written (its Last-Modified), 0 if unknown. */
+    public static synchronized long getObjectTime(String path) {
+        Long time = objectTimes.get(path);
+        return time != null ? time : new File(dataDir(), path).lastModified();
     }
 
     /** An uploaded object, else the file of that path under dataDir(), else null. */

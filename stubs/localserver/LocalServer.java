@@ -78,6 +78,9 @@ public final class LocalServer {
                 if (bytes == null) {
                     send(ex, 404, "text/plain", "not found".getBytes());
                 } else {
+                    // The catalogue loaders keep their saved copy unless this is newer.
+                    ex.getResponseHeaders().set("Last-Modified", java.time.format.DateTimeFormatter.RFC_1123_DATE_TIME
+                            .format(java.time.Instant.ofEpochMilli(Backend.getObjectTime(object)).atZone(java.time.ZoneOffset.UTC)));
                     send(ex, 200, "application/octet-stream", bytes);
                 }
                 return;
