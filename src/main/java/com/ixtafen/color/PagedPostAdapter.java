@@ -27,7 +27,7 @@ public abstract class PagedPostAdapter extends O2.p_2 {
             .setEnablePlaceholders(false)
             .setPageSize(batchSize)
             .build();
-        PostParser callback = new PostParser();
+        PostSnapshotParser callback = new PostSnapshotParser();
         callback.host = new ThemeSyncHelper(12);
         O2.h dataSourceFactory = new O2.h(query);
         LiveData pagedList = new LivePagedListBuilder<>(dataSourceFactory, config).build();

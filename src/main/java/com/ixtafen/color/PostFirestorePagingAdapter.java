@@ -36,7 +36,7 @@ public abstract class PostFirestorePagingAdapter extends FirestorePagingAdapter<
                 .setEnablePlaceholders(false)
                 .setPageSize(pageSize)
                 .build();
-        return new FirestorePagingOptions.Builder<Post>().setLifecycleOwner(lifecycleOwner).setQuery(query, config, new PostParser()).build();
+        return new FirestorePagingOptions.Builder<Post>().setLifecycleOwner(lifecycleOwner).setQuery(query, config, new PostSnapshotParser()).build();
     }
 
     public static FirestorePagingOptions<Post> createUserPostOptions(String uid, LifecycleOwner lifecycleOwner) {

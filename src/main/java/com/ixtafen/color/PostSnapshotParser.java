@@ -10,6 +10,8 @@ import com.google.firebase.firestore.DocumentSnapshot;
 public class PostSnapshotParser implements SnapshotParser<Post> {
 
     public final ClassSnapshotParser<Post> parser = new ClassSnapshotParser<>(Post.class);
+    /** Set by PagedPostAdapter.buildPagedList. */
+    public Object host;
 
     @NonNull
     @Override
