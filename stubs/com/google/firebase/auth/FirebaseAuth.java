@@ -36,6 +36,14 @@ public class FirebaseAuth {
         return INSTANCE;
     }
 
+    public static FirebaseAuth a() {
+        return getInstance();
+    }
+
+    public FirebaseUser b() {
+        return getCurrentUser();
+    }
+
     public FirebaseUser getCurrentUser() {
         return f;
     }

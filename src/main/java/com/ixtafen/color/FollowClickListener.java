@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.inapp.incolor.R;
 import com.safedk.android.utils.Logger;
 
-import database.DatabaseReference;
+import com.google.firebase.database.DatabaseReference;
 import database.FirebaseDatabaseProvider;
 import database.ValueEventCallback;
 

@@ -20,7 +20,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.inapp.incolor.R;
 
 import app.util.AppConfig;
-import database.DatabaseReference;
+import com.google.firebase.database.DatabaseReference;
 import database.FirebaseDatabaseProvider;
 import logging.AppLogger;
 import app.model.NotificationRecord;

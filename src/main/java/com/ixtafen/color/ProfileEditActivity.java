@@ -170,7 +170,7 @@ public class ProfileEditActivity extends BaseActivity {
                     // All eight networks are written whenever any link changes, so a link the user
                     // removed is overwritten by whatever getLink returns for it.
                     for (String key : socialNames) {
-                        updates.put(key, this.linksAdapter.getLink(key));
+                        updates.put(key, this.linksAdapter.findValue(key));
                     }
                 }
                 // updatedAt is sent as ServerValues.TIMESTAMP rather than a time read on the
@@ -222,7 +222,7 @@ public class ProfileEditActivity extends BaseActivity {
                 TaskWithCallback pending = new TaskWithCallback(task = source.getTask(), forwarder);
                 UpdateOperation operation = new UpdateOperation(ref, merge, pending, values, 0);
                 ref.repo.schedule(operation);
-                task.addOnCompleteListener(this, new ProfileSaveListener(this, nickname, desc, linksChanged, nameChanged, dialog));
+                task.addOnCompleteListener(this, new ProfileSaveCompleteListener(this, nickname, desc, linksChanged, nameChanged, dialog));
                 return;
             }
         }

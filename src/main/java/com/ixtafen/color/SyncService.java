@@ -384,7 +384,7 @@ public class SyncService extends Service implements Application.ActivityLifecycl
                 // rendered thumbnail.
                 os2 = new FileOutputStream(downloaded.getPaintPath());
                 is = new BufferedInputStream(new URL(work.downloadUrl).openStream());
-                org.apache.a.a.d_2.a(is, os2);
+                org.apache.commons.io.IOUtils.copy(is, os2);
 
                 // capture thumbnail
                 BitmapFactory.Options options = new BitmapFactory.Options();
@@ -412,9 +412,9 @@ public class SyncService extends Service implements Application.ActivityLifecycl
                 realm.close();
                 return;
             } finally {
-                org.apache.a.a.d_2.a(os2);
-                org.apache.a.a.d_2.a(os);
-                org.apache.a.a.d_2.a(is);
+                org.apache.commons.io.IOUtils.closeQuietly(os2);
+                org.apache.commons.io.IOUtils.closeQuietly(os);
+                org.apache.commons.io.IOUtils.closeQuietly(is);
             }
             // The remote updatedAt is recorded only after both files are written. An IOException
             // returns earlier and leaves the stored timestamp unchanged, so the work still counts
@@ -453,15 +453,15 @@ public class SyncService extends Service implements Application.ActivityLifecycl
             return;
         }
 
-        org.apache.a.a.a.a_2 baos = new org.apache.a.a.a.a_2();
+        org.apache.commons.io.output.ByteArrayOutputStream baos = new org.apache.commons.io.output.ByteArrayOutputStream();
         // Every path counts down exactly once: success, failure, a too-small file, or an
         // IOException. Without that, latch.await() would block the worker for good.
         final CountDownLatch latch = new CountDownLatch(1);
         try {
-            org.apache.a.a.b_2.a(new File(pattern.getPaintPath()), baos);
+            org.apache.commons.io.FileUtils.copyFile(new File(pattern.getPaintPath()), baos);
 
-            byte[] bytes = baos.a();
-            org.apache.a.a.d_2.a(baos);
+            byte[] bytes = baos.toByteArray();
+            org.apache.commons.io.IOUtils.closeQuietly(baos);
             com.google.firebase.b.h ref = storage.a("gs://sync-bucket.example/user_work/")
                     .a(uid)
                     .a(pattern.getUid() + ".png");
@@ -570,7 +570,7 @@ public class SyncService extends Service implements Application.ActivityLifecycl
             }
             AppLogger.error(logTag, "IOException " + e.getMessage());
         } finally {
-            org.apache.a.a.d_2.a(baos);
+            org.apache.commons.io.IOUtils.closeQuietly(baos);
         }
 
         try {

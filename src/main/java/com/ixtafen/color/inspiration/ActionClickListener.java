@@ -19,7 +19,7 @@ import com.inapp.incolor.R;
 import com.safedk.android.utils.Logger;
 
 import database.Database;
-import database.DbReference;
+import database.DatabaseRef;
 import database.DbValues;
 import app.model.UserInfo;
 
@@ -81,7 +81,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                     // Follow state lives at users/<own uid>/following/<their uid>. Writing null
                     // removes the entry, which is how unfollowing works.
-                    DbReference userRef = Database.getInstance().getReference().child("users").child(subscriptionManager.getUid()).child("following").child(userInfo.uid);
+                    DatabaseRef userRef = Database.getInstance().getReference().child("users").child(subscriptionManager.getUid()).child("following").child(userInfo.uid);
                     final AlertDialog finalDialog = dialog;
                     final FollowHolder finalVh = vh;
                     OnCompleteListener<Void> onCompleteListener = new TaskCompleteListener(finalVh, finalDialog, v, userInfo, 0);

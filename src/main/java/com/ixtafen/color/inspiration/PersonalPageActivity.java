@@ -38,7 +38,7 @@ import com.inapp.incolor.R;
 import com.safedk.android.utils.Logger;
 
 import database.Database;
-import database.DbRef;
+import database.DatabaseRef;
 import database.DbValues;
 import io.realm.Realm;
 import logging.Logger2;
@@ -115,7 +115,7 @@ public class PersonalPageActivity extends BaseActivity {
                 followed = !followed;
                 updateFollowState();
 
-                DbRef ref = Database.getInstance().getReference().child("users")
+                DatabaseRef ref = Database.getInstance().getReference().child("users")
                         .child(UserSession.getInstance(App.instance).getUid())
                         .child("following")
                         .child(userUid);

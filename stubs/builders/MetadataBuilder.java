@@ -1,0 +1,18 @@
+// Stand-in for Firebase Storage's StorageMetadata.Builder under a renamed name: target holds the
+// metadata being built (its field a the content type); build() hands it over.
+package builders;
+
+import com.google.firebase.messaging.o_2;
+
+public class MetadataBuilder {
+    public final int kind;
+    public final Object target = new o_2();
+
+    public MetadataBuilder(int kind) {
+        this.kind = kind;
+    }
+
+    public o_2 build() {
+        return (o_2) target;
+    }
+}

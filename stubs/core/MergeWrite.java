@@ -1,0 +1,20 @@
+// Stand-in for Firebase Realtime Database's CompoundWrite under a renamed name: the nodes written
+// by one update, by path.
+package core;
+
+import node.DataNode;
+
+import java.util.Map;
+import java.util.TreeMap;
+
+public class MergeWrite {
+    public final TreeMap<DataPath, DataNode> writes;
+
+    private MergeWrite(TreeMap<DataPath, DataNode> writes) {
+        this.writes = writes;
+    }
+
+    public static MergeWrite fromMap(Map<DataPath, DataNode> writes) {
+        return new MergeWrite(new TreeMap<>(writes));
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Firebase Realtime Database's Node under a renamed name: a plain value and its
+// priority.
+package node;
+
+public class DataNode {
+    public final Object value;
+    public final Object priority;
+
+    public DataNode(Object value, Object priority) {
+        this.value = value;
+        this.priority = priority;
+    }
+}
