@@ -73,7 +73,7 @@ fun getUserAge(context: Context): Int {
 
 fun syncBirthday(context: Context): Boolean {
     // The cast throws if resolveValue yields anything but a Long.
-    val birthday = UnaryClientCall(context, 0L).resolveValue() as Long
+    val birthday = UnaryClientCall(context, 0L).loadValue() as Long
     val m = IdentityApi.lock
     m.value = birthday
     return m.sync(null)

@@ -11,7 +11,6 @@ import app.ads2.SdkHelper
 import collections.CollectionUtils
 import com.ixtafen.ads.R
 import com.inmobi.media.Tg
-import policy.UserPolicyKt
 import privacy.policy.PolicyTextBuilder
 
 class PolicyDialogTask(val context: Context, val mode: Int, val fullScreen: Boolean) : Runnable {
@@ -39,7 +38,7 @@ class PolicyDialogTask(val context: Context, val mode: Int, val fullScreen: Bool
                         .create()
                 }
                 val webView = WebView(context)
-                val gate = UserPolicyKt.gate
+                val gate = policy.gate
 
                 val builder = PolicyTextBuilder(context)
                 // The document type is 1 in full-screen mode and 2 otherwise.
@@ -80,12 +79,12 @@ class PolicyDialogTask(val context: Context, val mode: Int, val fullScreen: Bool
                             val email = SdkHelper.getSharedValue("sdkX_custom_email")
                             builder.developerName = customAccount
                             builder.contactEmail = email
-                            builder.china = false
+                            builder.isChina = false
                         } else {
                             val email = SdkHelper.getSharedValue("sdkX_custom_email")
                             builder.developerName = customAccount
                             builder.contactEmail = email
-                            builder.china = true
+                            builder.isChina = true
                         }
                     } else {
                         // Without any account setting, non-US channels use type 1 and US channels

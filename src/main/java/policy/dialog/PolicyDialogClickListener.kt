@@ -9,7 +9,7 @@ import app.util.ArrayUtils
 import com.ixtafen.policy.R
 import com.umeng.commonsdk.UMConfigure
 
-class PolicyDialogClickListener(val policy: PolicyCallbacks?, val fragment: PolicyDialogFragment, val callback: Function1<Boolean, Unit>?, val args: Bundle) : ViewClickListener {
+class PolicyDialogClickListener(val policy: PolicyCallbacks?, val fragment: PolicyDialogFragment, val callback: Function1<Int, Unit>?, val args: Bundle) : ViewClickListener {
 
     override fun onClick(v: View?): Boolean {
         val id = v?.id

@@ -3,7 +3,7 @@ package privacy.policy
 import android.content.Context
 import android.graphics.Color
 import com.ixtafen.policy.R
-import errors.ConfigurationException
+import app.errors.ConfigurationException
 import util.read
 import util.toHexColor
 

@@ -171,7 +171,7 @@ public class IxtafenServiceConfig {
                 // True while the user has not agreed to the privacy policy
                 boolean notAgreedPrivacy = !((config.isInChina()
                         && ClassUtils.isClassExists("com.ixtafen.policy.EwPolicySDK"))
-                        ? UserPolicyKt.isAgreePrivacy(Brush.context)
+                        ? UserPolicyKt.syncBirthday(Brush.context)
                                 || PrefsCache.getBoolean("is_agree_privacy_v2", false)
                         : PrefsCache.getBoolean("is_agree_privacy_v2", false));
                 AppInfo appInfo = Brush.appInfo;

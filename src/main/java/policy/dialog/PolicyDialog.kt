@@ -1,0 +1,21 @@
+package policy.dialog
+
+import android.content.Context
+import android.view.View
+import android.app.Dialog
+import app.dialog.DialogHostFragment
+import app.listeners.ViewClickListener
+
+/** The exit confirmation of the privacy policy; it closes when [clickListener] handles a click. */
+class PolicyDialog(context: Context, themeResId: Int) : Dialog(context, themeResId), View.OnClickListener {
+    /** 1 self-published, 2 Google Play. */
+    var publishArea = 2
+    var fragment: DialogHostFragment? = null
+    var clickListener: ViewClickListener? = null
+
+    override fun onClick(v: View?) {
+        if (clickListener?.onClick(v) == true) {
+            fragment?.dismissSafely() ?: dismiss()
+        }
+    }
+}

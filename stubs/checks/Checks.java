@@ -1,0 +1,16 @@
+// Stands in for the renamed argument checks (Guava Preconditions) called by app.callstate.UnaryClientCall.
+package checks;
+
+public final class Checks {
+    private Checks() {
+    }
+
+    public static <T> T checkNotNull(T value, Object message) {
+        if (value == null) throw new NullPointerException(String.valueOf(message));
+        return value;
+    }
+
+    public static void checkState(boolean expression, Object message) {
+        if (!expression) throw new IllegalStateException(String.valueOf(message));
+    }
+}
