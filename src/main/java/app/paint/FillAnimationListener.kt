@@ -9,13 +9,13 @@ class FillAnimationListener(
     private val info: LookupInfo,
 ) : AnimatorListenerAdapter() {
 
-    override fun onAnimationStart(animation: Animator?) {
+    override fun onAnimationStart(animation: Animator) {
         // Marks an animation in flight, so the next tap or long press ends it first.
         view.paused = true
         ColorView.refreshViews(view, 3)
     }
 
-    override fun onAnimationEnd(animation: Animator?) {
+    override fun onAnimationEnd(animation: Animator) {
         val canvas = view.bitmapCanvas
         val paint = view.fillPaint
         // Painting the whole canvas commits the final fill once the circle animation finishes.

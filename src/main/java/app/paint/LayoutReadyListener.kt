@@ -2,6 +2,7 @@ package app.paint
 
 import android.view.View
 import android.view.ViewTreeObserver
+import app.animation.FloatSize
 import com.ixtafen.nopaint.ColorView
 
 /**

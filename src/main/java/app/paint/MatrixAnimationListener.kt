@@ -28,7 +28,7 @@ class MatrixAnimationListener(
         val gesture = view.gestureDetector
         matrix.getValues(gesture.matrixValues)
         gesture.scale = gesture.matrixValues[0]
-        gesture.imageMatrix.set(matrix)
+        gesture.matrix.set(matrix)
         gesture.clampMatrix()
     }
 }

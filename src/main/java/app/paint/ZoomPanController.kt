@@ -56,7 +56,7 @@ class ZoomPanController(
     private val bounds = RectF()
     private val handler = Handler()
 
-    val enabled = true
+    var enabled = true
     var active  = true
     var locked  = false
 

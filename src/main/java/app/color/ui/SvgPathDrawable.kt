@@ -76,8 +76,8 @@ class SvgPathDrawable(
         val zoomPanController = ZoomPanController(context, MatrixSetter(this, 0), null)
         zoomPanController.viewWidth = bounds.width()
         zoomPanController.viewHeight = bounds.height()
-        zoomPanController.contentWidth = 586
-        zoomPanController.contentHeight = 349
+        zoomPanController.imageWidth = 586
+        zoomPanController.imageHeight = 349
         zoomPanController.resetMatrix()
     }
 }

@@ -24,14 +24,13 @@ import app.paint.ColorFiller
 import app.paint.ColorGestureListener
 import paint.ColorViewState
 import paint.FillTool
-import app.paint.FloatSize
+import app.animation.FloatSize
 import app.paint.LayoutReadyListener
 import app.paint.LookupInfo
 import app.paint.MatrixAnimationListener
 import app.paint.MatrixChangeListener
 import app.paint.MatrixDrawable
 import app.paint.PaintCallback
-import app.paint.SwitchUpdateListener
 import app.paint.ZoomPanController
 import app.color.ui.MatrixSetter
 import util.ListOps
@@ -54,7 +53,7 @@ class ColorView(context: Context, attrs: AttributeSet) : AppCompatImageView(cont
                            textScale: Float) = with(view) {
             this.textScale = textScale
             gestureDetector.active = true
-            gestureDetector.state.enabled = true
+            gestureDetector.enabled = true
             animateHardware = true
             hardwareAccel = false
 
@@ -128,6 +127,9 @@ class ColorView(context: Context, attrs: AttributeSet) : AppCompatImageView(cont
         }
 
         @JvmStatic
+        fun boundOf(view: ColorView) = view.bound
+
+        @JvmStatic
         fun refreshViews(view: ColorView, flags: Int) = with(view) {
             // Bit 1 also redraws the number labels
             val refreshText = (flags and 1) != 0
@@ -145,7 +147,7 @@ class ColorView(context: Context, attrs: AttributeSet) : AppCompatImageView(cont
                 // unfilled region with the current number in that order.
                 val filteredMap = LinkedHashMap<Int, LookupInfo>().apply {
                     lookupInfos.forEach { (k, v) ->
-                        if (v.number == currentNumber && !v.filled) {
+                        if (v.number == currentNumber && !v.fill) {
                             put(k, v)
                         }
                     }
@@ -171,8 +173,8 @@ class ColorView(context: Context, attrs: AttributeSet) : AppCompatImageView(cont
                     // Larger regions zoom in less. With maxScale 6, a size over 100 gives 2, over
                     // 10 gives 3, and anything else gives 6.
                     val scale = when {
-                        value.size > 100f -> gestureDetector.maxScale / 3f
-                        value.size > 10f -> gestureDetector.maxScale / 2f
+                        value.radius > 100f -> gestureDetector.maxScale / 3f
+                        value.radius > 10f -> gestureDetector.maxScale / 2f
                         else -> gestureDetector.maxScale
                     }
                     matrix.postScale(
@@ -189,8 +191,8 @@ class ColorView(context: Context, attrs: AttributeSet) : AppCompatImageView(cont
                     val animator = ValueAnimator.ofFloat(0f, 1f).setDuration(animDuration)
                     animator.interpolator = interpolator
                     animator.addUpdateListener(
-                        SwitchUpdateListener(
-                            values0, values2, values1, this@with, 0
+                        MatrixAnimationListener(
+                            values0, values2, values1, this@with
                         )
                     )
 
@@ -205,15 +207,15 @@ class ColorView(context: Context, attrs: AttributeSet) : AppCompatImageView(cont
         }
     }
 
-    private val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+    val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
 
-    private lateinit var gestureDetector: ZoomPanController
+    lateinit var gestureDetector: ZoomPanController
 
     /**
      * This reads indexSize on first use, which is safe because touches are ignored until
      * initialized.
      */
-    private val bound by lazy {
+    val bound by lazy {
         RectF().apply {
             set(0f, 0f, indexSize.width, indexSize.height)
         }
@@ -255,9 +257,9 @@ class ColorView(context: Context, attrs: AttributeSet) : AppCompatImageView(cont
     lateinit var outlineDrawable: MatrixDrawable
         private set
     lateinit var color: Bitmap
-    var hardwareAccel = false
+    @JvmField var hardwareAccel = false
 
-    private var sizeKnown = true
+    var sizeKnown = true
     lateinit var colorFiller: ColorFiller
     var initialized = false
 
@@ -272,9 +274,9 @@ class ColorView(context: Context, attrs: AttributeSet) : AppCompatImageView(cont
     var animateHardware = true
 
     var dragging = false
-    private val inverseMatrix = Matrix()
+    @JvmField val inverseMatrix = Matrix()
 
-    private val tempRect = RectF()
+    val tempRect = RectF()
     val visibleRect = RectF()
 
     var textScale = 1.0f
@@ -288,7 +290,7 @@ class ColorView(context: Context, attrs: AttributeSet) : AppCompatImageView(cont
     var animDuration = 300L
 
     lateinit var outlineOverlay: OutlineOverlay
-    private val matrixValues = FloatArray(9)
+    val matrixValues = FloatArray(9)
 
     init {
         scaleType = ImageView.ScaleType.MATRIX
@@ -401,13 +403,13 @@ class ColorView(context: Context, attrs: AttributeSet) : AppCompatImageView(cont
         true
     } else false
 
-    private var callback: a_2? = null
+    var callback: a_2? = null
 
     fun setCallback(cb: PaintCallback) {
         callback = a_2(24, cb, this)
     }
 
-    class OutlineOverlay(context: Context?, attrs: AttributeSet?) : AppCompatImageView(context, attrs) {
+    class OutlineOverlay(context: Context, attrs: AttributeSet?) : AppCompatImageView(context, attrs) {
         var outlineDrawable: Drawable? = null
         var ready = false
         var indexSize: FloatSize? = null
@@ -431,7 +433,7 @@ class ColorView(context: Context, attrs: AttributeSet) : AppCompatImageView(cont
         }
     }
 
-    class TextOverlay(context: Context?, attrs: AttributeSet?) : View(context, attrs) {
+    class TextOverlay(context: Context, attrs: AttributeSet?) : View(context, attrs) {
         lateinit var colorView: ColorView
 
         override fun onDraw(canvas: Canvas) {
@@ -452,15 +454,15 @@ class ColorView(context: Context, attrs: AttributeSet) : AppCompatImageView(cont
                     val minSize = indexSize.width / scale / 110 * 2.5f
                     val tempMap = LinkedHashMap<Int, LookupInfo>().apply {
                         lookupInfos.forEach { (k, v) ->
-                            if (!v.filled &&
-                                (isLargeScale || (v.size >= minSize && visibleRect.contains(v.x, v.y)))) {
+                            if (!v.fill &&
+                                (isLargeScale || (v.radius >= minSize && visibleRect.contains(v.x, v.y)))) {
                                 put(k, v)
                             }
                         }
                     }
                     ListOps.drawOrder(tempMap.values.toList()).forEach {
                         // With a region size of 20 and a textScale of 1, the text size is 12.
-                        textPaint.textSize = it.size * 0.6f * textScale
+                        textPaint.textSize = it.radius * 0.6f * textScale
                         val number = "${it.number}"
                         val xPos: Float = it.x
                         // Ascent is negative, so half of descent plus ascent recentres the glyphs

@@ -1,0 +1,15 @@
+package com.moloco.sdk.internal.error.api
+
+import app.paint.PaintCallback
+import com.ixtafen.nopaint.ColorView
+
+/**
+ * The app's merged callback class (kind 24: the coloring view's callback). It hands the view's
+ * reports on to the screen's PaintCallback.
+ */
+class a_2(private val kind: Int, private val target: PaintCallback, private val view: ColorView) : PaintCallback {
+    override fun c(rate: Float) = target.c(rate)
+    override fun g(number: Int) = target.g(number)
+    override fun h() = target.h()
+    override fun i(number: Int) = target.i(number)
+}

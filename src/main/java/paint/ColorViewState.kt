@@ -1,0 +1,4 @@
+package paint
+
+/** Marks the coloring view whose state (ready, dirty, paused) the fill animation drives. */
+interface ColorViewState
