@@ -1104,8 +1104,10 @@ public class PaintBoard extends View {
         // and its result replaces them. This requires playGround mode and a prior setIndexBitmap.
         playGroundOutAllocation.copyFrom(mergedLayerBitmap);
         scriptC_fill.set_indexSize(1);
-        // Only one index entry is used, and only its red channel is set from the target colour.
+        // Only one index entry is used: the target's index colour (FloodFiller gives regions red and green).
         indexRed[0] = (short) Color.red(targetColor);
+        indexGreen[0] = (short) Color.green(targetColor);
+        indexBlue[0] = (short) Color.blue(targetColor);
         scriptC_fill.set_indexRed(indexRed);
         scriptC_fill.set_indexGreen(indexGreen);
         scriptC_fill.set_indexBlue(indexBlue);
@@ -1126,6 +1128,8 @@ public class PaintBoard extends View {
         playGroundOutAllocation.copyFrom(mergedLayerBitmap);
         scriptC_fill.set_indexSize(1);
         indexRed[0] = (short) Color.red(targetColor);
+        indexGreen[0] = (short) Color.green(targetColor);
+        indexBlue[0] = (short) Color.blue(targetColor);
         scriptC_fill.set_indexRed(indexRed);
         scriptC_fill.set_indexGreen(indexGreen);
         scriptC_fill.set_indexBlue(indexBlue);
