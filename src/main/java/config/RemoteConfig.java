@@ -1,30 +1,56 @@
 package config;
 
-import java.util.HashMap;
-import java.util.Map;
+import android.text.TextUtils;
+
+import com.ixtafen.sdkx.AdType;
+import com.ixtafen.sdkx.SdkxKt;
 
 /**
- * The app's remote-config values by key, as the last fetch delivered them.
+ * The online parameters and the ad placements as the app asks for them (also imported as
+ * ads.RemoteConfig): parameters come from the SdkX online config, placements from its ads.
  */
 public class RemoteConfig {
     public static final RemoteConfig instance = new RemoteConfig();
 
-    private final Map<String, String> values = new HashMap<>();
+    public static String getOnlineParam2(String key) {
+        String value = SdkxKt.getSdkX().getOnlineParam(key);
+        return value == null ? "" : value;
+    }
 
     public static String getString(String key) {
-        return instance.getString(key, "");
+        return getOnlineParam2(key);
     }
 
+    /** The parameter, or the default when it is not set. */
     public String getString(String key, String defaultValue) {
-        synchronized (values) {
-            String value = values.get(key);
-            return value != null ? value : defaultValue;
-        }
+        String value = getOnlineParam2(key);
+        return TextUtils.isEmpty(value) ? defaultValue : value;
     }
 
-    public void setValues(Map<String, String> fetched) {
-        synchronized (values) {
-            values.putAll(fetched);
-        }
+    /** Whether an interstitial is ready for the placement. */
+    public static boolean getBoolean(String placement) {
+        return SdkxKt.getAds().hasAd(AdType.INTERSTITIAL);
+    }
+
+    /** Shows the placement's interstitial, which the SDK then loads again. */
+    public static void reset(String placement) {
+        SdkxKt.getAds().showAd(AdType.INTERSTITIAL, null);
+    }
+
+    public static boolean hasInterstitialAd() {
+        return SdkxKt.getAds().hasAd(AdType.INTERSTITIAL);
+    }
+
+    public static void showInterstitialAd() {
+        SdkxKt.getAds().showAd(AdType.INTERSTITIAL, null);
+    }
+
+    /** Whether a rewarded video is ready for the placement. */
+    public static boolean hasVideoAd(String placement) {
+        return SdkxKt.getAds().hasAd(AdType.VIDEO);
+    }
+
+    public static boolean isEnabled(String placement) {
+        return hasVideoAd(placement);
     }
 }
