@@ -23,7 +23,7 @@ class NavigationClickListener(private val owner: HomeAdapter, private val type: 
             // Only this branch passes a localized title.
             2 -> {
                 // 艺术家
-                MainActivity.start(
+                MainActivity.launch(
                     owner.activity,
                     1,
                     owner.activity.getString(R.string.artist)
@@ -33,14 +33,14 @@ class NavigationClickListener(private val owner: HomeAdapter, private val type: 
                 AppUtils.openPatternList(owner.activity, 2, null)
             }
             4 -> {
-                MainActivity.start(
+                MainActivity.launch(
                     owner.activity,
                     3,
                     null
                 )
             }
             5 -> {
-                MainActivity.start(
+                MainActivity.launch(
                     owner.activity,
                     3,
                     null
@@ -48,11 +48,11 @@ class NavigationClickListener(private val owner: HomeAdapter, private val type: 
             }
             6 -> {
                 // 免费工具
-                MainActivity.start(owner.activity, 2, "TAG_FREE_TOOL")
+                MainActivity.launch(owner.activity, 2, "TAG_FREE_TOOL")
             }
             else -> {
                 // 付费工具
-                MainActivity.start(owner.activity, 2, "TAG_PREMIUM_TOOL")
+                MainActivity.launch(owner.activity, 2, "TAG_PREMIUM_TOOL")
             }
         }
     }

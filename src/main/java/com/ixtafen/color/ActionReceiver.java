@@ -57,8 +57,8 @@ public final class ActionReceiver extends BroadcastReceiver {
                 // The flag is stored in prefs as well as in memory, so it outlives this activity
                 // instance.
                 PrefsUtil.putBoolean(that, "canJumpImmediately", true);
-                that.canJumpImmediately.set(true);
-                TaskRunnable helper = that.helper;
+                that.canJump.set(true);
+                TaskRunnable helper = that.pendingTask;
                 // The helper may not exist yet; if it is null, only the flag is set.
                 if (helper != null) {
                     that.runOnUiThread(helper);

@@ -175,7 +175,7 @@ public final class ActivityTask implements Runnable {
                 SearchFragment.trackAiButtonImpression(((SearchResultObserver) obj).searchFragment);
                 return;
             case 14:
-                int i = SplashActivity.initialValue;
+                int i = SplashActivity.zero;
                 SplashActivity splashActivity = (SplashActivity) obj;
                 splashActivity.getClass();
                 List list = HomeDefaults.emptyItems;

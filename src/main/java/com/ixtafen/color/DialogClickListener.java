@@ -14,7 +14,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import intents.IntentFactory;
 import model.AdItem;
-import model.BlacklistItem;
+import app.model.DataRecord;
 import model.CommentItem;
 import app.reactive.Observable2;
 import rx.schedulers.Schedulers;
@@ -60,7 +60,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
             case 0: {
                 BlockedUserAdapter that = (BlockedUserAdapter) target;
-                BlacklistItem user = (BlacklistItem) data;
+                DataRecord user = (DataRecord) data;
                 BlackListActivity$Adapter$ViewHolder holder = (BlackListActivity$Adapter$ViewHolder) extra;
                 that.realm.H(new UserDeleteTransaction(that, user, holder));
                 break;

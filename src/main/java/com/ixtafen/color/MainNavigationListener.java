@@ -24,7 +24,7 @@ import prefs.PrefsUtil;
 /**
  * Handles the main navigation drawer's menu items.
  */
-public final class MainNavigationListener implements com.google.android.material.navigation.z_2 {
+public final class MainNavigationListener implements com.google.android.material.navigation.NavigationView.OnNavigationItemSelectedListener {
 
     public final com.ixtafen.color.MainActivity activity;
     public final MenuItem menuItem;
@@ -63,7 +63,7 @@ public final class MainNavigationListener implements com.google.android.material
     /**
      * Dispatches on the item id. Ids not listed do nothing.
      */
-    public final void a(MenuItem menuItem) {
+    public final boolean onNavigationItemSelected(MenuItem menuItem) {
         final MainActivity activity = this.activity;
 
         final int id = menuItem.getItemId();
@@ -107,5 +107,6 @@ public final class MainNavigationListener implements com.google.android.material
             // Opens the subscription management page filtered to this app's package.
             AdUtils.openUrl(activity, "https://play.google.com/store/account/subscriptions?package=" + activity.getPackageName());
         }
+        return true;
     }
 }

@@ -13,9 +13,9 @@ import app.model.NotificationRecord;
 public final class NotificationClickListener implements View.OnClickListener {
     public final int mode;
     public final NotificationAdapter2 adapter;
-    public final NotificationFragment$Adapter$ViewHolder holder;
+    public final NotificationFragment.Adapter.ViewHolder holder;
 
-    public NotificationClickListener(NotificationAdapter2 notificationAdapter2, NotificationFragment$Adapter$ViewHolder notificationFragment$Adapter$ViewHolder, int i) {
+    public NotificationClickListener(NotificationAdapter2 notificationAdapter2, NotificationFragment.Adapter.ViewHolder notificationFragment$Adapter$ViewHolder, int i) {
         this.mode = i;
         this.adapter = notificationAdapter2;
         this.holder = notificationFragment$Adapter$ViewHolder;
@@ -54,7 +54,7 @@ public final class NotificationClickListener implements View.OnClickListener {
                 // nothing more.
                 view.setEnabled(false);
                 E4.e following = E4.g_2.a().b().a("users").a(UserSession.getInstance(App.instance).getUid()).a("following");
-                NotificationFragment$Adapter$ViewHolder notificationFragment$Adapter$ViewHolder = this.holder;
+                NotificationFragment.Adapter.ViewHolder notificationFragment$Adapter$ViewHolder = this.holder;
                 int position = notificationFragment$Adapter$ViewHolder.getAdapterPosition();
                 E4.e followedUser = following.a(((NotificationRecord) notificationAdapter22.notifications.get(position)).realmGet$uid());
                 TaskResultHandler taskResultHandler = new TaskResultHandler(notificationAdapter22, notificationFragment$Adapter$ViewHolder, view, 2);

@@ -105,7 +105,7 @@ public class SplashActivity extends BaseActivity {
         Uri videoUri = Uri.parse("android.resource://" + packageName + "/2131951646");
         videoView.setVideoURI(videoUri);
         videoView.setZOrderOnTop(true);
-        videoView.setOnPreparedListener(new PreparedListener(this, zero + 1));
+        videoView.setOnPreparedListener(new VideoPreparedListener(this, zero + 1));
 
         // A stored versionCode of zero or less means no earlier version was recorded, and
         // MainActivity is told the launch came through the splash.

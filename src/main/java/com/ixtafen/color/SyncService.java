@@ -629,6 +629,13 @@ public class SyncService extends Service implements Application.ActivityLifecycl
         public abstract void handle(E entry);
     }
 
+    /** Queues the upload of a saved work (ACTION_UPLOAD with EXTRA_PATTERN). */
+    public static void start(Context ctx, android.os.Parcelable artwork) {
+        ctx.startService(new Intent(ctx, SyncService.class)
+                .setAction("ACTION_UPLOAD")
+                .putExtra("EXTRA_PATTERN", artwork));
+    }
+
     public static void requestDelete(Context ctx, Pattern pattern) {
         if (!syncEnabled) {
             ctx.startService(new Intent(ctx, SyncService.class)

@@ -29,7 +29,7 @@ public final class TaskRunnable implements Runnable {
         } else {
             SplashRunnable o = (SplashRunnable) target;
             // postpone until the activity is ready, otherwise run in the background
-            if (!o.activity.ready.get()) {
+            if (!o.activity.canJump.get()) {
                 // Stored as the activity's pending task; if it is run again after ready is set, it
                 // takes the background branch.
                 o.activity.pendingTask = this;

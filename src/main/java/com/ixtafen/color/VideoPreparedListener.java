@@ -31,10 +31,10 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
         SplashActivity splashActivity = (SplashActivity) this.target;
         // Playback starts here only if window focus already arrived and the video has not started
         // yet. Otherwise only ready is recorded.
-        if(splashActivity.focusGained && !splashActivity.videoStarted) {
+        if(splashActivity.windowFocused && !splashActivity.videoStarted) {
           splashActivity.startVideoPlay();
         }
-        splashActivity.ready = true;
+        splashActivity.videoPrepared = true;
         p.setOnInfoListener(new SplashVideoInfoListener(splashActivity));
         break;
     }

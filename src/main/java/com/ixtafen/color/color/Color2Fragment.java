@@ -327,7 +327,7 @@ public class Color2Fragment extends BaseFragment implements OnFinishedListener {
         if (saving) {
             return;
         }
-        MainActivity.needRefresh = true;
+        MainActivity.needsRefresh = true;
         if (tintView.hasUnsavedChanges()) {
             if (!saving) {
                 saving = true;

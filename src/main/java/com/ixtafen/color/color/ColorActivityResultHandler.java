@@ -246,7 +246,7 @@ public final class ColorActivityResultHandler implements ActivityResultCallback,
         } else if (activityResult.getResultCode() == 1) {
             f.finishEditing();
             MainActivity.inColoring = false;
-            MainActivity.navigate(f.getActivity(), 2, null);
+            MainActivity.launch(f.getActivity(), 2, null);
         }
     }
 }
