@@ -1,0 +1,13 @@
+// Stand-in for the AppLovin MAX SDK (not served by Maven Central; the real one reaches the network):
+// only the members the app calls. An ad "loads" at once on the main looper, shows nothing, and
+// reports its display, reward (rewarded ads), and close to its listeners.
+package com.applovin.sdk;
+
+public class AppLovinSdkConfiguration {
+    public enum ConsentFlowUserGeography { UNKNOWN, GDPR, OTHER }
+
+    /** No consent flow runs here: the user's region is unknown. */
+    public ConsentFlowUserGeography getConsentFlowUserGeography() { return ConsentFlowUserGeography.UNKNOWN; }
+
+    public String getCountryCode() { return ""; }
+}
