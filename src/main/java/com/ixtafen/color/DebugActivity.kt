@@ -7,7 +7,7 @@ import android.view.KeyEvent
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewpager2.widget.ViewPager2
-import com.ixtafen.util.GestureHelper
+import androidx.core.view.GestureDetectorCompat as GestureHelper
 
 class DebugActivity : AppCompatActivity() {
 
@@ -26,7 +26,7 @@ class DebugActivity : AppCompatActivity() {
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         // The A key moves the pager one page forward and still passes the event on to super.
         if (keyCode == KeyEvent.KEYCODE_A) {
-            findViewById<ViewPager2>(R.id.viewPager).run {
+            findViewById<ViewPager2>(R.id.viewPager)?.run {
                 setCurrentItem(currentItem + 1)
             }
         }
@@ -42,7 +42,7 @@ class DebugActivity : AppCompatActivity() {
      * Back moves the pager forward one page instead of closing the activity.
      */
     override fun onBackPressed() {
-        findViewById<ViewPager2>(R.id.viewPager).run {
+        findViewById<ViewPager2>(R.id.viewPager)?.run {
             setCurrentItem(currentItem + 1)
         }
     }
