@@ -64,7 +64,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                 // If email or password is empty, the dialog just closes with no request and no
                 // message.
                 if (!TextUtils.isEmpty(email) && !TextUtils.isEmpty(password)) {
-                    FirebaseAuth.getInstance().d_3.remove(loginActivity.authStateListener);
+                    FirebaseAuth.getInstance().d_3.remove(loginActivity.authListener);
                     loginActivity.progress.setVisibility(View.VISIBLE);
                     FirebaseAuth instance = FirebaseAuth.getInstance();
                     TaskResultHandler taskResultHandler = new TaskResultHandler(loginActivity, (Context) context, email, 0);

@@ -47,8 +47,8 @@ public final class ActionReceiver extends BroadcastReceiver {
                 LoginActivity that2 = (LoginActivity) target;
                 // The flag is cleared before posting, so a repeated broadcast runs the task only
                 // once.
-                if (that2.waitingForLogin) {
-                    that2.waitingForLogin = false;
+                if (that2.loginFinished) {
+                    that2.loginFinished = false;
                     that2.runOnUiThread(new BackgroundTask(3, this, context));
                 }
                 return;

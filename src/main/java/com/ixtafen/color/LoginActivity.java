@@ -37,13 +37,12 @@ import com.google.firebase.auth.internal.zzaf;
 import com.inapp.incolor.R;
 import com.safedk.android.utils.Logger;
 
-import app.task2.DispatchTask;
 import logging.AppLogger;
 import prefs.PrefsUtil;
-import app.reactive.Observable2;
-import app.reactive.Subscription;
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
-import scheduler.MainThreadScheduler;
 
 /**
  * Login screen for Google (through Firebase), Facebook and a reviewer name/password dialog. It is
@@ -51,21 +50,22 @@ import scheduler.MainThreadScheduler;
  */
 public class LoginActivity extends BaseActivity implements OnCompleteListener<AuthResult> {
     public static final int NONE = 0;
+    public static int flag;
     static final int RC_SIGN_IN = 2000;
     public CallbackManager callbackManager;
-    @BindView
+    @BindView(R.id.google_login)
     View googleLogin;
     public GoogleApiClient googleClient;
-    @BindView
+    @BindView(R.id.login_button)
     LoginButton loginButton;
     public AuthStateListener authListener;
-    @BindView
+    @BindView(R.id.progress)
     View progress;
-    @BindView
+    @BindView(R.id.review_login)
     TextView reviewLogin;
     public boolean signingIn;
     public Subscription subscription;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
     public FacebookLoginCallback facebookCallback;
     public ActionReceiver actionReceiver;
@@ -209,8 +209,7 @@ public class LoginActivity extends BaseActivity implements OnCompleteListener<Au
             AuthStateListener listener = this.authListener;
             // The listener is added in onStart and removed in onStop, so it is registered only
             // between them.
-            auth.d_3.add(listener);
-            auth.u.execute(new DispatchTask(17, auth, false, listener));
+            auth.addAuthStateListener(listener);
         }
 
         // Connecting here pairs with the disconnect in onStop.
@@ -243,6 +242,6 @@ public class LoginActivity extends BaseActivity implements OnCompleteListener<Au
         }
 
         boolean[] done = new boolean[]{false};
-        this.subscription = Observable2.create(new SessionOnSubscribe(1, done, session)).subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(new LegacyLoginSubscriber(this, session, done, userName, task, extra, password));
+        this.subscription = Observable.create(new SessionOnSubscribe(1, done, session)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new LegacyLoginSubscriber(this, session, done, userName, task, extra, password));
     }
 }

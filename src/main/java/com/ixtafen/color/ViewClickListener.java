@@ -109,7 +109,7 @@ public final class ViewClickListener implements View.OnClickListener {
             case 6:
                 LoginActivity activity = (LoginActivity) target;
                 // Closes only when no login is running, so a tap cannot abandon one in progress.
-                if (!activity.loginInProgress) {
+                if (!activity.signingIn) {
                     activity.finish();
                 }
                 break;
