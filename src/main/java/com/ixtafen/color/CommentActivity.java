@@ -100,11 +100,12 @@ import org.json.JSONObject;
 
 import rx.schedulers.Schedulers;
 
-import reactive.AsyncTasks;
-import reactive.ResultSubscriber;
-import reactive.Subscription;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
-public class CommentActivity extends BaseActivity implements CommentHost {
+public class CommentActivity extends BaseActivity implements PostPrinter {
 
     @BindView EditText comment;
     @BindView RecyclerView recyclerView;
@@ -162,7 +163,7 @@ public class CommentActivity extends BaseActivity implements CommentHost {
                     .create();
             dialog.show();
             final String body = text;
-            AsyncTasks.background(new Callable<String>() {
+            Observable.fromCallable(new Callable<String>() {
                 @Override
                 public String call() throws IOException {
                     FormBody.Builder builder = new FormBody.Builder()
@@ -192,7 +193,7 @@ public class CommentActivity extends BaseActivity implements CommentHost {
                 }
             })
                     .subscribeOn(Schedulers.io())
-                    .observeOn(SchedulerProvider.MainThreadScheduler.get())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResultCallback() {
                         @Override
                         public void onNext(String s) {
@@ -486,7 +487,7 @@ public class CommentActivity extends BaseActivity implements CommentHost {
                 .setView(2131624321)
                 .create();
         dialog.show();
-        AsyncTasks.background(new Callable<Void>() {
+        Observable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() throws IOException {
                 // Only the latest print file is kept: the previous one is removed before a new one
@@ -502,8 +503,8 @@ public class CommentActivity extends BaseActivity implements CommentHost {
             }
         })
                 .subscribeOn(Schedulers.io())
-                .observeOn(SchedulerProvider.MainThreadScheduler.get())
-                .subscribe(new ResultSubscriber<Void>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Void>() {
                     @Override
                     public void onNext(Void aVoid) {
 
@@ -553,7 +554,7 @@ public class CommentActivity extends BaseActivity implements CommentHost {
         boolean isOwner, legacyVersion;
         boolean hasHeader;
         int headerOffset;
-        CommentHost host;
+        PostPrinter host;
         Set<String> seenIds = new HashSet<>();
         Map<String, List<Post.Comment>> repliesByParent = new HashMap<>();
         boolean pendingScroll;
@@ -614,7 +615,7 @@ public class CommentActivity extends BaseActivity implements CommentHost {
         }
 
         private void loadUserInfo(String uid) {
-            activity.subscription = AsyncTasks.background(new Callable<String>() {
+            activity.subscription = Observable.fromCallable(new Callable<String>() {
                 @Override
                 public String call() throws IOException {
                     Uri.Builder builder = Uri.parse(AppConfig.SERVER_URL).buildUpon()
@@ -632,8 +633,8 @@ public class CommentActivity extends BaseActivity implements CommentHost {
                 }
             })
                     .subscribeOn(Schedulers.io())
-                    .observeOn(SchedulerProvider.MainThreadScheduler.get())
-                    .subscribe(new ResultSubscriber<String>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<String>() {
                         @Override
                         public void onCompleted() {
 
@@ -772,7 +773,7 @@ public class CommentActivity extends BaseActivity implements CommentHost {
                                             .setView(2131624321)
                                             .create();
                                     loading.show();
-                                    AsyncTasks.background(new Callable<String>() {
+                                    Observable.fromCallable(new Callable<String>() {
                                         @Override
                                         public String call() throws IOException {
                                             Request.Builder request = new Request.Builder()
@@ -788,7 +789,7 @@ public class CommentActivity extends BaseActivity implements CommentHost {
                                         }
                                     })
                                             .subscribeOn(Schedulers.io())
-                                            .observeOn(SchedulerProvider.MainThreadScheduler.get())
+                                            .observeOn(AndroidSchedulers.mainThread())
                                             .subscribe(new ResultCallback() {
                                                 @Override
                                                 public void onResult(boolean result) {

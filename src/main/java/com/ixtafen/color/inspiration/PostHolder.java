@@ -28,7 +28,7 @@ import butterknife.ButterKnife;
 
 import com.ixtafen.color.AnalyticsTracker;
 import com.ixtafen.color.CommentActivity;
-import com.ixtafen.color.CommentHost;
+import com.ixtafen.color.PostPrinter;
 import com.ixtafen.color.LoginActivity;
 import com.ixtafen.color.R;
 import com.ixtafen.color.ResultCallback;
@@ -63,8 +63,8 @@ import okhttp3.Response;
 
 import rx.schedulers.Schedulers;
 
-import scheduling.SchedulerProvider;
-import async.AsyncTasks;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
 
 /**
  * Binds one community post row. Every view is optional, so each block only runs for views that the
@@ -78,7 +78,7 @@ public class PostHolder extends RecyclerView.ViewHolder {
     static boolean firstEdit;
     static boolean hasCheckFirstEdit;
     static boolean isOldUser;
-    CommentHost postPrinter;
+    PostPrinter postPrinter;
     static UserSession userAgent = UserSession.getInstance();
 
     Set<Integer> deletePositions;
@@ -161,8 +161,8 @@ public class PostHolder extends RecyclerView.ViewHolder {
     public PostHolder(View itemView) {
         super(itemView);
         ButterKnife.bind(this, itemView);
-        if (itemView.getContext() instanceof CommentHost) {
-            postPrinter = (CommentHost) itemView.getContext();
+        if (itemView.getContext() instanceof PostPrinter) {
+            postPrinter = (PostPrinter) itemView.getContext();
         }
         if (!hasCheckFirstEdit) {
             hasCheckFirstEdit = true;
@@ -235,7 +235,7 @@ public class PostHolder extends RecyclerView.ViewHolder {
                         // pre-tap state. True means this tap is an unlike (DELETE), false a like
                         // (POST).
                         final boolean liked = likeButton.isLiked();
-                        AsyncTasks.fromCallable(new Callable<String>() {
+                        Observable.fromCallable(new Callable<String>() {
                             @Override
                             public String call() throws IOException {
                                 String url = Uri.parse(AppConfig.BASE_URL).buildUpon()
@@ -253,7 +253,7 @@ public class PostHolder extends RecyclerView.ViewHolder {
                             }
                         })
                                 .subscribeOn(Schedulers.io())
-                                .observeOn(SchedulerProvider.mainThread())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new ResultCallback() {
                                     @Override
                                     public void onResult(boolean success) {
@@ -372,7 +372,7 @@ public class PostHolder extends RecyclerView.ViewHolder {
                                     // shown.
                                     if (getAdapterPosition() < 0) return;
                                     progress.show();
-                                    AsyncTasks.fromCallable(new Callable<String>() {
+                                    Observable.fromCallable(new Callable<String>() {
                                         @Override
                                         public String call() throws IOException {
                                             String url = Uri.parse(AppConfig.BASE_URL).buildUpon()
@@ -390,7 +390,7 @@ public class PostHolder extends RecyclerView.ViewHolder {
                                         }
                                     })
                                             .subscribeOn(Schedulers.io())
-                                            .observeOn(SchedulerProvider.mainThread())
+                                            .observeOn(AndroidSchedulers.mainThread())
                                             .subscribe(new ResultCallback() {
                                                 @Override
                                                 public void onResult(boolean success) {
@@ -496,7 +496,7 @@ public class PostHolder extends RecyclerView.ViewHolder {
                 });
             }
             // Attached last, so only later user changes reach it.
-            collect.setOnCheckedChangeListener(new CollectCheckedListener(this, post, activity));
+            collect.setOnCheckedChangeListener(new CollectToggleListener(this, post, activity));
         }
         if (share != null) {
             share.setOnClickListener(new View.OnClickListener() {
@@ -597,7 +597,7 @@ public class PostHolder extends RecyclerView.ViewHolder {
      * Opens the editor that matches the post: pixel- names open pixel art, paint- names open free
      * drawing, and anything else is looked up as a Pattern in Realm.
      */
-    public static void bindEdit(View edit, final Post post, final Activity activity, final CommentHost printer) {
+    public static void bindEdit(View edit, final Post post, final Activity activity, final PostPrinter printer) {
         edit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
