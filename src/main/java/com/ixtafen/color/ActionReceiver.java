@@ -47,8 +47,8 @@ public final class ActionReceiver extends BroadcastReceiver {
                 LoginActivity that2 = (LoginActivity) target;
                 // The flag is cleared before posting, so a repeated broadcast runs the task only
                 // once.
-                if (that2.waitingForLogin) {
-                    that2.waitingForLogin = false;
+                if (that2.loginFinished) {
+                    that2.loginFinished = false;
                     that2.runOnUiThread(new BackgroundTask(3, this, context));
                 }
                 return;
@@ -57,8 +57,8 @@ public final class ActionReceiver extends BroadcastReceiver {
                 // The flag is stored in prefs as well as in memory, so it outlives this activity
                 // instance.
                 PrefsUtil.putBoolean(that, "canJumpImmediately", true);
-                that.canJumpImmediately.set(true);
-                TaskRunnable helper = that.helper;
+                that.canJump.set(true);
+                TaskRunnable helper = that.pendingTask;
                 // The helper may not exist yet; if it is null, only the flag is set.
                 if (helper != null) {
                     that.runOnUiThread(helper);
