@@ -324,7 +324,7 @@ public class SyncService extends Service implements Application.ActivityLifecycl
      * user.completeMissions must be non-null, because the HashSet copy throws on null.
      */
     private void updateUserData(UserData user) {
-        UserAccount localUserData = UserAccount.getInstance(this);
+        UserSession localUserData = UserSession.getInstance(this);
         user.name = localUserData.getName();
         user.ticketCount = localUserData.getTicketCount();
 
@@ -590,7 +590,7 @@ public class SyncService extends Service implements Application.ActivityLifecycl
         if (user != null && !TextUtils.isEmpty(user.a())) {
             return user.a();
         }
-        String uid = UserAccount.current().getUid();
+        String uid = UserSession.getInstance().getUid();
         if (TextUtils.isEmpty(uid)) {
             AppLogger.warn(logTag, "no login");
             return null;
