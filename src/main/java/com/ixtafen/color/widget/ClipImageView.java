@@ -12,7 +12,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
-import com.ixtafen.color.util.PreferenceUtil;
+import prefs.PrefsUtil;
 
 /**
  * Only the part of the image right of clipRect's left edge is drawn. clipRect starts empty, so
@@ -29,7 +29,7 @@ public class ClipImageView extends AppCompatImageView {
 
         // This uses the same preference key as ClipSimpleDraweeView, so dismissing the help in
         // either view dismisses it in both.
-        helpShown = PreferenceUtil.getBoolean(context, "gestureHelpColor");
+        helpShown = PrefsUtil.getBoolean(context, "gestureHelpColor");
     }
 
     @Override
@@ -80,7 +80,7 @@ public class ClipImageView extends AppCompatImageView {
                     clipRect.set(0, 0, 0, 0);
                     invalidate();
                     gestureView.setVisibility(GONE);
-                    PreferenceUtil.putBoolean(getContext(), "gestureHelpColor", true);
+                    PrefsUtil.putBoolean(getContext(), "gestureHelpColor", true);
                     return false;
                 }
             // Falls through on purpose: once the help is gone, a down moves the edge to the touch

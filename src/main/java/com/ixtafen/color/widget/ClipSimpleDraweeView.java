@@ -11,7 +11,7 @@ import android.view.View;
 
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
-import com.ixtafen.color.util.PreferenceUtil;
+import prefs.PrefsUtil;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 /**
@@ -29,7 +29,7 @@ public class ClipSimpleDraweeView extends SimpleDraweeView {
 
         // This shares the "gestureHelpColor" key with ClipImageView, so dismissing the help in
         // either view dismisses it in both.
-        helpShown = PreferenceUtil.getBoolean(context, "gestureHelpColor");
+        helpShown = PrefsUtil.getBoolean(context, "gestureHelpColor");
     }
 
     @Override
@@ -82,7 +82,7 @@ public class ClipSimpleDraweeView extends SimpleDraweeView {
                     clipRect.set(0, 0, getWidth(), getHeight());
                     invalidate();
                     gestureView.setVisibility(GONE);
-                    PreferenceUtil.putBoolean(getContext(), "gestureHelpColor", true);
+                    PrefsUtil.putBoolean(getContext(), "gestureHelpColor", true);
                     return false;
                 }
             // Falls through on purpose: once the help is gone, a down moves the edge to the touch

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
-import com.ixtafen.color.util.PreferenceUtils;
+import prefs.PrefsUtil;
 
 /**
  * White mask covering the part of the view right of an x edge. Until the first touch, the edge
@@ -34,7 +34,7 @@ public class MaskView extends View {
     paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     paint.setColor(Color.WHITE);
     maskRect = new RectF();
-    hasShown = PreferenceUtils.getBoolean(context, "gestureHelpColor");
+    hasShown = PrefsUtil.getBoolean(context, "gestureHelpColor");
   }
 
   public boolean isHasShown() {
@@ -84,7 +84,7 @@ public class MaskView extends View {
           hasShown = true;
           maskRect.set(0, 0, getWidth(), getHeight());
           invalidate();
-          PreferenceUtils.putBoolean(getContext(), "gestureHelpColor", true);
+          PrefsUtil.putBoolean(getContext(), "gestureHelpColor", true);
           return false;
         }
       // Once the hint has been shown, ACTION_DOWN falls through, so the mask edge follows the

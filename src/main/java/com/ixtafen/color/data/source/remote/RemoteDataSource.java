@@ -106,6 +106,11 @@ public final class RemoteDataSource implements AllPatternsSource {
         return Observable2.fromCallable(() -> loadMainData());
     }
 
+    /** The body of getAll's callable, as BackgroundTask (kind 6) runs it. */
+    public static HomeData fetch(RemoteDataSource source) throws Exception {
+        return source.loadMainData();
+    }
+
     public static boolean isErrorPattern(String name) {
         return errorPatterns.contains(name);
     }
