@@ -37,7 +37,7 @@ public final class BookPresenter implements StateListener {
                 this.view.setLoading(true);
             }
 
-            n9.m_2 subscription = (repository.getPatterns(categoryId)).f(MainThreadScheduler.get()).g(new PatternsSubscriber(this));
+            rx.Subscription subscription = (repository.getPatterns(categoryId)).observeOn(MainThreadScheduler.get()).subscribe(new PatternsSubscriber(this));
             this.subscriptions.a(subscription);
             // Recorded after subscribing, so the check above compares against the previous
             // request.
@@ -46,7 +46,7 @@ public final class BookPresenter implements StateListener {
 
     public final void savePattern(Pattern p) {
         App app = App.instance;
-        (n9.g_2.b(new PatternSaveTask(app, p, 2))).j(Schedulers.io()).f(MainThreadScheduler.get()).h(new ExportSubscriber(this, app));
+        (rx.Observable.b(new PatternSaveTask(app, p, 2))).subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.get()).subscribe(new ExportSubscriber(this, app));
     }
 
     @Override

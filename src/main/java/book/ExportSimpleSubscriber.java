@@ -13,7 +13,7 @@ import java.io.File;
  * Saves each file to the album and toasts the outcome, with no presenter or loading state
  * involved.
  */
-public final class ExportSimpleSubscriber extends n9.l {
+public final class ExportSimpleSubscriber extends rx.Subscriber {
 
     public final Context context;
 

@@ -9,7 +9,7 @@ import com.inapp.incolor.R;
 
 import java.io.File;
 
-public final class ExportSubscriber extends n9.l {
+public final class ExportSubscriber extends rx.Subscriber {
 
     public final BookPresenter presenter;
     public final Context context;

@@ -4,7 +4,7 @@ import com.ixtafen.color.data.Pattern;
 
 import java.util.List;
 
-public final class PatternsSubscriber implements n9.h {
+public final class PatternsSubscriber implements rx.Observer {
 
     public final BookPresenter presenter;
 

@@ -1,6 +1,6 @@
 package startup
 
-import app.util.Logger2
+import logging.AppLogger as Logger2
 
 import app.util.AppConfig
 import app.util.AppHelper

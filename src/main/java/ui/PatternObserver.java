@@ -8,19 +8,19 @@ import com.ixtafen.color.data.Pattern;
  * Opens ColorActivity for each emitted Pattern and finishes the activity on completion or on
  * error.
  */
-public final class PatternObserver implements n9.h {
+public final class PatternObserver implements rx.Observer {
     public final DrawActivity activity;
 
     public PatternObserver(DrawActivity drawActivity) {
         this.activity = drawActivity;
     }
 
-    @Override // n9.h
+    @Override // rx.Observer
     public final void onCompleted() {
         this.activity.finish();
     }
 
-    @Override // n9.h
+    @Override // rx.Observer
     public void onError(Throwable th) {
         th.printStackTrace();
         this.activity.finish();
@@ -30,7 +30,7 @@ public final class PatternObserver implements n9.h {
         ColorActivity.start(this.activity, pattern);
     }
 
-    @Override // n9.h
+    @Override // rx.Observer
     public void onNext(Object obj) {
         // Items must be of type Pattern; any other type throws ClassCastException.
         onNext((Pattern) obj);

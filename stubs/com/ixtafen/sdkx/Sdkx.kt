@@ -76,7 +76,7 @@ interface AdsComponent {
     fun disableAd(type: AdType?)
     fun getBannerHeight(): Int
     fun hasAd(type: AdType): Boolean
-    fun showAd(type: AdType, callback: ((AdResult) -> Unit)? = null)
+    fun showAd(type: AdType, callback: ((AdResult) -> Any?)? = null)
     fun showNative(params: NativeAdParams)
     fun hideNative()
     fun showBanner(position: Int)

@@ -33,7 +33,7 @@ object IoUtils {
      * Only the text before the first "^" is looked up; a key without "^" is used whole.
      */
     fun getLocalString2(key: String): String {
-        return StringTranslator.getLocalString(key.split("^")[0])
+        return StringTranslator.translate(key.split("^")[0])
     }
 
     /**

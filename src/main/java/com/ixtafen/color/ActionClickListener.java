@@ -72,10 +72,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 CommentActivity$Adapter$ViewHolder holder = (CommentActivity$Adapter$ViewHolder) extra;
                 // The share-count update runs on the io scheduler. The chooser below opens at once
                 // without waiting for it.
-                n9.g_2.d(new ShareCountCallable(presenter, 0))
-                    .j(Schedulers.io())
-                    .f(q9.a_2.a())
-                    .h(new ShareCountCallback(presenter, holder));
+                rx.Observable.fromCallable(new ShareCountCallable(presenter, 0))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ShareCountCallback(presenter, holder));
                 Intent shareIntent = new Intent("android.intent.action.SEND").setType("text/plain");
                 shareIntent.putExtra("android.intent.extra.TEXT", AppGlobals.AdUtils.getShareText(presenter.post.key));
                 safeStartActivity(view.getContext(),

@@ -29,7 +29,7 @@ import logging.AppLogger;
 import prefs.PrefsUtil;
 import realtimedb.RealtimeDatabase;
 import realtimedb.RealtimeDatabaseException;
-import special.SpecialArtStore;
+import com.ixtafen.color.util.Specials;
 import startup.AppStartup;
 import prefs.PrefsUtil;
 
@@ -66,7 +66,7 @@ public class App extends Application {
                 for (String fileName : assets.list("lang")) {
                     String json = IOUtils.toString(assets.open("lang/" + fileName));
                     // key is the file name without its extension
-                    StringTranslator.translations.put(fileName.substring(0, fileName.length() - 5), new JSONObject(json));
+                    StringTranslator.sTranslations.put(fileName.substring(0, fileName.length() - 5), new JSONObject(json));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -77,7 +77,7 @@ public class App extends Application {
             if (debugLog) {
                 YFDataAgent.setLogSwitch(true);
             }
-            SpecialArtStore.getInstance().artIds = getSharedPreferences("special", 0).getStringSet("art", new HashSet<>());
+            Specials.getInstance().load(this);
             // A failure here ends the process with exit code 0 instead of continuing setup.
             try {
                 io.realm.B_2.K(this);
@@ -121,7 +121,7 @@ public class App extends Application {
                 e.printStackTrace();
                 AppLogger.error("HTTP response cache installation failed:" + e);
             }
-            registerActivityLifecycleCallbacks(new AppActivityCallbacks(this));
+            registerActivityLifecycleCallbacks(new HttpCacheFlusher(this));
             UserSession session = UserSession.getInstance(this);
             // The ticket token is generated once and kept across launches.
             if (session.prefs.getString("ticketToken", "").isEmpty()) {

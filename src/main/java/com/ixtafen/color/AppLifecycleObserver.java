@@ -67,13 +67,13 @@ public final class AppLifecycleObserver implements LifecycleEventObserver {
 								// Values are re-read from remote config on each pending resume. A
 								// missing or non-numeric value keeps the previous setting.
 								String paramValue = RemoteConfig.getOnlineParam2("ad_interstitial_offset");
-								int showCount = InterstitialAds.showCount;
+								int showCount = InterstitialAds.showCount3;
 								try {
 									showCount = Integer.parseInt(paramValue);
 								} catch (NumberFormatException e) {
 									// keep the previous value
 								}
-								InterstitialAds.showCount = showCount;
+								InterstitialAds.showCount3 = showCount;
 
 								String maxPerSession = RemoteConfig.getOnlineParam2("resetAfVideoTime");
 								int maxPerSessionValue = InterstitialAds.maxPerSession;

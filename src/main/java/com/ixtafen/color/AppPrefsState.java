@@ -11,5 +11,6 @@ public abstract class AppPrefsState {
     public static long lastSyncTime;
     public static long lastCheckedTime;
     public static int syncVersion;
+    public static int activeDay;
 
 }

@@ -74,7 +74,7 @@ public final class CommentActionListener implements View.OnClickListener {
                         // Read before performClick toggles the button, so this is the state before
                         // the tap.
                         boolean liked = holder.likeButton.liked;
-                        n9.g_2.d(new LikeCommentCall(adapter, comment, liked)).j(Schedulers.io()).f(q9.a_2.a()).h(new CommentLikeCallback(adapter, holder, liked, comment));
+                        rx.Observable.fromCallable(new LikeCommentCall(adapter, comment, liked)).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CommentLikeCallback(adapter, holder, liked, comment));
                         holder.likeButton.performClick();
                         // For example, 5 likes already liked gives 4; not liked gives 6.
                         int count = comment.likes.size() + (liked ? -1 : 1);

@@ -83,7 +83,7 @@ import org.json.JSONException;
 
 import rx.schedulers.Schedulers;
 
-import x3.f_2;
+import rx.Observer;
 
 /**
  * Two-page screen: page 0 shows the user's AI works, or a login or purchase prompt, and page 1 a
@@ -185,7 +185,7 @@ public class CreationFragment extends BaseFragement {
                         recyclerView = view.findViewById(R.id.ai_list);
                         // Locally stored AI works are shown first; the server is asked only when
                         // none are stored.
-                        queryPatterns().l(A3.a_2.b()).s(new f_2<List<Pattern>>() {
+                        queryPatterns().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<List<Pattern>>() {
                             @Override
                             public void onNext(List<Pattern> patterns) {
                                 emptyView.setVisibility(patterns.isEmpty() ? View.VISIBLE : View.GONE);
@@ -414,7 +414,7 @@ public class CreationFragment extends BaseFragement {
      * prompt, hence the checks.
      */
     private void loadPatterns() {
-        queryPatterns().l(A3.a_2.b()).s(new f_2<List<Pattern>>() {
+        queryPatterns().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<List<Pattern>>() {
             @Override
             public void onNext(List<Pattern> patterns) {
                 if (emptyView != null) {
@@ -439,22 +439,22 @@ public class CreationFragment extends BaseFragement {
     }
 
     // Loaded AI works (book id -2), newest first.
-    x3.e queryPatterns() {
+    rx.Observable queryPatterns() {
         // Only loaded results pass; each emission is copied into a new ArrayList, so the adapter
         // receives a plain List rather than the query results object.
-        return RxRealm.asObservable(realm.v0(Pattern.class).h("bookId", -2).z("updatedAt", Sort.DESCENDING).findAllAsync()).g(new C3.e<RealmResults<Pattern>, Boolean>() {
+        return RxRealm.asObservable(realm.v0(Pattern.class).h("bookId", -2).z("updatedAt", Sort.DESCENDING).findAllAsync()).filter(new rx.functions.Func1<RealmResults<Pattern>, Boolean>() {
             @Override
             public Boolean call(RealmResults<Pattern> realmResults) {
                 return realmResults.isLoaded();
             }
-        }).a(new C3.e<RealmResults<Pattern>, x3.e<List<Pattern>>>() {
+        }).flatMap(new rx.functions.Func1<RealmResults<Pattern>, rx.Observable<List<Pattern>>>() {
             @Override
-            public x3.e<List<Pattern>> call(RealmResults<Pattern> patterns) {
+            public rx.Observable<List<Pattern>> call(RealmResults<Pattern> patterns) {
                 List<Pattern> list = new ArrayList<>();
                 for (Pattern pattern : patterns) {
                     list.add(pattern);
                 }
-                return x3.e.i(list);
+                return rx.Observable.just(list);
             }
         });
     }
@@ -467,12 +467,12 @@ public class CreationFragment extends BaseFragement {
         if (!needsLoad) {
             return;
         }
-        x3.e.h(new Callable<AiApi.AiWork[]>() {
+        rx.Observable.fromCallable(new Callable<AiApi.AiWork[]>() {
             @Override
             public AiApi.AiWork[] call() throws IOException, JSONException {
                 return AiApi.fetchWorks(userManager.getUserId());
             }
-        }).v(Schedulers.io()).l(A3.a_2.b()).s(new f_2<AiApi.AiWork[]>() {
+        }).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<AiApi.AiWork[]>() {
             @Override
             public void onNext(AiApi.AiWork[] result) {
                 if (result.length == 0) {
@@ -859,7 +859,7 @@ public class CreationFragment extends BaseFragement {
      */
     public void printPattern(final Pattern pattern, final boolean renderBitmap) {
         final Context context = getActivity();
-        x3.e.h(new Callable<File>() {
+        rx.Observable.fromCallable(new Callable<File>() {
             @Override
             public File call() throws IOException {
                 if (renderBitmap) {
@@ -887,7 +887,7 @@ public class CreationFragment extends BaseFragement {
                 }
                 return printTempFile;
             }
-        }).v(Schedulers.io()).l(A3.a_2.b()).t(new x3.k_2<File>() {
+        }).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber<File>() {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
@@ -916,9 +916,9 @@ public class CreationFragment extends BaseFragement {
      */
     public void savePattern(final Pattern pattern) {
         final Context context = getActivity();
-        x3.e.b(new x3.e.a_2<File>() {
+        rx.Observable.create(new rx.Observable.OnSubscribe<File>() {
             @Override
-            public void call(x3.k_2<? super File> subscriber) {
+            public void call(rx.Subscriber<? super File> subscriber) {
                 try {
                     subscriber.onNext(AppUtils.saveToGallery(context, pattern));
                     subscriber.onCompleted();
@@ -927,7 +927,7 @@ public class CreationFragment extends BaseFragement {
                     subscriber.onError(e);
                 }
             }
-        }).v(Schedulers.io()).l(A3.a_2.b()).t(new x3.k_2<File>() {
+        }).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber<File>() {
             @Override
             public void onNext(File file) {
                 AppUtils.scanMediaFile(file);
@@ -952,9 +952,9 @@ public class CreationFragment extends BaseFragement {
      */
     void setWallpaper(final Pattern pattern) {
         final Context ctx = getActivity();
-        x3.e.b(new x3.e.a_2<Void>() {
+        rx.Observable.create(new rx.Observable.OnSubscribe<Void>() {
             @Override
-            public void call(x3.k_2<? super Void> subscriber) {
+            public void call(rx.Subscriber<? super Void> subscriber) {
                 try {
                     BitmapLoader.renderWallpaper(ctx, pattern);
                     subscriber.onNext(null);
@@ -963,7 +963,7 @@ public class CreationFragment extends BaseFragement {
                     subscriber.onError(e);
                 }
             }
-        }).v(Schedulers.io()).l(A3.a_2.b()).t(new x3.k_2<Void>() {
+        }).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber<Void>() {
             @Override
             public void onNext(Void aVoid) {
 

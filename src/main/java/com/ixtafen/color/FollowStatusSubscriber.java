@@ -3,7 +3,7 @@ package com.ixtafen.color;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class FollowStatusSubscriber extends n9.l {
+public final class FollowStatusSubscriber extends rx.Subscriber {
 
     public final CommentAdapter2 presenter;
 

@@ -4,7 +4,6 @@ import java.lang.ref.WeakReference;
 
 import config.RemoteConfig;
 import com.ixtafen.color.AppGlobals.AdUtils;
-import stats.PlayStats;
 
 /**
  * Static ad gating state shared by the whole process.
@@ -24,6 +23,10 @@ public abstract class InterstitialAds {
     public static int intervalMinutes;
     public static int maxPerSession;
     public static WeakReference activityRef;
+    // set when an interstitial has loaded; the hot-launch show in AppLifecycleObserver waits for it
+    public static boolean adsReady;
+    // when the last video ad was shown
+    public static long lastVideoTime;
 
     static {
         InterstitialAds.canShow = true;
@@ -39,7 +42,7 @@ public abstract class InterstitialAds {
         // Subscribed users never get this interstitial, nor do users while it is suppressed,
         // disabled or loadOnStart is off.
         if(!UserSession.isSubscribedGlobally() && !InterstitialAds.suppressed && InterstitialAds.enabled && (InterstitialAds.loadOnStart)) {
-            if(PlayStats.playCount >= InterstitialAds.minLevel) {
+            if(InterstitialAds.failCount >= InterstitialAds.minLevel) {
                 long lastPrompt = AdUtils.lastPromptTime;
                 // Interval in milliseconds: the default 5 minutes gives 5 * 60000 = 300000.
                 long interval = InterstitialAds.intervalMinutes * 60000L;

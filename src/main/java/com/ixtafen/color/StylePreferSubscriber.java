@@ -6,7 +6,7 @@ import app.model.HomeData;
  * Emitted items are ignored. advanceAllowed is cleared once the stream ends, whether it completes
  * or fails.
  */
-public final class StylePreferSubscriber extends n9.l {
+public final class StylePreferSubscriber extends rx.Subscriber {
 
     public final StylePreferActivity activity;
 

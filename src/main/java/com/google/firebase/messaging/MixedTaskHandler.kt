@@ -674,7 +674,7 @@ class MixedTaskHandler : Presenter, M4.e<Void?, Void?>, H4.x_2,
     override fun onFailure() {
         val db = tertiary as BootRepository
         val subscription = db.getData(primary as String)
-            .f(q9.a_2.a())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
             .i(ListenerAdapter(this, 4))
         (quaternary as D9.b_2).a(subscription)
     }

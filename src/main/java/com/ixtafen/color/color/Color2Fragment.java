@@ -308,7 +308,7 @@ public class Color2Fragment extends BaseFragment implements OnFinishedListener {
         if (activity != null) {
             int count = PrefsUtil.getInt(activity, 0, "playCount") + 1;
             PrefsUtil.putInt(activity, count, "playCount");
-            InterstitialAds.playCount = count;
+            InterstitialAds.failCount = count;
             Logger2.log("play count " + count);
         }
         AppConfig.playCounted = true;
@@ -1119,13 +1119,13 @@ public class Color2Fragment extends BaseFragment implements OnFinishedListener {
         Bitmap[] indexWrapper = new Bitmap[1];
         CountDownLatch artReady = new CountDownLatch(1);
         CountDownLatch indexReady = new CountDownLatch(1);
-        n9.g_2 artObservable = n9.g_2.b(new BitmapLoadTask(session, drawFromColorFill, artUri, isSvg, activity2, artDrawable, indexUri, indexWrapper, indexReady, isScan, indexSize, artReady)).j(Schedulers.io());
-        n9.g_2 paintObservable = n9.g_2.b(new PaintLoadAction(session, indexUri, activity2, paintPath, indexSize, artReady, isSvg, indexWrapper, indexReady, isScan)).j(Schedulers.io());
+        rx.Observable artObservable = rx.Observable.b(new BitmapLoadTask(session, drawFromColorFill, artUri, isSvg, activity2, artDrawable, indexUri, indexWrapper, indexReady, isScan, indexSize, artReady)).subscribeOn(Schedulers.io());
+        rx.Observable paintObservable = rx.Observable.b(new PaintLoadAction(session, indexUri, activity2, paintPath, indexSize, artReady, isSvg, indexWrapper, indexReady, isScan)).subscribeOn(Schedulers.io());
         net.pubnative.lite.sdk.utils.a_2 firstSuccessDispatcher = new net.pubnative.lite.sdk.utils.a_2(15);
-        n9.g_2[] observables = {artObservable, paintObservable};
+        rx.Observable[] observables = {artObservable, paintObservable};
         // The subscription is kept on the session, and PaintSubscriber receives the result on the
         // main thread.
-        session.subscription = new x9.j_2(observables).e(new t9.r_2(firstSuccessDispatcher)).j(Schedulers.io()).f(q9.a_2.a()).h(new PaintSubscriber(session, drawFromColorFill, artDrawable));
+        session.subscription = new x9.j_2(observables).e(new t9.r_2(firstSuccessDispatcher)).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new PaintSubscriber(session, drawFromColorFill, artDrawable));
         toolController = session;
         if (referredFromEdit) {
             String unlock = this.pattern.getUnlockBrushes();

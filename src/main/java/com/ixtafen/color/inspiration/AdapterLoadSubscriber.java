@@ -3,7 +3,7 @@ package com.ixtafen.color.inspiration;
 /**
  * Passes loaded feed text to PostFeedAdapter and ends its loading state.
  */
-public final class AdapterLoadSubscriber extends n9.l<String> {
+public final class AdapterLoadSubscriber extends rx.Subscriber<String> {
     public final PostFeedAdapter adapter;
 
     public AdapterLoadSubscriber(PostFeedAdapter adapter) {

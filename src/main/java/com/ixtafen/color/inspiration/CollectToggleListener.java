@@ -50,8 +50,8 @@ public final class CollectToggleListener implements CompoundButton.OnCheckedChan
             // The checkbox already shows the new state, so the old state is its inverse.
             boolean wasCollected = !isChecked;
 
-            n9.g_2.d(new CollectCallable(0, post, wasCollected)).j(Schedulers.io()).f(q9.a_2.a())
-                    .h(new CollectResultCallback(this, wasCollected));
+            rx.Observable.fromCallable(new CollectCallable(0, post, wasCollected)).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new CollectResultCallback(this, wasCollected));
         } else {
             Toast.makeText(holder.hideClickView.getContext(), R.string.login_first, Toast.LENGTH_SHORT).show();
             Activity activity = this.activity;

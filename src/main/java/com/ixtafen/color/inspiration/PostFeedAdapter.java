@@ -16,7 +16,7 @@ public abstract class PostFeedAdapter extends RecyclerView.Adapter {
     public Runnable completionCallback;
     public boolean loading;
     public RecyclerView.Adapter wrappedAdapter;
-    public n9.m_2 subscription;
+    public rx.Subscription subscription;
 
     public PostFeedAdapter() {
         // Runs before any subclass constructor body and before completionCallback can be assigned.
@@ -35,7 +35,7 @@ public abstract class PostFeedAdapter extends RecyclerView.Adapter {
     public abstract void onDataLoaded(String responseText);
 
     public final void cancelLoad() {
-        n9.m_2 s = this.subscription;
+        rx.Subscription s = this.subscription;
         if (s != null) {
             s.d();
             // loading is only cleared when a load had been started.
@@ -52,8 +52,8 @@ public abstract class PostFeedAdapter extends RecyclerView.Adapter {
                 callback.run();
             }
         } else {
-            this.subscription = n9.g_2.d(new PostCallable(this, 2)).j(Schedulers.io()).f(q9.a_2.a())
-                    .h(new AdapterLoadSubscriber(this));
+            this.subscription = rx.Observable.fromCallable(new PostCallable(this, 2)).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new AdapterLoadSubscriber(this));
         }
     }
 }

@@ -34,7 +34,7 @@ public class RecentPostsActivity extends BaseActivity implements EmptyMarker {
 
     public static final int DEFAULT_VALUE = 0;
     public PostAdapter adapter;
-    public n9.m_2 subscription;
+    public rx.Subscription subscription;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -63,12 +63,12 @@ public class RecentPostsActivity extends BaseActivity implements EmptyMarker {
         }
         recyclerView.setAdapter(adapter);
 
-        n9.g_2 first = n9.g_2.d(new NetworkFetcher(requestUrl, 2));
+        rx.Observable first = rx.Observable.fromCallable(new NetworkFetcher(requestUrl, 2));
         MultiTypeCallback multiTypeCallback = new MultiTypeCallback(7);
         // The subscriber writes into this.adapter, so the adapter must be assigned before this
         // line.
-        this.subscription = n9.g_2.k(new t9.j_2(first, multiTypeCallback, 2)).j(Schedulers.io()).f(q9.a_2.a())
-                .h(new RecentPostsSubscriber(this));
+        this.subscription = rx.Observable.k(new t9.j_2(first, multiTypeCallback, 2)).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new RecentPostsSubscriber(this));
     }
 
     @Override

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Loads trending posts into RecentPostsActivity's adapter.
  */
-public final class RecentPostsSubscriber extends n9.l<List<Post>> {
+public final class RecentPostsSubscriber extends rx.Subscriber<List<Post>> {
     public final RecentPostsActivity activity;
 
     public RecentPostsSubscriber(RecentPostsActivity activity) {

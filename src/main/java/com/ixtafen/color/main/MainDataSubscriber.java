@@ -42,7 +42,7 @@ import logging.Logger2;
  * Observer for the home data stream. The presenter's host must be an AllFragment. Each emission
  * updates the main adapter and may show the one-time survey dialog.
  */
-public final class MainDataSubscriber implements n9.h {
+public final class MainDataSubscriber implements rx.Observer {
     public final MainPresenter presenter;
 
     public MainDataSubscriber(MainPresenter presenter) {

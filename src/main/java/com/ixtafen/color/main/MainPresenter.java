@@ -45,8 +45,8 @@ public final class MainPresenter implements StateListener {
 
         D9.b_2 subscriptions = this.subscriptions;
         subscriptions.c();
-        subscriptions.a(repository.getAll().j(Schedulers.io())
-                .f(q9.a_2.a()).g(new MainDataSubscriber(this)));
+        subscriptions.a(repository.getAll().subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new MainDataSubscriber(this)));
 
         // The pending-refresh flag is consumed by each call.
         this.refreshing = false;

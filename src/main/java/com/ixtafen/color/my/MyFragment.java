@@ -102,7 +102,7 @@ public class MyFragment extends BaseFragment implements ProfileView, Callback2 {
     @BindView ImageButton message;
     public UserSession session;
     public ImageView headerImage;
-    public n9.m_2 subscription;
+    public rx.Subscription subscription;
     @BindView View progressBar;
     public boolean loggedIn;
     @BindView RecyclerView recyclerView;
@@ -143,7 +143,7 @@ public class MyFragment extends BaseFragment implements ProfileView, Callback2 {
 
     public final void loadProfile() {
         // Loads the user info off the main thread and delivers it on the main thread.
-        subscription = n9.g_2.d(new UserInfoLoader(this, 1)).j(Schedulers.io()).f(q9.a_2.a()).h(new ProfileInfoSubscriber(this));
+        subscription = rx.Observable.fromCallable(new UserInfoLoader(this, 1)).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ProfileInfoSubscriber(this));
     }
 
     public final void reloadUserData() {

@@ -17,7 +17,7 @@ import rx.schedulers.Schedulers;
  * Merges the two loaded lists, sorts them, splits them into regular and AI works, and starts a
  * sync at most once per fragment.
  */
-public final class MyWorkListSubscriber extends n9.l {
+public final class MyWorkListSubscriber extends rx.Subscriber {
     public final TaskHost owner;
 
     public MyWorkListSubscriber(TaskHost owner) {
@@ -54,7 +54,7 @@ public final class MyWorkListSubscriber extends n9.l {
         // sync.
         if (userSession.isLoggedIn(myFragment.getActivity()) && userSession.isSyncEnabled() && !userSession.syncing && !myFragment.syncStarted) {
             myFragment.syncStarted = true;
-            n9.g_2.d(new MyFragmentTask(myFragment, 0)).j(Schedulers.io()).f(q9.a_2.a()).g(new MyFragmentSubscriber(myFragment));
+            rx.Observable.fromCallable(new MyFragmentTask(myFragment, 0)).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new MyFragmentSubscriber(myFragment));
         }
         // Called directly so the loading indicator is hidden after every result.
         onCompleted();

@@ -15,7 +15,7 @@ import java.io.File;
 /**
  * Sends the produced file to the system print dialog as a bitmap.
  */
-public final class PrintSubscriber extends n9.l {
+public final class PrintSubscriber extends rx.Subscriber {
     public final TaskHost owner;
 
     public PrintSubscriber(TaskHost owner) {

@@ -14,7 +14,7 @@ import java.io.File;
  * Saves the produced file to the album. Both completion and failure hide the loading indicator and
  * show a toast.
  */
-public final class SaveImageSubscriber extends n9.l {
+public final class SaveImageSubscriber extends rx.Subscriber {
     public final TaskHost owner;
 
     public SaveImageSubscriber(TaskHost owner) {

@@ -1,0 +1,9 @@
+package com.ixtafen.colorbynumber;
+
+/**
+ * The coloring screen's process-wide state flag, read by DelayedStartupTask (kind 4); nothing in
+ * the tree sets it.
+ */
+public final class ColorByNumberActivity_ {
+    public static int stateFlag;
+}

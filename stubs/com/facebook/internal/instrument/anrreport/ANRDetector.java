@@ -1,0 +1,7 @@
+// Stand-in for Facebook's app-events SDK internals (not on Maven Central; they post to Facebook's servers): the start-up step DelayedStartupTask names does nothing here.
+package com.facebook.internal.instrument.anrreport;
+
+public final class ANRDetector {
+    public static void a() {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for InMobi SDK internals under their renamed names (not on Maven Central; they reach InMobi's servers): the start-up steps DelayedStartupTask names do nothing here.
+package com.inmobi.media;
+
+public final class w3_2 {
+    public static void a() {
+    }
+}
