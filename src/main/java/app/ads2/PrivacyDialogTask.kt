@@ -24,14 +24,14 @@ internal class PrivacyDialogTask(
         }
         val dialog = RateDialog(activity)
         if (dialogRadius >= 0.0f) {
-            dialog.radius = dialogRadius
+            dialog.minRating = dialogRadius
         }
-        dialog.dismissible = dismissible
+        dialog.submitEnabled = dismissible
         dialog.appId = appId
         dialog.appSecret = appSecret
         // The dialog is given its radius, dismissible flag and credentials before show(). The
         // callback is wrapped in a SessionAdapter.
-        dialog.managed = true
+        dialog.ready = true
         dialog.listener = SessionAdapter(callback, 5)
         dialog.show()
     }

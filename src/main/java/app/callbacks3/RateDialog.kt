@@ -40,8 +40,9 @@ public class RateDialog(internal val activity: FragmentActivity) :
     private val ratingBar = lazy { findViewById<RatingBar>(R.id.ratingBar) }
 
     internal val handView = lazy { findViewById<ImageView>(R.id.ivHand) }
-    private val tipView = lazy { findViewById<TextView>(R.id.tvTip) }
-    private val rateButton = lazy { findViewById<TextView>(R.id.btRate) }
+    internal val tipView = lazy { findViewById<TextView>(R.id.tvTip) }
+    @JvmField
+    internal val rateButton = lazy { findViewById<TextView>(R.id.btRate) }
     /**
      * Ratings strictly above this value are positive. At or below it, the feedback page opens.
      */

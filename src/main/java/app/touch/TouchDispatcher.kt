@@ -27,12 +27,12 @@ class TouchDispatcher(
             1 -> {
                 val dialog = target as RateDialog
                 // Only the first touch swaps the views and cancels the pending action.
-                if (!dialog.interacted) {
-                    dialog.interacted = true
-                    dialog.promptText.value.visibility = View.INVISIBLE
-                    dialog.followUpText.value.visibility = View.VISIBLE
-                    dialog.promptImage.value.visibility = View.INVISIBLE
-                    dialog.pendingAction.cancel()
+                if (!dialog.shown) {
+                    dialog.shown = true
+                    dialog.tipView.value.visibility = View.INVISIBLE
+                    dialog.rateButton.value.visibility = View.VISIBLE
+                    dialog.handView.value.visibility = View.INVISIBLE
+                    dialog.handAnimator.cancel()
                 }
                 // Returning false leaves the event unconsumed, so the view still gets its normal
                 // touch handling on every touch, including the first.

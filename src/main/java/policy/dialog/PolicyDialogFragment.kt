@@ -393,16 +393,16 @@ class PolicyDialogFragment : DialogBuilder {
                     val isCN = publishArea == PUBLISH_AREA_SELF
                     // Non-null findViewById: the exit-confirm layout must contain all four of
                     // these views.
-                    findViewById<TextView>(R.id.ew_exit_confirm_title)!!.run {
+                    findViewById<TextView>(R.id.ew_exit_confirm_title).run {
                         setText(if(isCN) R.string.ew_policy_exit_policy_confirm_title else R.string.ew_policy_exit_policy_confirm_title_gp )
                     }
-                    findViewById<TextView>(R.id.ew_exit_confirm_desc)!!.run {
+                    findViewById<TextView>(R.id.ew_exit_confirm_desc).run {
                         setText(if(isCN) R.string.ew_policy_exit_policy_confirm_msg else R.string.ew_policy_exit_policy_confirm_msg_gp)
                     }
-                    findViewById<TextView>(R.id.ew_policy_back)!!.run {
+                    findViewById<TextView>(R.id.ew_policy_back).run {
                         setText(if(isCN) R.string.ew_policy_back else R.string.ew_policy_back_gp)
                     }
-                    findViewById<TextView>(R.id.ew_policy_exit)!!.run {
+                    findViewById<TextView>(R.id.ew_policy_exit).run {
                         setText(if(isCN) R.string.ew_policy_exit_game else R.string.ew_policy_exit_game_gp)
                     }
                     findViewById<View?>(R.id.ew_policy_back)?.setOnClickListener(this)

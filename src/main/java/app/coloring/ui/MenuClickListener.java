@@ -71,7 +71,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 float[] fArr = AppHelper.defaultPossibilities;
                 return;
             case 4:
-                int rateDefault = RateDialog.DEFAULT;
+                int rateDefault = RateDialog.DEFAULT_FLAG;
                 return;
             case 5:
                 int recentPostsDefault = RecentPostsActivity.DEFAULT;
