@@ -1,7 +1,6 @@
 package app.analytics
 
 import android.app.Activity
-import app.core.TypedHolder
 import app.tracking.EventLogger
 
 /**
@@ -9,7 +8,7 @@ import app.tracking.EventLogger
  */
 object Analytics {
     @JvmField
-    val tracker = EventLogger(TypedHolder(12))
+    val tracker = EventLogger(HashSet())
 
     @JvmStatic
     fun onCreate(activity: Activity) {

@@ -95,11 +95,11 @@ class AnalyticsAction(private val context: Context, private val eventName: Strin
                 }
                 state = state or 4
             }
-            // The value is stored under key 400 in "ew_analytics" whether or not any platform
+            // The value is stored at priority 400 in "ew_analytics" whether or not any platform
             // received it.
             val writer = BitmapDecoder.obtain(eventName, "ew_analytics", null, false)
-            writer.entry.put(400, stringValue)
-            writer.entry.commit()
+            writer.entry.updateWithPriority(400, stringValue)
+            writer.entry.syncState()
             // 记录EventRecord
             val event = EventRecord(1, 2)
             tracker.sink.record(event)
