@@ -55,7 +55,7 @@ public final class DailyMonthAdapter extends RecyclerView.Adapter<RecyclerView.V
     RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_daily_page_month, parent, false);
         DailyMonthActivity.Adapter.ViewHolder holder = new DailyMonthActivity.Adapter.ViewHolder(inflate);
-        ButterKnife.bind(inflate, holder);
+        ButterKnife.bind(holder, inflate);
         return holder;
     }
 

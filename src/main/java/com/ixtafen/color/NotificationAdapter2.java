@@ -79,7 +79,7 @@ public final class NotificationAdapter2 extends RecyclerView.Adapter<RecyclerVie
 		View inflate = LayoutInflater.from(parent.getContext()).inflate(resId, parent, false);
 		NotificationFragment.Adapter.ViewHolder viewHolder = new NotificationFragment.Adapter.ViewHolder(inflate);
 		// The placeholder layout is recognised later in onBindViewHolder by its null avatar.
-		ButterKnife.bind(inflate, viewHolder);
+		ButterKnife.bind(viewHolder, inflate);
 		return viewHolder;
 	}
 	
