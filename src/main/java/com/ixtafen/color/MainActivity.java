@@ -131,7 +131,7 @@ public class MainActivity extends SubscribeActivity implements MainActivityCallb
             handleIntent(getIntent());
             // The subscription page opens once a launch for users who have not subscribed.
             if (!UserSession.isVip()) {
-                appglobals.AppConfig.isFirstOpen = fromSplash;
+                app.util.AppConfig.isFirstOpen = fromSplash;
                 handler.postDelayed(new TaskRunnable(this, 0), 500L);
             }
         }

@@ -48,7 +48,7 @@ public class NotificationFragment extends BaseFragment {
         toolbar.getMenu().findItem(R.id.delete).setVisible(!adapter.notifications.isEmpty());
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
-        config.AppConfig.notificationsSeen = true;
+        app.util.AppConfig.notificationsSeen = true;
         return view;
     }
 
