@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 
 import com.inapp.incolor.R;
 
-import fragments.ActivityUtils;
+import navigation.ActivityUtils;
 
 public class WeeklyActivity extends BaseActivity {
     @BindView

@@ -51,7 +51,7 @@ import com.ixtafen.notification.Notifications;
 import com.google.android.material.tabs.TabLayout;
 import com.inapp.incolor.R;
 
-import utils.ActivityUtils;
+import navigation.ActivityUtils;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
