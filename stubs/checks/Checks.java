@@ -13,4 +13,9 @@ public final class Checks {
     public static void checkState(boolean expression, Object message) {
         if (!expression) throw new IllegalStateException(String.valueOf(message));
     }
+
+    /** Fails with the formatted message when the expression is false. */
+    public static void check(boolean expression, String format, Object... args) {
+        if (!expression) throw new IllegalArgumentException(String.format(format, args));
+    }
 }

@@ -2,7 +2,7 @@
 // kernel's work done in Java, by script resource name, with the globals each ScriptC_* class sets
 // (slots as numbered there). Written from the callers: np_fill (color by number), fill (bucket and
 // gradient fill of TintView/PaintBoard), clearExceedRange (clip a brush stamp to its region),
-// threshold and adaptive (photo to line art), findBounds, whiteTest, spiral (fill line pixels with
+// mask (one region of an index map as alpha), threshold and adaptive (photo to line art), findBounds, whiteTest, spiral (fill line pixels with
 // the nearest region's colour). Used by ShadowRenderScriptHost.
 package host.renderscript;
 
@@ -33,12 +33,12 @@ final class RsKernels {
                 if (slot == 1) s.state.put("count", 0);
                 else if (slot == 2 || slot == 3) put(s.alloc(2), count(s));
                 break;
-            case "findBounds":
+            case "findbounds":
                 // 0 exportDirtyRect, 1 exportDirtyRectSend, 2 resetDirtyRect
                 if (slot == 2) resetRect(s);
                 else exportRect(s, s.alloc(3));
                 break;
-            case "whiteTest":
+            case "whitetest":
                 // 0 exportCount, 1 exportCountSend
                 put(s.alloc(1), count(s));
                 break;
@@ -55,8 +55,11 @@ final class RsKernels {
             case "fill":
                 fill(s, in, out);
                 break;
-            case "clearExceedRange":
+            case "clearexceedrange":
                 clearExceedRange(s, in, out);
+                break;
+            case "mask":
+                mask(s, in, out);
                 break;
             case "threshold":
                 if (slot == 0) threshold(s, in, out);
@@ -66,11 +69,11 @@ final class RsKernels {
             case "adaptive2":
                 adaptive(s, out);
                 break;
-            case "findBounds":
+            case "findbounds":
                 if (slot == 0) findBounds(s, in);
                 else exportRect(s, out);
                 break;
-            case "whiteTest":
+            case "whitetest":
                 if (slot == 0) whiteCount(s, in);
                 else put(out, count(s));
                 break;
@@ -233,6 +236,15 @@ final class RsKernels {
             boolean inside = index != null && x >= 0 && y >= 0 && x < iw && y < ih && x < index.width() && y < index.height()
                     && (index.argb(y * index.width() + x) & 0xffffff) == region;
             out.putArgb(i, inside ? in.argb(i) : 0);
+        }
+    }
+
+    /** Marks (alpha 255) the index pixels whose colour is (indexR, indexG, indexB); the rest get 0. */
+    private static void mask(Script s, Alloc in, Alloc out) {
+        int region = s.u8(0, 0) << 16 | s.u8(1, 0) << 8 | s.u8(2, 0);
+        int n = Math.min(in.count(), out.count());
+        for (int i = 0; i < n; i++) {
+            out.data[i] = (byte) ((in.argb(i) & 0xffffff) == region ? 255 : 0);
         }
     }
 

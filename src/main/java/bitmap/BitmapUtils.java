@@ -17,6 +17,19 @@ public final class BitmapUtils {
         return Bitmap.createBitmap(width, height, config);
     }
 
+    public static boolean isValid(Bitmap bitmap) {
+        return bitmap != null && !bitmap.isRecycled();
+    }
+
+    public static boolean isUsable(Bitmap bitmap) {
+        return isValid(bitmap);
+    }
+
+    /** Recycles a bitmap that is still live; null or already recycled is skipped. */
+    public static void recycle(Bitmap bitmap) {
+        if (isValid(bitmap)) bitmap.recycle();
+    }
+
     public static Intent getLaunchIntent(Context context, String packageName) {
         return context.getPackageManager().getLaunchIntentForPackage(packageName);
     }

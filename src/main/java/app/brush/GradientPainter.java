@@ -11,7 +11,8 @@ import android.graphics.Rect;
 import android.graphics.Shader;
 
 import app.auth.AuthTokenData;
-import app.graphics.BitmapUtils;
+import bitmap.BitmapUtils;
+import fill.FillTool;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -23,38 +24,38 @@ import java.util.ArrayList;
 public final class GradientPainter implements FillTool {
     public Serializable listeners;
     public Object bitmap;
-    public Object bitmapPaint;
-    public Object gradientPaint;
+    public Object shaderPaint;
+    public Object paint;
     public Object bounds;
     public Object canvas;
-    public int type;
+    public int fillType;
 
     @Override
-    public void setBitmap(Bitmap image) {
+    public void setTexture(Bitmap image) {
         if (!BitmapUtils.isValid(image)) return;
 
         // The previous bitmap is recycled here, so the caller must not use it afterwards.
         BitmapUtils.recycle((Bitmap) this.bitmap);
-        ((Paint) this.bitmapPaint).setShader(new BitmapShader(image, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
+        ((Paint) this.shaderPaint).setShader(new BitmapShader(image, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
         this.bitmap = image;
     }
 
     @Override
-    public void onBitmapChanged(Bitmap bm) {
+    public void commit(Bitmap bm) {
 
     }
 
     @Override
-    public void setDither(boolean dither) {
+    public void setGradient(boolean dither) {
     }
 
     @Override
-    public boolean isOpaque() {
+    public boolean getInfo() {
         return false;
     }
 
     @Override
-    public void setGradientColors(int colorStart, int colorEnd, int[] pointStart, int[] pointEnd) {
+    public void fillBatch(int colorStart, int colorEnd, int[] pointStart, int[] pointEnd) {
         // Equal colors would give a flat fill, so the end fades to transparent white instead.
         if (colorStart == colorEnd) {
             colorEnd = Color.argb(0, 255, 255, 255);
@@ -62,30 +63,30 @@ public final class GradientPainter implements FillTool {
         // Distance between the points: (0,0) to (3,4) gives 5.
         float radius = (float) Math.hypot(pointStart[0] - pointEnd[0], pointStart[1] - pointEnd[1]);
         int[] points = new int[]{pointStart[0], pointStart[1], pointEnd[0], pointEnd[1]};
-        drawGradient(radius, new int[]{colorStart, colorEnd}, points);
+        fillRegion(radius, new int[]{colorStart, colorEnd}, points);
     }
 
     @Override
-    public void setType(int newType) {
-        this.type = newType;
+    public void setFillType(int newType) {
+        this.fillType = newType;
     }
 
     @Override
-    public void drawGradient(float radius, int[] colors, int[] pinfo) {
+    public void fillRegion(float radius, int[] colors, int[] pinfo) {
         // 1 solid colors[0], 5 tiled bitmap, 3 radial, 2 linear, 4 radial reversed. Any other type
         // draws nothing, but listeners are still notified.
-        switch (this.type) {
+        switch (this.fillType) {
             case 1: {
                 ((Canvas) this.canvas).drawColor(colors[0]);
             }
             break;
             case 5: {
-                ((Canvas) this.canvas).drawPaint((Paint) this.bitmapPaint);
+                ((Canvas) this.canvas).drawPaint((Paint) this.shaderPaint);
             }
             break;
             case 3: {
-                ((Paint) this.gradientPaint).setShader(new RadialGradient(pinfo[0], pinfo[1], radius, colors, null, Shader.TileMode.CLAMP));
-                ((Canvas) this.canvas).drawPaint((Paint) this.gradientPaint);
+                ((Paint) this.paint).setShader(new RadialGradient(pinfo[0], pinfo[1], radius, colors, null, Shader.TileMode.CLAMP));
+                ((Canvas) this.canvas).drawPaint((Paint) this.paint);
             }
             break;
             case 2: {
@@ -99,8 +100,8 @@ public final class GradientPainter implements FillTool {
                 } else {
                     finishY += radius;
                 }
-                ((Paint) this.gradientPaint).setShader(new LinearGradient(pinfo[0], pinfo[1], finishX, finishY, colors, null, Shader.TileMode.CLAMP));
-                ((Canvas) this.canvas).drawPaint((Paint) this.gradientPaint);
+                ((Paint) this.paint).setShader(new LinearGradient(pinfo[0], pinfo[1], finishX, finishY, colors, null, Shader.TileMode.CLAMP));
+                ((Canvas) this.canvas).drawPaint((Paint) this.paint);
             }
             break;
             case 4: {
@@ -109,8 +110,8 @@ public final class GradientPainter implements FillTool {
                 for (int i = 0; i < colors.length; i++) {
                     gradientColors[colors.length - i - 1] = colors[i];
                 }
-                ((Paint) this.gradientPaint).setShader(new RadialGradient(pinfo[0], pinfo[1], radius, gradientColors, null, Shader.TileMode.CLAMP));
-                ((Canvas) this.canvas).drawPaint((Paint) this.gradientPaint);
+                ((Paint) this.paint).setShader(new RadialGradient(pinfo[0], pinfo[1], radius, gradientColors, null, Shader.TileMode.CLAMP));
+                ((Canvas) this.canvas).drawPaint((Paint) this.paint);
             }
             break;
             default: {
@@ -128,7 +129,7 @@ public final class GradientPainter implements FillTool {
     }
 
     @Override
-    public Rect getBounds(int width, int height) {
+    public Rect getRegionBounds(int width, int height) {
         return new Rect((Rect) this.bounds);
     }
 
@@ -136,20 +137,20 @@ public final class GradientPainter implements FillTool {
     public AuthTokenData build() {
         String missing;
         // A type of 0 counts as an unset registrationStatus.
-        if (this.type == 0) {
+        if (this.fillType == 0) {
             missing = " registrationStatus";
         } else {
             missing = "";
         }
-        if ((Long) this.gradientPaint == null) {
+        if ((Long) this.paint == null) {
             missing = missing.concat(" expiresInSecs");
         }
-        if ((Long) this.bitmapPaint == null) {
+        if ((Long) this.shaderPaint == null) {
             missing = missing + " tokenCreationEpochInSecs";
         }
         if (!missing.isEmpty()) {
             throw new IllegalStateException("Missing required properties:".concat(missing));
         }
-        return new AuthTokenData((String) this.canvas, this.type, (String) this.listeners, (String) this.bounds, (Long) this.gradientPaint, (Long) this.bitmapPaint, (String) this.bitmap);
+        return new AuthTokenData((String) this.canvas, this.fillType, (String) this.listeners, (String) this.bounds, (Long) this.paint, (Long) this.shaderPaint, (String) this.bitmap);
     }
 }

@@ -50,8 +50,8 @@ public final class TintTouchListener implements View.OnTouchListener {
         // This stores the raw action, pointer index bits included, not the masked action.
         view.pendingCount = e.getAction();
         view.saved = false;
-        if(view.touchListener != null) {
-            view.touchListener.onTouch(view, e);
+        if(view.onTouchListener != null) {
+            view.onTouchListener.onTouch(view, e);
         }
         boolean wasPanning = panning;
         // panning is sticky for the whole gesture. Once true, it stays true until ACTION_UP resets
@@ -325,7 +325,7 @@ public final class TintTouchListener implements View.OnTouchListener {
                             // colors.
                             double distance = Math.hypot(view.lastTouch[0] - view.pointBuffer[0], view.lastTouch[1] - view.pointBuffer[1]);
                             if (distance > view.touchSlop) {
-                                view.colorFiller.fillAlong(view.fillType == 1 ? view.color : view.fillType == 4 && view.gradientEnabled ? view.endColor : view.startColor, view.fillType == 4 && view.gradientEnabled ? view.startColor : view.endColor, view.lastTouch, point);
+                                view.colorFiller.fillBatch(view.fillType == 1 ? view.color : view.fillType == 4 && view.gradientEnabled ? view.endColor : view.startColor, view.fillType == 4 && view.gradientEnabled ? view.startColor : view.endColor, view.lastTouch, point);
                                 // After every committed change the listener is notified in the
                                 // order 2, 1, 3.
                                 view.operateListener.onStateChanged(2, view.memoryOk);

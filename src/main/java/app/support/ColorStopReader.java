@@ -9,7 +9,7 @@ import android.util.JsonToken;
 
 import com.ixtafen.paintboard.PaintLayer;
 
-import core.Checks;
+import checks.Checks;
 
 import gradient.ColorStops;
 
@@ -62,7 +62,7 @@ public final class ColorStopReader implements StackTraceFilter, Sink2, PaintLaye
     }
 
     @Override
-    public StackTraceElement[] trim(StackTraceElement[] elements) {
+    public StackTraceElement[] filterStackTrace(StackTraceElement[] elements) {
         int length = elements.length;
         int size = this.count;
         // A trace no longer than the limit comes back as the same array, not a copy.
@@ -81,15 +81,15 @@ public final class ColorStopReader implements StackTraceFilter, Sink2, PaintLaye
     }
 
     @Override
-    public void setTime(long time) {
+    public void onFrame(long time) {
     }
 
     @Override
-    public void draw(Canvas canvas, Bitmap bitmap) {
+    public void drawTo(Canvas canvas, Bitmap bitmap) {
     }
 
     @Override
-    public void addSegment(float x1, float y1, float x2, float y2) {
+    public void drawLine(float x1, float y1, float x2, float y2) {
     }
 
     @Override
@@ -99,7 +99,7 @@ public final class ColorStopReader implements StackTraceFilter, Sink2, PaintLaye
     }
 
     @Override
-    public void incrementCount() {
+    public void invalidate() {
         ++this.count;
     }
 
@@ -126,11 +126,11 @@ public final class ColorStopReader implements StackTraceFilter, Sink2, PaintLaye
     }
 
     @Override
-    public void begin() {
+    public void clear() {
     }
 
     @Override
-    public void reset(int value) {
+    public void setColor(int value) {
         this.count = 0;
     }
 

@@ -1,6 +1,6 @@
 package com.ixtafen.paintboard;
 
-import graphics.BitmapUtils;
+import bitmap.BitmapUtils;
 import logging.Logger2;
 
 import android.graphics.Bitmap;

@@ -1,7 +1,8 @@
 package com.ixtafen.paintboard;
 
 /**
- * Declares no methods.
+ * Told when a stroke or fill has been added to the board's undo history.
  */
 public interface BoardListener {
+    void onUndoAdded(PaintBoard board);
 }

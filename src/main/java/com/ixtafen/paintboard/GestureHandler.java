@@ -1,6 +1,6 @@
 package com.ixtafen.paintboard;
 
-import ui.ViewHandler;
+import animation.ViewHandler;
 
 import android.graphics.Matrix;
 import android.os.Handler;

@@ -1,5 +1,7 @@
 package com.ixtafen.paintboard;
 
+import com.ixtafen.util.RenderScriptFactory;
+
 import app.brush.BrushType;
 import app.brush.SoundPlayer;
 
@@ -7,8 +9,7 @@ import app.brush.MathUtils2;
 
 import logging.Logger2;
 
-import render.AsyncQueue;
-import imaging.BitmapUtils;
+import bitmap.BitmapUtils;
 import app.support.ColorStopReader;
 
 import android.content.Context;
@@ -45,8 +46,6 @@ import android.view.VelocityTracker;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import com.ixtafen.color.AnalyticsTracker;
-import com.ixtafen.color.color.TintView;
 import com.ixtafen.common1.R;
 import com.ixtafen.renderscript.ScriptC_clearExceedRange;
 import com.ixtafen.renderscript.ScriptC_fill;
@@ -262,7 +261,7 @@ public class PaintBoard extends View {
         }
 
         touchHandlers = new TouchHandler[] { resampleHandler };
-        rs = AsyncQueue.createRenderScript(getContext());
+        rs = RenderScriptFactory.create(getContext());
         scriptC_clearExceedRange = new ScriptC_clearExceedRange(rs);
 
 
@@ -317,7 +316,7 @@ public class PaintBoard extends View {
         // angle is a fraction of a full turn. followDirection adds the stroke heading minus 90°.
         // Jitter is ± half of angleJitter turns, so 0.2 gives ±36°.
         float radian = brush.angle * PI2;
-        if (brush.followDirection) {
+        if (brush.useFlowingAngle) {
             radian += (float) Math.atan2(y - oldY, x - oldX) - PI_HALF;
         }
         if (brush.angleJitter > 0) radian += (random.nextFloat() - 0.5f) * PI2 * brush.angleJitter;
@@ -358,28 +357,28 @@ public class PaintBoard extends View {
             // The 256-entry table is built once and reused until tableBuilt is cleared. Lightness
             // t picks the value range: below 0.5 it runs from 0 to t + 0.5, otherwise from t - 0.5
             // to 1. Example: t 0.25 gives 0..0.75, and t 0.75 gives 0.25..1.
-            if (!colorize.tableBuilt) {
-                if (colorize.colorTable == null) {
-                    colorize.colorTable = new int[256];
+            if (!colorize.enabled) {
+                if (colorize.colors == null) {
+                    colorize.colors = new int[256];
                 }
                 float loff = colorize.hue;
-                float[] hsv = colorize.hsv;
+                float[] hsv = colorize.positions;
                 hsv[0] = loff;
                 hsv[1] = colorize.saturation;
-                float t = colorize.lightness;
+                float t = colorize.value;
                 float p1 = t < 0.5f ? t * 1.0f + 0.5f : 1.0f;
                 float p0 = t < 0.5f ? 0.0f : (t - 0.5f) * 1.0f;
                 float diff = p1 - p0;
                 for (int i = 0; i < 256; ++i) {
                     hsv[2] = (p0 + diff * i / 255f);
-                    colorize.colorTable[i] = Color.HSVToColor(hsv);
+                    colorize.colors[i] = Color.HSVToColor(hsv);
                 }
-                colorize.tableBuilt = true;
+                colorize.enabled = true;
             }
             // Only an alpha of exactly 1 maps through the table. Any other alpha yields
             // transparent black.
-            if (colorize.alpha == 1f) {
-                color = colorize.colorTable[index];
+            if (colorize.power == 1f) {
+                color = colorize.colors[index];
             } else {
                 color = 0;
             }
@@ -428,7 +427,7 @@ public class PaintBoard extends View {
         newState.drawingAlpha = drawingAlpha;
         newState.colorize = colorize;
         newState.bgColor = bgColor;
-        TransformState transformState = gestureTouchHandler.transformState;
+        TransformState transformState = gestureTouchHandler.scaleState;
         newState.translateX = transformState.translateX;
         newState.translateY = transformState.translateY;
         newState.scale = transformState.scale;
@@ -440,7 +439,7 @@ public class PaintBoard extends View {
         SavedState savedState = (SavedState) state;
         super.onRestoreInstanceState(savedState.getSuperState());
         GestureHandler gestureTouchHandler = this.gestureTouchHandler;
-        TransformState transformState = gestureTouchHandler.transformState;
+        TransformState transformState = gestureTouchHandler.scaleState;
         transformState.translateX = savedState.translateX;
         transformState.translateY = savedState.translateY;
         transformState.scale = savedState.scale;
@@ -449,7 +448,7 @@ public class PaintBoard extends View {
         // match.
         gestureMatrix.setTranslate(savedState.translateX, savedState.translateY);
         gestureMatrix.preScale(transformState.scale, transformState.scale);
-        gestureMatrix.invert(gestureTouchHandler.invertMatrix);
+        gestureMatrix.invert(gestureTouchHandler.transform);
         setDrawingColor(savedState.paintColor);
         setDrawingBgColor(savedState.bgColor);
         setDrawingAlpha(savedState.drawingAlpha);
@@ -460,25 +459,13 @@ public class PaintBoard extends View {
         // History is invalidated first so isEmpty reflects the stroke just committed.
         historyManager.invalidate();
         if (listener != null && !historyManager.isEmpty()) {
-            net.pubnative.lite.sdk.a_2 undoListener = (net.pubnative.lite.sdk.a_2) listener;
-            TintView tintView = (TintView) undoListener.c_3;
-            // The first-colour event is logged only once per view, because hasColored is set right
-            // after.
-            if (!tintView.hasColored) {
-                AnalyticsTracker.getInstance().logEvent(tintView.getContext(), "guide_firstcolor");
-            }
-            tintView.hasColored = true;
-            tintView.toolStates.setEnabled(2, tintView.toolEnabled);
-            tintView.toolStates.setEnabled(1, false);
-            if (tintView.selectedIndex != -1) {
-                tintView.toolStates.setEnabled(3, true);
-            }
+            listener.onUndoAdded(this);
         }
     }
 
     public void undo() {
         if (historyManager != null) {
-            Rect rect = historyManager.undo();
+            Rect rect = historyManager.getBounds();
             Logger2.info("undo rect " + rect);
 
             if (rect == null) {
@@ -495,7 +482,7 @@ public class PaintBoard extends View {
 
     public void redo() {
         if (historyManager != null) {
-            Rect rect = historyManager.redo();
+            Rect rect = historyManager.getDirtyRect();
 
             if (rect == null) {
                 invalidate();
@@ -571,10 +558,10 @@ public class PaintBoard extends View {
         Brush brush = this.brush;
         float spotX = x;
         float spotY = y;
-        if (brush.scatter > 0) {
+        if (brush.spread > 0) {
             double brushJitterAngle = random.nextFloat() * PI2;
-            spotX = (float) (Math.cos(brushJitterAngle) * brush.scatter * brush.size + x);
-            spotY = (float) (Math.sin(brushJitterAngle) * brush.scatter * brush.size + y);
+            spotX = (float) (Math.cos(brushJitterAngle) * brush.spread * brush.brushSize + x);
+            spotY = (float) (Math.sin(brushJitterAngle) * brush.spread * brush.brushSize + y);
         }
         // Order matters. The colour fill uses SRC and replaces the whole tip bitmap, so it comes
         // first. Smudge is layered on top of it. The mask then clips both to the tip shape, and
@@ -582,7 +569,7 @@ public class PaintBoard extends View {
         fillBrushWithColor(brush, spotX, spotY, pressure);
         // Smudge samples at the previous spot (oldPoint), which is why oldPoint is only updated
         // after stamping.
-        if (brush.smudging) smudgingBrush(brush, oldPoint.x - pathWidthHalf, oldPoint.y - pathWidthHalf, pressure);
+        if (brush.useSmudging) smudgingBrush(brush, oldPoint.x - pathWidthHalf, oldPoint.y - pathWidthHalf, pressure);
         maskBrushWithAngle(brush, getBrushSpotAngle(brush, oldPoint.x, oldPoint.y, x, y), pressure);
         if (brush.textureDepth > 0) textureBrush(brush, spotX - pathWidthHalf, spotY - pathWidthHalf);
         if (isDrawTexture && !brush.eraser) {
@@ -600,14 +587,14 @@ public class PaintBoard extends View {
     private void fillBrushWithColor(Brush brush, float x, float y, float pressure) {
         int color = lineColor;
         // Source 1 samples the background afresh at every spot.
-        if (brush.colorSource == 1 && bgBitmap != null) {
+        if (brush.coloringType == 1 && bgBitmap != null) {
             color = jitterColor(transformColor(getBackgroundPixelColor(x, y)));
-        } else if (isJitterColor && !brush.jitterPerStroke) {
+        } else if (isJitterColor && !brush.useFirstJitter) {
             color = jitterColor(color);
         }
         // The colour's own alpha is dropped and replaced by flow * pressure, which must lie within
         // 0..1 to fit the alpha byte. Example: flow 0.5, pressure 1 gives alpha 127.
-        pathLayerCanvas.drawColor((int) (brush.flow * pressure * 255) << 24 | 0xffffff & color, PorterDuff.Mode.SRC);
+        pathLayerCanvas.drawColor((int) (brush.colorPatchAlpha * pressure * 255) << 24 | 0xffffff & color, PorterDuff.Mode.SRC);
     }
 
     private void smudgingBrush(Brush brush, float x, float y, float pressure) {
@@ -615,16 +602,16 @@ public class PaintBoard extends View {
         tempPathLayerCanvas.drawBitmap(mergedLayerBitmap, -x, -y, null);
         normalPaint.setAlpha((int) (drawingAlpha * 255));
         tempPathLayerCanvas.drawBitmap(drawingLayerBitmap, -x, -y, normalPaint);
-        normalPaint.setAlpha((int) (brush.smudgeStrength * pressure * 255));
+        normalPaint.setAlpha((int) (brush.smudgingPatchAlpha * pressure * 255));
         pathLayerCanvas.drawBitmap(tempPathLayerBitmap, 0, 0, normalPaint);
     }
 
     private void textureBrush(Brush brush, float x, float y) {
         dstOutPaint.setAlpha((int) (brush.textureDepth * 255));
         Bitmap bitmap;
-        if (brush.textureIndex == 0) {
+        if (brush.textureType == 0) {
             bitmap = textureLayerBitmap;
-        } else if (brush.textureIndex == 1) {
+        } else if (brush.textureType == 1) {
             bitmap = textureLayerBitmap2;
         } else {
             bitmap = textureLayerBitmap3;
@@ -641,7 +628,7 @@ public class PaintBoard extends View {
         Bitmap maskBitmap;
         if (maskBitmaps.length == 1) {
             maskBitmap = maskBitmaps[0];
-        } else if (brush.tipMask) {
+        } else if (brush.headTail) {
             // tipMask needs at least two masks. Mask 1 is used for the first four spots and on
             // touch-up, and mask 0 in between.
             maskBitmap = maskBitmaps[currentSpotCount < 4 || touchUp ? 1 : 0];
@@ -733,8 +720,8 @@ public class PaintBoard extends View {
             Brush b = brush;
             moveToAction(x, y, 1);
             int segment = -1;
-            int angleCount = b.traceLength;
-            float weight = b.traceStraightness;
+            int angleCount = b.autoStrokeLength;
+            float weight = b.autoStrokeStraight;
             for (int i = 0; i < angleCount; i++) {
                 segment = getAngleOfSimilarColorAtPoint((int) x, (int) y, weight, segment);
                 x += angleSegmentX[segment];
@@ -872,7 +859,7 @@ public class PaintBoard extends View {
     }
 
     public float getDrawingScaledSize() {
-        return brush.getScaledSize();
+        return brush.getSizeFraction();
     }
 
     public float getScale() {
@@ -1168,16 +1155,16 @@ public class PaintBoard extends View {
         Brush brush = this.brush;
         // Source 2 samples the background once per stroke at its start. A transparent sample gives
         // a transparent stroke.
-        if (brush.colorSource == 2 && bgBitmap != null) {
+        if (brush.coloringType == 2 && bgBitmap != null) {
             int bgColor = getBackgroundPixelColor(x, y);
             if (Color.alpha(bgColor) <= 0) { // is transparent
                 lineColor = Color.TRANSPARENT;
             } else {
-                lineColor = brush.jitterPerStroke ? jitterColor(transformColor(bgColor)) : transformColor(bgColor);
+                lineColor = brush.useFirstJitter ? jitterColor(transformColor(bgColor)) : transformColor(bgColor);
             }
 
         } else {
-            lineColor = brush.jitterPerStroke ? (gradientMode ? jitterGradient() : jitterColor(paintColor)) : (gradientMode ? jitterGradient() : paintColor);
+            lineColor = brush.useFirstJitter ? (gradientMode ? jitterGradient() : jitterColor(paintColor)) : (gradientMode ? jitterGradient() : paintColor);
         }
     }
 
@@ -1222,15 +1209,15 @@ public class PaintBoard extends View {
         Brush brush = this.brush;
         float sizeFactor = 1.0F;
         float alphaFactor = 1.0F;
-        if (brush.velocitySensitivity > 0) {
+        if (brush.lineEndSpeedLength > 0) {
             // Distance per resampled segment stands in for speed, scaled by brush size. Example:
             // size 20, sensitivity 1, distance 0.5 gives 30 * 0.5 / 20 = 0.75.
-            float speed = Math.min(1.0F, 30F * fullDistance / brush.size / brush.velocitySensitivity);
+            float speed = Math.min(1.0F, 30F * fullDistance / brush.brushSize / brush.lineEndSpeedLength);
             // faster strokes move size and alpha toward the brush minimum
-            sizeFactor = (1.0F - brush.minSize) * (1.0F - speed) + brush.minSize;
+            sizeFactor = (1.0F - brush.lineEndSizeScale) * (1.0F - speed) + brush.lineEndSizeScale;
             // At full speed, size and alpha drop to minSize and minAlpha. At rest they stay
             // unscaled.
-            alphaFactor = (1.0F - brush.minAlpha) * (1.0F - speed) + brush.minAlpha;
+            alphaFactor = (1.0F - brush.lineEndAlphaScale) * (1.0F - speed) + brush.lineEndAlphaScale;
         }
 
         float remaining = fullDistance;
@@ -1251,15 +1238,15 @@ public class PaintBoard extends View {
             } else {
                 pressureValue = pressureLevel;
             }
-            if (brush.fadeSpotCount > 0) {
+            if (brush.lineTaperFadeLength > 0) {
                 // Spots after fadeStartSpot fade linearly to zero over fadeSpotCount spots.
                 // Example: start 10, count 5, spot 12 gives 1 - 2/5 = 0.6. The factor is clamped
                 // to 0..1.
-                pressureValue = pressureValue * (Math.min(1.0F, Math.max(0.0F, 1.0F - (float) (currentSpotCount - brush.fadeStartSpot) / (float) brush.fadeSpotCount)));
+                pressureValue = pressureValue * (Math.min(1.0F, Math.max(0.0F, 1.0F - (float) (currentSpotCount - brush.lineTaperStartLength) / (float) brush.lineTaperFadeLength)));
             }
 
-            float sizeScale = ((1.0F - brush.minSize) * pressureValue + brush.minSize) * sizeFactor;
-            float alphaScale = ((1.0F - brush.minAlpha) * pressureValue + brush.minAlpha) * alphaFactor;
+            float sizeScale = ((1.0F - brush.lineEndSizeScale) * pressureValue + brush.lineEndSizeScale) * sizeFactor;
+            float alphaScale = ((1.0F - brush.lineEndAlphaScale) * pressureValue + brush.lineEndAlphaScale) * alphaFactor;
             float percent = spacing * sizeScale;
             if (percent < 1.0F) {
                 percent = 1.0F;
@@ -1294,9 +1281,9 @@ public class PaintBoard extends View {
 
     private int jitterColor(int color) {
         if (!isJitterColor) return color;
-        float hJitter = (random.nextFloat() - 0.5f) * HUE_MAX * brush.hueJitter;
-        float sJitter = (random.nextFloat() - 0.5f) * brush.saturationJitter;
-        float vJitter = (random.nextFloat() - 0.5f) * brush.valueJitter;
+        float hJitter = (random.nextFloat() - 0.5f) * HUE_MAX * brush.jitterHue;
+        float sJitter = (random.nextFloat() - 0.5f) * brush.jitterSaturation;
+        float vJitter = (random.nextFloat() - 0.5f) * brush.jitterBrightness;
         float[] hsv = tempHsv;
         Color.colorToHSV(color, hsv);
         // Adding 360 before the modulo keeps hue in 0..360 for jitters above -360. Example:
@@ -1328,10 +1315,10 @@ public class PaintBoard extends View {
 
         // Every buffer derived from brush size is rebuilt here. Spacing is in px: size 40 with
         // spacing 0.25 gives a spot every 10 px.
-        strokeBuffer = brush.strokeBuffer;
-        pathWidth = brush.size;
+        strokeBuffer = brush.lineEndFadeLength;
+        pathWidth = brush.brushSize;
         pathWidthHalf = pathWidth / 2;
-        maxVelocityScale = brush.velocitySensitivity * pathWidth / VELOCITY_MAX_SCALE;
+        maxVelocityScale = brush.lineEndSpeedLength * pathWidth / VELOCITY_MAX_SCALE;
         spacing = pathWidth * 1.0F * brush.spacing;
         pathBounds.set(0, 0, pathWidth, pathWidth);
 
@@ -1340,19 +1327,19 @@ public class PaintBoard extends View {
         pathLayerCanvas.setBitmap(pathLayerBitmap);
         tempPathLayerBitmap = BitmapUtils.createBitmap((int) pathWidth, (int) pathWidth, Bitmap.Config.ARGB_8888);
         tempPathLayerCanvas.setBitmap(tempPathLayerBitmap);
-        maskBitmaps = new Bitmap[brush.maskResIds.length];
+        maskBitmaps = new Bitmap[brush.maskImageIds2.length];
         // The margin lets the rotated mask still span the whole pathWidth square. A square turned
         // 45° needs about 0.21 × size per side, and 1/3.5 gives about 0.29 × size. Example: size
         // 35 gives padding 10 and 55×55 masks.
         maskPadding = (int) (pathWidth / 3.5f);
         for (int i = 0; i < maskBitmaps.length; i++) {
             maskBitmaps[i] = decodeScaledExpandResource(getResources(),
-                    brush.maskResIds[i], (int) pathWidth, (int) pathWidth, maskPadding);
+                    brush.maskImageIds2[i], (int) pathWidth, (int) pathWidth, maskPadding);
         }
 
-        isJitterColor = canJitterColor && (brush.hueJitter != 0 || brush.saturationJitter != 0 || brush.valueJitter != 0);
+        isJitterColor = canJitterColor && (brush.jitterHue != 0 || brush.jitterSaturation != 0 || brush.jitterBrightness != 0);
         // Trace steps are floored at 1 px so each step moves.
-        float segmentRadius = brush.traceStep * brush.size;
+        float segmentRadius = brush.autoStrokeJointPitch * brush.brushSize;
         if (segmentRadius < 1.0f) {
             segmentRadius = 1.0f;
         }
@@ -1367,7 +1354,7 @@ public class PaintBoard extends View {
             setDrawingColor(paintColor);
             setDrawingAlpha(drawingAlphaOrigin);
         } else {
-            setDrawingColor(brush.color);
+            setDrawingColor(brush.defaultColor);
             if(!zoom) {
                 setDrawingAlpha(1);
             } else {
@@ -1408,8 +1395,8 @@ public class PaintBoard extends View {
     }
 
     public void spuitCancel() {
-        if (gestureTouchHandler.spuitEnabled) {
-            gestureTouchHandler.spuitEnabled = false;
+        if (gestureTouchHandler.consumed) {
+            gestureTouchHandler.consumed = false;
         }
     }
 
@@ -1417,7 +1404,7 @@ public class PaintBoard extends View {
      * spuitStart posts this so it runs after the current UI message.
      */
     private void enableSpuit() {
-        gestureTouchHandler.spuitEnabled = true;
+        gestureTouchHandler.consumed = true;
     }
 
     public Bitmap getMaskBitmap() {
@@ -1483,7 +1470,7 @@ public class PaintBoard extends View {
         } else {
             // The unscaled value is kept so a brush change can re-apply opacity. Example: alpha
             // 0.8 with opacity 0.5 gives 0.4.
-            drawingAlpha = alpha * brush.opacity;
+            drawingAlpha = alpha * brush.alpha;
         }
     }
 
@@ -1525,12 +1512,12 @@ public class PaintBoard extends View {
     public void setDrawingForegroundBitmap(Bitmap bitmap) {
         drawingLayerCanvas.drawColor(0, PorterDuff.Mode.SRC);
         mergedLayerCanvas.drawColor(0, PorterDuff.Mode.SRC);
-        TransformState transformState = gestureTouchHandler.transformState;
+        TransformState transformState = gestureTouchHandler.scaleState;
         transformState.translateX = 0;
         transformState.translateY = 0;
         transformState.scale = 1;
         gestureTouchHandler.matrix.reset();
-        gestureTouchHandler.invertMatrix.reset();
+        gestureTouchHandler.transform.reset();
         if (bitmap == null) {
             historyManager.setColor(1);
         } else {
@@ -1547,7 +1534,7 @@ public class PaintBoard extends View {
     public void setDrawingScaledSize(float percent, boolean fmZoom) {
         Brush brush1 = this.brush;
         // The brush is rebuilt only when its size actually changes, or on the first call.
-        if(brush1 != null && (brush1.setScaledSize(percent) || firstTime)) {
+        if(brush1 != null && (brush1.setSizeFraction(percent) || firstTime)) {
             setBrush(brush, fmZoom);
             firstTime = false;
         }
@@ -1607,7 +1594,7 @@ public class PaintBoard extends View {
         }
         canvas.drawBitmap(mergedLayerBitmap, 0, 0, null);
         // The live stroke is hidden while a pan or zoom gesture is in progress.
-        if (needDraw && !gestureTouchHandler.gesturing) {
+        if (needDraw && !gestureTouchHandler.tapPending) {
             Paint paint = brush.eraser ? dstOutPaint : normalPaint;
             paint.setAlpha((int) (drawingAlpha * 255));
             if (isDrawTexture && !brush.eraser) {
@@ -1655,10 +1642,10 @@ public class PaintBoard extends View {
         float[] result = gestureTouchHandler.mapPoint(x, y);
         float newX = result[0];
         float newY = result[1];
-        for (int i = 0; i < brush.traceCount; i++) {
-            if (brush.traceScatter > 0) {
+        for (int i = 0; i < brush.autoStrokeCount; i++) {
+            if (brush.autoStrokeDistribution > 0) {
                 float jitterAngleA = (random.nextFloat() - 0.5f) * PI2;
-                float jitterRadius = random.nextFloat() * brush.traceScatter * brush.size;
+                float jitterRadius = random.nextFloat() * brush.autoStrokeDistribution * brush.brushSize;
                 traceToAction(newX + (float) (Math.cos(jitterAngleA) * jitterRadius), newY + (float) (Math.sin(jitterAngleA) * jitterRadius));
             } else {
                 traceToAction(newX, newY);

@@ -42,14 +42,14 @@ import com.ixtafen.paintboard.PaintLayer;
 import com.ixtafen.renderscript.ScriptC_fill;
 import com.inapp.incolor.R;
 
-import bitmaps.BitmapUtils;
+import bitmap.BitmapUtils;
 import app.brush.FillListener;
 import fill.FillTool;
 import app.brush.FloodFill;
 import app.brush.GradientPainter;
 import app.brush.MathUtils2;
 import logging.Logger2;
-import render.RenderScriptProvider;
+import com.ixtafen.util.RenderScriptFactory;
 import prefs.PrefsUtil;
 import app.brush2.BitmapAnimationListener;
 import app.brush2.CallbackAdapter;
@@ -243,7 +243,7 @@ public class TintView extends TintTarget implements FillListener {
         paintBoard.setClipRegion(clip);
         paintBoard.setDrawWhiteBg(true);
         this.historyManager = paintBoard.getHistoryManager();
-        paintBoard.setAddUndoListener(v -> {
+        paintBoard.setAddUndoListener(board -> {
             Logger2.debug("setAddUndoListener " + historyManager.isReady());
             // The redo/undo state (2) is raised only when history is ready. State 1 is always
             // cleared.
@@ -609,7 +609,7 @@ public class TintView extends TintTarget implements FillListener {
         coverMultiply = coverMultiplay;
         paintBoard.setIndexBitmap(indexBitmap);
         setImageBitmap(bitmap);
-        if (resetHistory) paintBoard.getHistoryManager().reset(2);
+        if (resetHistory) paintBoard.getHistoryManager().setColor(2);
 
         if (colorFiller != null) {
             colorFiller.dispose();
@@ -647,7 +647,7 @@ public class TintView extends TintTarget implements FillListener {
             floodFill.indexBitmap = indexBitmap;
             floodFill.fillBitmap = bitmap;
             listeners.add(this);
-            RenderScript renderScript = RenderScriptProvider.get(context);
+            RenderScript renderScript = RenderScriptFactory.create(context);
             floodFill.renderScript = renderScript;
             floodFill.indexAllocation = Allocation.createFromBitmap(renderScript, indexBitmap);
             floodFill.fillAllocation = Allocation.createFromBitmap(renderScript, bitmap);
@@ -844,7 +844,7 @@ public class TintView extends TintTarget implements FillListener {
             // this call, which is why mode is assigned only at the end, overriding that nested
             // DRAW.
             Brush.initBrushes(getContext());
-            Brush[] brushes = Brush.BRUSHES;
+            Brush[] brushes = Brush.brushes;
             setBrush(brushes[brushes.length - 1]);
         } else if (value == ToolMode.SUCK) {
             // The suck tool starts by picking the color at the view center and growing the cursor.
