@@ -24,7 +24,7 @@ import com.ixtafen.sdkx.AdsComponent
 import com.ixtafen.sdkx.NativeAdParams
 import com.ixtafen.sdkx.WrapAdListener
 import com.google.firebase.analytics.FirebaseAnalytics
-import geo.LocationHelper
+import com.ixtafen.android.telemetry.PredictionLocation
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -52,15 +52,19 @@ object AdsManager : AdsComponent {
     private var doubleLoadEnabled = false
     /** 远程数据出来后确定，高价插屏是否替代视频 */
     @Volatile
-    private var highValueInterstitialReplacesVideo = false
+    var highValueInterstitialReplacesVideo = false
     /** 远程数据出来后确定，视频不可用时插屏是否替代视频 */
     @Volatile
-    private var interstitialReplaceNotFillVideo = false
+    var interstitialReplaceNotFillVideo = false
     /** 额外功能：doubleLoadAd / interstitialReplace / ecpmLayers */
     private var extraFeature = null as String?
     /** 最终决定是否模拟高价插屏的概率 */
     private var fakeHighValueRate = 0f
     private var showFakeHighValueInterstitial = false
+    /** Set by skipSplashAdOnce. */
+    var skipSplash = false
+    /** Set when the eCPM layers come back empty from the online parameters. */
+    var testMode = false
     /** 两个视频实例可能同时在线，展示时比较优先级 */
     private var videoAdLoader: RewardedAdProvider? = null
     private var videoAdLoader2: RewardedAdProvider? = null
@@ -91,7 +95,7 @@ object AdsManager : AdsComponent {
         // Measured once, before any region override rewrites sdkX_videoId, and used as the length
         // floor for both fields.
         val videoLen = getSharedValue("sdkX_videoId").length
-        val regionLower = LocationHelper.getPredictionLocationCountryCode(context).lowercase()
+        val regionLower = PredictionLocation.getPredictionLocationCountryCode(context).lowercase()
 
         val fields = arrayOf("sdkX_reward_ids", "sdkX_interstitial_ids")
         val targets = if (doubleLoadEnabled) listOf(
@@ -439,7 +443,7 @@ object AdsManager : AdsComponent {
                 onReady()
             } else {
                 // Runs once the splash is shown. It replaces any earlier pending task.
-                SdkController.pendingTask = onReady
+                SdkController.pendingCallback = onReady
             }
             if (!TextUtils.isEmpty(extraFeature)) {
                 // With an extra feature and no splash shown yet, loading waits one second on the

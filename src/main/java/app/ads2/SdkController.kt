@@ -194,10 +194,10 @@ object SdkController : SdkXComponent {
     override fun getOnlineParam(key: String): String {
         return when {
             key == "sdkXInternal_isReplaceNotFillVideoToInterstitial" -> {
-                AdsManager.videoReplaceByInterstitial.toString()
+                AdsManager.interstitialReplaceNotFillVideo.toString()
             }
             key == "sdkXInternal_isHighValueInterstitialReplaceVideo" -> {
-                AdsManager.isHighValueInterstitialShowing.toString()
+                AdsManager.highValueInterstitialReplacesVideo.toString()
             }
             key.startsWith("sdkXInternal_initWithFeature") -> {
                 // The work is posted to the UI thread, and the caller gets an empty string at
@@ -220,7 +220,7 @@ object SdkController : SdkXComponent {
     }
 
     override fun getUniqueId(): String {
-        return SdkHelper.uniqueId
+        return SdkHelper.sdkVersion
     }
 
     override fun hasAdCard(): Boolean {

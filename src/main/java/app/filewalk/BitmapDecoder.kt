@@ -8,6 +8,7 @@ import app.state.PreferenceState
 import app.statepool.HistoryManager
 import com.ixtafen.color.App
 import java.io.InputStream
+import l0.CountryCodeNormalizer
 
 object BitmapDecoder {
     /** The app's preferences file [name], or null before the app has started. */
@@ -32,4 +33,8 @@ object BitmapDecoder {
     @JvmStatic
     fun decode(context: Context, input: InputStream, options: BitmapFactory.Options?): Bitmap? =
         BitmapFactory.decodeStream(input, null, options)
+
+    /** The country of a time-zone id, or null when it names none. */
+    @JvmStatic
+    fun normalizeTimeZone(zoneId: String?): String? = CountryCodeNormalizer.normalize(zoneId)
 }
