@@ -1,0 +1,114 @@
+package start;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.PrintWriter;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Starts the program under Robolectric, its host here: the Application from the manifest, then the
+ * launcher activity, following every activity it starts until none is started any more. A second
+ * run starts as a returning user. With -Dscreen=<activity class> the screen is opened from the
+ * screen reached last, the same way. Each screen reached is written to target/start/ as a PNG of
+ * what it shows and a text file of its visible texts.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+public class ProgramStart {
+
+    private static final File OUT = new File("target/start");
+
+    @Test
+    public void startFromTheLauncher() throws Exception {
+        OUT.mkdirs();
+        Activity first = follow(launcherIntent(), "first-run");
+        Activity again = follow(launcherIntent(), "returning");
+        assertNotNull(first);
+        assertNotNull(again);
+        String screen = System.getProperty("screen", "");
+        if (!screen.isEmpty()) {
+            Intent open = new Intent(again, Class.forName(screen));
+            again.startActivity(open);
+            follow(org.robolectric.Shadows.shadowOf(again).getNextStartedActivity(), "screen");
+        }
+    }
+
+    private static Intent launcherIntent() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        String name = RuntimeEnvironment.getApplication().getPackageManager()
+                .queryIntentActivities(intent, 0).get(0).activityInfo.name;
+        return intent.setClassName(RuntimeEnvironment.getApplication(), name);
+    }
+
+    /** Runs the activity the intent names and each one it starts in turn; returns the last. */
+    @SuppressWarnings("unchecked")
+    private static Activity follow(Intent intent, String run) throws Exception {
+        Activity last = null;
+        for (int step = 0; intent != null && step < 6; step++) {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            for (int i = 0; i < 12; i++) {
+                ShadowLooper.idleMainLooper(Duration.ofSeconds(1));
+            }
+            last = activity;
+            write(activity, run + "-" + step + "-" + type.getSimpleName());
+            intent = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        }
+        return last;
+    }
+
+    private static void write(Activity activity, String name) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        int width = root.getWidth() > 0 ? root.getWidth() : 822;
+        int height = root.getHeight() > 0 ? root.getHeight() : 1782;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(new File(OUT, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        try (PrintWriter out = new PrintWriter(new File(OUT, name + ".txt"), "UTF-8")) {
+            texts.forEach(out::println);
+        }
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+}
