@@ -4,11 +4,10 @@ import androidx.compose.material.ripple.RippleHostView
 import androidx.customview.widget.ViewDragHelper
 import androidx.viewpager.widget.ViewPager
 
-import app.brush.BrushTool
+import app.brush.Brush
 import app.callbacks2.TouchHandler
 import app.callbacks3.RateDialog
 import app.sidesheet.SheetSettle
-import app.ui.MenuAction
 import app.ui2.FeedbackPageController
 import feedback.ui.FeedbackInAppDialog
 
@@ -51,11 +50,11 @@ class DispatchRunnable constructor(
             1 -> (delegate as PhotoEditActivity).finish()
             2 -> (delegate as ViewPager).run { currentItem++ }
             3 -> (delegate as TouchHandler).dialog.dismiss()
-            4 -> (delegate as BrushTool).let {}
+            4 -> (delegate as Brush).let {}
             5 -> ViewObserver.a(delegate as ViewObserver)
             6 -> ApsInterstitialActivity.b(delegate as ApsInterstitialActivity)
-            7 -> (delegate as ContextMenu).let { it.dispatcher.onAction(MenuAction.PRINT_VIP, it.target) }
-            8 -> (delegate as MyVideoView).play()
+            7 -> (delegate as ContextMenu).notifyPrintRequested()
+            8 -> (delegate as MyVideoView).start()
             9 -> (delegate as SheetSettle).run {
                 // Cleared first, before settle may be called again below.
                 pending = false

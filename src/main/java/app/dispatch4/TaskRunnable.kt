@@ -1,21 +1,64 @@
 package app.dispatch4
 
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import app.ads2.MrecAdProvider
+import app.ads2.NativeAdProvider
 import app.identity.IdentityApi
+import com.applovin.mediation.MaxAd
+import com.applovin.mediation.ads.MaxAdView
+import com.applovin.mediation.nativeAds.MaxNativeAdView
+import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder
+import com.ixtafen.color.book.BookActivity
+import com.ixtafen.color.data.Book
+import com.ixtafen.sdkx.NativeAdParams
 import policy.dialog.AuthFailure
 import policy.dialog.RealNameAuthDialog
 
 /**
- * The real-name dialog's server check, run on its own thread (kind 10): gets an access token with
+ * Kind 8 shows the MREC view (MrecAdProvider.show), kind 9 renders a loaded native ad into its
+ * provider's container (NativeAdProvider.show), kind 14 opens a book from the main list
+ * (MainClickHandler.openBook), and kind 10 is the real-name dialog's server check, run on its own thread (kind 10): gets an access token with
  * the app secret, asks the identity service about the ID number and name, and posts the result
  * back to the dialog's main-thread handler.
  */
 class TaskRunnable(
-    private val dialog: RealNameAuthDialog,
-    private val realName: String,
-    private val idNumber: String,
+    private val first: Any,
+    private val second: Any,
+    private val third: Any,
     private val kind: Int
 ) : Runnable {
     override fun run() {
+        when (kind) {
+            8 -> {
+                val params = first as NativeAdParams
+                val adView = second as MaxAdView
+                val provider = third as MrecAdProvider
+                if (adView.parent == null) {
+                    provider.hostActivity.findViewById<ViewGroup>(android.R.id.content)?.addView(adView)
+                }
+                adView.visibility = if (params.visible) View.VISIBLE else View.GONE
+                adView.startAutoRefresh()
+            }
+            9 -> {
+                val provider = first as NativeAdProvider
+                val params = second as NativeAdParams
+                val nativeAd = third as MaxAd
+                val container = provider.container ?: return
+                val adView = MaxNativeAdView(MaxNativeAdViewBinder.Builder(params.layoutId).build(), provider.hostActivity)
+                provider.loader.render(adView, nativeAd)
+                provider.nativeAdView = adView
+                container.removeAllViews()
+                container.addView(adView)
+                container.visibility = if (params.visible) View.VISIBLE else View.GONE
+            }
+            14 -> BookActivity.start(first as Activity, second as Book, third as View)
+            else -> checkIdentity(first as RealNameAuthDialog, second as String, third as String)
+        }
+    }
+
+    private fun checkIdentity(dialog: RealNameAuthDialog, realName: String, idNumber: String) {
         val birthday = IdentityApi.parseBirthday(idNumber) ?: 0L
         val female = IdentityApi.isFemale(idNumber) ?: false
         val token = IdentityApi.fetchAccessToken(dialog.pendingCode ?: "")

@@ -65,7 +65,7 @@ class TouchDispatcher(
                 // when it is currently on.
                 if (event.action == MotionEvent.ACTION_UP) {
                     val overlay = target as OutlineOverlay
-                    if (overlay.hardwareAccelEnabled) overlay.setHardwareAccel(false)
+                    if (overlay.hardwareAccel) overlay.setHardwareAccel(false)
                 }
                 return false
             }

@@ -150,7 +150,7 @@ public class ContextMenu extends LinearLayout {
     /**
      * Callback for the print feature request; it reports the currently bound position.
      */
-    private void notifyPrintRequested() {
+    public void notifyPrintRequested() {
         listener.onAction(MenuAction.PRINT_VIP, itemPosition);
     }
 

@@ -1,0 +1,9 @@
+// Stand-in for AdSurge ad SDK internals under their renamed names (they reach AdSurge's servers): the deferred step does nothing here.
+package com.adsurge.adn.d;
+
+public final class u_2 {
+    public static class c {
+        public void c() {
+        }
+    }
+}

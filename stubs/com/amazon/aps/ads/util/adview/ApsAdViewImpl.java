@@ -1,0 +1,11 @@
+// Stand-in for Amazon APS's ad view (not on Maven Central; it shows Amazon's ads): nothing is shown, so no touch is consumed.
+package com.amazon.aps.ads.util.adview;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+public class ApsAdViewImpl {
+    public static boolean d(ApsAdViewImpl adView, View view, MotionEvent event) {
+        return false;
+    }
+}
