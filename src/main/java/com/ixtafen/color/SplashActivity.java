@@ -224,7 +224,7 @@ public class SplashActivity extends BaseActivity {
     public final void startVideoPlay() {
         AppLogger.log("splash logo video startPlay");
         videoStarted = true;
-        videoView.startPlayback();
+        videoView.start();
 
         Handler handler = new Handler();
         handler.postDelayed(new SplashRunnable(this, handler), 5000);

@@ -108,7 +108,7 @@ public final class TutorialAdapter extends RecyclerView.Adapter<TutorialActivity
         holder.itemView.setOnClickListener(v -> {
             boolean isPlaying = holder.videoView.isPlaying();
             if (currentVideoView != null) {
-                currentVideoView.d(false);
+                currentVideoView.stopPlayback();
             }
 
             if (isPlaying) {
@@ -116,7 +116,7 @@ public final class TutorialAdapter extends RecyclerView.Adapter<TutorialActivity
                 currentCover = null;
             } else {
                 currentVideoView = holder.videoView;
-                holder.videoView.d(true);
+                holder.videoView.start();
                 currentCover = holder.cover;
                 holder.cover.animate().alpha(0F);
             }
@@ -143,7 +143,7 @@ public final class TutorialAdapter extends RecyclerView.Adapter<TutorialActivity
     public void onViewRecycled(TutorialActivity$Adapter$ViewHolder holder) {
         // Recycling any holder stops the tracked video, even if it belongs to another page.
         if (currentVideoView != null) {
-            currentVideoView.d(false);
+            currentVideoView.stopPlayback();
             currentVideoView = null;
             currentCover = null;
         }

@@ -12,7 +12,7 @@ import android.view.TextureView;
 import android.widget.ImageView;
 
 import com.ixtafen.color.R;
-import com.ixtafen.util.DebugLog;
+import logging.AppLogger;
 
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -77,7 +77,7 @@ public class MyVideoView extends TextureView implements
             }
             player = null;
             e.printStackTrace();
-            DebugLog.error("createMediaPlayer " + e.getMessage());
+            AppLogger.error("createMediaPlayer " + e.getMessage());
         }
     }
 
@@ -144,13 +144,13 @@ public class MyVideoView extends TextureView implements
                 if (SystemClock.elapsedRealtime() - lastRecreateTime > 1000) {
                     lastRecreateTime = SystemClock.elapsedRealtime();
                     createMediaPlayer(getSurfaceTexture());
-                    DebugLog.warning("recreate due to error");
+                    AppLogger.warn("recreate due to error");
                 }
             } catch (Throwable ignored) {
             }
             return true;
         }
-        DebugLog.error("mp error " + what + " " + extra);
+        AppLogger.error("mp error " + what + " " + extra);
         return false;
     }
 
