@@ -194,10 +194,10 @@ object SdkController : SdkXComponent {
     override fun getOnlineParam(key: String): String {
         return when {
             key == "sdkXInternal_isReplaceNotFillVideoToInterstitial" -> {
-                AdsManager.videoReplaceByInterstitial.toString()
+                AdsManager.interstitialReplaceNotFillVideo.toString()
             }
             key == "sdkXInternal_isHighValueInterstitialReplaceVideo" -> {
-                AdsManager.isHighValueInterstitialShowing.toString()
+                AdsManager.highValueInterstitialReplacesVideo.toString()
             }
             key.startsWith("sdkXInternal_initWithFeature") -> {
                 // The work is posted to the UI thread, and the caller gets an empty string at
@@ -220,7 +220,7 @@ object SdkController : SdkXComponent {
     }
 
     override fun getUniqueId(): String {
-        return SdkHelper.uniqueId
+        return SdkHelper.sdkVersion
     }
 
     override fun hasAdCard(): Boolean {
@@ -340,7 +340,7 @@ object SdkController : SdkXComponent {
                 // The popup event is tracked before the dialog is posted, so it is counted even if
                 // the dialog never appears.
                 trackEvent(EventEndPoint.YF, "popup_window", mapOf("popup_id" to "rate"))
-                it.runOnUiThread(RateDialogRunnable(it, ixtafenAppId, ixtafenAppSecret, forced, rate, callback))
+                it.runOnUiThread(PrivacyDialogTask(it, ixtafenAppId, ixtafenAppSecret, forced, rate, callback))
             } else {
                 SdkHelper.logError("miss ixtafen_app_id or ixtafen_app_secret")
             }
