@@ -12,7 +12,7 @@ import android.view.TextureView;
 import android.widget.ImageView;
 
 import com.ixtafen.color.R;
-import logging.AppLogger;
+import com.ixtafen.util.DebugLog;
 
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -77,7 +77,7 @@ public class MyVideoView extends TextureView implements
             }
             player = null;
             e.printStackTrace();
-            AppLogger.error("createMediaPlayer " + e.getMessage());
+            DebugLog.error("createMediaPlayer " + e.getMessage());
         }
     }
 
@@ -144,13 +144,13 @@ public class MyVideoView extends TextureView implements
                 if (SystemClock.elapsedRealtime() - lastRecreateTime > 1000) {
                     lastRecreateTime = SystemClock.elapsedRealtime();
                     createMediaPlayer(getSurfaceTexture());
-                    AppLogger.warn("recreate due to error");
+                    DebugLog.warning("recreate due to error");
                 }
             } catch (Throwable ignored) {
             }
             return true;
         }
-        AppLogger.error("mp error " + what + " " + extra);
+        DebugLog.error("mp error " + what + " " + extra);
         return false;
     }
 
