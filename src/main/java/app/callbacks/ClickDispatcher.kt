@@ -122,7 +122,7 @@ class ClickDispatcher constructor(
      */
     override fun onClick(view: View?) {
         when (kind) {
-            0 -> ((delegate as PhotoAdapter).settings as OnItemClickListener).onItemClick(extra as String)
+            0 -> (delegate as PhotoAdapter).listener.onItemClick(extra as String)
             1 -> (delegate as PopupFragment).let { fragment ->
                 val url = extra as String
                 // The lowercase check also lets "HTTP…" and "https…" URLs open as a view intent.

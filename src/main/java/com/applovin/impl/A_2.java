@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 /**
  * The app's own small helpers that the shrinker moved under this package: inflating a row for a
- * parent, and joining a label with a boolean for a log line.
+ * parent, joining a label with a boolean for a log line, a JSON object of one entry.
  */
 public final class A_2 {
     private A_2() {
@@ -18,5 +18,12 @@ public final class A_2 {
 
     public static String n(String label, boolean value) {
         return label + value;
+    }
+
+    /** A JSON object holding one entry. */
+    public static org.json.JSONObject u(String key, Object value) throws org.json.JSONException {
+        org.json.JSONObject object = new org.json.JSONObject();
+        object.put(key, value);
+        return object;
     }
 }

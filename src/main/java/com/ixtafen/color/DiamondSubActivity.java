@@ -42,21 +42,21 @@ public abstract class DiamondSubActivity extends BaseActivity implements DiaAdap
     public void onClick(View v) {
         int id = v.getId();
         // These actions require a signed-in user
-        if ((id == R.id.remind || id == R.id.b_create) && !UserPrefs.isLoggedIn()) {
+        if ((id == R.id.remind || id == R.id.b_create) && !UserSession.getInstance(this).isLoggedIn()) {
             startActivity(new Intent(this, LoginActivity.class));
             Toast.makeText(this, R.string.diamond_login, Toast.LENGTH_SHORT).show();
         } else {
             if (id == R.id.b_create) {
                 // A ticket makes the creation free, so subclasses get isPaid false.
                 if (ticketCount > 0) {
-                    UserPrefs.setTicketCount(--ticketCount);
+                    UserSession.getInstance(this).addTickets(--ticketCount - UserSession.getInstance(this).getTicketCount());
                     updateTicketLabel();
                     onDiamondSpent(false);
                 } else if (diamondCount >= 100) {
                     // The cached count drops before it is stored, so 250 diamonds become 150 both
                     // here and in prefs.
-                    UserPrefs.setDiamondCount(diamondCount -= 100);
-                    updateDiamondCount(UserPrefs.getDiamondCount());
+                    UserSession.getInstance(this).setDiamonds(diamondCount -= 100);
+                    updateDiamondCount(UserSession.getInstance(this).getTotalDiamonds());
                     onDiamondSpent(true);
                 } else {
                     // With no ticket and fewer than 100 diamonds, the store opens instead.
@@ -76,9 +76,9 @@ public abstract class DiamondSubActivity extends BaseActivity implements DiaAdap
     @Override
     protected void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        diamond.setText(String.valueOf(UserPrefs.getDiamondCount()));
-        ticketCount = UserPrefs.getTicketCount(this);
-        diamondCount = UserPrefs.getDiamondCount();
+        diamond.setText(String.valueOf(UserSession.getInstance(this).getTotalDiamonds()));
+        ticketCount = (int) UserSession.getInstance(this).getTicketCount();
+        diamondCount = UserSession.getInstance(this).getTotalDiamonds();
         remindAnimator.setDisplayedChild(1);
         // The saved button state is reapplied only on a fresh start, except for
         // Doodle2MasterpieceActivity, which always reapplies it.
@@ -91,13 +91,13 @@ public abstract class DiamondSubActivity extends BaseActivity implements DiaAdap
     @Override
     protected void onResume() {
         super.onResume();
-        int ticket = UserPrefs.getTicketCount(this);
+        int ticket = (int) UserSession.getInstance(this).getTicketCount();
         if (ticket != ticketCount) {
             ticketCount = ticket;
             updateTicketLabel();
         }
         // This local shadows the diamond view field.
-        int diamond = UserPrefs.getDiamondCount();
+        int diamond = UserSession.getInstance(this).getTotalDiamonds();
         if (diamond != diamondCount) {
             updateDiamondCount(diamond);
         }

@@ -95,7 +95,7 @@ public class Doodle2MasterpieceActivity extends DiamondSubActivity {
     }
 
     @Override
-    public final void generateFromDrawing(boolean isPro) {
+    public final void onDiamondSpent(boolean isPro) {
         // Copied as a mutable ARGB_8888 bitmap so the Canvas below can draw into it without
         // touching the view's own bitmap.
         Bitmap bitmap = drawView.getBitmap().copy(Bitmap.Config.ARGB_8888, true);

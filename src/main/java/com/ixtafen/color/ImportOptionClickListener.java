@@ -58,7 +58,7 @@ class ImportOptionClickListener implements View.OnClickListener {
                 startActivityForResultLogged(fragment, intent, 888);
             }
         } else {
-            PhotoActivity.show(fragment, 100, false, false);
+            PhotoActivity.start(fragment, 100, false, false);
         }
         dialog.dismiss();
     }

@@ -42,7 +42,7 @@ public class MoodActivity extends DiamondSubActivity {
 	}
 
 	@Override
-	public final void startGenerating(boolean usedDiamond) {
+	public final void onDiamondSpent(boolean usedDiamond) {
 		// The strings are read through an English-locale context, so the moods sent are English
 		// whatever the device language.
 		Configuration configuration = new Configuration(getResources().getConfiguration());

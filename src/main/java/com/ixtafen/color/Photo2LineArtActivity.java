@@ -100,7 +100,7 @@ public class Photo2LineArtActivity extends DiamondSubActivity {
     }
 
     @Override
-    public final void startGeneration(boolean payWithDiamond) {
+    public final void onDiamondSpent(boolean payWithDiamond) {
         // Requires pendingBitmap to be non-null. Makes a mutable RGB_565 copy.
         Bitmap bitmap = pendingBitmap.copy(Bitmap.Config.RGB_565, true);
         // Caps the longer side at 1024 and keeps the aspect ratio. For example, 4000x3000 becomes

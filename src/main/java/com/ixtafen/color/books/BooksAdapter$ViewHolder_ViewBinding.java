@@ -5,11 +5,11 @@ import android.widget.TextView;
 
 import androidx.annotation.UiThread;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
-import com.ixtafen.color.R;
+import com.inapp.incolor.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 public class BooksAdapter$ViewHolder_ViewBinding implements Unbinder {
@@ -21,8 +21,8 @@ public class BooksAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     // Both views are looked up as optional because the same holder is bound to both the header
     // layout and the book layout.
-    target.im = ViewBinder.findOptionalView(source, R.id.im, "field 'im'", SimpleDraweeView.class);
-    target.name = ViewBinder.findOptionalView(source, R.id.name, "field 'name'", TextView.class);
+    target.im = Utils.findOptionalViewAsType(source, R.id.im, "field 'im'", SimpleDraweeView.class);
+    target.name = Utils.findOptionalViewAsType(source, R.id.name, "field 'name'", TextView.class);
   }
 
   @Override

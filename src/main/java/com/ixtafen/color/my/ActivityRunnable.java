@@ -78,7 +78,7 @@ public final class ActivityRunnable implements Runnable {
                 MyFragment fragment = (MyFragment) self;
                 fragment.getClass();
                 // Opens the photo picker for a result with request code 1000.
-                PhotoActivity.startForResult(fragment, 1000, true, true);
+                PhotoActivity.start(fragment, 1000, true, true);
                 break;
             }
         }

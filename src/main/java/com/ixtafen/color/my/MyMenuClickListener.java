@@ -125,7 +125,7 @@ public final class MyMenuClickListener implements View.OnClickListener {
                     // Retried once the storage permission is granted
                     owner.pendingPermissionAction = new ActivityRunnable(owner, 5);
                     if (AppHelper.checkFragmentPermission(owner, "android.permission.WRITE_EXTERNAL_STORAGE", R.string.reason_avatar_gallery)) {
-                        PhotoActivity.startForResult(owner, 1000, true, true);
+                        PhotoActivity.start(owner, 1000, true, true);
                         owner.pendingPermissionAction = null;
                     }
                 }

@@ -6,28 +6,28 @@ import android.widget.TextView;
 
 import androidx.annotation.UiThread;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
-import com.ixtafen.color.R;
+import com.inapp.incolor.R;
 
 public class PhotoFolderAdapter$ViewHolder_ViewBinding implements Unbinder {
-  private PhotoFolderAdapter.ViewHolder target;
+  private PhotoFolderAdapter$ViewHolder target;
 
   @UiThread
-  public PhotoFolderAdapter$ViewHolder_ViewBinding(PhotoFolderAdapter.ViewHolder target,
+  public PhotoFolderAdapter$ViewHolder_ViewBinding(PhotoFolderAdapter$ViewHolder target,
       View source) {
     this.target = target;
 
     // Both views are required, so item_photo_folder must contain thumb and name.
-    target.thumb = ViewBinder.findRequiredView(source, R.id.thumb, "field 'thumb'", ImageView.class);
-    target.name = ViewBinder.findRequiredView(source, R.id.name, "field 'name'", TextView.class);
+    target.thumb = Utils.findRequiredViewAsType(source, R.id.thumb, "field 'thumb'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
   }
 
   @Override
   public void unbind() {
-    PhotoFolderAdapter.ViewHolder target = this.target;
+    PhotoFolderAdapter$ViewHolder target = this.target;
     // A second unbind throws. The first clears the fields so the holder drops its view references.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -31,7 +31,7 @@ import com.ixtafen.color.UserSession;
 import com.ixtafen.color.book.BookActivity;
 import com.ixtafen.color.data.Book;
 import com.ixtafen.color.data.Pattern;
-import com.ixtafen.color.data.PatternList;
+import com.ixtafen.color.data.SeriesBooksAndPages;
 import com.ixtafen.color.data.source.PatternRepository;
 import com.ixtafen.color.share.ShareActivity;
 import app.util.AppConfig;
@@ -76,7 +76,7 @@ public class SeriesFragment extends BaseFragment implements SeriesView, TicketLi
     }
 
     @Override
-    public void refreshData(PatternList patternList) {
+    public void refreshData(SeriesBooksAndPages patternList) {
         adapter.setData(patternList);
     }
 
