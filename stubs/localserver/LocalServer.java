@@ -500,11 +500,16 @@ public final class LocalServer {
             Backend.set("usage/" + req.optString("purchaseToken").hashCode() + "/" + java.time.LocalDate.now(), remaining);
         }
         String prompt = req.optString("prompt");
-        byte[] png = lineArt(prompt);
+        // The picture takes the shape asked for: square, portrait (3:4) or landscape (4:3).
+        String shape = req.optString("ratio", "square");
+        int width = "portrait".equals(shape) ? 192 : 256;
+        int height = "landscape".equals(shape) ? 192 : 256;
+        byte[] png = lineArt(prompt, width, height);
         String id = Backend.newKey();
         Map<String, Object> work = new LinkedHashMap<>();
         work.put("id", id);
         work.put("prompt", prompt);
+        work.put("ratio", (double) width / height);
         work.put("createdAt", System.currentTimeMillis());
         Backend.set("genworks/" + uid + "/" + id, work);
         Backend.putObject("imagen/" + id + ".png", png);
@@ -514,12 +519,12 @@ public final class LocalServer {
     }
 
     /** A black-on-white picture computed from the prompt: one ring per word, placed by its hash. */
-    private static byte[] lineArt(String prompt) throws IOException {
-        int size = 256;
-        BufferedImage image = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
+    private static byte[] lineArt(String prompt, int width, int height) throws IOException {
+        int size = Math.min(width, height);
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
         java.awt.Graphics2D g = image.createGraphics();
         g.setColor(java.awt.Color.WHITE);
-        g.fillRect(0, 0, size, size);
+        g.fillRect(0, 0, width, height);
         g.setColor(java.awt.Color.BLACK);
         g.setStroke(new java.awt.BasicStroke(3));
         for (String word : prompt.split("\\s+")) {
