@@ -13,10 +13,10 @@ import com.inapp.incolor.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 public class BooksAdapter$ViewHolder_ViewBinding implements Unbinder {
-  private BooksAdapter.ViewHolder target;
+  private BooksAdapter$ViewHolder target;
 
   @UiThread
-  public BooksAdapter$ViewHolder_ViewBinding(BooksAdapter.ViewHolder target, View source) {
+  public BooksAdapter$ViewHolder_ViewBinding(BooksAdapter$ViewHolder target, View source) {
     this.target = target;
 
     // Both views are looked up as optional because the same holder is bound to both the header
@@ -27,7 +27,7 @@ public class BooksAdapter$ViewHolder_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    BooksAdapter.ViewHolder target = this.target;
+    BooksAdapter$ViewHolder target = this.target;
     // A second unbind call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

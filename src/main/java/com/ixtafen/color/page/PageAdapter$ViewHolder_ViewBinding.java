@@ -13,10 +13,10 @@ import com.ixtafen.color.R;
 import butterknife.internal.Utils;
 
 public class PageAdapter$ViewHolder_ViewBinding implements Unbinder {
-  private PageAdapter.ViewHolder target;
+  private PageAdapter$ViewHolder target;
 
   @UiThread
-  public PageAdapter$ViewHolder_ViewBinding(PageAdapter.ViewHolder target, View source) {
+  public PageAdapter$ViewHolder_ViewBinding(PageAdapter$ViewHolder target, View source) {
     this.target = target;
 
     target.im = Utils.findOptionalViewAsType(source, R.id.im, "field 'im'", ImageView.class);
@@ -29,7 +29,7 @@ public class PageAdapter$ViewHolder_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    PageAdapter.ViewHolder target = this.target;
+    PageAdapter$ViewHolder target = this.target;
     // A second unbind throws; nulling the fields stops the holder referencing its views.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
