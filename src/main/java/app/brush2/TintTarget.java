@@ -35,6 +35,8 @@ public class TintTarget extends AppCompatImageView implements MatrixListener {
     public boolean canScrollY;
     /** Set on every matrix change. */
     public boolean enabledFlagN0;
+    /** A pinch was seen in the current gesture (ZoomTouchListener sets it). */
+    public boolean scaling;
 
     public TintTarget(Context context, AttributeSet attrs) {
         super(context, attrs);

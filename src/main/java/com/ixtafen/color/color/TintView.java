@@ -123,6 +123,7 @@ public class TintView extends TintTarget implements FillListener {
     public final float[] pointBuffer = new float[2];
     public final Matrix inverseMatrix = new Matrix();
     public boolean pickAnimating;
+    public boolean picking;
     public int[] lastTouch = new int[2];
     public int touchSlop;
 
@@ -149,7 +150,7 @@ public class TintView extends TintTarget implements FillListener {
     public final HandlerThread fillThread;
     public final Handler fillHandler;
     public volatile List pendingFills;
-    public final HashSet<Long> pendingKeys = new HashSet<>();
+    public final HashSet<Integer> pendingKeys = new HashSet<>();
     public boolean dirtyPending;
     public final Rect dirtyRect = new Rect();
     public volatile boolean fillIdle = true;
@@ -233,8 +234,8 @@ public class TintView extends TintTarget implements FillListener {
         int width = indexBitmap.getWidth();
         int height = indexBitmap.getHeight();
         SizedBitmapDrawable drawable = new SizedBitmapDrawable(coverBitmap);
-        drawable.width = width;
-        drawable.height = height;
+        drawable.intrinsicWidth = width;
+        drawable.intrinsicHeight = height;
         super.setImageDrawable(drawable);
     }
 
@@ -248,9 +249,9 @@ public class TintView extends TintTarget implements FillListener {
             // The redo/undo state (2) is raised only when history is ready. State 1 is always
             // cleared.
             if (historyManager.isReady()) {
-                operateListener.setState(2, memoryOk);
+                operateListener.onStateChanged(2, memoryOk);
             }
-            operateListener.setState(1, false);
+            operateListener.onStateChanged(1, false);
         });
         MatrixUpdateListener matrixListener = new MatrixUpdateListener(this, paintBoard);
         // The matrix listener is attached only if a zoom controller exists when binding.
@@ -491,9 +492,9 @@ public class TintView extends TintTarget implements FillListener {
         if (noIndexMap) {
             paintBoard.saveDirtyArea(rect);
             paintBoard.postInvalidate();
-            operateListener.setState(2, memoryOk);
-            operateListener.setState(1, false);
-            operateListener.setState(3, true);
+            operateListener.onStateChanged(2, memoryOk);
+            operateListener.onStateChanged(1, false);
+            operateListener.onStateChanged(3, true);
             return;
         }
         // When not in color-pick mode, each fill is saved on its own, but the operate state is
@@ -533,9 +534,9 @@ public class TintView extends TintTarget implements FillListener {
             Logger2.debug("save dirty fill " + dirtyRect);
             dirtyRect.setEmpty();
             dirtyPending = false;
-            operateListener.setState(2, memoryOk);
-            operateListener.setState(1, false);
-            operateListener.setState(3, true);
+            operateListener.onStateChanged(2, memoryOk);
+            operateListener.onStateChanged(1, false);
+            operateListener.onStateChanged(3, true);
         }
     }
 
@@ -596,7 +597,7 @@ public class TintView extends TintTarget implements FillListener {
     public final void onWindowFocusChanged(boolean hasWindowFocus) {
         super.onWindowFocusChanged(hasWindowFocus);
         if (mode == ToolMode.DRAW || mode == ToolMode.ERASE) {
-            operateListener.setState(4, !brushAutoEnabled);
+            operateListener.onStateChanged(4, !brushAutoEnabled);
         }
     }
 
