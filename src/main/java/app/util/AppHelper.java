@@ -542,4 +542,37 @@ public class AppHelper {
         Context context = UserSession.getInstance().context;
         PrefsUtil.incrementCount(context, "videoRewardCount");
     }
+
+    // ---- comment screen ----
+
+    /** Set where the comment screen closes itself for the post's owner. */
+    public static boolean ownerOnlyMode;
+
+    /**
+     * Single greedy pass that collects the characters of `to` that do not line up with `from`:
+     * ("abc","xabc") gives "x", ("ac","abc") gives "b", ("abc","abcd") gives "d"; "" when `to` is
+     * shorter.
+     */
+    public static String computeSuffix(String from, String to) {
+        if (to.length() < from.length()) return "";
+        StringBuilder sb = new StringBuilder();
+        StringBuilder tmp = new StringBuilder();
+        int nextIndex = 0;
+        for (int i = 0; i < to.length(); i++) {
+            if (i >= from.length()) {
+                for (int j = nextIndex; j < to.length(); j++) tmp.append(to.charAt(j));
+                break;
+            }
+            if (nextIndex >= to.length()) break;
+            char fromC = from.charAt(i);
+            char toC = to.charAt(nextIndex++);
+            while (fromC != toC) {
+                if (i + 1 < from.length() && from.charAt(i + 1) == toC) break;
+                sb.append(toC);
+                if (nextIndex >= to.length()) break;
+                toC = to.charAt(nextIndex++);
+            }
+        }
+        return tmp.toString() + sb.toString();
+    }
 }

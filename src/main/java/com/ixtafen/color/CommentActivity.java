@@ -50,19 +50,19 @@ import butterknife.ButterKnife;
 
 import com.ixtafen.color.data.Pattern;
 import com.ixtafen.color.data.Post;
+import app.model.Comment;
 import com.ixtafen.color.data.PostRecord;
 import com.ixtafen.color.inspiration.HotAdapter;
 import com.ixtafen.color.inspiration.InspirationActivity;
 import com.ixtafen.color.inspiration.PersonalPageActivity;
 import com.ixtafen.color.inspiration.PostHolder;
 import app.util.AppConfig;
-import com.ixtafen.color.util.AppUtils;
+import app.util.AppHelper;
+import app.util.PostMenuClickListener;
 import com.ixtafen.color.util.BitmapLoader;
 import prefs.PrefsUtil;
-import com.ixtafen.color.util.SpanUtils;
 import com.ixtafen.color.widget.DoubleTapFrameLayout;
 import com.ixtafen.util.DebugLog;
-import com.ixtafen.util.FragmentUtils;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -107,12 +107,14 @@ import rx.android.schedulers.AndroidSchedulers;
 
 public class CommentActivity extends BaseActivity implements PostPrinter {
 
-    @BindView EditText comment;
-    @BindView RecyclerView recyclerView;
-    @BindView @Nullable View container, commentContainer;
-    @BindView View send, loadingIndicator;
-    @Nullable @BindView Toolbar toolbar;
-    @BindView RecyclerView emojiContainer;
+    @BindView(R.id.comment) EditText comment;
+    @BindView(R.id.recyclerView) RecyclerView recyclerView;
+    @BindView(R.id.container) @Nullable View container;
+    @BindView(R.id.commentContainer) @Nullable View commentContainer;
+    @BindView(R.id.post) View send;
+    @BindView(R.id.loadingIndicator) View loadingIndicator;
+    @Nullable @BindView(R.id.toolbar) Toolbar toolbar;
+    @BindView(R.id.emojiContainer) RecyclerView emojiContainer;
 
     String replyPrefix, replyUid, replyCid;
     Adapter adapter;
@@ -147,7 +149,7 @@ public class CommentActivity extends BaseActivity implements PostPrinter {
                 return;
             }
 
-            Post.Comment newComment = new Post.Comment();
+            Comment newComment = new Comment();
             newComment.uid = session.getUid();
             newComment.name = session.getUserName();
             newComment.comment = text;
@@ -324,7 +326,7 @@ public class CommentActivity extends BaseActivity implements PostPrinter {
         this.replyUid = replyUid;
         this.replyCid = cid;
         SpannableStringBuilder prefix = new SpannableStringBuilder();
-        SpanUtils.appendSpan(prefix, replyPrefix, new TextAppearanceSpan(this, 2132083442), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        prefix.append(replyPrefix, new TextAppearanceSpan(this, 2132083442), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         comment.setText(prefix);
         comment.setSelection(comment.length());
         Rect rect = new Rect();
@@ -423,11 +425,11 @@ public class CommentActivity extends BaseActivity implements PostPrinter {
                     if (text.length() >= replyPrefix.length()) {
                         // Restore the highlighted reply prefix if the user edited inside it
                         if (!text.startsWith(replyPrefix)) {
-                            String suffix = AppUtils.computeSuffix(replyPrefix, text);
+                            String suffix = AppHelper.computeSuffix(replyPrefix, text);
                             String name = replyPrefix + suffix;
                             SpannableStringBuilder prefix = new SpannableStringBuilder();
                             TextAppearanceSpan textAppearance = new TextAppearanceSpan(CommentActivity.this, 2132083442);
-                            SpanUtils.appendSpan(prefix, replyPrefix, textAppearance, Spanned.SPAN_INCLUSIVE_EXCLUSIVE).append(suffix);
+                            prefix.append(replyPrefix, textAppearance, Spanned.SPAN_INCLUSIVE_EXCLUSIVE).append(suffix);
                             comment.setText(prefix);
                             comment.setSelection(name.length());
                         }
@@ -469,7 +471,7 @@ public class CommentActivity extends BaseActivity implements PostPrinter {
     protected void onResume() {
         super.onResume();
         // In owner-only mode this screen closes when the viewer owns the post.
-        if (AppUtils.ownerOnlyMode && adapter != null && adapter.isPostOwner()) {
+        if (AppHelper.ownerOnlyMode && adapter != null && adapter.isPostOwner()) {
             finish();
             return;
         }
@@ -545,7 +547,7 @@ public class CommentActivity extends BaseActivity implements PostPrinter {
         CommentActivity activity;
         String postKey;
 
-        List<Post.Comment> comments;
+        List<Comment> comments;
         Map<String, String> names;
         Map<String, Boolean> userCache = new HashMap<>();
         Boolean following;
@@ -556,7 +558,7 @@ public class CommentActivity extends BaseActivity implements PostPrinter {
         int headerOffset;
         PostPrinter host;
         Set<String> seenIds = new HashSet<>();
-        Map<String, List<Post.Comment>> repliesByParent = new HashMap<>();
+        Map<String, List<Comment>> repliesByParent = new HashMap<>();
         boolean pendingScroll;
 
         public Adapter(CommentActivity activity, Post post, String postKey) {
@@ -570,12 +572,12 @@ public class CommentActivity extends BaseActivity implements PostPrinter {
             // Comments from blocked users are skipped, so neither they nor their replies appear.
             if (post.comments != null) {
                 for (String key : post.comments.keySet()) {
-                    Post.Comment comment = post.comments.get(key);
+                    Comment comment = post.comments.get(key);
                     if (session.isBlocked(comment.uid)) continue;
                     comment.key = key;
                     // A reply goes into its parent's bucket and never into the top-level list.
                     if (!TextUtils.isEmpty(comment.replyCid)) {
-                        List<Post.Comment> bucket = repliesByParent.get(comment.replyCid);
+                        List<Comment> bucket = repliesByParent.get(comment.replyCid);
                         if (bucket == null) {
                             bucket = new ArrayList<>();
                             repliesByParent.put(comment.replyCid, bucket);
@@ -588,14 +590,14 @@ public class CommentActivity extends BaseActivity implements PostPrinter {
                 }
                 // Top-level comments are sorted oldest first. If either time is missing the pair
                 // compares equal.
-                Collections.sort(comments, new Comparator<Post.Comment>() {
-                    public int compare(Post.Comment o1, Post.Comment c2) {
+                Collections.sort(comments, new Comparator<Comment>() {
+                    public int compare(Comment o1, Comment c2) {
                         if (o1.createdAt == null || c2.createdAt == null) return 0;
                         return (long) o1.createdAt > (long) c2.createdAt ? 1 : -1;
                     }
                 });
 
-                for (Post.Comment comment : comments) {
+                for (Comment comment : comments) {
                     names.put(comment.uid, comment.name);
                 }
             }
@@ -607,7 +609,7 @@ public class CommentActivity extends BaseActivity implements PostPrinter {
             // comments[3].
             this.headerOffset = hasHeader ? 0 : -1;
             isOwner = post.userUid.equals(session.getUid());
-            int versionCode = PrefsUtil.getInt(activity, "versionCode");
+            int versionCode = PrefsUtil.getInt(activity, 0, "versionCode");
             // A stored versionCode of 1 to 62 counts as legacy. 0 means the value was never stored
             // and is excluded.
             legacyVersion = versionCode > 0 && versionCode <= 62;
@@ -666,12 +668,12 @@ public class CommentActivity extends BaseActivity implements PostPrinter {
          * A reply attaches only when its parent is a loaded top-level comment. Otherwise it is not
          * shown at all.
          */
-        public void addComment(Post.Comment comment) {
+        public void addComment(Comment comment) {
             names.put(comment.uid, comment.name);
             if (!TextUtils.isEmpty(comment.replyCid)) {
                 for (int i = 0; i < comments.size(); i++) {
                     if (comments.get(i).key.equals(comment.replyCid)) {
-                        List<Post.Comment> bucket = repliesByParent.get(comment.replyCid);
+                        List<Comment> bucket = repliesByParent.get(comment.replyCid);
                         if (bucket == null) {
                             repliesByParent.put(comment.replyCid, bucket = new ArrayList<>());
                         }
@@ -688,7 +690,7 @@ public class CommentActivity extends BaseActivity implements PostPrinter {
             comments.add(comment);
             notifyItemInserted(comments.size());
 
-            HotAdapter.notifyCountChanged(1, (int) (--post.commentsCount));
+            HotAdapter.setSpan(1, (int) (--post.commentsCount));
         }
 
         String getUserName(String uid) {
@@ -718,11 +720,11 @@ public class CommentActivity extends BaseActivity implements PostPrinter {
         /**
          * rootHolder is null for a top-level comment and is the parent's holder for a reply.
          */
-        private void bindComment(ViewHolder holder, Post.Comment comment, ViewHolder rootHolder) {
+        private void bindComment(ViewHolder holder, Comment comment, ViewHolder rootHolder) {
             View.OnClickListener userClickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    PersonalPageActivity.show(v.getContext(), comment.uid);
+                    PersonalPageActivity.start(v.getContext(), comment.uid);
                 }
             };
             holder.avatar.setOnClickListener(userClickListener);
@@ -737,11 +739,11 @@ public class CommentActivity extends BaseActivity implements PostPrinter {
                 TextAppearanceSpan textAppearance = new TextAppearanceSpan(holder.itemView.getContext(), 2132083442);
                 String name = '@' + getUserName(comment.replyUid);
                 int pos = builder.length();
-                SpanUtils.appendSpan(builder, name, textAppearance, Spanned.SPAN_INCLUSIVE_EXCLUSIVE).append(' ').append(comment.comment);
+                builder.append(name, textAppearance, Spanned.SPAN_INCLUSIVE_EXCLUSIVE).append(' ').append(comment.comment);
                 builder.setSpan(new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
-                        PersonalPageActivity.show(activity, comment.replyUid);
+                        PersonalPageActivity.start(activity, comment.replyUid);
                     }
 
                     @Override
@@ -797,7 +799,7 @@ public class CommentActivity extends BaseActivity implements PostPrinter {
                                                         int pos = holder.getAdapterPosition();
                                                         comments.remove(pos + headerOffset);
                                                         notifyItemRemoved(pos);
-                                                        HotAdapter.notifyCountChanged(1, (int) (++post.commentsCount));
+                                                        HotAdapter.setSpan(1, (int) (++post.commentsCount));
                                                     } else {
                                                         Toast.makeText(activity, 2132018680, Toast.LENGTH_SHORT).show();
                                                     }
@@ -832,7 +834,7 @@ public class CommentActivity extends BaseActivity implements PostPrinter {
 
             if (holder.likes != null) {
                 // An empty likes map shows a blank count instead of zero.
-                holder.likes.setText(comment.likes.isEmpty() ? "" : AppUtils.formatCount(Math.abs(comment.likes.size())));
+                holder.likes.setText(comment.likes.isEmpty() ? "" : AppHelper.formatCount(Math.abs(comment.likes.size())));
 
                 if (session.isLoggedIn()) {
                     holder.likeButton.setLiked(comment.likes.containsKey(session.getUid()));
@@ -863,10 +865,10 @@ public class CommentActivity extends BaseActivity implements PostPrinter {
                 holder.thumb.setImageURI(post.thumbUri());
             }
             holder.thumb.setVisibility(hasThumb ? View.VISIBLE : View.GONE);
-            holder.likes.setText(AppUtils.formatCount(Math.abs(post.likesCount)));
-            holder.collect.setText(AppUtils.formatCount(Math.abs(post.collectsCount)));
-            holder.comments.setText(AppUtils.formatCount(Math.abs(post.comments.size())));
-            holder.shares.setText(AppUtils.formatCount(Math.abs(post.sharesCount)));
+            holder.likes.setText(AppHelper.formatCount(Math.abs(post.likesCount)));
+            holder.collect.setText(AppHelper.formatCount(Math.abs(post.collectsCount)));
+            holder.comments.setText(AppHelper.formatCount(Math.abs(post.comments.size())));
+            holder.shares.setText(AppHelper.formatCount(Math.abs(post.sharesCount)));
 
             holder.comments.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -886,7 +888,7 @@ public class CommentActivity extends BaseActivity implements PostPrinter {
             });
             holder.header.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    PersonalPageActivity.show(v.getContext(), post.userUid);
+                    PersonalPageActivity.start(v.getContext(), post.userUid);
                 }
             });
             if (session.isLoggedIn()) {
@@ -954,7 +956,7 @@ public class CommentActivity extends BaseActivity implements PostPrinter {
             }
             holder.collect.setOnCheckedChangeListener(new CollectCheckListener(this, holder, activity));
             if (holder.more != null) {
-                AppUtils.showMoreMenu(holder.more, post);
+                holder.more.setOnClickListener(new PostMenuClickListener(post));
             }
             if (holder.edit != null) {
                 PostHolder.bindEdit(holder.edit, post, activity, host);
@@ -963,7 +965,7 @@ public class CommentActivity extends BaseActivity implements PostPrinter {
             holder.thumb.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    InspirationActivity.show(v.getContext(), post.patternName);
+                    InspirationActivity.start(v.getContext(), post.patternName, false);
                 }
             });
             holder.shares.setOnClickListener(new ShareClickListener(this, holder));
@@ -1053,8 +1055,8 @@ public class CommentActivity extends BaseActivity implements PostPrinter {
             if (ratio == 0) {
                 ratio = activity.ratio;
             }
-            AppUtils.setConstraintRatio(holder.constraint, R.id.prompt, ratio);
-            AppUtils.setConstraintRatio(holder.constraint, R.id.thumb, ratio);
+            AppHelper.setAspectRatio(holder.constraint, R.id.prompt, ratio);
+            AppHelper.setAspectRatio(holder.constraint, R.id.thumb, ratio);
 
             if (hasHeader) {
                 float targetRatio = ratio == 0 ? 1 : ratio;
@@ -1075,12 +1077,12 @@ public class CommentActivity extends BaseActivity implements PostPrinter {
             if (position == 0 && !hasHeader) {
                 bindHeader(holder, activity);
             } else {
-                Post.Comment comment = comments.get(position + headerOffset);
+                Comment comment = comments.get(position + headerOffset);
                 bindComment(holder, comment, null);
 
                 // Replies get their own nested list, bound with this holder as their root.
                 if (repliesByParent.containsKey(comment.key)) {
-                    List<Post.Comment> replies = repliesByParent.get(comment.key);
+                    List<Comment> replies = repliesByParent.get(comment.key);
                     holder.viewOther.setText("- " + activity.getString(2132018696, "" + replies.size()));
                     holder.viewOther.setVisibility(View.VISIBLE);
                     holder.viewOther.setOnClickListener(new View.OnClickListener() {
@@ -1156,19 +1158,33 @@ public class CommentActivity extends BaseActivity implements PostPrinter {
          */
         static class ViewHolder extends RecyclerView.ViewHolder {
 
-            @BindView ImageView avatar;
-            @Nullable @BindView ImageView snapshot, thumb, type;
-            @Nullable @BindView TextView likes, comments, follow, report, delete, reply, viewOther;
-            @Nullable @BindView TextView shares, prompt;
-            @Nullable @BindView CheckBox collect;
-            @BindView TextView name;
-            @Nullable @BindView TextView content;
-            @BindView @Nullable View header, edit, more, bigLike;
-            @Nullable @BindView LikeButton likeButton;
-            @Nullable @BindView View hideClickView, bar;
-            @BindView @Nullable ConstraintLayout constraint, constraint2;
-            @Nullable @BindView RecyclerView replys;
-            @Nullable @BindView DoubleTapFrameLayout doubleTapFrameLayout;
+            @BindView(R.id.avatar) ImageView avatar;
+            @Nullable @BindView(R.id.snapshot) ImageView snapshot;
+            @Nullable @BindView(R.id.thumb) ImageView thumb;
+            @Nullable @BindView(R.id.type) ImageView type;
+            @Nullable @BindView(R.id.likes) TextView likes;
+            @Nullable @BindView(R.id.comments) TextView comments;
+            @Nullable @BindView(R.id.follow) TextView follow;
+            @Nullable @BindView(R.id.report) TextView report;
+            @Nullable @BindView(R.id.delete) TextView delete;
+            @Nullable @BindView(R.id.reply) TextView reply;
+            @Nullable @BindView(R.id.viewOther) TextView viewOther;
+            @Nullable @BindView(R.id.shares) TextView shares;
+            @Nullable @BindView(R.id.prompt) TextView prompt;
+            @Nullable @BindView(R.id.collect) CheckBox collect;
+            @BindView(R.id.name) TextView name;
+            @Nullable @BindView(R.id.content) TextView content;
+            @BindView(R.id.header) @Nullable View header;
+            @BindView(R.id.edit) @Nullable View edit;
+            @BindView(R.id.more) @Nullable View more;
+            @BindView(R.id.bigLike) @Nullable View bigLike;
+            @Nullable @BindView(R.id.likeButton) LikeButton likeButton;
+            @Nullable @BindView(R.id.hideClickView) View hideClickView;
+            @Nullable @BindView(R.id.bar) View bar;
+            @BindView(R.id.constraint) @Nullable ConstraintLayout constraint;
+            @BindView(R.id.constraint2) @Nullable ConstraintLayout constraint2;
+            @Nullable @BindView(R.id.replys) RecyclerView replys;
+            @Nullable @BindView(R.id.doubleTapFrameLayout) DoubleTapFrameLayout doubleTapFrameLayout;
 
             public ViewHolder(View view) {
                 super(view);
@@ -1192,7 +1208,7 @@ public class CommentActivity extends BaseActivity implements PostPrinter {
         @Override
         public void onComplete(@NonNull Task<DocumentSnapshot> task) {
             CommentActivity activity = (CommentActivity) activityRef.get();
-            if (activity != null && !FragmentUtils.isDestroyed(activity)) {
+            if (activity != null && !activity.isDestroyed()) {
                 // A failed read does nothing, and the loading indicator stays visible.
                 if (task.isSuccessful()) {
                     DocumentSnapshot snapshot = task.getResult();

@@ -58,6 +58,11 @@ public class FollowActivity extends BaseActivity {
                 .putExtra("EXTRA_FOLLOWER", isFollower));
     }
 
+    /** The likers of post pid. */
+    public static void showLikes(Context context, String pid) {
+        startActivityFromContext(context, new Intent(context, FollowActivity.class).putExtra("EXTRA_PID", pid));
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -36,11 +36,12 @@ import com.ixtafen.color.UserSession;
 import com.ixtafen.color.color.ColorActivity;
 import com.ixtafen.color.data.Pattern;
 import com.ixtafen.color.data.Post;
+import app.model.Comment;
 import com.ixtafen.color.my.PixelArtActivity;
 import app.util.AppConfig;
-import com.ixtafen.color.util.AppUtils;
+import app.util.AppHelper;
+import app.util.PostMenuClickListener;
 import prefs.PrefsUtil;
-import com.ixtafen.color.util.SpanUtils;
 import com.ixtafen.color.widget.DoubleTapFrameLayout;
 import com.ixtafen.util.DebugLog;
 import com.like.LikeButton;
@@ -84,67 +85,67 @@ public class PostHolder extends RecyclerView.ViewHolder {
     Set<Integer> deletePositions;
 
     ItemRemoveListener itemRemoveListener;
-    @BindView
+    @BindView(R.id.user_name)
     @Nullable
     TextView userName;
-    @BindView
+    @BindView(R.id.user_avatar)
     @Nullable
     ImageView userAvatar;
-    @BindView
+    @BindView(R.id.more)
     @Nullable
     View more;
-    @BindView
+    @BindView(R.id.im)
     @Nullable
     ImageView image;
-    @BindView
+    @BindView(R.id.type)
     @Nullable
     ImageView type;
-    @BindView
+    @BindView(R.id.big_like)
     @Nullable
     View bigLike;
-    @BindView
+    @BindView(R.id.hideClickView)
     @Nullable
     View hideClickView;
-    @BindView
+    @BindView(R.id.like)
     @Nullable
     LikeButton likeButton;
-    @BindView
+    @BindView(R.id.likes)
     @Nullable
     TextView likes;
-    @BindView
+    @BindView(R.id.share)
     @Nullable
     View share;
-    @BindView
+    @BindView(R.id.shares)
     @Nullable
     TextView shares;
-    @BindView
+    @BindView(R.id.comments)
     @Nullable
     TextView comments;
-    @BindView
+    @BindView(R.id.comment)
     @Nullable
     View comment;
-    @BindView
+    @BindView(R.id.delete)
     @Nullable
     View delete;
-    @BindView
+    @BindView(R.id.edit)
     @Nullable
     View edit;
-    @BindView
+    @BindView(R.id.collect)
     @Nullable
     CheckBox collect;
-    @BindView
+    @BindView(R.id.prompt)
     @Nullable
     TextView prompt;
-    @BindView
+    @BindView(R.id.double_tap_frame)
     @Nullable
     DoubleTapFrameLayout doubleTapFrameLayout;
-    @BindView
+    @BindView(R.id.constraint)
     @Nullable
     ConstraintLayout constraint;
-    @BindView
+    @BindView(R.id.thumb)
     @Nullable
     ImageView thumb;
-    @BindView
+    @BindView(R.id.delete_mask)
     @Nullable
     View deleteMask;
 
@@ -168,7 +169,7 @@ public class PostHolder extends RecyclerView.ViewHolder {
             hasCheckFirstEdit = true;
             // firstEdit stays true until the COMMUNITY_HAS_EDIT preference is set.
             firstEdit = !PrefsUtil.getBoolean(itemView.getContext(), "COMMUNITY_HAS_EDIT");
-            int versionCode = PrefsUtil.getInt(itemView.getContext(), "versionCode");
+            int versionCode = PrefsUtil.getInt(itemView.getContext(), 0, "versionCode");
             // A stored versionCode of 0 or less never counts as an old user; only 1..62 does.
             isOldUser = versionCode > 0 && versionCode <= 62;
         }
@@ -197,9 +198,9 @@ public class PostHolder extends RecyclerView.ViewHolder {
         image.setImageURI(post.snapshotUri());
         if (likes != null) {
             if (isPreview) {
-                likes.setText(likes.getResources().getString(R.string.IMAGE_LIKE, AppUtils.formatCount(Math.abs(post.likesCount))));
+                likes.setText(likes.getResources().getString(R.string.IMAGE_LIKE, AppHelper.formatCount(Math.abs(post.likesCount))));
             } else {
-                likes.setText(AppUtils.formatCount(Math.abs(post.likesCount)));
+                likes.setText(AppHelper.formatCount(Math.abs(post.likesCount)));
             }
             if (userAgent.isLoggedIn()) {
                 // The post counts as liked if either the local flag is set or the user's uid is in
@@ -218,7 +219,7 @@ public class PostHolder extends RecyclerView.ViewHolder {
                     }
                     // A tap is dropped while a request for this post is still pending.
                     if (set.contains(post.createdAt)) {
-                        DebugLog.warn("handling...");
+                        DebugLog.warning("handling...");
                         return;
                     }
                     // Ignore repeated taps on the same post within a short interval
@@ -270,9 +271,9 @@ public class PostHolder extends RecyclerView.ViewHolder {
                                                 post.likes.remove(userAgent.getUid());
                                             }
                                             if (isPreview) {
-                                                likes.setText(likes.getResources().getString(R.string.IMAGE_LIKE, AppUtils.formatCount(Math.abs(post.likesCount))));
+                                                likes.setText(likes.getResources().getString(R.string.IMAGE_LIKE, AppHelper.formatCount(Math.abs(post.likesCount))));
                                             } else {
-                                                likes.setText(AppUtils.formatCount(Math.abs(post.likesCount)));
+                                                likes.setText(AppHelper.formatCount(Math.abs(post.likesCount)));
                                             }
                                         }
                                         if (liked) {
@@ -341,7 +342,7 @@ public class PostHolder extends RecyclerView.ViewHolder {
                 View.OnClickListener listener = new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        PersonalPageActivity.show(activity, post);
+                        PersonalPageActivity.start(activity, post.userUid);
                     }
                 };
                 userAvatar.setOnClickListener(listener);
@@ -439,26 +440,26 @@ public class PostHolder extends RecyclerView.ViewHolder {
                 // The "all comments" header line appears only with three or more comments.
                 if (post.comments.size() > 2) {
                     String all = itemView.getResources().getString(R.string.COMMENTS_ALL, post.comments.size());
-                    SpanUtils.appendSpan(builder, all, new TextAppearanceSpan(context, R.style.comment_hint), Spanned.SPAN_INCLUSIVE_EXCLUSIVE).append('\n');
+                    builder.append(all, new TextAppearanceSpan(context, R.style.comment_hint), Spanned.SPAN_INCLUSIVE_EXCLUSIVE).append('\n');
                 }
-                Collection<Post.Comment> values = post.comments.values();
+                Collection<Comment> values = post.comments.values();
 
                 // Only the last two comments are shown
-                Iterator<Post.Comment> it = values.iterator();
+                Iterator<Comment> it = values.iterator();
                 int useTime = values.size() - 2;
                 for(int i = 0; i < useTime; i++) {
                     it.next();
                 }
-                Post.Comment tempComment = it.next();
+                Comment tempComment = it.next();
                 if (it.hasNext()) {
                     // When two remain, the later one is written first and the earlier one second.
-                    Post.Comment tempComment2 = it.next();
-                    SpanUtils.appendSpan(builder, tempComment2.name, new TextAppearanceSpan(context, R.style.comment_bold), Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                    Comment tempComment2 = it.next();
+                    builder.append(tempComment2.name, new TextAppearanceSpan(context, R.style.comment_bold), Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                             .append("  ")
                             .append(tempComment2.comment)
                             .append('\n');
                 }
-                SpanUtils.appendSpan(builder, tempComment.name, new TextAppearanceSpan(context, R.style.comment_bold), Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                builder.append(tempComment.name, new TextAppearanceSpan(context, R.style.comment_bold), Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                         .append("  ")
                         .append(tempComment.comment)
                         .append("\n");
@@ -504,12 +505,12 @@ public class PostHolder extends RecyclerView.ViewHolder {
                 public void onClick(View view) {
                     startActivityFromContext(view.getContext(), Intent.createChooser(new Intent(android.content.Intent.ACTION_SEND)
                             .setType("text/plain")
-                            .putExtra(Intent.EXTRA_TEXT, AppUtils.buildShareLink(post.key)), view.getResources().getString(R.string.SHARE)));
+                            .putExtra(Intent.EXTRA_TEXT, AppHelper.getShareLink(post.key)), view.getResources().getString(R.string.SHARE)));
                 }
             });
         }
         if (more != null) {
-            AppUtils.bindMore(more, post);
+            more.setOnClickListener(new PostMenuClickListener(post));
         }
         if (deleteMask != null) {
             // Consumes all touches so a deleted row's controls cannot be used.
@@ -523,7 +524,7 @@ public class PostHolder extends RecyclerView.ViewHolder {
             deleteMask.setVisibility(deletePositions.contains(getAdapterPosition()) ? View.VISIBLE : View.GONE);
         }
         if (constraint != null) {
-            AppUtils.setDimensionRatio(constraint, 2131428167, post.ratio);
+            AppHelper.setAspectRatio(constraint, 2131428167, post.ratio);
         }
         if (thumb != null) {
             // A thumb is shown only for posts with a type whose pattern name lacks the paint-,
@@ -536,11 +537,11 @@ public class PostHolder extends RecyclerView.ViewHolder {
                 thumb.setImageURI(post.thumbUri());
             }
             thumb.setVisibility(haveThumb ? View.VISIBLE : View.GONE);
-            AppUtils.setDimensionRatio(constraint, 2131429030, post.ratio);
+            AppHelper.setAspectRatio(constraint, 2131429030, post.ratio);
             thumb.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    InspirationActivity.show(view.getContext(), post.patternName);
+                    InspirationActivity.start(view.getContext(), post.patternName, false);
                 }
             });
         }
@@ -556,10 +557,10 @@ public class PostHolder extends RecyclerView.ViewHolder {
         // Layouts with shares are assumed to also have collect and comments. Here comments shows
         // only the count, replacing any preview text set above.
         if (shares != null) {
-            shares.setText(AppUtils.formatCount(Math.abs(post.sharesCount)));
+            shares.setText(AppHelper.formatCount(Math.abs(post.sharesCount)));
             shares.setOnClickListener(new ShareCountClickListener(this, post));
-            collect.setText(AppUtils.formatCount(Math.abs(post.collectsCount)));
-            comments.setText(AppUtils.formatCount(Math.abs(post.comments.size())));
+            collect.setText(AppHelper.formatCount(Math.abs(post.collectsCount)));
+            comments.setText(AppHelper.formatCount(Math.abs(post.comments.size())));
         }
     }
 
@@ -604,7 +605,7 @@ public class PostHolder extends RecyclerView.ViewHolder {
                 final boolean pixel = post.patternName.startsWith("pixel-");
                 final boolean free = post.patternName.startsWith("paint-");
                 if (pixel) {
-                    PixelArtActivity.show(activity, 64);
+                    PixelArtActivity.start(activity, 64);
                 } else if (free) {
                     ColorActivity.showFreeDraw(activity);
                 } else {
@@ -612,7 +613,7 @@ public class PostHolder extends RecyclerView.ViewHolder {
                     final Pattern[] result = new Pattern[1];
                     Realm realm = Realm.k0();
                     long start = System.currentTimeMillis();
-                    AppUtils.executeTransactionAsync(realm, new Realm.Transaction() {
+                    realm.executeTransactionAsync(new Realm.Transaction() {
                         @Override
                         public void execute(final Realm r) {
                             Pattern pattern;

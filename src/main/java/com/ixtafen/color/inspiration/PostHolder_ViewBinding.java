@@ -27,7 +27,7 @@ public class PostHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Only im is looked up differently from the rest.
-    target.im = Utils.findOptionalViewAsType(source, R.id.im, "field 'im'", ImageView.class);
+    target.image = Utils.findOptionalViewAsType(source, R.id.im, "field 'image'", ImageView.class);
     target.likeButton = Utils.castView(source.findViewById(R.id.like), R.id.like, "field 'likeButton'", LikeButton.class);
     // findViewById returns null when the layout lacks the id, so these plain assignments can leave
     // fields null.
@@ -63,7 +63,7 @@ public class PostHolder_ViewBinding implements Unbinder {
     this.target = null;
 
     // Mirrors the constructor; a newly bound field needs a matching null here.
-    target.im = null;
+    target.image = null;
     target.likeButton = null;
     target.bigLike = null;
     target.doubleTapFrameLayout = null;
