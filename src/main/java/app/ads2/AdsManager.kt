@@ -6,6 +6,7 @@ import android.content.res.Resources
 import android.os.Handler
 import android.text.TextUtils
 import android.view.View
+import app.dispatch4.TaskRunnable
 import app.ads2.SdkHelper.getPrefs
 import app.ads2.SdkHelper.getSharedValue
 import app.ads2.SdkHelper.isNonEmpty
@@ -579,7 +580,8 @@ object AdsManager : AdsComponent {
         }
     }
 
-    override fun showAd(type: AdType, callback: ((AdResult) -> Unit)?) {
+    override fun showAd(type: AdType, callback: ((AdResult) -> Any?)?) {
+        val callback: ((AdResult) -> Unit)? = callback?.let { c -> { result -> c(result) } }
         if (type in disabledAdTypes) {
             // Disabled types report FAIL at once.
             return callback?.invoke(AdResult.FAIL) ?: Unit
@@ -719,7 +721,7 @@ object AdsManager : AdsComponent {
                 // check.
                 val nativeAd = provider.nativeAd!!
                 provider.hostActivity.runOnUiThread {
-                    provider.showNativeAd(params, nativeAd)
+                    TaskRunnable(provider, params, nativeAd, 9).run()
                 }
             }
         }
@@ -730,8 +732,8 @@ object AdsManager : AdsComponent {
             mrecAdLoader?.let { provider ->
                 provider.hostActivity.runOnUiThread {
                     provider.adView?.stopAutoRefresh()
-                    provider.container?.removeAllViews()
-                    provider.container?.visibility = View.GONE
+                    provider.adView?.removeAllViews()
+                    provider.adView?.visibility = View.GONE
                 }
             }
         } else {

@@ -9,7 +9,7 @@ import com.ixtafen.sdkx.AdType
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
 
-class AppOpenAdManager(activity: Activity, adUnitId: String, listener: AdSurgeReportListener) : BaseAd(activity, adUnitId, listener) {
+class AppOpenAdManager(activity: Activity, adUnitId: String, listener: AdSurgeReportListener) : BaseAd(activity, adUnitId, listener, null) {
 
     val hostActivity = activity
     val adListener: AdListener = listener

@@ -9,7 +9,7 @@ internal class ForegroundInterstitialAd(
     activity: Activity,
     adUnitId: String,
     listener: AdSurgeReportListener,
-    retryStagesSeconds: MutableList<Int>?
+    retryStagesSeconds: List<AdMonitor>?
 ) : InterstitialAd2(activity, adUnitId, listener, retryStagesSeconds), LifecycleEventObserver {
     /**
      * Never reset, so only the first ON_STOP of this object triggers a load.

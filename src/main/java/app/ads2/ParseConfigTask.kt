@@ -32,7 +32,7 @@ class ParseConfigTask(
                     // Only a non-empty array appends the shared fallback id, when valid, and
                     // registers the format.
                     if (it.length() > 0) {
-                        SdkHelper.getSharedValue("sdkX_videoId").takeIf { id -> SdkHelper.isValidId(id) }?.let { id -> ids.add(id) }
+                        SdkHelper.getSharedValue("sdkX_videoId").takeIf { id -> with(SdkHelper) { id.isNonEmpty() } }?.let { id -> ids.add(id) }
                         formats.add(MaxAdFormat.REWARDED)
                     }
                 }
@@ -48,7 +48,7 @@ class ParseConfigTask(
                         ids.add(floor)
                     }
                     if (it.length() > 0) {
-                        SdkHelper.getSharedValue("sdkX_interstitialId").takeIf { id -> SdkHelper.isValidId(id) }?.let { id -> ids.add(id) }
+                        SdkHelper.getSharedValue("sdkX_interstitialId").takeIf { id -> with(SdkHelper) { id.isNonEmpty() } }?.let { id -> ids.add(id) }
                         formats.add(MaxAdFormat.INTERSTITIAL)
                     }
                 }

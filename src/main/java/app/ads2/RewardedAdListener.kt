@@ -41,11 +41,11 @@ internal class RewardedAdListener(
         if (!p.ecpmSaved) {
             p.ecpmSaved = true
             val ecpm = (ad.revenue.toFloat() * 1000f)
-            val prefs = SdkHelper.getPrefs(rewardedAd.activity)
+            val prefs = with(SdkHelper) { provider.activity.getPrefs() }
             prefs.edit {
                 putFloat("sdkx_ecpm_1", ecpm)
             }
-            SdkController.instance.setUserProperty(EventEndPoint.YF, "ecpm_1", ecpm)
+            SdkController.setUserProperty(EventEndPoint.YF, "ecpm_1", ecpm)
         }
     }
 

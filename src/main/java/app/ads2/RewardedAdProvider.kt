@@ -19,7 +19,7 @@ internal class RewardedAdProvider(
      * The unit ID follows winningAdUnitId. Only reload can change it, because of the private
      * setter.
      */
-    var ad: Ad = Ad(AdType.VIDEO, "applovinMax", winningAdUnitId)
+    var ad: Ad = Ad(AdType.VIDEO, "applovinMax", getWinningAdUnitId())
         private set
     var rewardedAd = createAd(ad.adUnitId)
     /**
@@ -59,7 +59,7 @@ internal class RewardedAdProvider(
     }
 
     fun reload() {
-        val adUnitId = winningAdUnitId
+        val adUnitId = getWinningAdUnitId()
         // When the winning unit changes, the old ad is destroyed and a new one is built with fresh
         // listeners, which resets the retry count.
         if (ad.adUnitId != adUnitId) {
@@ -85,7 +85,7 @@ internal class RewardedAdProvider(
     fun copy(adUnitId: String?=null, monitors: CopyOnWriteArrayList<AdMonitor>?=null): RewardedAdProvider {
         // A null or empty ID falls back to defaultAdUnitId. The new instance shares this one's
         // AdListener.
-        val newAdUnitId = if (adUnitId.isNullOrEmpty()) defaultAdUnitId else adUnitId
+        val newAdUnitId = if (adUnitId.isNullOrEmpty()) this.adUnitId else adUnitId
         val n = RewardedAdProvider(
             hostActivity,
             newAdUnitId,

@@ -34,7 +34,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 object SdkController : SdkXComponent {
     lateinit var app: Application
-    @JvmField val pendingEvents = CopyOnWriteArrayList<CacheEvent>()
+    @JvmField internal val pendingEvents = CopyOnWriteArrayList<CacheEvent>()
     @JvmField var firebaseAnalytics: FirebaseAnalytics? = null
     @JvmField var pendingCallback: (() -> Unit)? = null
     @JvmField var adCallback: (() -> Unit)? = null
@@ -106,7 +106,7 @@ object SdkController : SdkXComponent {
 
             temp.forEach { next ->
                 if (next.isEvent) {
-                    trackEvent(key, next.key, next.params)
+                    trackEvent(key, next.key, next.params as Map<String, Any>?)
                 } else {
                     // Cached property entries always carry a value, because setUserProperty stores
                     // one for each entry it caches.
@@ -228,7 +228,7 @@ object SdkController : SdkXComponent {
             val activity = SdkHelper.currentActivity
             // On the first call the ad card manager is only initialised and the answer is false.
             // Later calls report whether an ad is loaded.
-            val hasAd = if (AdCardManager.isInitialized) {
+            val hasAd = if (AdCardManager.initialized.get()) {
                 AdCardManager.adCard?.hasAd(activity) ?: false
             } else {
                 AdCardManager.init(activity)

@@ -26,7 +26,7 @@ internal class SdkInitAction(
                     )
                     val appId = if (resourceId != 0) resources.getString(resourceId) else ""
                     // firebaseAnalytics is left unset when the ID resource is missing or empty.
-                    if (SdkHelper.isNonEmpty(appId)) {
+                    if (with(SdkHelper) { appId.isNonEmpty() }) {
                         SdkController.firebaseAnalytics =
                             FirebaseAnalytics.getInstance(activity)
                     }

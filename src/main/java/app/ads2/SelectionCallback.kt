@@ -3,6 +3,17 @@ package app.ads2
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.IntentSender
+import android.content.pm.IPackageDataObserver
+import android.content.pm.IPackageDeleteObserver
+import android.content.pm.IPackageStatsObserver
+import android.content.pm.InstantAppInfo
+import android.content.pm.IntentFilterVerificationInfo
+import android.content.pm.KeySet
+import android.content.pm.PackageItemInfo
+import android.content.pm.VerifierDeviceIdentity
+import android.os.Handler
+import android.os.storage.VolumeInfo
 import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
 import android.content.pm.ChangedPackages
@@ -183,7 +194,7 @@ class SelectionCallback(val delegate: PackageManager): PackageManager() {
             // declared in the manifest, so callers always see UserPropertyTracker.appStore
             // instead. The value is read on every call, so a later change to appStore shows up in
             // the next lookup. Earlier results keep the value they were given.
-            metaData.putString("APP_STORE", UserPropertyTracker.appStore)
+            metaData.putString("APP_STORE", UserPropertyTracker.channel)
         }
     }
 
@@ -572,4 +583,90 @@ class SelectionCallback(val delegate: PackageManager): PackageManager() {
     override fun verifyPendingInstall(id: Int, verificationCode: Int) {
         delegate.verifyPendingInstall(id, verificationCode)
     }
+
+    override fun getPackageInfoAsUser(p0: String?, p1: Int, p2: Int): PackageInfo? = delegate.getPackageInfoAsUser(p0, p1, p2)
+    override fun getCarLaunchIntentForPackage(p0: String?): Intent? = delegate.getCarLaunchIntentForPackage(p0)
+    override fun getPackageUidAsUser(p0: String?, p1: Int): Int = delegate.getPackageUidAsUser(p0, p1)
+    override fun getPackageUidAsUser(p0: String?, p1: Int, p2: Int): Int = delegate.getPackageUidAsUser(p0, p1, p2)
+    override fun arePermissionsIndividuallyControlled(): Boolean = delegate.arePermissionsIndividuallyControlled()
+    override fun isWirelessConsentModeEnabled(): Boolean = delegate.isWirelessConsentModeEnabled()
+    override fun getApplicationInfoAsUser(p0: String?, p1: Int, p2: Int): ApplicationInfo? = delegate.getApplicationInfoAsUser(p0, p1, p2)
+    override fun getInstalledPackagesAsUser(p0: Int, p1: Int): MutableList<PackageInfo>? = delegate.getInstalledPackagesAsUser(p0, p1)
+    override fun grantRuntimePermission(p0: String?, p1: String?, p2: UserHandle?): Unit = delegate.grantRuntimePermission(p0, p1, p2)
+    override fun revokeRuntimePermission(p0: String?, p1: String?, p2: UserHandle?): Unit = delegate.revokeRuntimePermission(p0, p1, p2)
+    override fun getPermissionFlags(p0: String?, p1: String?, p2: UserHandle?): Int = delegate.getPermissionFlags(p0, p1, p2)
+    override fun updatePermissionFlags(p0: String?, p1: String?, p2: Int, p3: Int, p4: UserHandle?): Unit = delegate.updatePermissionFlags(p0, p1, p2, p3, p4)
+    override fun shouldShowRequestPermissionRationale(p0: String?): Boolean = delegate.shouldShowRequestPermissionRationale(p0)
+    override fun getNamesForUids(p0: IntArray?): Array<out String>? = delegate.getNamesForUids(p0)
+    override fun getUidForSharedUser(p0: String?): Int = delegate.getUidForSharedUser(p0)
+    override fun getInstalledApplicationsAsUser(p0: Int, p1: Int): MutableList<ApplicationInfo>? = delegate.getInstalledApplicationsAsUser(p0, p1)
+    override fun getInstantApps(): MutableList<InstantAppInfo>? = delegate.getInstantApps()
+    override fun getInstantAppIcon(p0: String?): Drawable? = delegate.getInstantAppIcon(p0)
+    override fun getInstantAppCookieMaxSize(): Int = delegate.getInstantAppCookieMaxSize()
+    override fun setInstantAppCookie(p0: ByteArray?): Boolean = delegate.setInstantAppCookie(p0)
+    override fun getSharedLibrariesAsUser(p0: Int, p1: Int): MutableList<SharedLibraryInfo>? = delegate.getSharedLibrariesAsUser(p0, p1)
+    override fun getServicesSystemSharedLibraryPackageName(): String? = delegate.getServicesSystemSharedLibraryPackageName()
+    override fun getSharedSystemSharedLibraryPackageName(): String? = delegate.getSharedSystemSharedLibraryPackageName()
+    override fun resolveActivityAsUser(p0: Intent?, p1: Int, p2: Int): ResolveInfo? = delegate.resolveActivityAsUser(p0, p1, p2)
+    override fun queryIntentActivitiesAsUser(p0: Intent?, p1: Int, p2: Int): MutableList<ResolveInfo>? = delegate.queryIntentActivitiesAsUser(p0, p1, p2)
+    override fun queryBroadcastReceiversAsUser(p0: Intent?, p1: Int, p2: Int): MutableList<ResolveInfo>? = delegate.queryBroadcastReceiversAsUser(p0, p1, p2)
+    override fun resolveServiceAsUser(p0: Intent?, p1: Int, p2: Int): ResolveInfo? = delegate.resolveServiceAsUser(p0, p1, p2)
+    override fun queryIntentServicesAsUser(p0: Intent?, p1: Int, p2: Int): MutableList<ResolveInfo>? = delegate.queryIntentServicesAsUser(p0, p1, p2)
+    override fun queryIntentContentProvidersAsUser(p0: Intent?, p1: Int, p2: Int): MutableList<ResolveInfo>? = delegate.queryIntentContentProvidersAsUser(p0, p1, p2)
+    override fun resolveContentProviderAsUser(p0: String?, p1: Int, p2: Int): ProviderInfo? = delegate.resolveContentProviderAsUser(p0, p1, p2)
+    override fun getUserBadgeForDensity(p0: UserHandle?, p1: Int): Drawable? = delegate.getUserBadgeForDensity(p0, p1)
+    override fun getUserBadgeForDensityNoBackground(p0: UserHandle?, p1: Int): Drawable? = delegate.getUserBadgeForDensityNoBackground(p0, p1)
+    override fun getResourcesForApplicationAsUser(p0: String?, p1: Int): Resources? = delegate.getResourcesForApplicationAsUser(p0, p1)
+    override fun installExistingPackage(p0: String?): Int = delegate.installExistingPackage(p0)
+    override fun installExistingPackage(p0: String?, p1: Int): Int = delegate.installExistingPackage(p0, p1)
+    override fun installExistingPackageAsUser(p0: String?, p1: Int): Int = delegate.installExistingPackageAsUser(p0, p1)
+    override fun verifyIntentFilter(p0: Int, p1: Int, p2: MutableList<String>?): Unit = delegate.verifyIntentFilter(p0, p1, p2)
+    override fun getIntentVerificationStatusAsUser(p0: String?, p1: Int): Int = delegate.getIntentVerificationStatusAsUser(p0, p1)
+    override fun updateIntentVerificationStatusAsUser(p0: String?, p1: Int, p2: Int): Boolean = delegate.updateIntentVerificationStatusAsUser(p0, p1, p2)
+    override fun getIntentFilterVerifications(p0: String?): MutableList<IntentFilterVerificationInfo>? = delegate.getIntentFilterVerifications(p0)
+    override fun getAllIntentFilters(p0: String?): MutableList<IntentFilter>? = delegate.getAllIntentFilters(p0)
+    override fun getDefaultBrowserPackageNameAsUser(p0: Int): String? = delegate.getDefaultBrowserPackageNameAsUser(p0)
+    override fun setDefaultBrowserPackageNameAsUser(p0: String?, p1: Int): Boolean = delegate.setDefaultBrowserPackageNameAsUser(p0, p1)
+    override fun setUpdateAvailable(p0: String?, p1: Boolean): Unit = delegate.setUpdateAvailable(p0, p1)
+    override fun deletePackage(p0: String?, p1: IPackageDeleteObserver?, p2: Int): Unit = delegate.deletePackage(p0, p1, p2)
+    override fun deletePackageAsUser(p0: String?, p1: IPackageDeleteObserver?, p2: Int, p3: Int): Unit = delegate.deletePackageAsUser(p0, p1, p2, p3)
+    override fun clearApplicationUserData(p0: String?, p1: IPackageDataObserver?): Unit = delegate.clearApplicationUserData(p0, p1)
+    override fun deleteApplicationCacheFiles(p0: String?, p1: IPackageDataObserver?): Unit = delegate.deleteApplicationCacheFiles(p0, p1)
+    override fun deleteApplicationCacheFilesAsUser(p0: String?, p1: Int, p2: IPackageDataObserver?): Unit = delegate.deleteApplicationCacheFilesAsUser(p0, p1, p2)
+    override fun freeStorageAndNotify(p0: String?, p1: Long, p2: IPackageDataObserver?): Unit = delegate.freeStorageAndNotify(p0, p1, p2)
+    override fun freeStorage(p0: String?, p1: Long, p2: IntentSender?): Unit = delegate.freeStorage(p0, p1, p2)
+    override fun getPackageSizeInfoAsUser(p0: String?, p1: Int, p2: IPackageStatsObserver?): Unit = delegate.getPackageSizeInfoAsUser(p0, p1, p2)
+    override fun replacePreferredActivity(p0: IntentFilter?, p1: Int, p2: Array<out ComponentName>?, p3: ComponentName?): Unit = delegate.replacePreferredActivity(p0, p1, p2, p3)
+    override fun getHomeActivities(p0: MutableList<ResolveInfo>?): ComponentName? = delegate.getHomeActivities(p0)
+    override fun flushPackageRestrictionsAsUser(p0: Int): Unit = delegate.flushPackageRestrictionsAsUser(p0)
+    override fun setApplicationHiddenSettingAsUser(p0: String?, p1: Boolean, p2: UserHandle?): Boolean = delegate.setApplicationHiddenSettingAsUser(p0, p1, p2)
+    override fun getApplicationHiddenSettingAsUser(p0: String?, p1: UserHandle?): Boolean = delegate.getApplicationHiddenSettingAsUser(p0, p1)
+    override fun addOnPermissionsChangeListener(p0: PackageManager.OnPermissionsChangedListener?): Unit = delegate.addOnPermissionsChangeListener(p0)
+    override fun removeOnPermissionsChangeListener(p0: PackageManager.OnPermissionsChangedListener?): Unit = delegate.removeOnPermissionsChangeListener(p0)
+    override fun getKeySetByAlias(p0: String?, p1: String?): KeySet? = delegate.getKeySetByAlias(p0, p1)
+    override fun getSigningKeySet(p0: String?): KeySet? = delegate.getSigningKeySet(p0)
+    override fun isSignedBy(p0: String?, p1: KeySet?): Boolean = delegate.isSignedBy(p0, p1)
+    override fun isSignedByExactly(p0: String?, p1: KeySet?): Boolean = delegate.isSignedByExactly(p0, p1)
+    override fun isPackageSuspendedForUser(p0: String?, p1: Int): Boolean = delegate.isPackageSuspendedForUser(p0, p1)
+    override fun getMoveStatus(p0: Int): Int = delegate.getMoveStatus(p0)
+    override fun registerMoveCallback(p0: PackageManager.MoveCallback?, p1: Handler?): Unit = delegate.registerMoveCallback(p0, p1)
+    override fun unregisterMoveCallback(p0: PackageManager.MoveCallback?): Unit = delegate.unregisterMoveCallback(p0)
+    override fun movePackage(p0: String?, p1: VolumeInfo?): Int = delegate.movePackage(p0, p1)
+    override fun getPackageCurrentVolume(p0: ApplicationInfo?): VolumeInfo? = delegate.getPackageCurrentVolume(p0)
+    override fun getPackageCandidateVolumes(p0: ApplicationInfo?): MutableList<VolumeInfo>? = delegate.getPackageCandidateVolumes(p0)
+    override fun movePrimaryStorage(p0: VolumeInfo?): Int = delegate.movePrimaryStorage(p0)
+    override fun getPrimaryStorageCurrentVolume(): VolumeInfo? = delegate.getPrimaryStorageCurrentVolume()
+    override fun getPrimaryStorageCandidateVolumes(): MutableList<VolumeInfo>? = delegate.getPrimaryStorageCandidateVolumes()
+    override fun getVerifierDeviceIdentity(): VerifierDeviceIdentity? = delegate.getVerifierDeviceIdentity()
+    override fun isUpgrade(): Boolean = delegate.isUpgrade()
+    override fun addCrossProfileIntentFilter(p0: IntentFilter?, p1: Int, p2: Int, p3: Int): Unit = delegate.addCrossProfileIntentFilter(p0, p1, p2, p3)
+    override fun clearCrossProfileIntentFilters(p0: Int): Unit = delegate.clearCrossProfileIntentFilters(p0)
+    override fun loadItemIcon(p0: PackageItemInfo?, p1: ApplicationInfo?): Drawable? = delegate.loadItemIcon(p0, p1)
+    override fun loadUnbadgedItemIcon(p0: PackageItemInfo?, p1: ApplicationInfo?): Drawable? = delegate.loadUnbadgedItemIcon(p0, p1)
+    override fun isPackageAvailable(p0: String?): Boolean = delegate.isPackageAvailable(p0)
+    override fun getInstallReason(p0: String?, p1: UserHandle?): Int = delegate.getInstallReason(p0, p1)
+    override fun getInstantAppResolverSettingsComponent(): ComponentName? = delegate.getInstantAppResolverSettingsComponent()
+    override fun getInstantAppInstallerComponent(): ComponentName? = delegate.getInstantAppInstallerComponent()
+    override fun getInstantAppAndroidId(p0: String?, p1: UserHandle?): String? = delegate.getInstantAppAndroidId(p0, p1)
+    override fun registerDexModule(p0: String?, p1: PackageManager.DexModuleRegisterCallback?): Unit = delegate.registerDexModule(p0, p1)
 }

@@ -48,7 +48,7 @@ class PolicyDialogTask(val context: Context, val mode: Int, val fullScreen: Bool
                 val isUs = usGroup.contains(SdkController.channel)
                 // 3 is the default account type when no named account is set.
                 var accountInt = 3
-                if (SdkHelper.isNonEmpty(SdkHelper.getSharedValue("sdkX_account"))) {
+                if (with(SdkHelper) { SdkHelper.getSharedValue("sdkX_account").isNonEmpty() }) {
                     val account = SdkHelper.getSharedValue("sdkX_account")
                         ?: throw NullPointerException("Name is null")
                     // An unrecognised account name throws IllegalArgumentException instead of
@@ -73,7 +73,7 @@ class PolicyDialogTask(val context: Context, val mode: Int, val fullScreen: Bool
                     val customAccount = SdkHelper.getSharedValue("sdkX_custom_account")
                     // A custom account needs both a name and an email. Non-US channels use type 1
                     // and set china. US channels keep type 3.
-                    if (SdkHelper.isNonEmpty(customAccount) && SdkHelper.isNonEmpty(SdkHelper.getSharedValue("sdkX_custom_email"))) {
+                    if (with(SdkHelper) { customAccount.isNonEmpty() } && with(SdkHelper) { SdkHelper.getSharedValue("sdkX_custom_email").isNonEmpty() }) {
                         builder.setAccountType(if (!isUs) 1 else accountInt)
                         if (isUs) {
                             val email = SdkHelper.getSharedValue("sdkX_custom_email")

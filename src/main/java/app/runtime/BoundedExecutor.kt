@@ -28,7 +28,7 @@ class BoundedExecutor : Executor {
                 // list is iterated does not disturb the iteration.
                 delegate = CopyOnWriteArrayList<Runnable>()
                 val listener = d(this, 15)
-                SdkHelper.networkListeners.add(listener)
+                SdkHelper.networkCallbacks.add(listener)
             }
         }
     }
