@@ -241,7 +241,7 @@ public abstract class SubscribeActivity extends BaseActivity
      * "price_amount_<id>". Subscriptions also get "_default" keys. A non-OK response keeps the
      * prices already stored.
      */
-    public final void updateProductPrices(int response, ArrayList productDetailsList) {
+    public final void updateProductPrices(int response, List productDetailsList) {
         if (response != BillingClient.BillingResponseCode.OK) return;
         String price;
         long priceAmount;

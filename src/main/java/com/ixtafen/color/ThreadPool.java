@@ -1,0 +1,7 @@
+package com.ixtafen.color;
+
+/**
+ * The attached screen as PurchaseManager's consume listener; consumption results need no call back.
+ */
+public interface ThreadPool {
+}
