@@ -7,7 +7,7 @@ import com.ixtafen.color.data.Pattern;
 import app.dispatch.PatternSaveTask;
 import app.repository.LocalPatternSource;
 import rx.schedulers.Schedulers;
-import scheduler.MainThreadScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 
 public final class BookPresenter implements StateListener {
 
@@ -37,7 +37,7 @@ public final class BookPresenter implements StateListener {
                 this.view.setLoading(true);
             }
 
-            rx.Subscription subscription = (repository.getPatterns(categoryId)).observeOn(MainThreadScheduler.get()).subscribe(new PatternsSubscriber(this));
+            rx.Subscription subscription = (repository.getPatterns(categoryId)).observeOn(AndroidSchedulers.mainThread()).subscribe(new PatternsSubscriber(this));
             this.subscriptions.a(subscription);
             // Recorded after subscribing, so the check above compares against the previous
             // request.
@@ -46,7 +46,7 @@ public final class BookPresenter implements StateListener {
 
     public final void savePattern(Pattern p) {
         App app = App.instance;
-        (rx.Observable.b(new PatternSaveTask(app, p, 2))).subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.get()).subscribe(new ExportSubscriber(this, app));
+        (rx.Observable.b(new PatternSaveTask(app, p, 2))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ExportSubscriber(this, app));
     }
 
     @Override

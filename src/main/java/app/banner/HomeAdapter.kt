@@ -34,7 +34,7 @@ import io.realm.Realm
 import kotlin.jvm.internal.Ref
 import logging.Logger2
 import rx.schedulers.Schedulers
-import scheduler.MainThreadScheduler
+import rx.android.schedulers.AndroidSchedulers
 import subscriptions.SubscriptionList
 import util.random.AbstractRandom
 import utils.BitmapUtils
@@ -143,7 +143,7 @@ class HomeAdapter(
         // subscriptions so it is released together with the section loads.
         val homeDataSubscription = RemoteSourceSelector.getInstance().getAll()
             .subscribeOn(Schedulers.io())
-            .observeOn(MainThreadScheduler.get())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 androidx.activity.result.a_2(
                     com.moloco.sdk.internal.services.bidtoken.d(this, 22),
@@ -260,7 +260,7 @@ class HomeAdapter(
                         val position = viewHolder.bindingAdapterPosition
                         // At most 10 recommended pages.
                         val callAsync = pageRepository.getRecommendPages(10)
-                            .observeOn(MainThreadScheduler.get())
+                            .observeOn(AndroidSchedulers.mainThread())
                         val updateList = PageListUpdater(adapter, 0)
                         val newSubscription = callAsync.subscribe(
                             androidx.activity.result.a_2(updateList, 8)
@@ -296,7 +296,7 @@ class HomeAdapter(
                         val append = pageRepository.getThemePages(
                             categoryNames.values.toList(), 6
                         )
-                            .observeOn(MainThreadScheduler.get())
+                            .observeOn(AndroidSchedulers.mainThread())
                         val updateList = AdResultConsumer(15, adapter, this)
                         val onThemesLoadedSubscription =
                             append.subscribe(androidx.activity.result.a_2(updateList, 9))
@@ -336,7 +336,7 @@ class HomeAdapter(
                         all.a("tags", "artist")
                         val dbOb = Logger2.toObservable(all.h())
                         val callAsync = dbOb.flatMap(PageMapper(17))
-                            .observeOn(MainThreadScheduler.get())
+                            .observeOn(AndroidSchedulers.mainThread())
                         val toArray = com.moloco.sdk.internal.services.bidtoken.d(
                             adapter, 21
                         )
@@ -392,7 +392,7 @@ class HomeAdapter(
                     }
                     val callAsync = Observable2.fromCallable(RemoteFetchCallable(3))
                         .subscribeOn(Schedulers.io())
-                        .observeOn(MainThreadScheduler.get())
+                        .observeOn(AndroidSchedulers.mainThread())
                     val newSubscription = callAsync
                         .subscribe(
                             PatternSubscriber(
@@ -419,7 +419,7 @@ class HomeAdapter(
                         val callAsync =
                             Observable2.fromCallable(RemoteFetchCallable(4))
                                 .subscribeOn(Schedulers.io())
-                                .observeOn(MainThreadScheduler.get())
+                                .observeOn(AndroidSchedulers.mainThread())
                         val newSubscription = callAsync.subscribe(
                             TrendingSubscriber(communityAdapter)
                         )
@@ -532,7 +532,7 @@ class HomeAdapter(
                         val position = viewHolder.bindingAdapterPosition
                         val callAsync =
                             pageRepository.getPages(this.tagNames.get(position), 10)
-                                .observeOn(MainThreadScheduler.get())
+                                .observeOn(AndroidSchedulers.mainThread())
                         val updateList = PageListUpdater(adapter, 1)
                         val newSubscription = callAsync.subscribe(
                             androidx.activity.result.a_2(updateList, 12)

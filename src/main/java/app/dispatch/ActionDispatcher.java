@@ -7,7 +7,7 @@ import app.ads.results.BidTokenCache;
 import app.reactive.Observable2;
 import app.ui.MenuAction;
 import app.util.AppHelper;
-import scheduler.MainThreadScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 import async.ActionListener;
 
 import android.content.Context;
@@ -164,7 +164,7 @@ public final class ActionDispatcher implements MenuActionListener, n4.e, A_2, Po
                             App app = App.instance;
                             // Save code 0 exports on the io scheduler. The result comes back on
                             // the main thread, where the subscriber shows its toast.
-                            Observable2.create(new PatternSaveTask(app, pattern2, 0)).subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(new SaveResultSubscriber(app));
+                            Observable2.create(new PatternSaveTask(app, pattern2, 0)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SaveResultSubscriber(app));
                             return;
                         }
                         return;
@@ -191,7 +191,7 @@ public final class ActionDispatcher implements MenuActionListener, n4.e, A_2, Po
                             App app2 = App.instance;
                             // Same flow as the page grid, but with save code 1 and a different
                             // subscriber.
-                            Observable2.create(new PatternSaveTask(app2, pattern4, 1)).subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(new SaveFileSubscriber(app2));
+                            Observable2.create(new PatternSaveTask(app2, pattern4, 1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SaveFileSubscriber(app2));
                             return;
                         }
                         return;

@@ -329,6 +329,26 @@ public class Observable2<T> {
         return subscribe(s);
     }
 
+    /** One of the app's own observers as the target. */
+    public final AbstractSubscriber<T> subscribe(Observer2<? super T> observer) {
+        return subscribe(new AbstractSubscriber<T>() {
+            @Override
+            public void onNext(T t) {
+                observer.onNext(t);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                observer.onError(e);
+            }
+
+            @Override
+            public void onCompleted() {
+                observer.onCompleted();
+            }
+        });
+    }
+
     /** Subscribes without the safety wrapper, as operators do for their upstream. */
     public final void unsafeSubscribe(AbstractSubscriber<? super T> subscriber) {
         subscriber.onStart();

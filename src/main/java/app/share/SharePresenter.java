@@ -25,7 +25,7 @@ import okhttp3.OkHttpClient;
 
 import rx.schedulers.Schedulers;
 
-import scheduler.MainThreadScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Holds share, print and publish state for the share screen. context, fragment and item must be
@@ -97,7 +97,7 @@ public final class SharePresenter implements ShareTarget {
         // Work runs on io threads. Results arrive on the main thread, where the subscribers touch
         // the fragment and show toasts.
         observable.subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PrintSubscriber(this));
     }
 
@@ -113,7 +113,7 @@ public final class SharePresenter implements ShareTarget {
             realm.close();
         }
         Observable2.create(new ShareCallable(0, this, artwork)).subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ArtImageSubscriber(this));
     }
 
@@ -127,7 +127,7 @@ public final class SharePresenter implements ShareTarget {
 
         Observable2.create(new ArtImageExporter(this, second))
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ShareObserver(this));
     }
 

@@ -267,7 +267,7 @@ public abstract class AppConfig {
     /**
      * List of all subscription SKUs.
      */
-    public static final ArrayList subscriptionSkus = new ArrayList();
+    public static final ArrayList<String> subscriptionSkus = new ArrayList<>();
 
     /**
      * List of discounted SKUs.

@@ -11,7 +11,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-import logging.AppLog;
+import logging.AppLogger;
 
 /**
  * Credits pending diamond rewards once the remote update reports back.
@@ -59,7 +59,7 @@ public final class DiamondSyncObserver implements Observer2 {
             userSession.setDiamonds(userSession.diamonds + diamondCountAddend);
         }
 
-        AppLog.log("tryUpdateRemoteDiamonds ret:" + result);
+        AppLogger.log("tryUpdateRemoteDiamonds ret:" + result);
     }
 
     @Override

@@ -3,12 +3,12 @@ package app.ai.generation;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.applovin.impl.A_2;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
+import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
@@ -64,7 +64,7 @@ public abstract class ImageApi {
      * idToken is sent. The same test later picks which count header is read.
      */
     public static ImageResponse generateImage(String uid, String subSku, String purchaseToken, String idToken, String prompt, int tIndex, int rIndex, int model, String categories) throws IOException, InvalidKeyException, NoSuchAlgorithmException, JSONException {
-        JSONObject st = A_2.u("uid", uid);
+        JSONObject st = new JSONObject().put("uid", uid);
         if (TextUtils.isEmpty(idToken)) {
             st.put("subSku", subSku);
             st.put("purchaseToken", purchaseToken);
@@ -214,6 +214,23 @@ public abstract class ImageApi {
         }
         resp.close();
         return jSONObject.getInt("count");
+    }
+
+    /**
+     * Adds count diamonds to the user's remote total; purchases (product id to purchase token) go
+     * along with it. True when the server accepted the request.
+     */
+    public static boolean addDiamond(String uid, int count, Map<String, String> purchases) throws IOException, JSONException {
+        JSONObject st = new JSONObject();
+        st.put("uid", uid);
+        st.put("count", count);
+        st.put("purchases", new JSONObject(purchases));
+        RequestBody body = RequestBody.create(st.toString(), MediaType.parse("application/json; charset=utf-8"));
+        Request request = new Request.Builder().url(Uri.parse(addDiamondUrl).buildUpon().appendQueryParameter("ak", new StringBuilder("YEK_IPA_RUOY").reverse().toString()).build().toString()).post(body).build();
+        Response resp = client.newCall(request).execute();
+        boolean ok = resp.isSuccessful();
+        resp.close();
+        return ok;
     }
 
     /**

@@ -38,7 +38,7 @@ import app.share.PatternTransaction;
 import app.util.AppConfig;
 import app.util.AppHelper;
 import firestore.core.CapturingCallback;
-import scheduler.MainThreadScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 import util.functional.SingleArgAction;
 
 /**
@@ -169,7 +169,7 @@ public final class PatternCreator implements A_2, MenuActionListener {
             if (ordinal != 1) {
                 if (ordinal == 4) {
                     Context applicationContext = mainClickHandler.activity.getApplicationContext();
-                    Observable2.create(new PatternSaveTask(applicationContext, pattern, 4)).subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.get()).subscribe(new SaveFileSubscriber(applicationContext));
+                    Observable2.create(new PatternSaveTask(applicationContext, pattern, 4)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SaveFileSubscriber(applicationContext));
                     return;
                 }
                 return;

@@ -13,9 +13,9 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.inapp.incolor.R;
 
 import model.CommentItem;
-import reactive.TaskFactory;
+import app.reactive.Observable2;
 import rx.schedulers.Schedulers;
-import scheduler.MainThreadScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * The meaning of first, second and context depends on action. Action 0 deletes a comment, action 1
@@ -53,7 +53,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                 CommentItem commentItem = (CommentItem) first;
                 // The delete runs on the io scheduler, and its result is delivered on the main
                 // thread.
-                TaskFactory.fromCallable(new CommentDeleteCallable(commentAdapter2, commentItem, 0)).subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(new DeleteCommentCallback(commentAdapter2, (CommentActivity$Adapter$ViewHolder) second, commentItem, (CommentActivity$Adapter$ViewHolder) context, create));
+                Observable2.fromCallable(new CommentDeleteCallable(commentAdapter2, commentItem, 0)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DeleteCommentCallback(commentAdapter2, (CommentActivity$Adapter$ViewHolder) second, commentItem, (CommentActivity$Adapter$ViewHolder) context, create));
                 return;
             case 1:
                 int loginFlag = LoginActivity.flag;

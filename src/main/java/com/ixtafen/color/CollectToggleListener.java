@@ -7,10 +7,10 @@ import android.widget.Toast;
 import com.inapp.incolor.R;
 
 import logging.AppLogger;
-import reactive.TaskFactory;
+import app.reactive.Observable2;
 import rx.schedulers.Schedulers;
 
-import scheduler.MainThreadScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 
 public final class CollectToggleListener implements CompoundButton.OnCheckedChangeListener {
     public final CommentAdapter2 presenter;
@@ -52,9 +52,9 @@ public final class CollectToggleListener implements CompoundButton.OnCheckedChan
         boolean collected = !isChecked;
         // Runs the call on the io scheduler and delivers the result on the main thread, because
         // the callback updates views.
-        TaskFactory.create(new LikeOrCollectCall(1, this, collected))
+        Observable2.fromCallable(new LikeOrCollectCall(1, this, collected))
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CollectResultCallback(this, collected));
     }
 }

@@ -16,7 +16,7 @@ import java.util.HashSet;
 import logging.AppLogger;
 import app.reactive.Observable2;
 import rx.schedulers.Schedulers;
-import scheduler.MainThreadScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 
 // container click listener of CommentActivity
 public final class CommentLikeClickListener implements View.OnClickListener {
@@ -75,7 +75,7 @@ public final class CommentLikeClickListener implements View.OnClickListener {
 							// the main thread.
 							Observable2.fromCallable(new LikeOrCollectCall(0, commentHolder, state))
 									.subscribeOn(Schedulers.io())
-									.observeOn(MainThreadScheduler.mainThread())
+									.observeOn(AndroidSchedulers.mainThread())
 									.subscribe(new PostLikeCallback(commentHolder, viewHolder, state));
 							viewHolder.likeButton.performClick();
 						} else {

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.inapp.incolor.R;
 
-import scheduler.MainThreadScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Always two pages: 0 is AI generation, 1 is other creations. Each page's view doubles as its key
@@ -54,7 +54,7 @@ public final class CreationPagerAdapter extends PagerAdapter {
                 // at the latest page 0.
                 fragment.emptyIndicator = view.findViewById(R.id.emptyIndicator);
                 fragment.recyclerView = view.findViewById(R.id.recyclerView);
-                fragment.loadPatterns().observeOn(MainThreadScheduler.get()).subscribe(new PatternListObserver(this));
+                fragment.loadPatterns().observeOn(AndroidSchedulers.mainThread()).subscribe(new PatternListObserver(this));
             } else {
                 TextView textView = view.findViewById(R.id.action);
                 // Subscribers who are not VIP see upgrade text; everyone else keeps the layout's

@@ -12,11 +12,11 @@ import butterknife.BindView;
  * Row holder whose fields are filled in by CreatorSpaceFragment$Adapter$VH_ViewBinding.
  */
 class CreatorSpaceFragment$Adapter$VH extends RecyclerView.ViewHolder{
-            @BindView
+            @BindView(com.inapp.incolor.R.id.im)
             ImageView im;
-            @BindView
+            @BindView(butterknife.R.id.text2)
             TextView textView1, textView2;
-            @BindView
+            @BindView(com.inapp.incolor.R.id.container)
             View container;
             public CreatorSpaceFragment$Adapter$VH(View itemView) {
                 super(itemView);

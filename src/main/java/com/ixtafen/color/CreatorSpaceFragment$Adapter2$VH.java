@@ -12,11 +12,11 @@ import butterknife.BindView;
  * Row holder whose fields are filled in by CreatorSpaceFragment$Adapter2$VH_ViewBinding.
  */
 class CreatorSpaceFragment$Adapter2$VH extends RecyclerView.ViewHolder{
-            @BindView
+            @BindView(com.inapp.incolor.R.id.im)
             ImageView imageView;
-            @BindView
+            @BindView(butterknife.R.id.text)
             TextView textView;
-            @BindView
+            @BindView(com.inapp.incolor.R.id.ad_badge)
             View adBadge;
 
             public CreatorSpaceFragment$Adapter2$VH(View itemView) {

@@ -42,19 +42,19 @@ public class CreatorSpaceFragment extends BaseFragment implements ItemClickListe
 
     public static final int DEFAULT_VALUE = 0;
 
-    @BindView
+    @BindView(com.inapp.incolor.R.id.recyclerView3)
     RecyclerView recyclerView, recyclerView2, recyclerView3;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.diamond)
     TextView diamond;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.free_try)
     TextView freeTry;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.remindCount)
     TextView remindCount;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.ai_tool_label)
     View aiToolLabel;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.freeToolLabel)
     View freeToolLabel;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.topBanner)
     View topBanner;
     public UserSession accountManager;
     public ActionReceiver diamondReceiver;

@@ -18,7 +18,7 @@ import app.model.DataRecord;
 import model.CommentItem;
 import app.reactive.Observable2;
 import rx.schedulers.Schedulers;
-import scheduler.MainThreadScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * One listener class serves four dialogs. kind decides which types target, data and extra are cast
@@ -81,7 +81,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // thread to DeleteResultCallback, together with the loading dialog.
                 Observable2.fromCallable(new CommentDeleteCallable(that, comment, 1))
                         .subscribeOn(Schedulers.io())
-                        .observeOn(MainThreadScheduler.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new DeleteResultCallback(that, holder, dialog2));
                 break;
             }

@@ -12,9 +12,9 @@ import butterknife.BindView;
  * Row holder with one image and one text label, filled by its view binding.
  */
 class Doodle2MasterpieceActivity$ItemAdapter$VH extends RecyclerView.ViewHolder {
-            @BindView
+            @BindView(com.inapp.incolor.R.id.img)
             ImageView imageView;
-            @BindView
+            @BindView(butterknife.R.id.text)
             TextView text;
 
             public Doodle2MasterpieceActivity$ItemAdapter$VH(View itemView) {

@@ -30,17 +30,17 @@ public class Doodle2MasterpieceActivity extends DiamondSubActivity {
 
     public boolean hasStarted;
 
-    @BindView
+    @BindView(com.inapp.incolor.R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.style_container)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.drawView)
     DrawView drawView;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.undo)
     View undo;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.seek_bar)
     SeekBar seekBar;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.radioGroup)
     RadioGroup radioGroup;
     @Nullable
     @BindView

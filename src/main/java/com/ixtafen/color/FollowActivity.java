@@ -23,20 +23,20 @@ import operators.RxOperatorJ;
 import app.reactive.Observable2;
 import app.reactive.Subscription;
 import rx.schedulers.Schedulers;
-import scheduler.MainThreadScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Lists followers, followings or likers of a post, loaded in the background.
  */
 public class FollowActivity extends BaseActivity {
 
-    @BindView
+    @BindView(com.inapp.incolor.R.id.loadingIndicator)
     View loadingIndicator;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.error)
     View error;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.toolbar)
     Toolbar toolbar;
 
     public Subscription subscription;
@@ -91,7 +91,7 @@ public class FollowActivity extends BaseActivity {
         // thread.
         subscription = Observable2.create(new RxOperatorJ(observable2, mapper, 2))
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new FollowListObserver(this, adapter));
     }
 

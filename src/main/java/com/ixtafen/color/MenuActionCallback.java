@@ -29,8 +29,8 @@ import app.ui.MenuAction;
 import menu.MenuListener;
 import app.model.TextEntry;
 import palette.PaletteColor;
-import reactive.TaskFactory;
-import scheduler.MainThreadScheduler;
+import app.reactive.Observable2;
+import rx.android.schedulers.AndroidSchedulers;
 import ui.HistoryAction;
 import ui.ToolSelectionListener;
 
@@ -114,9 +114,9 @@ public final class MenuActionCallback implements ToolSelectionListener, ColorLis
                     Activity activity = fragment.getActivity();
                     // The work runs on the io scheduler and results come back on the main thread.
                     // Mode 0 here; case 5 uses mode 1.
-                    TaskFactory.create(new PatternCallAction(activity, data, 0))
+                    Observable2.fromCallable(new PatternCallAction(activity, data, 0))
                             .subscribeOn(Schedulers.io())
-                            .observeOn(MainThreadScheduler.mainThread())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new DownloadSubscriber(activity));
                 }
                 break;
@@ -125,9 +125,9 @@ public final class MenuActionCallback implements ToolSelectionListener, ColorLis
                 // Same pipeline as case 4, but with mode 1 and a recovery subscriber.
                 Pattern data = (Pattern) fragment.store.copyOf((Pattern) fragment.workAdapter.items.get(position));
                 Activity activity = fragment.getActivity();
-                TaskFactory.create(new PatternCallAction(activity, data, 1))
+                Observable2.fromCallable(new PatternCallAction(activity, data, 1))
                         .subscribeOn(Schedulers.io())
-                        .observeOn(MainThreadScheduler.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new RecoverySubscriber(activity));
                 break;
             }

@@ -31,13 +31,13 @@ public class PaletteActivity extends BaseActivity {
 
     public static final int defaultIndex = 0;
 
-    @BindView
+    @BindView(com.inapp.incolor.R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.name)
     EditText name;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.color_group)
     ColorGroupLayout colorGroupLayout;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.color_picker)
     ColorPicker colorPicker;
     public ColorItem[] swatches;
 

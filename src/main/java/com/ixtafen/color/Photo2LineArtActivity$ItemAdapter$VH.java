@@ -12,9 +12,9 @@ import butterknife.BindView;
      * Holder for one text and one image. Its view binding fills both fields.
      */
     class Photo2LineArtActivity$ItemAdapter$VH extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(butterknife.R.id.text)
         TextView text;
-        @BindView
+        @BindView(com.inapp.incolor.R.id.img)
         ImageView imageView;
 
         public Photo2LineArtActivity$ItemAdapter$VH(View itemView) {

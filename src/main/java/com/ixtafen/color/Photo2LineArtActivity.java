@@ -31,13 +31,13 @@ public class Photo2LineArtActivity extends DiamondSubActivity {
      * animator switches to child 1.
      */
     public static Bitmap pendingBitmap;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.style_container)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.im)
     ImageView im;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.viewAnimator)
     ViewAnimator viewAnimator;
     public int styleIndex = 0;
 

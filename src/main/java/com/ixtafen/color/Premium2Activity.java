@@ -97,7 +97,7 @@ public class Premium2Activity extends SubscribeActivity implements CompoundButto
             }
             showPage(3);
         } else {
-            trialAvailable = billingManager.trialSkus.contains("weekly_vip_new");
+            trialAvailable = billingController.freeTrialSkus.contains("weekly_vip_new");
             billingTextRes = trialAvailable ? R.string.start_free_trial : R.string.enable_weekly_billing;
             text1.setText(billingTextRes);
             if(trialAvailable) {
@@ -215,7 +215,7 @@ public class Premium2Activity extends SubscribeActivity implements CompoundButto
             showPage(2);
         } else if(id == R.id.subscribe) {
             // boughtSku is null for non-subscribers and lifetime buyers.
-            billingManager.launchPurchase(this, selectedSku, boughtSku);
+            billingController.subscribe(this, selectedSku, boughtSku);
         }
     }
 }

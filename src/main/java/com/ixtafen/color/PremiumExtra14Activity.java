@@ -15,10 +15,10 @@ import com.inapp.incolor.R;
 
 public class PremiumExtra14Activity extends SubscribeActivity {
 
-    @BindView
+    @BindView(com.inapp.incolor.R.id.day2)
     TextView day2;
 
-    @BindView
+    @BindView(com.inapp.incolor.R.id.day3)
     TextView day3;
     public String sku;
 

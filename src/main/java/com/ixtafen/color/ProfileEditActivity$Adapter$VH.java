@@ -21,10 +21,10 @@ class ProfileEditActivity$Adapter$VH extends RecyclerView.ViewHolder {
     @Nullable
     TextView content;
 
-    @BindView
+    @BindView(com.inapp.incolor.R.id.im)
     ImageView im;
 
-    @BindView
+    @BindView(butterknife.R.id.title)
     TextView title;
 
     public ProfileEditActivity$Adapter$VH(View itemView) {

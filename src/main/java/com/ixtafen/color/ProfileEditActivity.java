@@ -93,20 +93,20 @@ public class ProfileEditActivity extends BaseActivity {
      */
     public static final String[] socialUrlPatterns = {"(www\\.)?facebook.com", "(www\\.)?instagram.com", "(www\\.)?tiktok.com", "(www\\.)?youtube.com", "(www\\.)?x.com", "(www\\.)?linkedin.com", "(?:www\\.pinterest\\.com|pin\\.it)", "(www\\.)?about.me"};
 
-    @BindView
+    @BindView(com.inapp.incolor.R.id.avatar)
     ImageView avatar;
 
-    @BindView
+    @BindView(com.inapp.incolor.R.id.description)
     TextView description;
 
-    @BindView
+    @BindView(com.inapp.incolor.R.id.links)
     RecyclerView links;
 
-    @BindView
+    @BindView(com.inapp.incolor.R.id.name)
     TextView name;
     public UserSession session;
 
-    @BindView
+    @BindView(com.inapp.incolor.R.id.show)
     CheckBox showSns;
     public ProfileLinkAdapter linksAdapter;
     public ActivityResultLauncher pickPhotoLauncher;

@@ -61,7 +61,7 @@ import app.reactive.Subscription;
 
 import rx.schedulers.Schedulers;
 
-import scheduler.MainThreadScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 
 import state.SearchState;
 
@@ -74,30 +74,30 @@ public class SearchFragment extends BaseFragment {
     public final AtomicBoolean searching = new AtomicBoolean(false);
     public final Realm realm = Realm.getDefaultInstance();
     public SearchResultsAdapter adapter;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.recyclerView)
     RecyclerView recyclerView;
     public StaggeredGridLayoutManager layoutManager;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.delete)
     View delete;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.emptyContainer)
     View emptyContainer;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.empty)
     TextView empty;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.group)
     RadioGroup radioGroup;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.radioGroup)
     View radioGroupContainer;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.subscribe2)
     View subscribe2;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.search)
     EditText search;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.back)
     View back;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.create)
     View create;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.loadingIndicator)
     View loadingIndicator;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.subscribeText)
     TextView subscribeText;
     public int searchPage = 1;
     public Subscription queryDisposable;
@@ -159,7 +159,7 @@ public class SearchFragment extends BaseFragment {
             // Pending items are taken one at a time from the front, and each one starts its own
             // background fetch.
             ItemInfo item = (ItemInfo) pendingItems.remove(0);
-            pageSubscription = Observable2.fromCallable(new UserInfoTask(2, item.label, this)).subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(new PendingItemObserver(this, item));
+            pageSubscription = Observable2.fromCallable(new UserInfoTask(2, item.label, this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PendingItemObserver(this, item));
         }
     }
 
@@ -190,9 +190,9 @@ public class SearchFragment extends BaseFragment {
         Observable2 debounced = textChanges.lift(new DebounceOperator(500L, TimeUnit.MILLISECONDS, computation));
         Observable2 suggestions = Observable2.unsafeCreate(new MappingOnSubscribe(debounced, new QueryMapper(4), 2))
                 .doOnNext(new MultiActionListener(this, 8))
-                .lift(StageOperators.QUERY_STAGE).observeOn(MainThreadScheduler.mainThread());
+                .lift(StageOperators.QUERY_STAGE).observeOn(AndroidSchedulers.mainThread());
         queryDisposable = Observable2.unsafeCreate(new MappingOnSubscribe(suggestions, new QueryMapper(5), 2))
-                .lift(StageOperators.RESULT_STAGE).observeOn(MainThreadScheduler.mainThread())
+                .lift(StageOperators.RESULT_STAGE).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SearchResultSubscriber(this));
         adapter = new SearchResultsAdapter(this);
         recyclerView.setAdapter(adapter);
@@ -254,7 +254,7 @@ public class SearchFragment extends BaseFragment {
         }
         adapter.setItems(list);
         // The remote fetch is given the same list that the adapter is already showing.
-        recentSubscription = Observable2.fromCallable(new RemoteFetchCallable(0)).subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(new RecentSearchObserver(this, list));
+        recentSubscription = Observable2.fromCallable(new RemoteFetchCallable(0)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RecentSearchObserver(this, list));
         return view;
     }
 
@@ -384,7 +384,7 @@ public class SearchFragment extends BaseFragment {
         searchPage = 1;
         nextPage = 1;
         seenIds.clear();
-        searchRequest = Observable2.fromCallable(new MultiSearchCallable(word, 0)).subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(new SearchResultObserver(this, word));
+        searchRequest = Observable2.fromCallable(new MultiSearchCallable(word, 0)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SearchResultObserver(this, word));
         hideKeyboard();
     }
 

@@ -43,9 +43,9 @@ import startup.DelayedStartupTask;
  * versionCode, and updates the login streak.
  */
 public class SplashActivity extends BaseActivity {
-    @BindView
+    @BindView(com.inapp.incolor.R.id.bottomText)
     View bottomText;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.video)
     MyVideoView videoView;
     public boolean videoStarted;
     public boolean videoPrepared;

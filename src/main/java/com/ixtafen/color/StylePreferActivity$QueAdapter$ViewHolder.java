@@ -12,9 +12,9 @@ import butterknife.BindView;
  * Row holder for one survey option: its label and checkbox.
  */
 class StylePreferActivity$QueAdapter$ViewHolder extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(butterknife.R.id.text)
     TextView textView;
-    @BindView
+    @BindView(com.bytedance.R.id.checkbox)
     CheckBox checkbox;
 
     public StylePreferActivity$QueAdapter$ViewHolder(View itemView) {

@@ -43,7 +43,7 @@ import app.repository.RemoteSourceSelector;
 
 import rx.schedulers.Schedulers;
 
-import scheduler.MainThreadScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Style-preference survey. Presses advance step: 0 opens the questions, 1–2 show further question
@@ -51,21 +51,21 @@ import scheduler.MainThreadScheduler;
  * and 7 leaves.
  */
 public class StylePreferActivity extends AppCompatActivity {
-    @BindView
+    @BindView(com.inapp.incolor.R.id.button)
     Button button;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.group1)
     Group group1;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.group2)
     Group group2;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(butterknife.R.id.title)
     TextView title;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.group3)
     Group group3;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.progressBar)
     LinearProgressIndicator progressIndicator;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.done)
     View done;
 
     public int step;
@@ -259,7 +259,7 @@ public class StylePreferActivity extends AppCompatActivity {
         // kept so onDestroy can unsubscribe.
         subscription = RemoteSourceSelector.getInstance().getAll()
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new StylePreferSubscriber(StylePreferActivity.this));
     }
 

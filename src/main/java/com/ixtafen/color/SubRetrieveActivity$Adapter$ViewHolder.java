@@ -13,11 +13,11 @@ import butterknife.BindView;
  */
 class SubRetrieveActivity$Adapter$ViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(butterknife.R.id.text)
     TextView textView;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.emoji)
     TextView emoji;
-    @BindView
+    @BindView(com.bytedance.R.id.checkbox)
     CheckBox checkbox;
 
     public SubRetrieveActivity$Adapter$ViewHolder(View itemView) {

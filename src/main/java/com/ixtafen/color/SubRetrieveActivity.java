@@ -25,9 +25,9 @@ import com.safedk.android.utils.Logger;
  */
 public class SubRetrieveActivity extends AppCompatActivity {
 
-    @BindView
+    @BindView(com.inapp.incolor.R.id.button)
     Button button;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.recyclerView)
     RecyclerView recyclerView;
 
     /**

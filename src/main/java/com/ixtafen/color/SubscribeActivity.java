@@ -38,9 +38,9 @@ import com.ixtafen.color.AppGlobals.AdUtils;
 import app.util.AppConfig;
 import logging.AppLogger;
 import app.reactive.Subscription;
-import reactive.TaskFactory;
+import app.reactive.Observable2;
 import rx.schedulers.Schedulers;
-import scheduler.MainThreadScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 import prefs.PrefsUtil;
 import prefs.PrefsUtil;
 
@@ -348,7 +348,7 @@ public abstract class SubscribeActivity extends BaseActivity
             PurchaseManager manager = new PurchaseManager();
             manager.currentSku = "";
             manager.freeTrialSkus = new HashSet<>();
-            manager.detailsMap = new HashMap<>();
+            manager.purchaseTokens = new HashMap<>();
             SharedPreferences sharedPreferences = applicationContext.getSharedPreferences(".billing", 0);
             // The billing_id is generated once and then persisted.
             if (TextUtils.isEmpty(sharedPreferences.getString("billing_id", ""))) {
@@ -534,9 +534,9 @@ public abstract class SubscribeActivity extends BaseActivity
                     if (restoreQueued || System.currentTimeMillis() - last >= 1000 * 60 * 60 * 4 && !purchaseToken.equals(PrefsUtil.getString(this, "EXPIRED_PURCHASE_TOKEN", ""))) {
                         forceActivated = restoreQueued;
                         restoreQueued = false;
-                        subscriptionDisposable = TaskFactory.create(new UserInfoTask(sku, purchaseToken))
+                        subscriptionDisposable = Observable2.fromCallable(new UserInfoTask(sku, purchaseToken))
                                 .subscribeOn(Schedulers.io())
-                                .observeOn(MainThreadScheduler.mainThread())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new SubscriptionVerifier(this, sku, purchaseToken, forceActivated));
                     }
                 }

@@ -4,14 +4,14 @@ import android.content.Intent;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import billing.SubscribeResult;
+import app.ai.generation.QuotaInfo;
 import com.ixtafen.color.AppGlobals.AdUtils;
 import app.util.AppConfig;
 import logging.AppLogger;
 import prefs.PrefsUtil;
 import app.reactive.AbstractSubscriber;
 
-public final class SubscriptionVerifier extends AbstractSubscriber<SubscribeResult> {
+public final class SubscriptionVerifier extends AbstractSubscriber<QuotaInfo> {
     public final SubscribeActivity activity;
     public final String sku;
     public final String token;
@@ -25,7 +25,7 @@ public final class SubscriptionVerifier extends AbstractSubscriber<SubscribeResu
     }
 
     @Override
-    public void onNext(SubscribeResult r) {
+    public void onNext(QuotaInfo r) {
         // Records the query time before anything else, on every result.
         SubscribeActivity.lastHistoryQueryTime =
                 System.currentTimeMillis();

@@ -13,13 +13,13 @@ import butterknife.BindView;
  * R.id.date.
  */
 class WeeklyFragment$Adapter$ViewHolder extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(com.inapp.incolor.R.id.badge)
     View badge;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.volume)
     TextView volume;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.date)
     TextView releaseDate;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.bg)
     ImageView bg;
 
     public WeeklyFragment$Adapter$ViewHolder(View itemView) {

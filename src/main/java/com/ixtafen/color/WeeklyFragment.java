@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import app.reactive.Observable2;
 import reactive.SubscriptionHandle;
 import rx.schedulers.Schedulers;
-import scheduler.MainThreadScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 import util.LoadingState;
 import app.ui.AnimatorHolder;
 import widget.GridSpacingDecoration;
@@ -35,11 +35,11 @@ import widget.GridSpacingDecoration;
 public class WeeklyFragment extends BaseFragment {
     public static final int TYPE = 0;
 
-    @BindView
+    @BindView(com.inapp.incolor.R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView
     @Nullable Toolbar toolbar;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.loadingIndicator)
     View loadingIndicator;
     public WeeklyAdapter adapter;
     public SubscriptionHandle subscription;
@@ -101,7 +101,7 @@ public class WeeklyFragment extends BaseFragment {
         // The handle is kept for onDestroyView.
         subscription = Observable2.fromCallable(new RemoteFetchCallable(1))
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new WeeklySubscriber(this));
 
         return view;

@@ -28,9 +28,9 @@ import org.json.JSONObject;
 
 public class GenFeedbackActivity extends BaseActivity {
 
-  @BindView
+  @BindView(com.inapp.incolor.R.id.toolbar)
   Toolbar toolbar;
-  @BindView
+  @BindView(com.inapp.incolor.R.id.recyclerView)
   RecyclerView recyclerView;
   public FeedbackAdapter adapter;
 

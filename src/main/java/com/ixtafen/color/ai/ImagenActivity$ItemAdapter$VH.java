@@ -12,9 +12,9 @@ import butterknife.BindView;
  * Holder for one item. Its binding requires both views.
  */
 class ImagenActivity$ItemAdapter$VH extends RecyclerView.ViewHolder {
-  @BindView
+  @BindView(com.inapp.incolor.R.id.img)
   ImageView imageView;
-  @BindView
+  @BindView(butterknife.R.id.text)
   TextView text;
 
   public ImagenActivity$ItemAdapter$VH(View itemView) {

@@ -40,23 +40,23 @@ import app.ai.generation.PromptEditorActionListener;
  */
 public class ImagenActivity extends DiamondSubActivity {
 
-  @BindView
+  @BindView(com.inapp.incolor.R.id.toolbar)
   Toolbar toolbar;
-  @BindView
+  @BindView(com.inapp.incolor.R.id.size_container)
   RecyclerView sizeRecyclerView;
-  @BindView
+  @BindView(com.inapp.incolor.R.id.style_container)
   RecyclerView styleRecyclerView;
-  @BindView
+  @BindView(com.inapp.incolor.R.id.prompt)
   TextView prompt;
-  @BindView
+  @BindView(com.inapp.incolor.R.id.prompt2)
   EditText prompt2;
-  @BindView
+  @BindView(com.inapp.incolor.R.id.count)
   TextView count;
-  @BindView
+  @BindView(com.inapp.incolor.R.id.maskContainer)
   View maskContainer;
-  @BindView
+  @BindView(com.inapp.incolor.R.id.toogle)
   ToggleButton toogle;
-  @BindView
+  @BindView(com.inapp.incolor.R.id.bottomMask)
   View bottomMask;
 
   public final Random random = new Random();

@@ -68,19 +68,19 @@ import book.ScrollForwarder;
 public class BookActivity extends GiftActivity implements PatternsView, Callback2 {
     public static final int DEFAULT_STATE = 0;
 
-    @BindView
+    @BindView(com.inapp.incolor.R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.date)
     TextView bookName, series, date;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.header)
     ImageView header;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.loadingIndicator)
     View loadingIndicator;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.book_info_container)
     View bookInfoContainer;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.appbar)
     AppBarLayout appBar;
     public PatternAdapter adapter;
     public Artist artist;

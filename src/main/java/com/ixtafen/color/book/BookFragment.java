@@ -62,21 +62,21 @@ import book.ScrollDelegate;
 
 public class BookFragment extends AdDialogFragment implements PatternsView, Callback2 {
     public static final int SPAN_DEFAULT = 0;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.header)
     ImageView header;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.book_info_container)
     View bookInfoContainer;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(butterknife.R.id.title)
     TextView series, date, bookName, title;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.loadingIndicator)
     View loadingIndicator;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.appbar)
     AppBarLayout appBar;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.collapse)
     CollapsingToolbarLayout collapsingToolbarLayout;
     public Book book;
     public Artist artist;

@@ -818,7 +818,7 @@ public class Color2Fragment extends BaseFragment implements OnFinishedListener {
             int which = (int) (Math.random() * 3);
             if (which == 0) {
                 adRequested = true;
-                AppHelper.showSubscribeDialog(getActivity(), PurchaseManager.weeklyVipEligible, new FragmentAction(this, 3));
+                com.ixtafen.color.AppGlobals.AdUtils.showSubscribeDialog(getActivity(), PurchaseManager.weeklyVipEligible, new FragmentAction(this, 3));
             } else if (which == 1) {
                 subTip.setVisibility(View.VISIBLE);
             }

@@ -76,75 +76,75 @@ import java.util.Set;
 
 public class ColorFragment extends BaseFragment implements ColorContract.View {
 
-    @BindView
+    @BindView(com.ixtafen.color.R.id.areaControl)
     CheckBox areaControl;
 
-    @BindView
+    @BindView(com.ixtafen.color.R.id.toolbar)
     Toolbar toolbar;
 
-    @BindView
+    @BindView(com.ixtafen.color.R.id.colorRecyclerView)
     RecyclerView colorRecyclerView;
-    @BindView
+    @BindView(com.ixtafen.color.R.id.radioGroup)
     RadioGroup radioGroup;
-    @BindView
+    @BindView(com.ixtafen.color.R.id.colorWheel)
     ImageView colorWheel;
-    @BindView
+    @BindView(com.ixtafen.color.R.id.fill)
     RadioButton fill;
-    @BindView
+    @BindView(com.ixtafen.color.R.id.brush)
     RadioButton brush;
-    @BindView
+    @BindView(com.ixtafen.color.R.id.colorPairContainer)
     View colorPairContainer;
-    @BindView
+    @BindView(com.ixtafen.color.R.id.colorStart)
     ColorCircleView colorStart;
-    @BindView
+    @BindView(com.ixtafen.color.R.id.colorEnd)
     ColorCircleView colorEnd;
-    @BindView
+    @BindView(com.ixtafen.color.R.id.paintBoard)
     PaintBoard paintBoard;
-    @BindView
+    @BindView(com.ixtafen.color.R.id.tintView)
     TintView tintView;
-    @BindView
+    @BindView(com.ixtafen.color.R.id.viewAnimator)
     ViewAnimator viewAnimator;
-    @BindView
+    @BindView(com.ixtafen.color.R.id.loadingIndicator)
     View loadingIndicator;
-    @BindView
+    @BindView(com.ixtafen.color.R.id.workbenchContainer)
     View workbenchContainer;
     LevelListDrawable colorWheelDrawable;
-    @BindView
+    @BindView(com.ixtafen.color.R.id.gesture_drag)
     ImageView gestureDrag;
-    @BindView
+    @BindView(com.ixtafen.color.R.id.anchor)
     View gestureAnchor;
-    @BindView
+    @BindView(com.ixtafen.color.R.id.gesture_sweep)
     View gestureSweep;
-    @BindView
+    @BindView(com.ixtafen.color.R.id.error)
     View errorView;
-    @BindView
+    @BindView(com.ixtafen.color.R.id.maskView)
     MaskView maskView;
-    @BindView
+    @BindView(com.ixtafen.color.R.id.help_text)
     TextView helpText;
 
     //color group
-    @BindView
+    @BindView(com.ixtafen.color.R.id.colorViewPager)
     ViewPager colorViewPager;
-    @BindView
+    @BindView(com.ixtafen.color.R.id.indicator_left)
     ImageView indicatorLeft;
-    @BindView
+    @BindView(com.ixtafen.color.R.id.indicator_right)
     ImageView indicatorRight;
     ColorGroupLayout selectedGroup;
 
     //color gradient
-    @BindView
+    @BindView(com.ixtafen.color.R.id.gradientRadioGroup)
     RadioGroup gradientRadioGroup;
     @BindViews
     View[] gradientBlocks;
 
     //brush panel
-    @BindView
+    @BindView(com.ixtafen.color.R.id.opacity)
     SeekBar brushOpacity;
-    @BindView
+    @BindView(com.ixtafen.color.R.id.size)
     SeekBar brushSize;
     @BindViews
     View[] brushes;
-    @BindView
+    @BindView(com.ixtafen.color.R.id.brushContainer)
     ViewGroup brushContainer;
     @BindViews
     View[] vipMarks;
@@ -156,11 +156,11 @@ public class ColorFragment extends BaseFragment implements ColorContract.View {
     ColorGroupLayout lastSelectedGroup;
 
     //user color group
-    @BindView
+    @BindView(com.ixtafen.color.R.id.userColorViewPager)
     ViewPager userColorViewPager;
-    @BindView
+    @BindView(com.ixtafen.color.R.id.user_indicator_left)
     ColorCircleView userIndicatorLeft;
-    @BindView
+    @BindView(com.ixtafen.color.R.id.user_indicator_right)
     ColorCircleView userIndicatorRight;
     ColorGroupLayout userSelectedGroup;
 
@@ -192,11 +192,11 @@ public class ColorFragment extends BaseFragment implements ColorContract.View {
     MenuItem undoItem;
     MenuItem redoItem;
     MenuItem doneItem;
-    @BindView
+    @BindView(com.ixtafen.color.R.id.brush_adjust_container)
     View brushAdjustContainer;
-    @BindView
+    @BindView(com.ixtafen.color.R.id.brush_control_container)
     View brushControlContainer;
-    @BindView
+    @BindView(com.ixtafen.color.R.id.color_badge)
     TextView colorBadge;
 
     /**

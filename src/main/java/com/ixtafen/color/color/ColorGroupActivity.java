@@ -42,13 +42,13 @@ public class ColorGroupActivity extends BaseActivity {
         INITIAL_TAB = 0;
     }
 
-    @BindView
+    @BindView(com.inapp.incolor.R.id.viewPager)
     ViewPager2 viewPager;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.tabGroup)
     RadioGroup tabGroup;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.subscribe2)
     View subscribe2;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.subscribeText)
     TextView subscribeText;
 
     public ColorItem[][] palettes;

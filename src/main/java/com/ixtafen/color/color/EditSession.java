@@ -35,7 +35,7 @@ import org.apache.commons.io.FileUtils;
 
 import rx.schedulers.Schedulers;
 
-import scheduler.MainThreadScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 
 import prefs.PrefsUtil;
 
@@ -130,7 +130,7 @@ public final class EditSession {
             // main thread, where the views disabled above can be touched.
             Observable2.create(new PatternSaveTask(5, a, this))
                     .subscribeOn(Schedulers.io())
-                    .observeOn(MainThreadScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SaveSubscriber(this, onSuccess, onFailure));
         }
     }

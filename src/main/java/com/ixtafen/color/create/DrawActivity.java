@@ -35,7 +35,7 @@ import prefs.PrefsUtil;
 import app.brush.MathUtils2;
 import app.clicks.ClickHandler;
 import app.reactive.Observable2;
-import scheduler.MainThreadScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 
 import screen.ActivityUtils;
 
@@ -311,7 +311,7 @@ public class DrawActivity extends BaseActivity {
             progressBar.setVisibility(View.VISIBLE);
             interceptCoordinatorLayout.setIntercept(true);
 
-            Observable2.create(new ThresholdPatternTask(this)).subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.getScheduler()).subscribe(new PatternObserver(this));
+            Observable2.create(new ThresholdPatternTask(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PatternObserver(this));
         } else if (id == R.id.action_undo) {
             drawView.undo();
         } else if (id == R.id.action_redo) {

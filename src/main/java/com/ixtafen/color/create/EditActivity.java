@@ -56,7 +56,7 @@ import app.reactive.Scheduler2;
 import app.callstate.TraceTask;
 import display.ActivityUtils;
 import rxwidget.SeekBarCallable;
-import scheduler.MainThreadScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 import operators.DebounceOperator;
 import operators.DistinctOperator;
 import operators.FilterOperator;
@@ -88,25 +88,25 @@ public class EditActivity extends BaseActivity implements ColorEditorCallback {
         NO_REQUEST_CODE = 0;
     }
 
-    @BindView
+    @BindView(com.inapp.incolor.R.id.viewAnimator)
     ViewAnimator viewAnimator;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.progress_bar)
     View progressBar;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.surface)
     CameraView cameraView;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.im)
     ProcessView processView;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.process)
     TextView process;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.mask)
     View mask;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.ucrop)
     UCropView uCropView;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.wheel)
     HorizontalProgressWheelView wheelView;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.animatedSvgView)
     MirrorAnimatedSvgView animatedSvgView;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.flash_toggle)
     CheckBox flashToggle;
     /**
      * Flash is set to 2 when checked and to 0 otherwise. The toggle is unchecked after each
@@ -116,23 +116,23 @@ public class EditActivity extends BaseActivity implements ColorEditorCallback {
     public void onFlashCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         cameraView.setFlash(isChecked ? 2 : 0);
     }
-    @BindView
+    @BindView(com.inapp.incolor.R.id.interceptRelativeLayout)
     InterceptRelativeLayout interceptRelativeLayout;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.seek_bar)
     SeekBar seekBar;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.auto)
     View auto;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.manual)
     View manual;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.manual_done)
     View manualDone;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.viewSwitcher)
     ViewSwitcher viewSwitcher;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.gray)
     View gray;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.take_photo)
     View takePhoto;
 
     public boolean useFrontCamera;
@@ -513,7 +513,7 @@ public class EditActivity extends BaseActivity implements ColorEditorCallback {
         progressChanges.lift(new DebounceOperator(50L, unit, computation))
                 .lift(FilterOperator.INSTANCE)
                 .lift(new DistinctOperator())
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new EditProgressListener(this));
     }
 

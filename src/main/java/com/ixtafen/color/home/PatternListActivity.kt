@@ -17,7 +17,7 @@ import com.ixtafen.color.data.Pattern
 import com.ixtafen.color.main.NewPageAdapter
 import com.inapp.incolor.R
 import io.realm.Realm
-import scheduler.MainThreadScheduler
+import rx.android.schedulers.AndroidSchedulers
 
 class PatternListActivity : BaseActivity() {
 
@@ -83,7 +83,7 @@ class PatternListActivity : BaseActivity() {
         // Delivered on the main thread. The subscription is kept so onDestroy can stop delivery
         // once the activity is gone.
         subscription = observable
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(adInserter)
     }
 

@@ -31,7 +31,7 @@ import org.apache.commons.io.FileUtils;
 
 import app.reactive.Observable2;
 import rx.schedulers.Schedulers;
-import scheduler.MainThreadScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 import app.util.AppConfig;
 
 /**
@@ -46,21 +46,21 @@ public class InspirationActivity extends BaseActivity implements EmptyMarker {
     public boolean editFinish;
     public InspirationAdapter adapter;
 
-    @BindView
+    @BindView(com.inapp.incolor.R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.loading)
     View loading;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.loading_no_content_container)
     ViewAnimator loadingNoContentContainer;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.constraint2)
     ConstraintLayout constraintLayout2;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.im2)
     ImageView imageView2;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.edit)
     View edit;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.count)
     TextView count;
 
     // Logs the call and ignores a null intent.
@@ -110,7 +110,7 @@ public class InspirationActivity extends BaseActivity implements EmptyMarker {
         // the main thread.
         Observable2.create(new NetworkFetcher(patternName, 0))
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CountObserver(this));
 
         adapter.reload();

@@ -46,7 +46,7 @@ import firestore.paging.AdapterConfig;
 import app.reactive.Observable2;
 import reactive.SubscriptionHandle;
 import rx.schedulers.Schedulers;
-import scheduler.MainThreadScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 import app.util.AppConfig;
 import app.util.AppHelper;
 
@@ -55,17 +55,17 @@ import app.util.AppHelper;
  */
 public class PersonalPageActivity extends BaseActivity {
     public static final int DEFAULT_VALUE = 0;
-    @BindView Toolbar toolbar;
+    @BindView(com.inapp.incolor.R.id.toolbar) Toolbar toolbar;
 
-    @BindView View container;
-    @BindView TextView follow;
-    @BindView ImageView avatar;
-    @BindView TextView userName;
-    @BindView TextView description;
-    @BindView View badge;
+    @BindView(com.inapp.incolor.R.id.container) View container;
+    @BindView(com.inapp.incolor.R.id.follow) TextView follow;
+    @BindView(com.inapp.incolor.R.id.avatar) ImageView avatar;
+    @BindView(com.inapp.incolor.R.id.user_name) TextView userName;
+    @BindView(com.inapp.incolor.R.id.description) TextView description;
+    @BindView(com.inapp.incolor.R.id.badge) View badge;
     @BindViews TextView[] counts;
-    @BindView ViewPager viewPager;
-    @BindView RecyclerView recyclerView;
+    @BindView(com.inapp.incolor.R.id.viewPager) ViewPager viewPager;
+    @BindView(com.inapp.incolor.R.id.recyclerView) RecyclerView recyclerView;
 
     public PersonalWorkAdapter workAdapter;
     public SubscriptionHandle subscription;
@@ -212,7 +212,7 @@ public class PersonalPageActivity extends BaseActivity {
         // Mode 1 fetch for this user. The handle is kept so onDestroy can unsubscribe.
         subscription = Observable2.create(new NetworkFetcher(userUid, 1))
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PersonalInfoSubscriber(this));
 
         viewPager.setAdapter(new PersonalPagerAdapter(this));

@@ -14,16 +14,16 @@ import butterknife.BindView;
  */
 class DailyFragment$PastAdapter$V extends RecyclerView.ViewHolder {
 
-  @BindView
+  @BindView(com.inapp.incolor.R.id.im)
   ImageView im;
 
-  @BindView
+  @BindView(com.inapp.incolor.R.id.day)
   TextView day;
 
-  @BindView
+  @BindView(com.inapp.incolor.R.id.vip)
   View vip;
 
-  @BindView
+  @BindView(com.inapp.incolor.R.id.constraint)
   ConstraintLayout constraintLayout;
 
   public DailyFragment$PastAdapter$V(View itemView) {

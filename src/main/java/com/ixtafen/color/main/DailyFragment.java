@@ -46,7 +46,7 @@ public class DailyFragment extends BaseFragment {
 
     public static final int INITIAL_POSITION = 0;
 
-    @BindView
+    @BindView(com.inapp.incolor.R.id.recyclerView)
     RecyclerView recyclerView;
     public UserSession vipManager;
     public Realm realm;

@@ -84,11 +84,11 @@ import rx.schedulers.Schedulers;
 
 public class MyFragment extends BaseFragment implements ProfileView, Callback2 {
     public static boolean profileDirty;
-    @BindView FloatingActionMenu actionMenu;
-    @BindView AppBarLayout appBarLayout;
-    @BindView SimpleDraweeView avatar;
+    @BindView(com.inapp.incolor.R.id.action_menu) FloatingActionMenu actionMenu;
+    @BindView(com.inapp.incolor.R.id.appBar) AppBarLayout appBarLayout;
+    @BindView(com.inapp.incolor.R.id.avatar) SimpleDraweeView avatar;
     @BindViews TextView[] counts;
-    @BindView TextView description;
+    @BindView(com.inapp.incolor.R.id.description) TextView description;
     public ProfileController profileController;
     public MyWorkAdapter worksAdapter;
     public MyWorkAdapter createAdapter;
@@ -97,24 +97,24 @@ public class MyFragment extends BaseFragment implements ProfileView, Callback2 {
     public PopupWindow menuPopup;
     public String avatarUrl;
     public Realm realm;
-    @BindView View loadingIndicator;
+    @BindView(com.inapp.incolor.R.id.loadingIndicator) View loadingIndicator;
     public boolean launchedActivity;
-    @BindView ImageButton message;
+    @BindView(com.bytedance.R.id.message) ImageButton message;
     public UserSession session;
     public ImageView headerImage;
     public rx.Subscription subscription;
-    @BindView View progressBar;
+    @BindView(com.inapp.incolor.R.id.progressBar) View progressBar;
     public boolean loggedIn;
-    @BindView RecyclerView recyclerView;
+    @BindView(com.inapp.incolor.R.id.recyclerView) RecyclerView recyclerView;
     public int appBarBaseHeight;
     public boolean destroyed;
-    @BindView TabLayout tabLayout;
-    @BindView Toolbar toolbar;
+    @BindView(com.inapp.incolor.R.id.tabLayout) TabLayout tabLayout;
+    @BindView(com.inapp.incolor.R.id.toolbar) Toolbar toolbar;
     public boolean hasPendingUpdate;
-    @BindView TextView userName;
-    @BindView ViewAnimator viewAnimator;
-    @BindView ViewPager viewPager;
-    @BindView View vipBadge;
+    @BindView(com.inapp.incolor.R.id.user_name) TextView userName;
+    @BindView(com.inapp.incolor.R.id.viewAnimator) ViewAnimator viewAnimator;
+    @BindView(com.inapp.incolor.R.id.viewPager) ViewPager viewPager;
+    @BindView(com.inapp.incolor.R.id.vip_badge) View vipBadge;
 
     public Pair likeCollectCounts = new Pair<>(0, 0);
 

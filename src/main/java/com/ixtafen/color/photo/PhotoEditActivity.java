@@ -43,13 +43,13 @@ public class PhotoEditActivity extends BaseActivity {
   public static final int EMPTY_CODE = 0;
   public final Handler handler = new Handler();
 
-  @BindView
+  @BindView(com.bytedance.R.id.image)
   CropImageView image;
 
-  @BindView
+  @BindView(com.inapp.incolor.R.id.toolbar)
   Toolbar toolbar;
 
-  @BindView
+  @BindView(com.inapp.incolor.R.id.loadingIndicator)
   View loadingIndicator;
 
   @Override

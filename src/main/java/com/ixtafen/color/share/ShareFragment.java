@@ -26,7 +26,7 @@ import app.color.ui.BitmapLoaderKt;
 import app.dispatch.ActionDispatcher;
 import app.callbacks2.MultiTaskAction;
 import app.reactive.Observable2;
-import scheduler.MainThreadScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 import app.ads.results.BidTokenCache;
 import app.wrapper.TaggedHolder;
 import app.model.SharePlatform;
@@ -121,21 +121,21 @@ import prefs.PrefsUtil;
 public class ShareFragment extends BaseFragment implements ResultCallback {
     public static final int DEFAULT_FLAGS = 0;
 
-    @BindView
+    @BindView(com.inapp.incolor.R.id.drawee)
     FilterDraweeView colorImageView;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.print)
     ImageButton printButton;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.processView)
     ProcessView processView;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.space)
     View space;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.watermark)
     View watermark;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.watermark_close)
     View watermarkClose;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.art)
     ImageView artImageView;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.container)
     View container;
     @Nullable
     @BindView
@@ -155,11 +155,11 @@ public class ShareFragment extends BaseFragment implements ResultCallback {
     @BindView
     View line;
 
-    @BindView
+    @BindView(com.inapp.incolor.R.id.hint)
     View hint;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.zoomLayout)
     ZoomLayout zoomLayout;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.toolbar)
     Toolbar toolbar;
     @BindView
     @Nullable
@@ -167,19 +167,19 @@ public class ShareFragment extends BaseFragment implements ResultCallback {
     @Nullable
     @BindView
     RecyclerView textureContainer;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.publish)
     View publish;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.description)
     TextView description;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.prompt)
     TextView prompt;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.promptContainer)
     View promptContainer;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.bg_white)
     ImageView bgWhite;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.count)
     TextView count;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.viewSwitcher)
     ViewAnimator viewSwitcher;
 
     public final Paint paint = new Paint();
@@ -692,7 +692,7 @@ public class ShareFragment extends BaseFragment implements ResultCallback {
                         Observable2.create(new PublishExportCallable(sharePresenter, isPattern))
                                 .map(new MultiTaskAction(sharePresenter, pattern, uuid, 1))
                                 .subscribeOn(Schedulers.io())
-                                .observeOn(MainThreadScheduler.mainThread())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new PublishSubscriber(sharePresenter, pattern, uuid));
                     }
                 } else {
