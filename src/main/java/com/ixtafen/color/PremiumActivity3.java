@@ -151,7 +151,7 @@ public class PremiumActivity3 extends SubscribeActivity {
             case R.id.sorry_subscribe:
                 // This blocks purchase while no plan is chosen in the list layout.
                 if (TextUtils.isEmpty(selectedSku)) return;
-                billingManager.launchPurchase(this, selectedSku, null);
+                billingController.subscribe(this, selectedSku, null);
                 break;
             case R.id.close:
                 finish();

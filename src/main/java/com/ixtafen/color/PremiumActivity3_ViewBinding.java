@@ -36,28 +36,28 @@ public class PremiumActivity3_ViewBinding implements Unbinder {
         target.limitImage2 = Utils.castView(Utils.findRequiredView(source, R.id.limitImage2, "field 'limitImage2'"), R.id.limitImage2, "field 'limitImage2'", ImageView.class);
 
         // Order matters: index 0 week, 1 month, 2 year, matching the index computed in onClick.
-        target.checkBox = Utils.arrayOf(new CheckBox[] {
+        target.checkBox = Utils.arrayFilteringNull(new CheckBox[] {
                 Utils.castView(Utils.findRequiredView(source, R.id.checkbox1, "field 'checkBox'"), R.id.checkbox1, "field 'checkBox'", CheckBox.class),
                 Utils.castView(Utils.findRequiredView(source, R.id.checkbox2, "field 'checkBox'"), R.id.checkbox2, "field 'checkBox'", CheckBox.class),
                 Utils.castView(Utils.findRequiredView(source, R.id.checkbox3, "field 'checkBox'"), R.id.checkbox3, "field 'checkBox'", CheckBox.class)
         });
 
         // Same order. Index 1 is the monthly row that onCreate shows only for three-sku lists.
-        target.containers = Utils.arrayOf(new View[] {
+        target.containers = Utils.arrayFilteringNull(new View[] {
                 Utils.findRequiredView(source, R.id.week, "field 'containers'"),
                 Utils.findRequiredView(source, R.id.month, "field 'containers'"),
                 Utils.findRequiredView(source, R.id.year, "field 'containers'")
         });
 
         // Index 0 weekly, 1 monthly, 2 annual, as onCreate fills them.
-        target.oldPrices = Utils.arrayOf(new TextView[] {
+        target.oldPrices = Utils.arrayFilteringNull(new TextView[] {
                 Utils.castView(Utils.findRequiredView(source, R.id.old_price1, "field 'oldPrices'"), R.id.old_price1, "field 'oldPrices'", TextView.class),
                 Utils.castView(Utils.findRequiredView(source, R.id.old_price2, "field 'oldPrices'"), R.id.old_price2, "field 'oldPrices'", TextView.class),
                 Utils.castView(Utils.findRequiredView(source, R.id.old_price3, "field 'oldPrices'"), R.id.old_price3, "field 'oldPrices'", TextView.class)
         });
 
         // Same order as oldPrices, so each row's old and new price share an index.
-        target.prices = Utils.arrayOf(new TextView[] {
+        target.prices = Utils.arrayFilteringNull(new TextView[] {
                 Utils.castView(Utils.findRequiredView(source, R.id.price1, "field 'prices'"), R.id.price1, "field 'prices'", TextView.class),
                 Utils.castView(Utils.findRequiredView(source, R.id.price2, "field 'prices'"), R.id.price2, "field 'prices'", TextView.class),
                 Utils.castView(Utils.findRequiredView(source, R.id.price3, "field 'prices'"), R.id.price3, "field 'prices'", TextView.class)

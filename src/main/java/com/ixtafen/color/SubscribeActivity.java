@@ -237,6 +237,14 @@ public abstract class SubscribeActivity extends BaseActivity
     }
 
     /**
+     * The stored display price and amount in micros of a product, as updateProductPrices keeps
+     * them ("" and 0 before the first price query).
+     */
+    public Pair<String, Long> getSkuPrice(String sku) {
+        return Pair.create(PrefsUtil.getString(this, "price_" + sku, ""), PrefsUtil.getLong(0L, "price_amount_" + sku, this));
+    }
+
+    /**
      * Stores the display price under "price_<id>" and the amount in micros under
      * "price_amount_<id>". Subscriptions also get "_default" keys. A non-OK response keeps the
      * prices already stored.

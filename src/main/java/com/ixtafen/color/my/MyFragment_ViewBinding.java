@@ -111,7 +111,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new FragmentClickListener(target, 1));
     // counts keeps this order: index 0 is follower_count, 1 following_count, 2 post_count, 3
     // like_collect_count.
-    target.counts = Utils.arrayOf(Utils.castView(Utils.findRequiredView(source, R.id.follower_count, "field 'counts'"), R.id.follower_count, "field 'counts'", TextView.class), Utils.castView(Utils.findRequiredView(source, R.id.following_count, "field 'counts'"), R.id.following_count, "field 'counts'", TextView.class), Utils.castView(Utils.findRequiredView(source, R.id.post_count, "field 'counts'"), R.id.post_count, "field 'counts'", TextView.class), Utils.castView(Utils.findRequiredView(source, R.id.like_collect_count, "field 'counts'"), R.id.like_collect_count, "field 'counts'", TextView.class));
+    target.counts = Utils.arrayFilteringNull(Utils.castView(Utils.findRequiredView(source, R.id.follower_count, "field 'counts'"), R.id.follower_count, "field 'counts'", TextView.class), Utils.castView(Utils.findRequiredView(source, R.id.following_count, "field 'counts'"), R.id.following_count, "field 'counts'", TextView.class), Utils.castView(Utils.findRequiredView(source, R.id.post_count, "field 'counts'"), R.id.post_count, "field 'counts'", TextView.class), Utils.castView(Utils.findRequiredView(source, R.id.like_collect_count, "field 'counts'"), R.id.like_collect_count, "field 'counts'", TextView.class));
   }
 
   @Override
