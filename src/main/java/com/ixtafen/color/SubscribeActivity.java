@@ -38,9 +38,9 @@ import com.ixtafen.color.AppGlobals.AdUtils;
 import app.util.AppConfig;
 import logging.AppLogger;
 import app.reactive.Subscription;
-import reactive.TaskFactory;
+import app.reactive.Observable2;
 import rx.schedulers.Schedulers;
-import scheduler.MainThreadScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 import prefs.PrefsUtil;
 import prefs.PrefsUtil;
 
@@ -237,11 +237,19 @@ public abstract class SubscribeActivity extends BaseActivity
     }
 
     /**
+     * The stored display price and amount in micros of a product, as updateProductPrices keeps
+     * them ("" and 0 before the first price query).
+     */
+    public Pair<String, Long> getSkuPrice(String sku) {
+        return Pair.create(PrefsUtil.getString(this, "price_" + sku, ""), PrefsUtil.getLong(0L, "price_amount_" + sku, this));
+    }
+
+    /**
      * Stores the display price under "price_<id>" and the amount in micros under
      * "price_amount_<id>". Subscriptions also get "_default" keys. A non-OK response keeps the
      * prices already stored.
      */
-    public final void updateProductPrices(int response, ArrayList productDetailsList) {
+    public final void updateProductPrices(int response, List productDetailsList) {
         if (response != BillingClient.BillingResponseCode.OK) return;
         String price;
         long priceAmount;
@@ -348,7 +356,7 @@ public abstract class SubscribeActivity extends BaseActivity
             PurchaseManager manager = new PurchaseManager();
             manager.currentSku = "";
             manager.freeTrialSkus = new HashSet<>();
-            manager.detailsMap = new HashMap<>();
+            manager.purchaseTokens = new HashMap<>();
             SharedPreferences sharedPreferences = applicationContext.getSharedPreferences(".billing", 0);
             // The billing_id is generated once and then persisted.
             if (TextUtils.isEmpty(sharedPreferences.getString("billing_id", ""))) {
@@ -534,9 +542,9 @@ public abstract class SubscribeActivity extends BaseActivity
                     if (restoreQueued || System.currentTimeMillis() - last >= 1000 * 60 * 60 * 4 && !purchaseToken.equals(PrefsUtil.getString(this, "EXPIRED_PURCHASE_TOKEN", ""))) {
                         forceActivated = restoreQueued;
                         restoreQueued = false;
-                        subscriptionDisposable = TaskFactory.create(new UserInfoTask(sku, purchaseToken))
+                        subscriptionDisposable = Observable2.fromCallable(new UserInfoTask(sku, purchaseToken))
                                 .subscribeOn(Schedulers.io())
-                                .observeOn(MainThreadScheduler.mainThread())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new SubscriptionVerifier(this, sku, purchaseToken, forceActivated));
                     }
                 }

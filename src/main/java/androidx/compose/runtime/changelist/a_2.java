@@ -1,8 +1,11 @@
 package androidx.compose.runtime.changelist;
 
+import java.util.List;
+
 /**
  * The app's own string helpers that the shrinker moved under this package: appending two parts to
- * a builder, joining two strings, starting a builder.
+ * a builder, joining two strings, starting a builder; also joining three, and the element counted
+ * from the end of a list.
  */
 public final class a_2 {
     private a_2() {
@@ -20,5 +23,14 @@ public final class a_2 {
 
     public static StringBuilder u(String start) {
         return new StringBuilder(start);
+    }
+
+    public static String n(String first, String second, String third) {
+        return first + second + third;
+    }
+
+    /** The n-th element from the end: g(1, list) is the last one. */
+    public static Object g(int n, List list) {
+        return list.get(list.size() - n);
     }
 }
