@@ -1,0 +1,30 @@
+package com.ixtafen.color;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.SharedPreferences;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Pending: goes in once com.ixtafen.color.App compiles (the manifest already names it). */
+@RunWith(RobolectricTestRunner.class)
+public class AppTest {
+
+    @Test
+    public void onCreateSetsUpRealmAndKeepsTheActiveDays() {
+        App app = (App) RuntimeEnvironment.getApplication();
+        assertSame(app, App.instance);
+        // Realm is configured: the default instance opens
+        assertNotNull(io.realm.B_2.J());
+        // first run: only the start time is stored, no active day is counted yet
+        SharedPreferences usage = app.getSharedPreferences("user_usage", 0);
+        assertTrue(usage.getLong("activeTime", 0L) > 0L);
+        assertEquals(0, AppPrefsState.activeDay);
+    }
+}
