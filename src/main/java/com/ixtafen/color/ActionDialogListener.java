@@ -12,7 +12,7 @@ import com.google.android.gms.common.internal.Preconditions;
 import com.google.firebase.auth.FirebaseAuth;
 import com.inapp.incolor.R;
 
-import model.CommentItem;
+import app.model.Comment;
 import app.reactive.Observable2;
 import rx.schedulers.Schedulers;
 import rx.android.schedulers.AndroidSchedulers;
@@ -50,7 +50,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                 // both holders.
                 AlertDialog create = new AlertDialog.Builder(commentAdapter2.activity, R.style.Dialog3).setCancelable(false).setView(R.layout.loading3).create();
                 create.show();
-                CommentItem commentItem = (CommentItem) first;
+                Comment commentItem = (Comment) first;
                 // The delete runs on the io scheduler, and its result is delivered on the main
                 // thread.
                 Observable2.fromCallable(new CommentDeleteCallable(commentAdapter2, commentItem, 0)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DeleteCommentCallback(commentAdapter2, (CommentActivity$Adapter$ViewHolder) second, commentItem, (CommentActivity$Adapter$ViewHolder) context, create));

@@ -8,7 +8,7 @@ import com.inapp.incolor.R;
 
 import java.util.List;
 
-import model.CommentItem;
+import app.model.Comment;
 
 /**
  * Adapter over a list of comment items. Every row is bound by the owner, which also receives the
@@ -33,7 +33,7 @@ public final class CommentAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CommentActivity$Adapter$ViewHolder viewHolder = (CommentActivity$Adapter$ViewHolder) holder;
-        CommentItem item = (CommentItem) items.get(position);
+        Comment item = (Comment) items.get(position);
         // Binding is left to the owner, which gets both the row's own holder and the
         // construction-time holder.
         owner.bindComment(viewHolder, item, this.holder);

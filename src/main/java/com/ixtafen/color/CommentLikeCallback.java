@@ -1,6 +1,6 @@
 package com.ixtafen.color;
 
-import comment.CommentItem;
+import app.model.Comment;
 
 import com.ixtafen.color.AppGlobals.AdUtils;
 
@@ -12,9 +12,9 @@ public final class CommentLikeCallback extends ResultSubscriber {
     public final CommentAdapter2 adapter;
     public final CommentActivity$Adapter$ViewHolder holder;
     public final boolean wasLiked;
-    public final CommentItem comment;
+    public final Comment comment;
 
-    public CommentLikeCallback(CommentAdapter2 commentAdapter2, CommentActivity$Adapter$ViewHolder viewHolder, boolean z, CommentItem commentItem) {
+    public CommentLikeCallback(CommentAdapter2 commentAdapter2, CommentActivity$Adapter$ViewHolder viewHolder, boolean z, Comment commentItem) {
         this.adapter = commentAdapter2;
         this.holder = viewHolder;
         this.wasLiked = z;
@@ -25,7 +25,7 @@ public final class CommentLikeCallback extends ResultSubscriber {
     public final void setSuccess(boolean success) {
         CommentActivity$Adapter$ViewHolder holder = this.holder;
         CommentAdapter2 adapter = this.adapter;
-        CommentItem commentItem = this.comment;
+        Comment commentItem = this.comment;
         if (success) {
             if (this.wasLiked) {
                 commentItem.likes.remove(adapter.account.getUid());

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.ixtafen.color.inspiration.HotAdapter;
 import com.inapp.incolor.R;
 
-import comment.CommentItem;
+import app.model.Comment;
 
 import java.util.List;
 
@@ -19,11 +19,11 @@ import java.util.List;
 public final class DeleteCommentCallback extends ResultSubscriber {
     public final CommentAdapter2 adapter;
     public final CommentActivity$Adapter$ViewHolder holder;
-    public final CommentItem comment;
+    public final Comment comment;
     public final CommentActivity$Adapter$ViewHolder parentHolder;
     public final AlertDialog dialog;
 
-    public DeleteCommentCallback(CommentAdapter2 commentAdapter2, CommentActivity$Adapter$ViewHolder viewHolder, CommentItem commentItem, CommentActivity$Adapter$ViewHolder viewHolder2, AlertDialog alertDialog) {
+    public DeleteCommentCallback(CommentAdapter2 commentAdapter2, CommentActivity$Adapter$ViewHolder viewHolder, Comment commentItem, CommentActivity$Adapter$ViewHolder viewHolder2, AlertDialog alertDialog) {
         this.adapter = commentAdapter2;
         this.holder = viewHolder;
         this.comment = commentItem;
@@ -36,7 +36,7 @@ public final class DeleteCommentCallback extends ResultSubscriber {
         CommentAdapter2 adapter = this.adapter;
         if (z) {
             int bindingAdapterPosition = this.holder.getBindingAdapterPosition();
-            CommentItem commentItem = this.comment;
+            Comment commentItem = this.comment;
             if (TextUtils.isEmpty(commentItem.replyCid)) {
                 // Top-level comments are stored after offset leading entries, so the list index is
                 // the adapter position plus offset.

@@ -15,7 +15,7 @@ import com.umeng.analytics.MobclickAgent;
 import intents.IntentFactory;
 import model.AdItem;
 import app.model.DataRecord;
-import model.CommentItem;
+import app.model.Comment;
 import app.reactive.Observable2;
 import rx.schedulers.Schedulers;
 import rx.android.schedulers.AndroidSchedulers;
@@ -68,7 +68,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
             case 1: {
                 CommentAdapter2 that = (CommentAdapter2) target;
-                CommentItem comment = (CommentItem) data;
+                Comment comment = (Comment) data;
                 CommentActivity$Adapter$ViewHolder holder = (CommentActivity$Adapter$ViewHolder) extra;
                 // The loading dialog cannot be cancelled, so it stays up while the delete runs.
                 AlertDialog dialog2 = new AlertDialog.Builder(that.activity, R.style.Dialog3)

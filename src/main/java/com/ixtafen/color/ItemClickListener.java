@@ -10,7 +10,7 @@ import com.inapp.incolor.R;
 
 import config.RemoteConfig;
 import com.ixtafen.color.AppGlobals.AdUtils;
-import model.CommentItem;
+import app.model.Comment;
 
 /**
  * Click listener shared by two adapters. The constructor that ran sets kind, which fixes the real
@@ -37,7 +37,7 @@ public final class ItemClickListener implements View.OnClickListener {
      * For comments, the first view holder goes into the uri field, so uri is a view holder when
      * kind is 0.
      */
-    public ItemClickListener(CommentAdapter2 commentAdapter, boolean delete, CommentItem item, CommentActivity$Adapter$ViewHolder viewHolder, CommentActivity$Adapter$ViewHolder viewHolder2) {
+    public ItemClickListener(CommentAdapter2 commentAdapter, boolean delete, Comment item, CommentActivity$Adapter$ViewHolder viewHolder, CommentActivity$Adapter$ViewHolder viewHolder2) {
         this.kind = 0;
         this.source = commentAdapter;
         this.flag = delete;
@@ -53,7 +53,7 @@ public final class ItemClickListener implements View.OnClickListener {
             case 0:
                 CommentAdapter2 adapter = (CommentAdapter2) source;
                 boolean delete = flag;
-                CommentItem item = (CommentItem) this.item;
+                Comment item = (Comment) this.item;
                 // Deleting asks for confirmation first. Otherwise a report dialog opens, keyed by
                 // the adapter's replyKey and the comment key.
                 if (delete) {

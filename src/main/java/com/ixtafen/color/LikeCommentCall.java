@@ -7,7 +7,7 @@ import app.util.AppConfig;
 import java.io.IOException;
 import java.util.concurrent.Callable;
 
-import model.CommentItem;
+import app.model.Comment;
 
 import okhttp3.FormBody;
 import okhttp3.Request;
@@ -18,10 +18,10 @@ import okhttp3.Request;
  */
 public final class LikeCommentCall implements Callable {
     public final CommentAdapter2 source;
-    public final CommentItem comment;
+    public final Comment comment;
     public final boolean delete;
 
-    public LikeCommentCall(CommentAdapter2 commentAdapter2, CommentItem commentItem, boolean z) {
+    public LikeCommentCall(CommentAdapter2 commentAdapter2, Comment commentItem, boolean z) {
         this.source = commentAdapter2;
         this.comment = commentItem;
         this.delete = z;

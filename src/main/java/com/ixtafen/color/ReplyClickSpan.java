@@ -6,16 +6,16 @@ import android.view.View;
 
 import com.ixtafen.color.inspiration.PersonalPageActivity;
 
-import model.CommentItem;
+import app.model.Comment;
 
 /**
  * Clickable span that opens the personal page for the reply's replyUid.
  */
 public final class ReplyClickSpan extends ClickableSpan {
-    public final CommentItem reply;
+    public final Comment reply;
     public final CommentAdapter2 owner;
 
-    public ReplyClickSpan(CommentAdapter2 owner, CommentItem reply) {
+    public ReplyClickSpan(CommentAdapter2 owner, Comment reply) {
         this.owner = owner;
         this.reply = reply;
     }

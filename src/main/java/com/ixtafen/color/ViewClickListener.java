@@ -20,12 +20,12 @@ import com.inapp.incolor.R;
 import com.safedk.android.utils.Logger;
 
 import com.ixtafen.color.AppGlobals.AdUtils;
-import model.CommentItem;
+import app.model.Comment;
 import app.model.ForthcomingBook;
 
 /**
  * Shared click listener. kind sets what target holds: 0 CommentActivity, 1 creator card holder, 2
- * CheckViewHolder, 3 CommentItem, 4 prompt String, 5 CreationPagerAdapter, 6 LoginActivity, 7
+ * CheckViewHolder, 3 Comment, 4 prompt String, 5 CreationPagerAdapter, 6 LoginActivity, 7
  * ProfileLinkAdapter, any other a ForthcomingBook.
  */
 public final class ViewClickListener implements View.OnClickListener {
@@ -92,7 +92,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 }
                 break;
             case 3:
-                CommentItem commentItem = (CommentItem) target;
+                Comment commentItem = (Comment) target;
                 PersonalPageActivity.start(view.getContext(), commentItem.uid);
                 break;
             case 4:
