@@ -2,7 +2,7 @@ package ads
 
 import com.ixtafen.sdkx.Ad
 import com.ixtafen.sdkx.AdListener
-import encoder.layout.AdImpressionInfo
+import encoder.layout.ScaledSymbolInfo
 import util.js
 
 /**
@@ -19,7 +19,7 @@ class AdEventListener: AdListener {
     }
 
     override fun onAdFailedToLoad(ad: Ad, e: Exception) {
-        AdManager.callback?.onAdFailedToLoad(ad.js(), e.message!!, e)
+        AdManager.callback?.onAdFailed(ad.js(), e.message!!, e)
     }
 
     override fun onAdFailedToShow(ad: Ad, e: Exception) {
@@ -38,7 +38,7 @@ class AdEventListener: AdListener {
         ad.revenue?.apply {
             // Revenue is reported as a second impression that carries the value. Nothing is sent
             // when the ad has no revenue.
-            AdManager.callback?.onAdShow(AdImpressionInfo(ad.js(), value))
+            AdManager.callback?.onAdShow(ScaledSymbolInfo(ad.js(), value))
         }
     }
 
@@ -48,6 +48,6 @@ class AdEventListener: AdListener {
 
     override fun onAdShown(ad: Ad) {
         // Shown ads report 0.0 here because revenue arrives separately through onAdRevenue.
-        AdManager.callback?.onAdShow(AdImpressionInfo(ad.js(), 0.0))
+        AdManager.callback?.onAdShow(ScaledSymbolInfo(ad.js(), 0.0))
     }
 }

@@ -158,7 +158,7 @@ class ClickDispatcher constructor(
             }
             5 -> (delegate as AlertDialog).let {
                 // The pending task is set before the ad is shown.
-                AppHelper.pendingTask = PauseClearTask(extra as PendingAction, 2)
+                AppHelper.prefsHolder = PauseClearTask(extra as PendingAction, 2)
                 AnalyticsTracker.getInstance().videoAdId = "number_unlock_pic"
                 AppHelper.showVideoAd("pause")
                 it.dismiss()
@@ -354,13 +354,13 @@ class ClickDispatcher constructor(
             23 -> (delegate as PremiumClickListener).let {
                 // The pending task is set before the video ad is shown and the dialog is
                 // dismissed.
-                AppHelper.pendingTask = PauseClearTask(it, 5)
+                AppHelper.prefsHolder = PauseClearTask(it, 5)
                 AppHelper.showVideoAd("pause")
                 (extra as AlertDialog).dismiss()
             }
             24 -> (delegate as UnlockPatternClickListener).let {
                 // Same order as kind 23, with task code 6.
-                AppHelper.pendingTask = PauseClearTask(it, 6)
+                AppHelper.prefsHolder = PauseClearTask(it, 6)
                 AppHelper.showVideoAd("pause")
                 (extra as AlertDialog).dismiss()
             }

@@ -66,7 +66,7 @@ class MultiClickListener(private val state: Any?, private val owner: Any?, priva
                 // Without a ready "pause" video ad the click does nothing. Otherwise the brush
                 // task is stored as pending before the ad shows.
                 if (AdManager.hasVideoAd("pause")) {
-                    AppHelper.pendingAction = ApplyBrushTask(fragment, secondary as ToolDetailAdapter, target as BrushAdapter,
+                    AppHelper.prefsHolder = ApplyBrushTask(fragment, secondary as ToolDetailAdapter, target as BrushAdapter,
                             extra as LinearLayoutManager, state as IntArray)
                     AppHelper.showVideoAd("pause")
                 }

@@ -33,7 +33,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                 seriesPatternClickHandler.getClass();
                 // The close callback is set in the static slot before the ad starts so the close
                 // event can reach this handler; PauseClearTask type 0 clears it.
-                AppHelper.callback = new PauseClearTask(seriesPatternClickHandler, 0);
+                AppHelper.prefsHolder = new PauseClearTask(seriesPatternClickHandler, 0);
                 AppHelper.showVideoAd("pause");
                 this.dialog.dismiss();
                 return;

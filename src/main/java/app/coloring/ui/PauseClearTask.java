@@ -15,7 +15,7 @@ import com.ixtafen.color.main.DailyAdapter;
 import com.ixtafen.color.main.PastAdapter;
 
 /**
- * Reward-ad close handler, with type choosing the action. Every branch clears AppHelper.callback
+ * Reward-ad close handler, with type choosing the action. Every branch clears AppHelper.prefsHolder
  * so the static slot stops holding this listener after one close.
  */
 public final class PauseClearTask extends RewardAdListener {
@@ -32,21 +32,21 @@ public final class PauseClearTask extends RewardAdListener {
     public final void onRewardClosed() {
         switch (this.type) {
             case 0:
-                AppHelper.callback = null;
+                AppHelper.prefsHolder = null;
                 ((SeriesPatternClickHandler) this.target).fragment.onRewardedAdClosed();
                 return;
             case 1:
-                AppHelper.callback = null;
+                AppHelper.prefsHolder = null;
                 ((Runnable) this.target).run();
                 return;
             case 2:
                 ((Invokable) this.target).invoke();
                 // Cleared after invoke, unlike the other cases, so the slot still points here
                 // while the action runs. An exception from invoke leaves it set.
-                AppHelper.callback = null;
+                AppHelper.prefsHolder = null;
                 return;
             case 3:
-                AppHelper.callback = null;
+                AppHelper.prefsHolder = null;
                 PatternClickListener patternClickListener = (PatternClickListener) this.target;
                 DailyMonthAdapter dailyMonthAdapter = patternClickListener.adapter;
                 // The transaction is recorded first, then the row at position is redrawn so it
@@ -55,12 +55,12 @@ public final class PauseClearTask extends RewardAdListener {
                 dailyMonthAdapter.notifyItemChanged(patternClickListener.position);
                 return;
             case 4:
-                AppHelper.callback = null;
+                AppHelper.prefsHolder = null;
                 UnlockDialogRunnable unlockDialogRunnable = (UnlockDialogRunnable) this.target;
                 unlockDialogRunnable.presenter.callback.call(unlockDialogRunnable.pattern);
                 return;
             case 5:
-                AppHelper.callback = null;
+                AppHelper.prefsHolder = null;
                 PremiumClickListener premiumClickListener = (PremiumClickListener) this.target;
                 DailyAdapter dailyAdapter = premiumClickListener.fragment;
                 // Code 8 is used here and code 9 in the PastAdapter branch. Each adapter redraws
@@ -69,7 +69,7 @@ public final class PauseClearTask extends RewardAdListener {
                 dailyAdapter.notifyItemChanged(premiumClickListener.position);
                 return;
             default:
-                AppHelper.callback = null;
+                AppHelper.prefsHolder = null;
                 UnlockPatternClickListener unlockPatternClickListener = (UnlockPatternClickListener) this.target;
                 PastAdapter pastAdapter = unlockPatternClickListener.fragment;
                 pastAdapter.fragment.eventBus.H(new PatternTransaction(unlockPatternClickListener.pattern, 9));
