@@ -102,4 +102,9 @@ public final class Logger2 {
             s.onNext(results);
         });
     }
+
+    /** The message for an empty random range, as "Random range is empty: [from, until)." */
+    public static String b(Object from, Object until) {
+        return "Random range is empty: [" + from + ", " + until + ").";
+    }
 }

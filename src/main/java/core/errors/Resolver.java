@@ -6,5 +6,5 @@ import java.util.EnumMap;
  * Implementations report a failed lookup by throwing LookupException.
  */
 public interface Resolver {
-    K5.b_2 resolve(String input, int timeout, EnumMap hints) throws LookupException;
+    app.matrix.ByteMatrix resolve(String input, int timeout, EnumMap hints) throws LookupException;
 }

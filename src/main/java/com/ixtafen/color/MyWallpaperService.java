@@ -10,4 +10,9 @@ public class MyWallpaperService extends WallpaperService {
 	public final Engine onCreateEngine() {
 		return new ColorWallpaperEngine(this);
 	}
+
+	/** The rendered wallpaper image, read by the engine when the wallpaper shows. */
+	public static java.io.File getWallpaperFile(android.content.Context context) {
+		return new java.io.File(context.getFilesDir(), "wallpaper");
+	}
 }

@@ -85,8 +85,8 @@ public class UserAgent {
         return session.isSubscribed();
     }
 
-    public boolean isSubscribe() {
-        return session.isSubscribed();
+    public static boolean isSubscribe() {
+        return getInstance().isSubscriber();
     }
 
     public boolean isBlockUser(String uid) {
@@ -116,5 +116,16 @@ public class UserAgent {
                 e.printStackTrace();
             }
         }
+    }
+
+    public void addBlockUser(String uid) {
+        session.loadBlockList();
+        session.blockList.add(uid);
+        session.prefs.edit().putStringSet("blockList", new java.util.HashSet<>(session.blockList)).apply();
+    }
+
+    public void setHasRated(boolean hasRated) {
+        session.hasRated = hasRated;
+        session.prefs.edit().putBoolean("hasRated", hasRated).apply();
     }
 }

@@ -91,16 +91,16 @@ public final class B_2 implements Callable {
                 // Order of sources: a text prompt first, with customPrompt preferred when
                 // non-empty. Next come moods joined by spaces, e.g. {"calm","blue"} gives "calm
                 // blue". Last is the uploaded source bitmap.
-                if (!TextUtils.isEmpty(activity.prompt)) {
+                if (!TextUtils.isEmpty(activity.promptText)) {
                     result = ImageApi.generateImage(
                             uid,
                             subSku,
                             purchaseToken,
                             idToken,
-                            TextUtils.isEmpty(activity.customPrompt) ? activity.prompt : activity.customPrompt,
+                            TextUtils.isEmpty(activity.promptTextEn) ? activity.promptText : activity.promptTextEn,
                             activity.styleIndex,
-                            activity.aspectRatio,
-                            activity.highDefinition,
+                            activity.sizeIndex,
+                            activity.modelIndex,
                             null
                     );
                 } else {
@@ -113,8 +113,8 @@ public final class B_2 implements Callable {
                                 idToken,
                                 TextUtils.join(" ", moods),
                                 activity.styleIndex,
-                                activity.aspectRatio,
-                                activity.highDefinition,
+                                activity.sizeIndex,
+                                activity.modelIndex,
                                 "mood"
                         );
                     } else {
@@ -128,7 +128,7 @@ public final class B_2 implements Callable {
                         } else {
                             mode = "photo";
                         }
-                        String apiUrl = ImageApi.apiUrl;
+                        String apiUrl = ImageApi.generateUrl;
                         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
                         JSONObject payload = new JSONObject();
                         // Subscribers authenticate with their purchase, signed-in users with an id token.
@@ -154,9 +154,9 @@ public final class B_2 implements Callable {
                         // payload, so the headers must send these same values.
                         String timestamp = String.valueOf(System.currentTimeMillis());
                         String nonce = UUID.randomUUID().toString();
-                        String signature = ImageApi.sign(payload, timestamp, nonce);
+                        String signature = ImageApi.signRequest(payload, timestamp, nonce);
                         Request request = new Request.Builder()
-                                .url(Uri.parse(ImageApi.apiUrl).buildUpon()
+                                .url(Uri.parse(ImageApi.generateUrl).buildUpon()
                                         .appendQueryParameter("ak",
                                                 new StringBuilder("API_KEY_PLACEHOLDER").reverse().toString()).build()
                                         .toString())
@@ -170,12 +170,12 @@ public final class B_2 implements Callable {
                         // result is returned.
                         try (Response response = ImageApi.client.newCall(request).execute()) {
                             result = new ImageResponse();
-                            result.code = response.code();
+                            result.statusCode = response.code();
                             ResponseBody responseBody = response.body();
                             if (response.isSuccessful()) {
                                 // The body can be read only once, so bytes() here excludes any
                                 // later read.
-                                result.image = responseBody.bytes();
+                                result.imageBytes = responseBody.bytes();
                                 result.imageId = response.header("X-Img-Id");
                                 if (TextUtils.isEmpty(idToken)) {
                                     // The count header follows the same idToken check used for the
@@ -186,12 +186,12 @@ public final class B_2 implements Callable {
                                     result.diamondCount = Integer.parseInt(response.header("X-Diamond-Count"));
                                 }
                             } else if (responseBody != null) {
-                                result.error = responseBody.string();
+                                result.errorBody = responseBody.string();
                                 // On 401, keeps the signed string "timestamp.nonce.payload" plus
                                 // the signature for diagnosis.
-                                if (result.code == 401) {
+                                if (result.statusCode == 401) {
                                     String signedContent = timestamp + "." + nonce + "." + payload;
-                                    result.signingInfo = signedContent + " " + signature;
+                                    result.errorDetail = signedContent + " " + signature;
                                 }
                             }
                         }

@@ -98,10 +98,10 @@ public class GeneratingActivity extends BaseActivity {
     View loading;
 
     UserSession userPrefs;
-    String promptText;
-    String promptTextEn;
-    int styleIndex;
-    int sizeIndex;
+    public String promptText;
+    public String promptTextEn;
+    public int styleIndex;
+    public int sizeIndex;
 
     int remainingCount;
 
@@ -138,7 +138,7 @@ public class GeneratingActivity extends BaseActivity {
     String sizeName;
     long startTime;
 
-    int modelIndex;
+    public int modelIndex;
 
     Timer timer;
 
@@ -816,4 +816,11 @@ public class GeneratingActivity extends BaseActivity {
 
         }
     }
+
+    /** Words picked as moods, sent in place of a prompt when there is none. */
+    public String[] moods;
+    /** Whether the source bitmap is a doodle rather than a photo. */
+    public boolean isDoodle;
+    /** The picture sent when there is neither a prompt nor moods. */
+    public static Bitmap sourceBitmap;
 }

@@ -1,0 +1,6 @@
+// Stands in for the barcode library's bit matrix (ZXing's BitMatrix, renamed) that a barcode
+// writer returns; no member of it is called.
+package app.matrix;
+
+public class ByteMatrix {
+}
