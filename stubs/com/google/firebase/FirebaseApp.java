@@ -11,6 +11,19 @@ public class FirebaseApp {
     }
 
     public static FirebaseApp initializeApp(Context context) {
+        DEFAULT.context = context.getApplicationContext();
         return DEFAULT;
+    }
+
+    /** The application context the app was initialised with. */
+    public Context context;
+
+    /** Automatic data collection is on, as Firebase's default. */
+    public boolean isDataCollectionEnabled() {
+        return true;
+    }
+
+    /** The default app is never deleted here, so it is always active. */
+    public void ensureActive() {
     }
 }

@@ -41,4 +41,7 @@ public class FirebaseMessaging {
     public Task<String> getToken() {
         return Tasks2.run(this::blockingGetToken);
     }
+
+    /** The Firebase app this messaging instance belongs to. */
+    public final com.google.firebase.FirebaseApp a = com.google.firebase.FirebaseApp.getInstance();
 }
