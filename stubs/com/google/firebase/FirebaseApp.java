@@ -4,7 +4,7 @@ package com.google.firebase;
 import android.content.Context;
 
 public class FirebaseApp {
-    private static final FirebaseApp DEFAULT = new FirebaseApp();
+    private static final FirebaseApp DEFAULT = new d4.j_2();
 
     public static FirebaseApp getInstance() {
         return DEFAULT;
@@ -15,8 +15,19 @@ public class FirebaseApp {
         return DEFAULT;
     }
 
-    /** The application context the app was initialised with. */
-    public Context context;
+    private Context context;
+
+    /** The application context the app was initialised with, else the running application's. */
+    public Context getContext() {
+        if (context == null) {
+            try {
+                context = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("no application", e);
+            }
+        }
+        return context;
+    }
 
     /** Automatic data collection is on, as Firebase's default. */
     public boolean isDataCollectionEnabled() {
