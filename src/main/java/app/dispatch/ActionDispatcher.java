@@ -328,7 +328,7 @@ public final class ActionDispatcher implements MenuActionListener, n4.e, A_2, Po
             // skipped.
             safeStartActivity(view.getContext(), Intent.createChooser(type.putExtra("android.intent.extra.TEXT", AppHelper.getShareLink(post.key)), resources.getString(R.string.share)));
         } else if (itemId == R.id.report) {
-            AppHelper.showReportDialog(view.getContext(), post.key, null);
+            com.ixtafen.color.util.Utils.handleReport(view.getContext(), post.key, null);
         } else if (itemId == R.id.block) {
             AppHelper.showBlockDialog(view.getContext(), post);
         }

@@ -71,7 +71,7 @@ public final class PatternSaveTask implements ActionHandle {
                 Pattern pattern = (Pattern) this.pattern;
                 AbstractSubscriber abstractSubscriber = (AbstractSubscriber) obj;
                 try {
-                    abstractSubscriber.onNext(AppHelper.exportPattern(this.context, pattern, false));
+                    abstractSubscriber.onNext(com.ixtafen.color.util.Utils.exportPattern(this.context, pattern, false));
                     abstractSubscriber.onCompleted();
                     return;
                 } catch (IOException e) {
@@ -83,7 +83,7 @@ public final class PatternSaveTask implements ActionHandle {
                 Pattern pattern2 = (Pattern) this.pattern;
                 AbstractSubscriber abstractSubscriber2 = (AbstractSubscriber) obj;
                 try {
-                    abstractSubscriber2.onNext(AppHelper.exportPattern(this.context, pattern2, false));
+                    abstractSubscriber2.onNext(com.ixtafen.color.util.Utils.exportPattern(this.context, pattern2, false));
                     abstractSubscriber2.onCompleted();
                     return;
                 } catch (IOException e2) {
@@ -95,7 +95,7 @@ public final class PatternSaveTask implements ActionHandle {
                 Pattern pattern3 = (Pattern) this.pattern;
                 AbstractSubscriber abstractSubscriber3 = (AbstractSubscriber) obj;
                 try {
-                    abstractSubscriber3.onNext(AppHelper.exportPattern(this.context, pattern3, false));
+                    abstractSubscriber3.onNext(com.ixtafen.color.util.Utils.exportPattern(this.context, pattern3, false));
                     abstractSubscriber3.onCompleted();
                     return;
                 } catch (IOException e3) {
@@ -163,7 +163,7 @@ public final class PatternSaveTask implements ActionHandle {
                 Pattern pattern5 = (Pattern) this.pattern;
                 AbstractSubscriber abstractSubscriber5 = (AbstractSubscriber) obj;
                 try {
-                    abstractSubscriber5.onNext(AppHelper.exportPattern(this.context, pattern5, false));
+                    abstractSubscriber5.onNext(com.ixtafen.color.util.Utils.exportPattern(this.context, pattern5, false));
                     abstractSubscriber5.onCompleted();
                     return;
                 } catch (IOException e5) {

@@ -69,7 +69,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (type) {
             case 0: {
                 CommentAdapter2 presenter = (CommentAdapter2) target;
-                CommentActivity$Adapter$ViewHolder holder = (CommentActivity$Adapter$ViewHolder) extra;
+                CommentActivity.Adapter.ViewHolder holder = (CommentActivity.Adapter.ViewHolder) extra;
                 // The share-count update runs on the io scheduler. The chooser below opens at once
                 // without waiting for it.
                 rx.Observable.fromCallable(new ShareCountCallable(presenter, 0))
@@ -84,7 +84,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 1: {
                 CreationAdapter adapter = (CreationAdapter) target;
-                CreationFragment$Adapter$VH holder = (CreationFragment$Adapter$VH) extra;
+                CreationFragment.Adapter.VH holder = (CreationFragment.Adapter.VH) extra;
                 int position = holder.getBindingAdapterPosition();
                 CreationFragment fragment = adapter.fragment;
                 // Tile positions: 0 and 1 are promo links, 2 the import dialog, 3 coloring, 4 the
@@ -95,16 +95,16 @@ public final class ActionClickListener implements View.OnClickListener {
                         AnalyticsTracker tracker = AnalyticsTracker.getInstance();
                         // pos_id is built from promoIndex plus one, so a promoIndex of 2 gives
                         // "PC_250319_03".
-                        String posId = "PC_250319_0" + (fragment.promoIndex + 1);
-                        tracker.event("show_click",
+                        String posId = "PC_250319_0" + (fragment.variant + 1);
+                        tracker.sendEvent("show_click",
                             androidx.media3.exoplayer.audio.i.r("area_id", "Color", "pos_id", posId));
                         AppGlobals.AdUtils.openUrl(fragment.getActivity(), "https://app.adjust.com/1hiwebb4");
                         break;
                     }
                     case 1: {
                         AnalyticsTracker tracker = AnalyticsTracker.getInstance();
-                        String posId = "SO_250319_0" + (fragment.promoIndex + 1);
-                        tracker.event("show_click",
+                        String posId = "SO_250319_0" + (fragment.variant + 1);
+                        tracker.sendEvent("show_click",
                             androidx.media3.exoplayer.audio.i.r("area_id", "Color", "pos_id", posId));
                         AppGlobals.AdUtils.openUrl(fragment.getActivity(), "https://app.adjust.com/1hi27q9l");
                         break;
@@ -114,7 +114,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         AlertDialog dialog = new AlertDialog.Builder(fragment.getActivity())
                             .setView(content)
                             .create();
-                        content.findViewById(R.id.cancel).setOnClickListener(new DismissClickListener2(dialog, 1));
+                        content.findViewById(R.id.cancel).setOnClickListener(new com.ixtafen.color.my.DialogDismissListener(dialog, 1));
                         ViewPager viewPager = content.findViewById(R.id.viewPager);
                         viewPager.setAdapter(new MultiPageAdapter(fragment, 0));
                         ((PageIndicator) content.findViewById(R.id.pageIndicator)).setViewPager(viewPager);
@@ -127,7 +127,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                     case 3: {
                         Adjust.trackEvent(new AdjustEvent("ji1pkt"));
-                        ColorActivity.start(fragment.getActivity());
+                        ColorActivity.showFreeDraw(fragment.getActivity());
                         break;
                     }
                     case 4: {
@@ -144,7 +144,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             content.findViewById(sizeButtons[i])
                                 .setOnClickListener(new StyleClickListener(fragment, sizes[i], dialog, 1));
                         }
-                        content.findViewById(R.id.cancel).setOnClickListener(new DismissClickListener2(dialog, 0));
+                        content.findViewById(R.id.cancel).setOnClickListener(new com.ixtafen.color.my.DialogDismissListener(dialog, 0));
                         Adjust.trackEvent(new AdjustEvent("ws95sx"));
                         AppGlobals.AdUtils.showDialogSafely(dialog, false);
                         break;
@@ -165,7 +165,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 3: {
                 DiamondAdapter adapter = (DiamondAdapter) target;
-                DiaAdapter$VH holder = (DiaAdapter$VH) extra;
+                DiaAdapter.VH holder = (DiaAdapter.VH) extra;
                 // Flips the tapped price between its loading and enabled states before the
                 // purchase is reported.
                 adapter.bindPriceState(holder);
@@ -283,14 +283,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Tapping the current video toggles pause and play. Tapping another video pauses
                 // the current one, restores its cover and makes the tapped one current.
                 if (adapter.currentVideoView == holder.videoView) {
-                    MediaPlayer player = adapter.currentVideoView.mediaPlayer;
-                    if (player != null && player.isPlaying()) {
+                    if (adapter.currentVideoView.isPlaying()) {
                         adapter.currentCover.setVisibility(View.VISIBLE);
                         adapter.currentCover.setImageResource(R.drawable.ic_video_pause);
                         holder.videoView.pause();
                     } else {
                         adapter.currentCover.setVisibility(View.GONE);
-                        holder.videoView.play();
+                        holder.videoView.start();
                     }
                     break;
                 }
@@ -302,7 +301,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 adapter.currentVideoView = holder.videoView;
                 holder.playState.setVisibility(View.GONE);
                 adapter.currentCover = holder.playState;
-                adapter.currentVideoView.play();
+                adapter.currentVideoView.start();
                 break;
             }
             case 10: {

@@ -100,7 +100,7 @@ public final class ActivityTask implements Runnable {
                 RewardAdListener2 rewardAdListener2 = (RewardAdListener2) obj;
                 FreePictureActivity freePictureActivity = rewardAdListener2.activity;
                 freePictureActivity.realm.H(new MultiActionListener(rewardAdListener2, 4));
-                ColorActivity.start(freePictureActivity, freePictureActivity.pattern);
+                ColorActivity.show(freePictureActivity, freePictureActivity.pattern);
                 AllFragment.needsRefresh = true;
                 freePictureActivity.finish();
                 return;

@@ -12,8 +12,8 @@ import com.inapp.incolor.R;
 import com.safedk.android.utils.Logger;
 import com.umeng.analytics.MobclickAgent;
 
-import intents.IntentFactory;
-import model.AdItem;
+import com.ixtafen.color.util.IntentUtils;
+import app.model.DialogAd;
 import app.model.DataRecord;
 import app.model.Comment;
 import app.reactive.Observable2;
@@ -69,7 +69,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 1: {
                 CommentAdapter2 that = (CommentAdapter2) target;
                 Comment comment = (Comment) data;
-                CommentActivity$Adapter$ViewHolder holder = (CommentActivity$Adapter$ViewHolder) extra;
+                CommentActivity.Adapter.ViewHolder holder = (CommentActivity.Adapter.ViewHolder) extra;
                 // The loading dialog cannot be cancelled, so it stays up while the delete runs.
                 AlertDialog dialog2 = new AlertDialog.Builder(that.activity, R.style.Dialog3)
                         .setCancelable(false)
@@ -89,7 +89,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 2: {
                 GiftActivity that = (GiftActivity) target;
                 boolean[] onesClicked = (boolean[]) data;
-                final AdItem item = (AdItem) extra;
+                final DialogAd item = (DialogAd) extra;
                 // onesClicked is a one-element array, so the code that created the dialog can see
                 // that the user accepted.
                 onesClicked[0] = true;
@@ -98,13 +98,13 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // Stores 0 under this ad's key in the "dialogAd" prefs before launching the
                 // package.
                 prefs.edit().putInt(item.key(), 0).apply();
-                startActivityFromContext(that, IntentFactory.forPackage(that, item.pkg));
+                startActivityFromContext(that, IntentUtils.createToGooglePlayIntent(that, item.pkg));
                 break;
             }
 
             default: {
                 AdDialogFragment that = (AdDialogFragment) target;
-                final AdItem item = (AdItem) extra;
+                final DialogAd item = (DialogAd) extra;
                 boolean[] onesClicked = (boolean[]) data;
                 // onesClicked is a one-element array, so the code that created the dialog can see
                 // that the user accepted.
@@ -114,7 +114,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 prefs.edit().putInt(item.key(), 0).apply();
                 // The intent is started from the fragment, while the prefs and the intent come
                 // from its activity.
-                startActivityFromFragment(that, IntentFactory.forPackage(that.getActivity(), item.pkg));
+                startActivityFromFragment(that, IntentUtils.createToGooglePlayIntent(that.getActivity(), item.pkg));
                 break;
             }
         }
