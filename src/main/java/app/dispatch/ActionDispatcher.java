@@ -5,7 +5,7 @@ import app.coloring.ui.SeriesPatternClickHandler;
 import app.color.ui.ArtworkRecord;
 import app.ads.results.BidTokenCache;
 import app.reactive.Observable2;
-import app.ui.MenuAction;
+import com.ixtafen.color.widget.ContextMenu.MenuAction;
 import app.util.AppHelper;
 import rx.android.schedulers.AndroidSchedulers;
 import async.ActionListener;
@@ -62,7 +62,6 @@ import com.ixtafen.color.share.ShareActivity;
 import com.ixtafen.color.share.ShareFragment;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
-import com.google.firebase.messaging.v_2;
 import com.inapp.incolor.R;
 import com.moloco.sdk.publisher.MolocoAdError;
 import com.moloco.sdk.publisher.MolocoBidTokenListener;
@@ -76,14 +75,13 @@ import java.util.List;
 
 import rx.schedulers.Schedulers;
 
-import app.ui.MenuActionListener;
 
 /**
  * One class serves many small callbacks. Each instance holds a type code that picks the branch,
  * plus a target and an argument captured at construction. In a switch, any code not listed runs
  * the default branch, so a wrong code never fails fast.
  */
-public final class ActionDispatcher implements MenuActionListener, n4.e, A_2, PopupMenu.OnMenuItemClickListener, vj.b_2, ListenerSet.Event, ListenerSet.IterationFinishedEvent, DefaultTrackSelector.TrackInfo.Factory, CallbackToFutureAdapter.Resolver, ApsAsyncUtil.ApsReturnRunnable, ApsInitializationListener, Function, OnUserEarnedRewardListener, MolocoBidTokenListener {
+public final class ActionDispatcher implements com.ixtafen.color.widget.ContextMenu.OnMenuItemClickListener, n4.e, A_2, PopupMenu.OnMenuItemClickListener, vj.b_2, ListenerSet.Event, ListenerSet.IterationFinishedEvent, DefaultTrackSelector.TrackInfo.Factory, CallbackToFutureAdapter.Resolver, ApsAsyncUtil.ApsReturnRunnable, ApsInitializationListener, Function, OnUserEarnedRewardListener, MolocoBidTokenListener {
     public final Object argument;
     public final Object target;
     public final int type;
@@ -146,8 +144,8 @@ public final class ActionDispatcher implements MenuActionListener, n4.e, A_2, Po
      * (share), 1 (copy) and 4 (save) act, and the rest are ignored. Reordering the MenuAction
      * constants therefore changes which action runs.
      */
-    @Override // app.ui.MenuActionListener
-    public void onMenuAction(MenuAction menuAction, int i) {
+    @Override // com.ixtafen.color.widget.ContextMenu.OnMenuItemClickListener
+    public void onAction(MenuAction menuAction, int i) {
         switch (this.type) {
             case 0:
                 PageClickHandler pageClickHandler = (PageClickHandler) this.target;
@@ -174,7 +172,7 @@ public final class ActionDispatcher implements MenuActionListener, n4.e, A_2, Po
                     AppHelper.copyPattern(pageFragment.realm, pattern, new EventTask(pageClickHandler, i, pattern, 0));
                     return;
                 }
-                ShareActivity.start(pageFragment.getActivity(), pattern);
+                ShareActivity.show(pageFragment.getActivity(), pattern);
                 return;
             default:
                 SeriesPatternClickHandler seriesPatternClickHandler = (SeriesPatternClickHandler) this.target;
@@ -185,13 +183,13 @@ public final class ActionDispatcher implements MenuActionListener, n4.e, A_2, Po
                 if (ordinal2 != 0) {
                     if (ordinal2 != 1) {
                         if (ordinal2 == 4) {
-                            v_2 seriesPresenter = seriesFragment.presenter;
+                            com.ixtafen.color.series.SeriesPresenter seriesPresenter = seriesFragment.presenter;
                             Pattern pattern4 = (Pattern) seriesFragment.realm.u(pattern3);
                             seriesPresenter.getClass();
                             App app2 = App.instance;
                             // Same flow as the page grid, but with save code 1 and a different
                             // subscriber.
-                            Observable2.create(new PatternSaveTask(app2, pattern4, 1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SaveFileSubscriber(app2));
+                            Observable2.<java.io.File>create(new PatternSaveTask(app2, pattern4, 1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SaveFileSubscriber(app2));
                             return;
                         }
                         return;
@@ -199,7 +197,7 @@ public final class ActionDispatcher implements MenuActionListener, n4.e, A_2, Po
                     AppHelper.copyPattern(seriesFragment.realm, pattern3, new EventTask(seriesPatternClickHandler, i, pattern3, 1));
                     return;
                 }
-                ShareActivity.start(seriesFragment.getActivity(), pattern3);
+                ShareActivity.show(seriesFragment.getActivity(), pattern3);
                 return;
         }
     }
@@ -330,7 +328,7 @@ public final class ActionDispatcher implements MenuActionListener, n4.e, A_2, Po
         } else if (itemId == R.id.report) {
             com.ixtafen.color.util.Utils.handleReport(view.getContext(), post.key, null);
         } else if (itemId == R.id.block) {
-            AppHelper.showBlockDialog(view.getContext(), post);
+            com.ixtafen.color.util.Utils.showBlockDialog(view.getContext(), post);
         }
         return true;
     }

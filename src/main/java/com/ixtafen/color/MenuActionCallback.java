@@ -25,8 +25,7 @@ import com.safedk.android.utils.Logger;
 import dialog.AppDialog;
 import util.functional.ResultFunction;
 import util.functional.SingleArgAction;
-import app.ui.MenuAction;
-import menu.MenuListener;
+import com.ixtafen.color.widget.ContextMenu.MenuAction;
 import app.model.TextEntry;
 import palette.PaletteColor;
 import app.reactive.Observable2;
@@ -50,7 +49,7 @@ import rx.schedulers.Schedulers;
  * One class serving several callback interfaces. Both kind and the interface method decide how
  * target is cast, so a mismatched target throws ClassCastException.
  */
-public final class MenuActionCallback implements ToolSelectionListener, ColorListener, MenuListener, SingleArgAction, Realm.Transaction, ActivityResultCallback, Toolbar.OnMenuItemClickListener, ResultFunction {
+public final class MenuActionCallback implements ToolSelectionListener, ColorListener, com.ixtafen.color.widget.ContextMenu.OnMenuItemClickListener, SingleArgAction, Realm.Transaction, ActivityResultCallback, Toolbar.OnMenuItemClickListener, ResultFunction {
     public final int kind;
     public final Object target;
 
@@ -82,13 +81,13 @@ public final class MenuActionCallback implements ToolSelectionListener, ColorLis
      * Dispatches on the action ordinal. Ordinals 1, 6, 8 and anything above 9 do nothing.
      */
     @Override
-    public void onMenuAction(MenuAction action, int position) {
+    public void onAction(MenuAction action, int position) {
         CreationPatternClickListener listener = (CreationPatternClickListener)this.target;
         CreationFragment fragment = listener.fragment;
         switch(action.ordinal()) {
             case 0:
                 // Share
-                ShareActivity.start(fragment.getActivity(), (Pattern) fragment.workAdapter.items.get(position));
+                ShareActivity.show(fragment.getActivity(), (Pattern) fragment.workAdapter.items.get(position));
                 break;
             case 2: {
                 WorkAdapter adapter = fragment.workAdapter;

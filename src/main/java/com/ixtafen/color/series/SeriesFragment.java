@@ -50,8 +50,8 @@ public class SeriesFragment extends BaseFragment implements SeriesView, TicketLi
     RecyclerView recyclerView;
 
     SeriesAdapter adapter;
-    Realm realm;
-    SeriesPresenter presenter;
+    public Realm realm;
+    public SeriesPresenter presenter;
     boolean adsEnabled;
     BroadcastReceiver subscribeReceiver;
 

@@ -1,0 +1,12 @@
+// Stand-in for AppLovin SDK internals under their renamed names: an ad's touch step; no ad view exists here, so nothing is recorded.
+package com.applovin.impl.sdk.ad;
+
+import android.view.MotionEvent;
+
+import com.applovin.impl.h5_2;
+
+public class b_2 {
+    public static Object x(b_2 ad, MotionEvent event, h5_2 record) {
+        return null;
+    }
+}
