@@ -2,7 +2,7 @@ package app.reactive;
 
 import java.util.concurrent.TimeUnit;
 
-import util.functional.Action;
+import rx.functions.Action0;
 
 public abstract class Worker implements Subscription {
     /**
@@ -12,7 +12,7 @@ public abstract class Worker implements Subscription {
         return System.currentTimeMillis();
     }
 
-    public abstract Subscription schedule(Action action);
+    public abstract Subscription schedule(Action0 action);
 
-    public abstract Subscription scheduleDelayed(Action action, long j, TimeUnit timeUnit);
+    public abstract Subscription scheduleDelayed(Action0 action, long j, TimeUnit timeUnit);
 }

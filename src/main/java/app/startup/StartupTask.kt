@@ -4,7 +4,7 @@ import android.app.ActivityManager
 import android.content.Context
 import app.ads2.SdkController
 import app.ads2.SdkHelper
-import app.executors.SerialExecutors
+import executors.SerialExecutors
 import app.util2.NamedThreadFactory
 import app.util2.PrefsCache
 import app.versions.VersionInfo
@@ -212,12 +212,12 @@ class StartupTask(private val context: Context, private val taskId: Int) : Runna
                         prefsCache.putCached(value, key)
                         val runnable = Runnable { prefsCache.putCached(value, key) }
                         // 单线程串行执行器，按需创建
-                        if (SerialExecutors.executor == null) {
+                        if (SerialExecutors.singleExecutor == null) {
                             // One thread with an unbounded queue keeps writes in submission order.
                             // The idle thread ends after 30 s because core timeout is allowed.
                             // Since the queue never fills, CallerRunsPolicy only applies once the
                             // executor is shut down.
-                            SerialExecutors.executor = ThreadPoolExecutor(
+                            SerialExecutors.singleExecutor = ThreadPoolExecutor(
                                 1, 1, 30L, TimeUnit.SECONDS,
                                 LinkedBlockingQueue<Runnable>(), NamedThreadFactory("RunSingle"),
                                 ThreadPoolExecutor.CallerRunsPolicy()
@@ -228,7 +228,7 @@ class StartupTask(private val context: Context, private val taskId: Int) : Runna
                         if (Thread.currentThread().name.startsWith("IxtafenSdk")) {
                             runnable.run()
                         } else {
-                            SerialExecutors.executor!!.execute(runnable)
+                            SerialExecutors.singleExecutor!!.execute(runnable)
                         }
                     }
                 }

@@ -52,14 +52,14 @@ public final class AdAnalyticsListener extends ForwardingAdListener {
             if("interstitial".equals(aType)) {
                 // The in-memory count rises on every interstitial show. It is saved, with a tier
                 // event, only when the new count is a tierKeys key no greater than 20.
-                int sessionCountV3 = stats.sessionCount + 1;
-                stats.sessionCount = sessionCountV3;
+                int sessionCountV3 = stats.eventCount + 1;
+                stats.eventCount = sessionCountV3;
                 if (sessionCountV3 <= 20) {
                     SparseArray tierKeys = RevenueTracker.tierKeys;
                     if (tierKeys.indexOfKey(sessionCountV3) >= 0) {
-                        Adjust.trackEvent(new AdjustEvent((String) tierKeys.get(stats.sessionCount)));
+                        Adjust.trackEvent(new AdjustEvent((String) tierKeys.get(stats.eventCount)));
                         SharedPreferences prefsG = stats.prefs;
-                        prefsG.edit().putInt("intertialShowCount", stats.sessionCount).apply();
+                        prefsG.edit().putInt("intertialShowCount", stats.eventCount).apply();
                     }
                 }
             }

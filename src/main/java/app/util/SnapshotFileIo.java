@@ -124,29 +124,29 @@ public abstract class SnapshotFileIo implements Serializable {
      */
     public static void writeToFile(BoardData data, File file) throws IOException {
         Buffer output = new Buffer();
-        output.writeInt(data.columnCount);
-        output.writeInt(data.rowCount);
-        output.writeInt(data.rotation);
-        output.writeInt(data.createdBy);
-        output.writeInt(Float.floatToIntBits(data.puzzleScale));
-        output.writeInt(data.coloringMode);
-        output.writeInt(data.difficulty);
-        output.writeInt(data.nameLength);
-        ArrayList ids = data.activeColorIds;
+        output.writeInt(data.rows);
+        output.writeInt(data.columns);
+        output.writeInt(data.offsetRow);
+        output.writeInt(data.offsetCol);
+        output.writeInt(Float.floatToIntBits(data.scale));
+        output.writeInt(data.translateX);
+        output.writeInt(data.translateY);
+        output.writeInt(data.pixelCount);
+        ArrayList ids = data.pixels;
         // Each element is cast to Long, so any other element type throws ClassCastException.
         output.writeInt(ids.size());
         for (int i = 0; i < ids.size(); i++) {
             output.writeLong(((Long) ids.get(i)).longValue());
         }
 
-        boolean[][] unusedPerSlice = data.unusedPerSegment;
+        boolean[][] unusedPerSlice = data.filled;
         int sliceCount = unusedPerSlice.length;
         output.writeInt(sliceCount);
         for (boolean[] arr : unusedPerSlice) {
             writeBoolArray(output, arr);
         }
 
-        boolean[][][] cells = data.cells;
+        boolean[][][] cells = data.verticalEdges;
         int dim1 = cells.length;
         output.writeInt(dim1);
         // The second dimension is taken from cells[0]. An empty cells array throws here. Rows
@@ -159,7 +159,7 @@ public abstract class SnapshotFileIo implements Serializable {
             }
         }
 
-        boolean[][][] boundaries = data.boundaries;
+        boolean[][][] boundaries = data.horizontalEdges;
         int dim3 = boundaries.length;
         output.writeInt(dim3);
         // The same rule applies to boundaries: it must be non-empty, and row lengths follow
@@ -172,7 +172,7 @@ public abstract class SnapshotFileIo implements Serializable {
             }
         }
 
-        Bitmap bitmap = data.bitmap;
+        Bitmap bitmap = data.pixelBitmap;
         output.writeInt(bitmap.getWidth());
         output.writeInt(bitmap.getHeight());
         // This must stay in the same x-outer, y-inner order that readFromFile uses.
