@@ -102,4 +102,8 @@ public final class Logger2 {
             s.onNext(results);
         });
     }
+
+    public static void debug(String tag, String msg) {
+        if (on()) AppLogger.debug(tag, msg);
+    }
 }

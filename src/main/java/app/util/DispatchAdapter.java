@@ -9,9 +9,9 @@ import androidx.media3.common.Player;
 import androidx.media3.common.SimpleBasePlayer;
 import androidx.media3.common.util.ListenerSet;
 
-import app.colors.Helpers;
+import checks.Checks;
 import logging.Logger2;
-import app.colors.ValueSupplier;
+import deferred.ValueSupplier;
 import auth.TokenResult;
 import batch.MutationBatch;
 import com.adsurge.adn.k.A_2;
@@ -100,7 +100,7 @@ public final class DispatchAdapter
 				BatchQueue queue = store.batchQueue;
 				int batchId = this.value;
 				MutationBatch batch = queue.getBatch(batchId);
-				Helpers.require(batch != null, "Attempt to reject nonexistent batch!");
+				Checks.checkState(batch != null, "Attempt to reject nonexistent batch!");
 				// The batch leaves the queue and its overlays are dropped before recalculation,
 				// which reads the cached documents for the batch's keys. The documents for those
 				// keys are returned afterwards.
@@ -143,7 +143,7 @@ public final class DispatchAdapter
 			// value becomes its decimal string, e.g. 3 becomes "3", and is passed to putTimestamp
 			// with the current time.
 			String string = this.value + "";
-			PrefsUtil.putTimestamp(System.currentTimeMillis(), string, context);
+			PrefsUtil.putTimestamp(context, string);
 		}
     }
 

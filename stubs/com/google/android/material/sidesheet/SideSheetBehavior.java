@@ -17,4 +17,12 @@ public class SideSheetBehavior<V extends View> extends CoordinatorLayout.Behavio
     public void f(int state) {
         i = state;
     }
+
+    /** The side sheet's static state read by its accessibility actions (unused here). */
+    public static int y;
+
+    /** setState: an accessibility action asks the sheet for a state. */
+    public void e(int state) {
+        f(state);
+    }
 }

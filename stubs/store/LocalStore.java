@@ -1,0 +1,8 @@
+// Stand-in for Cloud Firestore's LocalStore under its renamed name (the app's merged DispatchAdapter rejects a write batch through it): the mutation queue, the overlays and the documents view, in memory.
+package store;
+
+public class LocalStore {
+    public final BatchQueue batchQueue = new BatchQueue();
+    public final DocumentOverlays overlays = new DocumentOverlays();
+    public final DocumentsView documents = new DocumentsView();
+}
