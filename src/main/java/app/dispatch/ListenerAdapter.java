@@ -72,12 +72,11 @@ import com.ixtafen.color.data.Pattern;
 import com.ixtafen.color.data.Post;
 import com.ixtafen.color.page.PageAdapter;
 import com.ixtafen.color.page.PageFragment;
-import com.ixtafen.color.search.SearchFragment;
+import com.ixtafen.color.SearchFragment;
 import com.ixtafen.color.series.SeriesActivity;
 import com.ixtafen.color.series.SeriesAdapter;
 import com.ixtafen.color.series.SeriesFragment;
 import com.google.firebase.firestore.FirebaseFirestore;
-import com.google.firebase.messaging.v_2;
 import com.safedk.android.utils.Logger;
 
 import io.realm.A_2;
@@ -280,7 +279,7 @@ public final class ListenerAdapter implements A_2, SingleArgAction, DialogClickL
             default:
                 boolean isSubscribeVisible;
                 PageBundle data = (PageBundle) obj;
-                SeriesAdapter seriesAdapter = ((SeriesFragment) ((v_2) this.target).d_3).seriesAdapter;
+                SeriesAdapter seriesAdapter = ((SeriesFragment) ((com.ixtafen.color.series.SeriesPresenterImpl) this.target).view).adapter;
                 seriesAdapter.books.clear();
                 seriesAdapter.books.addAll(data.books);
                 seriesAdapter.patterns.clear();

@@ -35,4 +35,17 @@ public class FirebaseFirestore {
     public void setFirestoreSettings(Object settings) {
         this.settings = settings;
     }
+
+    /** The instance's parts under their renamed names, as the client-building step of the merged
+     * ListenerAdapter reads them: component provider factory, context, database id, persistence
+     * key, app-check and auth providers, settings, lock and metadata provider. */
+    public async.Transform a;
+    public android.content.Context b;
+    public Object c;
+    public Object d;
+    public Object e;
+    public Object f;
+    public settings.StoreSettings h = new settings.StoreSettings();
+    public final Object i = new Object();
+    public Object j;
 }

@@ -547,4 +547,7 @@ public class SearchFragment extends BaseFragment {
     public static final HashMap dictionary = new HashMap();
 
     public static final HashSet sharedSet = new HashSet();
+
+    /** The search mode read when a tag opens its series (held for the class only). */
+    public static int mode;
 }

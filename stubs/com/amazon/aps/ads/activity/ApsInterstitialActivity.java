@@ -12,4 +12,7 @@ public class ApsInterstitialActivity extends Activity {
     public static boolean c(ApsInterstitialActivity activity, View view, MotionEvent event) {
         return false;
     }
+
+    public static void d(ApsInterstitialActivity activity) {
+    }
 }

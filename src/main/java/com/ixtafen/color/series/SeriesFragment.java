@@ -49,7 +49,7 @@ public class SeriesFragment extends BaseFragment implements SeriesView, TicketLi
     @BindView(2131428748)
     RecyclerView recyclerView;
 
-    SeriesAdapter adapter;
+    public SeriesAdapter adapter;
     public Realm realm;
     public SeriesPresenter presenter;
     boolean adsEnabled;

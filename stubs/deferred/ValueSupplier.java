@@ -1,0 +1,6 @@
+// Stand-in for Firebase components' Provider under its renamed name.
+package deferred;
+
+public interface ValueSupplier {
+    Object get();
+}
