@@ -19,10 +19,10 @@ import androidx.transition.Transition;
 
 import app.adcard.ForwardingAdListener;
 import app.runtime.r_2;
-import cardevents.CardAdListener;
-import cardlistener.DataListener;
-import cardmodel.CardConfig;
-import cardmodel.CardItem;
+import ad.card.listener.CardAdListener;
+import ad.card.listener.DataListener;
+import ad.card.model.CardConfig;
+import ad.card.model.CardItem;
 import ad.card.view.NativeAdDialog;
 import indexing.EcLevelIndexer;
 import app.share.PatternTransaction;
@@ -80,7 +80,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Callback shared by several call sites; {@code kind} selects which behaviour applies
  * and the three object slots carry the captured values.
  */
-public final class MultiTaskAction implements UiCallback, s9.d, A_2, z_2, CancellationSignal.OnCancelListener, s4_2.b_2, s2.a_2, ConsentInformation.OnConsentInfoUpdateSuccessListener, UserMessagingPlatform.OnConsentFormLoadFailureListener, SuccessContinuation, Continuation, t_2, j3.b_2, i3.f, DataListener, com.adsurge.adn.s.c.h.a_2 {
+public final class MultiTaskAction implements UiCallback, s9.d, A_2, z_2, CancellationSignal.OnCancelListener, s4_2.b_2, s2.a_2, ConsentInformation.OnConsentInfoUpdateSuccessListener, UserMessagingPlatform.OnConsentFormLoadFailureListener, SuccessContinuation, Continuation, t_2, j3.b_2, i3.f, DataListener, com.adsurge.adn.s.c.h.a_2, util.functional.ResultFunction {
 
     public final Object extra;
     public final Object owner;
@@ -710,5 +710,11 @@ public final class MultiTaskAction implements UiCallback, s9.d, A_2, z_2, Cancel
                 // The returned task is always completed with null, whatever happened above.
                 return Tasks.forResult(null);
         }
+    }
+
+    /** As a map step (kind 1, ShareFragment's publish chain) it maps the exported file to its upload. */
+    @Override // util.functional.ResultFunction
+    public Object apply(Object value) {
+        return call_2(value);
     }
 }

@@ -41,4 +41,30 @@ public class FirebaseMessaging {
     public Task<String> getToken() {
         return Tasks2.run(this::blockingGetToken);
     }
+
+    /** The app, context and metadata under the renamed names the token-store step reads. */
+    public final d4.j_2 a = new d4.j_2();
+    public android.content.Context b;
+    public final Metadata i = new Metadata();
+
+    public static class Metadata {
+        /** The app version stored with a token. */
+        public String c() {
+            return "1";
+        }
+    }
+
+    /** The token store of the context (preferences "com.google.android.gms.appid"). */
+    public static x_2 d(android.content.Context context) {
+        x_2 store = new x_2();
+        store.a = context.getSharedPreferences("com.google.android.gms.appid", 0);
+        return store;
+    }
+
+    /** A new token was stored: it is handed on as the current one. */
+    public void f(String token) {
+        latestToken = token;
+    }
+
+    public volatile String latestToken;
 }

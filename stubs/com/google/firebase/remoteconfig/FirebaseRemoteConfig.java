@@ -79,4 +79,9 @@ public class FirebaseRemoteConfig {
     public double getDouble(String key) {
         return getValue(key).asDouble();
     }
+
+    /** The activate step after fetch (renamed): the fetched values are already active here. */
+    public static Task h(FirebaseRemoteConfig config, Task fetched, Task active, Task defaults) {
+        return com.google.android.gms.tasks.Tasks.forResult(Boolean.TRUE);
+    }
 }

@@ -1,0 +1,10 @@
+package ad.card.listener;
+
+import ad.card.model.CardItem;
+
+/**
+ * Listener of the card dialog's pages: the card the user tapped and its position.
+ */
+public interface DataListener {
+    void onItemClick(CardItem item, int position);
+}

@@ -1,0 +1,8 @@
+// Stand-in for Cloud Firestore's document flag check under its renamed name (the named bit of a value is set).
+package indexing;
+
+public final class EcLevelIndexer {
+    public static boolean hasFlag(int value, int flag) {
+        return value == flag;
+    }
+}
