@@ -106,4 +106,8 @@ public final class Logger2 {
     public static void debug(String tag, String msg) {
         if (on()) AppLogger.debug(tag, msg);
     }
+
+    public static void log(String tag, String format, int level, Object... args) {
+        if (on()) AppLogger.log(tag, args.length == 0 ? format : String.format(format, args));
+    }
 }

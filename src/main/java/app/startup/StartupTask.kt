@@ -204,7 +204,7 @@ class StartupTask(private val context: Context, private val taskId: Int) : Runna
                 VersionInfo.prefsCache = prefsCache
                 // "IxtafenSdk" marks that versions were already stored. When it is present,
                 // nothing below runs and this task does not overwrite the stored values.
-                if (!prefsCache.preferences.contains("IxtafenSdk")) {
+                if (!prefsCache.prefs.contains("IxtafenSdk")) {
                     val keys: Iterator<*> = versions.keys.iterator()
                     while (keys.hasNext()) {
                         val key = keys.next() as String

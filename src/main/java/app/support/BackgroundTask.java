@@ -14,7 +14,7 @@ import androidx.webkit.internal.WebViewRenderProcessImpl;
 import androidx.work.impl.utils.IdGenerator;
 
 import com.ixtafen.color.data.source.remote.RemoteDataSource;
-import com.ixtafen.color.data.source.remote.RemoteSyncSource;
+import com.ixtafen.color.data.source.remote.RemoteDataSource2;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
 import com.google.android.gms.security.ProviderInstaller;
@@ -92,7 +92,7 @@ public final class BackgroundTask implements Callable {
     }
 
     @Override
-    public final Object call() throws IOException {
+    public final Object call() throws Exception {
         switch(this.type) {
             case 0: {
                 SettingsLoader loader = (SettingsLoader)((Brush)this.target).delegate;
@@ -146,7 +146,7 @@ public final class BackgroundTask implements Callable {
             case 6: 
                 return RemoteDataSource.fetch(((RemoteDataSource)this.target));
             case 7: 
-                return RemoteSyncSource.sync(((RemoteSyncSource)this.target));
+                return RemoteDataSource2.sync(((RemoteDataSource2)this.target));
             case 8: 
                 return ((RemoteConfigComponent)this.target).getDefault();
             case 9: 
