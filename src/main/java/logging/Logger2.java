@@ -107,4 +107,13 @@ public final class Logger2 {
     public static String b(Object from, Object until) {
         return "Random range is empty: [" + from + ", " + until + ").";
     }
+
+    public static void debug(String tag, String msg) {
+        if (on()) AppLogger.debug(tag, msg);
+    }
+
+    public static void log(String tag, String format, int level, Object... args) {
+        if (on()) AppLogger.log(tag, args.length == 0 ? format : String.format(format, args));
+    }
 }
+

@@ -49,9 +49,9 @@ public class SeriesFragment extends BaseFragment implements SeriesView, TicketLi
     @BindView(2131428748)
     RecyclerView recyclerView;
 
-    SeriesAdapter adapter;
-    Realm realm;
-    SeriesPresenter presenter;
+    public SeriesAdapter adapter;
+    public Realm realm;
+    public SeriesPresenter presenter;
     boolean adsEnabled;
     BroadcastReceiver subscribeReceiver;
 
