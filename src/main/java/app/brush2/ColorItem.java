@@ -78,4 +78,9 @@ public final class ColorItem implements Serializable {
                 .append(this.type).append(", nameResId=");
         return android.support.v4.media.session.j_2.p(appended, this.nameResId, '}');
     }
+
+    /** Types 2 (linear) and 3 (radial) are gradients. */
+    public final boolean isGradient() {
+        return type == 2 || type == 3;
+    }
 }

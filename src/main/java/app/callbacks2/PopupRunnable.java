@@ -29,7 +29,7 @@ public final class PopupRunnable implements Runnable {
                 if (colorListener == null) {
                     return;
                 }
-                colorListener.onColorChanged(popupFragment.colorPicker.getColor());
+                colorListener.onColorSelected(popupFragment.colorPicker.getColor());
                 return;
             default:
                 // The fragment in fragmentContainer wins; the activity is asked only when the

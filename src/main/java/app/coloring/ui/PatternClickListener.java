@@ -95,7 +95,7 @@ public final class PatternClickListener implements View.OnClickListener {
                 for (int slot = 0; slot < items.length; slot++) {
                     ColorItem item = items[slot];
                     // the empty item is passed on as color 0
-                    tempColors[slot] = item == ColorItem.EMPTY ? 0 : item.color1;
+                    tempColors[slot] = item == ColorItem.TRANSPARENT ? 0 : item.color1;
                 }
                 ((AlertDialog) payload).dismiss();
                 Context context = v.getContext();

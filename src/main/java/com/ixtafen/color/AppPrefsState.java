@@ -13,4 +13,7 @@ public abstract class AppPrefsState {
     public static int syncVersion;
     public static int activeDay;
 
+    /** Foreground time summed over earlier resumes, and the time of the last resume. */
+    public static long totalUseTime;
+    public static long lastResumeTime;
 }

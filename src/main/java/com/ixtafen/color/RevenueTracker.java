@@ -93,4 +93,10 @@ public final class RevenueTracker {
         }
         editor.apply();
     }
+
+    /** Play-time milestone event tokens, one per minute step; none are configured here. */
+    public static String[] playTimeEvents = new String[0];
+    /** Accumulated coloring time and the last milestone sent (EditSession.trackPlayTime). */
+    public long trackedTotalPlayTime;
+    public int trackedPlayTimeProgress = -1;
 }

@@ -132,10 +132,10 @@ public class ColorPicker extends LinearLayout implements SeekBar.OnSeekBarChange
     }
 
     @Override
-    public final void onColorChanged(int c) {
+    public final void onColorSelected(int c) {
         currentColorView.setBackgroundColor(color = c);
         if (listener != null)
-            listener.onColorChanged(c);
+            listener.onColorSelected(c);
     }
 
     public final void updateThumbPosition() {

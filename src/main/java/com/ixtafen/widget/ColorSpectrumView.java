@@ -130,7 +130,7 @@ public class ColorSpectrumView extends View {
 
 		// Fires on every touch down and move, and on every setColor after layout.
 		if (colorChangeListener != null) {
-			colorChangeListener.onColorChanged(pickColor);
+			colorChangeListener.onColorSelected(pickColor);
 		}
 
 		invalidate();

@@ -30,6 +30,10 @@ class Color2Fragment$ToolAdapter$VH extends RecyclerView.ViewHolder {
    */
   public boolean checked;
   public int index;
+  /** Badge level the row was bound with (ToolItem.badge). */
+  public int badgeLevel;
+  /** Set once the size bar has been laid out and styled. */
+  public boolean layoutDone;
 
   public Color2Fragment$ToolAdapter$VH(View view) {
     super(view);

@@ -120,7 +120,7 @@ public class Color2Fragment extends BaseFragment implements OnFinishedListener {
      */
     public static final ColorItem[] defaultColors = new ColorItem[10];
     static {
-        Arrays.fill(defaultColors, ColorItem.EMPTY);
+        Arrays.fill(defaultColors, ColorItem.TRANSPARENT);
     }
     /**
      * Static hand-off: the next onResume copies a non-empty value into the pattern and then clears
@@ -316,7 +316,7 @@ public class Color2Fragment extends BaseFragment implements OnFinishedListener {
 
     @Override
     public final void onFinished() {
-        toolController.setToolMode(ToolMode.SUCK);
+        toolController.setMode(ToolMode.SUCK);
     }
 
     /**
@@ -346,7 +346,7 @@ public class Color2Fragment extends BaseFragment implements OnFinishedListener {
                     // No update since creation (createdAt >= updatedAt) means the pattern was
                     // never saved, so its progress is cleared before leaving.
                     if (pattern.getCreatedAt() >= pattern.getUpdatedAt()) {
-                        toolController.clearProgress();
+                        toolController.deletePattern();
                     }
                     finishEditing();
                 }
@@ -356,7 +356,7 @@ public class Color2Fragment extends BaseFragment implements OnFinishedListener {
             if (loading && System.currentTimeMillis() - startTime < 1200L) {
                 return;
             }
-            toolController.release();
+            toolController.stop();
             finishEditing();
         }
     }
@@ -501,13 +501,13 @@ public class Color2Fragment extends BaseFragment implements OnFinishedListener {
         selectedBrushId = brushId;
         eraserSelected = (brushId == -2);
         if (brushId == -1) { // fill
-            toolController.setToolMode(ToolMode.COLOR);
+            toolController.setMode(ToolMode.COLOR);
             toolController.setFillType(1);
             if (tintView.colorInfo != null) {
                 tintView.setColor(tintView.colorInfo);
             }
         } else if (brushId == -2) { // gradient
-            toolController.setToolMode(ToolMode.COLOR);
+            toolController.setMode(ToolMode.COLOR);
             ColorItem shared = tintView.getColorWheel();
             if (shared == null) {
                 toolController.setFillType(3);
@@ -518,14 +518,14 @@ public class Color2Fragment extends BaseFragment implements OnFinishedListener {
                 toolController.setFillType(sharedType == 2 || sharedType == 3 ? sharedType : 3);
                 // Patterned swatches turn the gradient fill off, and their color info is
                 // re-applied.
-                toolController.setGradientFill(!(shared.isPatterned()));
+                toolController.setDragFillEnabled(!(shared.isPatterned()));
                 if (shared.isPatterned()) {
                     tintView.applyColorInfo(tintView.colorInfo, false, false);
                 }
             }
         } else {
             if (brushId == Brush.MAX_INDEX) { // eraser
-                toolController.setToolMode(ToolMode.ERASE);
+                toolController.setMode(ToolMode.ERASE);
             } else {
                 brushChanged = true;
                 toolController.selectBrush(brushId);
@@ -691,7 +691,7 @@ public class Color2Fragment extends BaseFragment implements OnFinishedListener {
             saveHint.setVisibility(View.GONE);
             savingLabel.setVisibility(View.VISIBLE);
             Runnable onComplete = new ShowAdHintTask(this, 1);
-            toolController.save(onComplete, new FragmentAction(this, 0));
+            toolController.saveAsync(onComplete, new FragmentAction(this, 0));
         } else if (id == R.id.sub) {
             subTip.setVisibility(View.GONE);
             Premium2Activity.start(getActivity());
@@ -752,7 +752,7 @@ public class Color2Fragment extends BaseFragment implements OnFinishedListener {
                 saving = true;
                 snapshotPending = false;
                 autoSaver.cancel();
-                toolController.save(new FragmentAction(this, 1), new FragmentAction(this, 2));
+                toolController.saveAsync(new FragmentAction(this, 1), new FragmentAction(this, 2));
             }
         } else if (id == R.id.bound) {
             bound.setSelected(!bound.isSelected());
@@ -766,12 +766,12 @@ public class Color2Fragment extends BaseFragment implements OnFinishedListener {
             viewPager.setCurrentItem(isOpen ? 1 : 0);
             if (isOpen) {
                 pick.setSelected(false);
-                toolController.setToolMode(ToolMode.COLOR);
+                toolController.setMode(ToolMode.COLOR);
             }
         } else if (id == R.id.pick) {
             boolean isOpen = pick.isSelected();
             if (isOpen) {
-                toolController.setToolMode(ToolMode.COLOR);
+                toolController.setMode(ToolMode.COLOR);
             } else {
                 history.setSelected(true);
                 viewPager.setCurrentItem(0);
@@ -851,7 +851,7 @@ public class Color2Fragment extends BaseFragment implements OnFinishedListener {
             if (this.tintView.hasUnsavedChanges()) {
                 configChangeHandled = true;
                 setLoading(true, false);
-                toolController.save(new FragmentAction(this, 10), new FragmentAction(this, 11));
+                toolController.saveAsync(new FragmentAction(this, 10), new FragmentAction(this, 11));
                 return;
             }
             getActivity().recreate();
@@ -1074,7 +1074,7 @@ public class Color2Fragment extends BaseFragment implements OnFinishedListener {
         tintView.setOnOperateStateChangeListener(new ColorFragmentCallbacks(this));
         EditSession session = new EditSession();
         session.mode = ToolMode.COLOR;
-        session.lastMode = ToolMode.COLOR;
+        session.previousMode = ToolMode.COLOR;
         // A stored versionCode of 110 or more switches to lockedBrushesV2 when checking the
         // remembered brush.
         boolean useAi = PrefsUtil.getInt(getActivity(), 0, "versionCode") >= 110;
@@ -1130,14 +1130,14 @@ public class Color2Fragment extends BaseFragment implements OnFinishedListener {
         if (referredFromEdit) {
             String unlock = this.pattern.getUnlockBrushes();
             // Fall back to the default brush when the remembered one is locked
-            if ((useAi ? EditSession.lockedBrushesV2 : EditSession.lockedBrushes).contains(EditSession.selectedBrushKey)
-                    && (unlock == null || !unlock.contains(EditSession.selectedBrushKey))
+            if ((useAi ? EditSession.allIconNames : EditSession.basicIconNames).contains(EditSession.brushName)
+                    && (unlock == null || !unlock.contains(EditSession.brushName))
                     && !UserSession.getInstance(App.instance).isPremium()) {
-                EditSession.selectedBrush = 2;
-                EditSession.selectedBrushKey = null;
+                EditSession.brushIndex = 2;
+                EditSession.brushName = null;
             }
-            session.selectBrush(EditSession.selectedBrush);
-            if (EditSession.selectedBrushKey == null) {
+            session.selectBrush(EditSession.brushIndex);
+            if (EditSession.brushName == null) {
                 lastSelectedIndex = -1;
             }
             applyBrushSettings();

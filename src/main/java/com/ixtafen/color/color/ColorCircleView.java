@@ -26,7 +26,7 @@ import com.ixtafen.color.util.AppUtils;
 public class ColorCircleView extends View {
     private static final int borderColor = Color.parseColor("#e0e0e0");
     public static Shader bitmapShader;
-    private ColorWheel.ColorItem color;
+    private app.brush2.ColorItem color;
     private Drawable emptyIcon;
     private Paint paint;
     private float radius;
@@ -35,7 +35,7 @@ public class ColorCircleView extends View {
 
     public ColorCircleView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.color = new ColorWheel.ColorItem(0);
+        this.color = new app.brush2.ColorItem(0);
         this.paint = new Paint(1);
         this.emptyIcon = getResources().getDrawable(2131231954);
         this.paint.setStyle(Paint.Style.FILL);
@@ -58,7 +58,7 @@ public class ColorCircleView extends View {
      * and 30% height, 5 the composed texture shader. Any other type leaves the paint unchanged.
      */
     private void updatePaint() {
-        if (this.color.primaryColor == 0) {
+        if (this.color.color1 == 0) {
             this.paint.setColor(borderColor);
             return;
         }
@@ -66,7 +66,7 @@ public class ColorCircleView extends View {
         if (type != 1) {
             if (type != 2) {
                 if (type == 3) {
-                    RadialGradient radialGradient = new RadialGradient(getWidth() * 0.6f, getHeight() * 0.3f, this.radius, this.color.primaryColor, this.color.secondaryColor, Shader.TileMode.CLAMP);
+                    RadialGradient radialGradient = new RadialGradient(getWidth() * 0.6f, getHeight() * 0.3f, this.radius, this.color.color1, this.color.color2, Shader.TileMode.CLAMP);
                     this.paint.setShader(radialGradient);
                     return;
                 } else {
@@ -74,20 +74,20 @@ public class ColorCircleView extends View {
                         return;
                     }
                     this.paint.setShader(this.shader);
-                    this.paint.setColor(this.color.primaryColor);
+                    this.paint.setColor(this.color.color1);
                     return;
                 }
             }
             // Colour stops at 0.1 and 1.0 keep the top tenth solid primary before blending to
             // secondary.
-            LinearGradient linearGradient = new LinearGradient(0.0f, 0.0f, 0.0f, getHeight(), new int[]{this.color.primaryColor, this.color.secondaryColor}, new float[]{0.1f, 1.0f}, Shader.TileMode.CLAMP);
+            LinearGradient linearGradient = new LinearGradient(0.0f, 0.0f, 0.0f, getHeight(), new int[]{this.color.color1, this.color.color2}, new float[]{0.1f, 1.0f}, Shader.TileMode.CLAMP);
             this.paint.setShader(linearGradient);
             return;
         }
-        this.paint.setColor(this.color.primaryColor);
+        this.paint.setColor(this.color.color1);
     }
 
-    public ColorWheel.ColorItem getColor() {
+    public app.brush2.ColorItem getColor() {
         return this.color;
     }
 
@@ -102,7 +102,7 @@ public class ColorCircleView extends View {
         float radius = (getWidth() / 2.1f) - getPaddingLeft();
         // Light colours get a border ring: the border circle at full radius, then the fill at 94%,
         // leaving 6 px of ring at radius 100.
-        if (isLightColor(this.color.primaryColor)) {
+        if (isLightColor(this.color.color1)) {
             this.paint.setColor(borderColor);
             canvas.drawCircle(getWidth() / 2.0f, getHeight() / 2.0f, radius, this.paint);
             updatePaint();
@@ -115,10 +115,10 @@ public class ColorCircleView extends View {
         // starts without a shader.
         this.paint.setShader(null);
         if (this.userDefine) {
-            if (this.color.primaryColor == 0) {
+            if (this.color.color1 == 0) {
                 this.emptyIcon.draw(canvas);
             } else if (isSelected()) {
-                if (isLightColor(this.color.primaryColor)) {
+                if (isLightColor(this.color.color1)) {
                     this.paint.setColor(-7829368);
                 } else {
                     this.paint.setColor(-1);
@@ -126,7 +126,7 @@ public class ColorCircleView extends View {
                 canvas.drawCircle(getWidth() / 2, getHeight() / 2, radius / 3.0f, this.paint);
             }
         } else if (isSelected()) {
-            if (isLightColor(this.color.primaryColor)) {
+            if (isLightColor(this.color.color1)) {
                 this.paint.setColor(-7829368);
             } else {
                 this.paint.setColor(-1);
@@ -146,12 +146,12 @@ public class ColorCircleView extends View {
         this.emptyIcon.setBounds(r);
     }
 
-    public void setColor(ColorWheel.ColorItem color) {
+    public void setColor(app.brush2.ColorItem color) {
         this.color = color;
         if (color.type == 5) {
             // A gradient whose two stops are the same colour acts as a solid fill. Overlaid on the
             // shared texture, it tints the texture with the primary colour.
-            RadialGradient bg = new RadialGradient(0.0f, 0.0f, 1.0f, new int[]{this.color.primaryColor, this.color.primaryColor}, (float[]) null, Shader.TileMode.CLAMP);
+            RadialGradient bg = new RadialGradient(0.0f, 0.0f, 1.0f, new int[]{this.color.color1, this.color.color1}, (float[]) null, Shader.TileMode.CLAMP);
             this.shader = new ComposeShader(bitmapShader, bg, PorterDuff.Mode.OVERLAY);
         }
         invalidate();

@@ -9,20 +9,22 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.inapp.incolor.R;
+
 /**
  * Every view is nullable because not every item layout contains all four.
  */
 class ColorGroupActivity$ColorListAdapter$ViewHolder extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(R.id.color_group)
     @Nullable
     ColorGroupLayout colorGroupLayout;
-    @BindView
+    @BindView(R.id.color_group_name)
     @Nullable
     TextView name;
-    @BindView
+    @BindView(R.id.badge)
     @Nullable
     ImageView badge;
-    @BindView
+    @BindView(R.id.more)
     @Nullable
     View more;
 

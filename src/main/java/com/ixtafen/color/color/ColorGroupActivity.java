@@ -283,7 +283,7 @@ public class ColorGroupActivity extends BaseActivity {
             for (int i2 = 0; i2 < paletteArr1[i].length; i2++) {
                 // EMPTY cells and zero colors are skipped, so the stored color indices can have
                 // gaps. The size key keeps the full length.
-                if (paletteArr1[i][i2] != ColorItem.EMPTY && paletteArr1[i][i2].color1 != 0) {
+                if (paletteArr1[i][i2] != ColorItem.TRANSPARENT && paletteArr1[i][i2].color1 != 0) {
                     edit.putInt(androidx.compose.animation.a_2.s(i, i2, "palette_", "_"), paletteArr1[i][i2].color1);
                     colorCount++;
                 }

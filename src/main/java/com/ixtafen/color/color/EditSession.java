@@ -56,6 +56,8 @@ public final class EditSession {
     public TintView tintView;
     public static String brushName;
     public static int brushIndex = 2;
+    /** The pattern is painted in grayscale (Color2Fragment.grayscalePattern). */
+    public boolean gray;
 
     /**
      * Only sets MainActivity.rateDialogPending; nothing is shown here. A user who has rated is
@@ -191,7 +193,7 @@ public final class EditSession {
         RevenueTracker tracker = RevenueTracker.instance;
         if (tracker != null) {
             long played = SystemClock.elapsedRealtime() - sessionStart;
-            if (System.currentTimeMillis() - tracker.firstLaunchTime < 86400000L && played > 0L) {
+            if (System.currentTimeMillis() - tracker.firstSeenTime < 86400000L && played > 0L) {
                 int progress = tracker.trackedPlayTimeProgress;
                 String[] events = RevenueTracker.playTimeEvents;
                 // Event i fires once the accumulated total exceeds i minutes. Example: progress 2

@@ -29,7 +29,7 @@ public final class ToolClickListener implements View.OnClickListener {
         adapter.selectedHolder.itemView.setSelected(false);
         adapter.selectedHolder.im.setSelected(false);
         // The previous badge resets to badgeIcons[0], except for holder types 2 and 3.
-        if (adapter.selectedHolder.holderType != 2 && adapter.selectedHolder.holderType != 3) {
+        if (adapter.selectedHolder.badgeLevel != 2 && adapter.selectedHolder.badgeLevel != 3) {
           adapter.selectedHolder.badge.setImageResource(adapter.badgeIcons[0]);
         }
       }

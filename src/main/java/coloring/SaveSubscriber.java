@@ -1,0 +1,48 @@
+package coloring;
+
+import app.reactive.AbstractSubscriber;
+
+import com.ixtafen.color.color.EditSession;
+
+/**
+ * Result of EditSession.saveAsync on the main thread: ends the save (loading off, board enabled
+ * again, a new save allowed) and runs onSuccess, or onFailure when the save failed.
+ */
+public final class SaveSubscriber extends AbstractSubscriber<Object> {
+    public final EditSession session;
+    public final Runnable onSuccess;
+    public final Runnable onFailure;
+
+    public SaveSubscriber(EditSession session, Runnable onSuccess, Runnable onFailure) {
+        this.session = session;
+        this.onSuccess = onSuccess;
+        this.onFailure = onFailure;
+    }
+
+    private void finish() {
+        session.running = false;
+        session.fragment.setLoading(false, false);
+        session.tintView.setEnabled(true);
+    }
+
+    @Override
+    public void onCompleted() {
+    }
+
+    @Override
+    public void onError(Throwable th) {
+        th.printStackTrace();
+        finish();
+        if (onFailure != null) {
+            onFailure.run();
+        }
+    }
+
+    @Override
+    public void onNext(Object result) {
+        finish();
+        if (onSuccess != null) {
+            onSuccess.run();
+        }
+    }
+}
