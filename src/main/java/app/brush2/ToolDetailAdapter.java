@@ -16,7 +16,7 @@ import com.inapp.incolor.R;
  * Shows the tool icons plus the pager and text for the chosen tool. Positions here are tool
  * indices without headers, so the three arrays must keep BrushAdapter's tool order and length.
  */
-public final class ToolDetailAdapter extends RecyclerView.Adapter {
+public final class ToolDetailAdapter extends RecyclerView.Adapter implements TextureApplyListener {
     public final Color2Fragment fragment;
     public final BrushAdapter brushAdapter;
     public final View container;
@@ -155,5 +155,11 @@ public final class ToolDetailAdapter extends RecyclerView.Adapter {
         holder.image = itemView.findViewById(R.id.im);
         holder.selectMark = itemView.findViewById(R.id.select);
         return holder;
+    }
+
+    /** The tool at this position was picked in the brush list (CallbackAdapter kind 1). */
+    @Override
+    public void apply(int position) {
+        selectTool(position);
     }
 }

@@ -575,4 +575,7 @@ public class AppHelper {
         }
         return tmp.toString() + sb.toString();
     }
+
+    /** The close handler of the reward ad being shown; the handler clears it once it has run. */
+    public static com.ixtafen.color.RewardAdListener prefsHolder;
 }

@@ -1,10 +1,9 @@
 package com.ixtafen.color.color;
 
-import activities.ActivityUtils;
+import activity.ActivityUtils;
 import app.color.ui.MultiClickListener;
-import dialogs.SheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.color.ui.CallbackDispatcher;
-import listeners.WatchAdClickListener;
 import logging.Logger2;
 import app.brush.MathUtils2;
 import app.brush2.BitmapLoadTask;
@@ -420,7 +419,7 @@ public class Color2Fragment extends BaseFragment implements OnFinishedListener {
         // A one-element array, so the dismiss listener, the unlock button and the watch-ad
         // listener all read and write the same selection.
         int[] selectedTool = new int[1];
-        toolDialog.setOnDismissListener(new SheetDismissListener(this, selectedTool, brushAdapter));
+        toolDialog.setOnDismissListener(new ToolsDialogDismissListener(this, selectedTool, brushAdapter));
         View watchAd = brushSheetView.findViewById(R.id.watch_ad);
         watchAdButton = watchAd;
         TextView unlockButton = (TextView) brushSheetView.findViewById(R.id.button);
@@ -437,11 +436,11 @@ public class Color2Fragment extends BaseFragment implements OnFinishedListener {
         toolList.setLayoutManager(toolLayoutManager);
         ((SimpleItemAnimator) toolList.getItemAnimator()).setSupportsChangeAnimations(false);
         pager.registerOnPageChangeCallback(new PagerChangeListener(detailAdapter));
-        brushAdapter.selectionListener = new CallbackAdapter(1, toolLayoutManager, detailAdapter);
+        brushAdapter.callback = new CallbackAdapter(1, toolLayoutManager, detailAdapter);
         toolDialog.setOnShowListener(new DialogShowListener(this, brushAdapter, detailAdapter, toolLayoutManager));
         brushSheetView.findViewById(R.id.button)
                 .setOnClickListener(new V0_2(this, selectedTool, detailAdapter, brushAdapter, 1));
-        watchAd.setOnClickListener(new WatchAdClickListener(this, detailAdapter, brushAdapter, toolLayoutManager,
+        watchAd.setOnClickListener(new MultiClickListener(this, detailAdapter, brushAdapter, toolLayoutManager,
                 selectedTool));
         return root;
     }
@@ -560,7 +559,7 @@ public class Color2Fragment extends BaseFragment implements OnFinishedListener {
                 } else {
                     if (loadingDialog == null) {
                         loadingIndicator.setVisibility(View.GONE);
-                    } else if (!ActivityUtils.isDestroyed(getActivity())) {
+                    } else if (!ActivityUtils.isFinishingOrDestroyed(getActivity())) {
                         // Keep the loading ad on screen for at least two seconds
                         long delayLeft = 2000 - (System.currentTimeMillis() - loadingStartTime);
                         FragmentAction hideRunnable = new FragmentAction(this, 7);
@@ -604,7 +603,7 @@ public class Color2Fragment extends BaseFragment implements OnFinishedListener {
      * because that method attaches listeners to it.
      */
     public final void showMoreToolSheet(boolean showUnlockContainer) {
-        if (!canEdit || ActivityUtils.isDestroyed(getActivity())) {
+        if (!canEdit || ActivityUtils.isFinishingOrDestroyed(getActivity())) {
             return;
         }
         showMoreTool = showUnlockContainer;
@@ -614,7 +613,7 @@ public class Color2Fragment extends BaseFragment implements OnFinishedListener {
                 toolDialog = new AlertDialog.Builder(getActivity(), R.style.MoreToolDialog).setView(sheetRoot).create();
                 createBrushSheet(new FragmentAction(this, 5), showUnlockContainer, sheetRoot);
             } else {
-                SheetDialog dialog = new SheetDialog(getActivity(), R.style.MyBottomSheetDialog);
+                BottomSheetDialog dialog = new BottomSheetDialog(getActivity(), R.style.MyBottomSheetDialog);
                 toolDialog = dialog;
                 dialog.setContentView(createBrushSheet(new FragmentAction(this, 6), showUnlockContainer, null));
                 dialog.setOwnerActivity(getActivity());
@@ -627,7 +626,7 @@ public class Color2Fragment extends BaseFragment implements OnFinishedListener {
         }
         // Showing can race with the activity finishing, so failures are caught and logged instead
         // of crashing.
-        if (!ActivityUtils.isDestroyed(getActivity())) {
+        if (!ActivityUtils.isFinishingOrDestroyed(getActivity())) {
             try {
                 if (this.phoneLayout) {
                     brushPager.setCurrentItem(moreToolPage, false);
@@ -699,15 +698,15 @@ public class Color2Fragment extends BaseFragment implements OnFinishedListener {
             TintView editingView = toolController.tintView;
             // Undo and redo work only in operate modes 1 and 3, and only while the board is not
             // animating.
-            if (!editingView.board.animating) {
-                int mode = editingView.operateMode;
+            if (!editingView.paintBoard.animating) {
+                int mode = editingView.mode.ordinal();
                 if (mode == 1 || mode == 3) {
-                    if (!editingView.history.isEmpty()) {
-                        editingView.board.undo();
-                        editingView.operateStateListener.onStateChanged(1, true);
-                        editingView.renderer.render(editingView.layers);
+                    if (!editingView.historyManager.isEmpty()) {
+                        editingView.paintBoard.undo();
+                        editingView.operateListener.onStateChanged(1, true);
+                        editingView.paintBoard.invalidate();
                     }
-                    editingView.operateStateListener.onStateChanged(2, !editingView.history.isEmpty());
+                    editingView.operateListener.onStateChanged(2, !editingView.historyManager.isEmpty());
                 }
             }
             // Without a snapshot, done follows the unsaved-changes state. With one, undoing back
@@ -719,16 +718,16 @@ public class Color2Fragment extends BaseFragment implements OnFinishedListener {
             }
         } else if (id == R.id.redo) {
             TintView editingView = toolController.tintView;
-            if (!editingView.board.animating) {
-                int mode = editingView.operateMode;
+            if (!editingView.paintBoard.animating) {
+                int mode = editingView.mode.ordinal();
                 if (mode == 1 || mode == 3) {
-                    if (editingView.history.canRedo()) {
-                        editingView.board.redo();
-                        editingView.operateStateListener.onStateChanged(2, true);
-                        editingView.renderer.render(editingView.layers);
-                        editingView.operateStateListener.onStateChanged(3, true);
+                    if (editingView.paintBoard.canRedo()) {
+                        editingView.paintBoard.redo();
+                        editingView.operateListener.onStateChanged(2, true);
+                        editingView.paintBoard.invalidate();
+                        editingView.operateListener.onStateChanged(3, true);
                     }
-                    editingView.operateStateListener.onStateChanged(1, editingView.history.canRedo());
+                    editingView.operateListener.onStateChanged(1, editingView.paintBoard.canRedo());
                 }
             }
         } else if (id == R.id.inspiration) {

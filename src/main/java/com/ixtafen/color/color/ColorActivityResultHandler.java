@@ -79,8 +79,8 @@ public final class ColorActivityResultHandler implements ActivityResultCallback,
             // arrives.
             int currentPage = f.viewPager.getCurrentItem();
             if (f.paletteAdapter != null && f.viewPager != null && f.getActivity() != null) {
-                final ColorItem[][] customArrays = AbstractHelper.loadCustomPalettes(f.getActivity());
-                final ArrayList<String> customTitles = AbstractHelper.loadCustomPaletteTitles(f.getActivity());
+                final ColorItem[][] customArrays = AbstractHelper.loadPalettes(f.getActivity());
+                final ArrayList<String> customTitles = AbstractHelper.loadPaletteNames(f.getActivity());
 
                 // Removing and adding palettes...
                 final ColorGroupAdapter adapter = f.paletteAdapter;

@@ -40,7 +40,7 @@ public final class ColorPanelCallbacks implements ColorSelectionListener {
     if (TextUtils.isEmpty(unlockText)) {
       return;
     }
-    app.brush2.ColorItem[] colors = self.paletteAdapter.getColors(pageIndex);
+    app.brush2.ColorItem[] colors = self.paletteAdapter.getGroup(pageIndex);
     if (colors == null || colors.length == 0) {
       return;
     }
@@ -84,10 +84,10 @@ public final class ColorPanelCallbacks implements ColorSelectionListener {
       } else {
         mode = 2;
       }
-      self.toolController.setColorType(
+      self.toolController.setFillType(
           mode
       );
-      self.toolController.setSolidColor(!colorItem.isPatterned());
+      self.toolController.setDragFillEnabled(!colorItem.isPatterned());
     }
     self.tintView.setColor(colorItem);
     self.currentColor.setColor(colorItem);
@@ -104,7 +104,7 @@ public final class ColorPanelCallbacks implements ColorSelectionListener {
     }
     // Picks made on page 0 are not added to the recent colors.
     if (self.viewPager.getCurrentItem() != 0) {
-      self.paletteAdapter.addRecentColor(colorItem, false, false);
+      self.paletteAdapter.addColor(colorItem, false, false);
     }
     // A width of 0 means the bar is not laid out yet. Drawables sized from it would be empty, so
     // restyling waits for a later call.

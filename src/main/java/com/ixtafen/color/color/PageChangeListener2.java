@@ -27,7 +27,7 @@ public final class PageChangeListener2 extends androidx.viewpager2.widget.ViewPa
   public final void onPageSelected(int position) {
     final Color2Fragment f = fragment;
     // With an empty group list the last index is -1, so next stays enabled.
-    f.next.setEnabled(position != f.paletteAdapter.colorGroups.size() - 1);
+    f.next.setEnabled(position != f.paletteAdapter.groups.size() - 1);
     f.previous.setSelected(position == 0);
     f.history.setSelected(position == 0);
   }

@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.view.View;
 
-import helpers.ActivityUtils;
+import activity.ActivityUtils;
 import app.util.AppConfig;
 
 /**

@@ -1,0 +1,14 @@
+package androidx.compose.animation;
+
+/**
+ * The app's own string helper that the shrinker placed under this package name: builds keys of
+ * the form prefix + first + separator + second.
+ */
+public final class a_2 {
+    private a_2() {
+    }
+
+    public static String s(int first, int second, String prefix, String separator) {
+        return prefix + first + separator + second;
+    }
+}

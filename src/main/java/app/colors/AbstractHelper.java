@@ -1,0 +1,46 @@
+package app.colors;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import app.brush2.ColorItem;
+
+import java.util.ArrayList;
+
+/**
+ * The user's own palettes as ColorGroupActivity stores them in the "customColors2" preferences:
+ * "count", then per palette i its size "palette_i_size", its colours "palette_i_j" (missing keys
+ * are empty cells) and its name "name_i".
+ */
+public final class AbstractHelper {
+    private AbstractHelper() {
+    }
+
+    public static ColorItem[][] loadPalettes(Context context) {
+        SharedPreferences prefs = context.getSharedPreferences("customColors2", 0);
+        int count = prefs.getInt("count", 0);
+        ColorItem[][] palettes = new ColorItem[count][];
+        for (int i = 0; i < count; i++) {
+            int size = prefs.getInt("palette_" + i + "_size", 0);
+            palettes[i] = new ColorItem[size];
+            for (int j = 0; j < size; j++) {
+                String key = "palette_" + i + "_" + j;
+                palettes[i][j] = prefs.contains(key) ? new ColorItem(prefs.getInt(key, 0)) : ColorItem.TRANSPARENT;
+            }
+        }
+        return palettes;
+    }
+
+    public static ArrayList<String> loadPaletteNames(Context context) {
+        SharedPreferences prefs = context.getSharedPreferences("customColors2", 0);
+        int count = prefs.getInt("count", 0);
+        ArrayList<String> names = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            String name = prefs.getString("name_" + i, null);
+            if (name != null) {
+                names.add(name);
+            }
+        }
+        return names;
+    }
+}
