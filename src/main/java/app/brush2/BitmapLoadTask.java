@@ -81,7 +81,7 @@ public final class BitmapLoadTask implements ActionHandle {
         CountDownLatch sizeLatch = this.sizeLatch;
         AbstractSubscriber subscriber = (AbstractSubscriber) object;
         Bitmap background;
-        if (select.useBlankBitmap && !select.pattern.isGray()) {
+        if (select.gray && !select.pattern.isGray()) {
             background = Bitmap.createBitmap(AppConfig.bitmapSize, AppConfig.bitmapSize, Bitmap.Config.ALPHA_8);
         } else if (isUri) {
             background = Bitmap.createBitmap(1, 1, Bitmap.Config.ALPHA_8);
@@ -124,7 +124,7 @@ public final class BitmapLoadTask implements ActionHandle {
                 subscriber.onError(e);
                 return;
             }
-            drawables[0] = Logger2.parseSvg(inputStream).toDrawable();
+            drawables[0] = com.pixplicity.sharp.Sharp.loadInputStream(inputStream).getDrawable();
             IOUtils.closeQuietly(inputStream);
             if (select.cancelled) {
                 return;

@@ -37,7 +37,7 @@ public final class FragmentAction implements Runnable {
                 // The flag is set and the pattern saved before ShareActivity is launched. saving
                 // is cleared only after the launch.
                 fragment.pendingUnlockReturn = true;
-                fragment.autoSaver.save();
+                fragment.autoSaver.cancel();
                 ActivityResultLauncher l = fragment.colorGroupLauncher;
                 Activity activity = fragment.getActivity();
                 Intent intent = new Intent(activity, ShareActivity.class)
@@ -52,12 +52,12 @@ public final class FragmentAction implements Runnable {
             case 3:
                 // The interstitial is shown only if a countdown is still pending. Both flags are
                 // cleared either way.
-                if (fragment.countdownPending) {
+                if (fragment.adInProgress) {
                     AnalyticsTracker.getInstance().trackAdCall("countdown_play", AdManager.hasInterstitialAd());
                     AdManager.showInterstitialAd();
                 }
                 fragment.adRequested = false;
-                fragment.countdownPending = false;
+                fragment.adInProgress = false;
                 break;
             case 4:
             {
@@ -86,7 +86,7 @@ public final class FragmentAction implements Runnable {
             case 8:
                 // Types 8 and 12 queue follow-ups of type 9 and 4 through toolController. Both of
                 // those record latest works.
-                fragment.toolController.execute(new FragmentAction(fragment, 9), null);
+                fragment.toolController.saveAsync(new FragmentAction(fragment, 9), null);
                 break;
             case 9:
             {
@@ -109,7 +109,7 @@ public final class FragmentAction implements Runnable {
                 break;
             }
             case 12:
-                fragment.toolController.execute(new FragmentAction(fragment, 4), null);
+                fragment.toolController.saveAsync(new FragmentAction(fragment, 4), null);
                 break;
             default:
                 fragment.saving = false;

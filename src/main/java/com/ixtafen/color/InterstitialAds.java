@@ -77,4 +77,14 @@ public abstract class InterstitialAds {
         AnalyticsTracker.getInstance().trackAdCall("interstitial", RemoteConfig.hasInterstitialAd());
         RemoteConfig.showInterstitialAd();
     }
+
+    /**
+     * Asks the ad layer for an interstitial ahead of its use (the coloring screen's exit), unless
+     * the user is subscribed.
+     */
+    public static void preload() {
+        if (!UserSession.isSubscribedGlobally()) {
+            RemoteConfig.hasInterstitialAd();
+        }
+    }
 }

@@ -27,6 +27,9 @@ import prefs.PrefsUtil;
 import startup.DelayedStartupTask;
 import app.wrapper.TaggedHolder;
 import app.colors.AbstractHelper;
+import app.reactive.Observable2;
+import observables.CachedSingle;
+import operators.SortedOperator;
 import app.util.AppConfig;
 import app.util.AppHelper;
 
@@ -886,7 +889,7 @@ public class Color2Fragment extends BaseFragment implements OnFinishedListener {
         if (AppConfig.trackImportEvents) {
             AnalyticsTracker.getInstance().trackCounting(grayscalePattern ? "Free" : "Import", null);
         }
-        ((ColorActivity) getActivity()).callbacks = new ColorFragmentCallbacks(this);
+        ((ColorActivity) getActivity()).touchDispatcher = new ColorFragmentCallbacks(this);
         String referrer = getArguments().getString("KEY_REFERRER");
         referredFromEdit = grayscalePattern || DrawActivity.class.getName().equals(referrer) || EditActivity.class.getName().equals(referrer) || pattern.getName().startsWith("scan-");
         landscape = getResources().getBoolean(R.bool.landscape);
@@ -1118,13 +1121,13 @@ public class Color2Fragment extends BaseFragment implements OnFinishedListener {
         Bitmap[] indexWrapper = new Bitmap[1];
         CountDownLatch artReady = new CountDownLatch(1);
         CountDownLatch indexReady = new CountDownLatch(1);
-        rx.Observable artObservable = rx.Observable.b(new BitmapLoadTask(session, drawFromColorFill, artUri, isSvg, activity2, artDrawable, indexUri, indexWrapper, indexReady, isScan, indexSize, artReady)).subscribeOn(Schedulers.io());
-        rx.Observable paintObservable = rx.Observable.b(new PaintLoadAction(session, indexUri, activity2, paintPath, indexSize, artReady, isSvg, indexWrapper, indexReady, isScan)).subscribeOn(Schedulers.io());
+        Observable2 artObservable = Observable2.create(new BitmapLoadTask(session, drawFromColorFill, artUri, isSvg, activity2, artDrawable, indexUri, indexWrapper, indexReady, isScan, indexSize, artReady)).subscribeOn(Schedulers.io());
+        Observable2 paintObservable = Observable2.create(new PaintLoadAction(session, indexUri, activity2, paintPath, indexSize, artReady, isSvg, indexWrapper, indexReady, isScan)).subscribeOn(Schedulers.io());
         net.pubnative.lite.sdk.utils.a_2 firstSuccessDispatcher = new net.pubnative.lite.sdk.utils.a_2(15);
-        rx.Observable[] observables = {artObservable, paintObservable};
+        Observable2[] observables = {artObservable, paintObservable};
         // The subscription is kept on the session, and PaintSubscriber receives the result on the
         // main thread.
-        session.subscription = new x9.j_2(observables).e(new t9.r_2(firstSuccessDispatcher)).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new PaintSubscriber(session, drawFromColorFill, artDrawable));
+        session.subscription = new CachedSingle(observables).lift(new SortedOperator(firstSuccessDispatcher)).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new PaintSubscriber(session, drawFromColorFill, artDrawable));
         toolController = session;
         if (referredFromEdit) {
             String unlock = this.pattern.getUnlockBrushes();
@@ -1305,7 +1308,7 @@ public class Color2Fragment extends BaseFragment implements OnFinishedListener {
         query.k("paintPath");
         query.k("snapshotPath");
         int total = (int) query.count();
-        AnalyticsTracker.setUserProperty(total, "latest_works");
+        AnalyticsTracker.setUserProperty2(total, "latest_works");
     }
 
     /**

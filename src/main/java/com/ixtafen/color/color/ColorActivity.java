@@ -14,7 +14,7 @@ import com.ixtafen.color.MainActivity;
 import com.ixtafen.color.data.Pattern;
 import app.util.AppConfig;
 import prefs.PrefsUtil;
-import com.ixtafen.color.util.TouchDispatcher;
+import app.util.TouchDispatchListener;
 import com.ixtafen.util.FragmentUtils;
 import com.safedk.android.utils.Logger;
 
@@ -27,7 +27,7 @@ public class ColorActivity extends BaseActivity {
     private static boolean colorTutorialShown = false;
     private static boolean swapTabTutorialShown = false;
     Color2Fragment colorFragment;
-    TouchDispatcher touchDispatcher;
+    TouchDispatchListener touchDispatcher;
 
     /**
      * Starts this activity with the pattern and the caller's class name as referrer. Outside
@@ -72,7 +72,7 @@ public class ColorActivity extends BaseActivity {
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {
         // The dispatcher only observes each event; whether it is consumed is decided by normal
         // dispatch.
-        TouchDispatcher touchDispatcher = this.touchDispatcher;
+        TouchDispatchListener touchDispatcher = this.touchDispatcher;
         if (touchDispatcher != null) {
             touchDispatcher.onActivityDispatchTouchEvent(motionEvent);
         }
@@ -96,7 +96,7 @@ public class ColorActivity extends BaseActivity {
         super.onCreate(bundle);
         AppConfig.colorPageOpened = true;
         if (Build.VERSION.SDK_INT < 31 && getResources().getBoolean(2131034125)) {
-            FragmentUtils.configureActivity(this);
+            FragmentUtils.applyCompatFix(this);
         }
         setContentView(2131623966);
         AnalyticsTracker.getInstance().logActivityEvent(this, "guide_firstprogre");

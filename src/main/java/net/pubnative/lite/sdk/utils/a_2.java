@@ -51,6 +51,10 @@ public final class a_2 implements ResultFunction, VarargsFunction {
     /** Kind 27: the zipped lists as one list of lists. */
     @Override
     public Object call(Object... args) {
+        // Kind 15: the coloring screen's loaders zipped; the background bitmap comes first.
+        if (kind == 15) {
+            return args[0];
+        }
         return PagesRepository.toListOfLists(args);
     }
 }

@@ -1,0 +1,25 @@
+package androidx.constraintlayout.widget;
+
+/**
+ * The app's own small helpers that the shrinker placed under this package name (string and grid
+ * arithmetic of the coloring and pixel-art screens).
+ */
+public final class a_2 {
+    private a_2() {
+    }
+
+    /** The text with its last dropCount characters removed, from start on. */
+    public static String f(int dropCount, int start, String text) {
+        return text.substring(start, text.length() - dropCount);
+    }
+
+    /** The number followed by the suffix. */
+    public static String g(int value, String suffix) {
+        return value + suffix;
+    }
+
+    /** The pixel position of cell (cell - back) on a grid of the given step that starts at origin. */
+    public static int D(int cell, int back, int step, int origin) {
+        return (cell - back) * step + origin;
+    }
+}

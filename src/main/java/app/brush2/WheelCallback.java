@@ -1,0 +1,7 @@
+package app.brush2;
+
+/**
+ * Listener type ColorWheel accepts through setCallback.
+ */
+public interface WheelCallback {
+}
