@@ -578,4 +578,77 @@ public class AppHelper {
 
     /** The close handler of the reward ad being shown; the handler clears it once it has run. */
     public static com.ixtafen.color.RewardAdListener prefsHolder;
+
+    /**
+     * The colour groups prefix1..prefixN of the string arrays: one "#rrggbb" entry per swatch, or
+     * "#start,#end" for the gradient types (2 linear, 3 radial). A missing array gives an empty
+     * group.
+     */
+    public static app.brush2.ColorItem[][] loadColorSwatches(Context context, String prefix, int count, int type) {
+        android.content.res.Resources res = context.getResources();
+        app.brush2.ColorItem[][] groups = new app.brush2.ColorItem[count][];
+        for (int i = 0; i < count; i++) {
+            int id = res.getIdentifier(prefix + (i + 1), "array", context.getPackageName());
+            String[] entries = id == 0 ? new String[0] : res.getStringArray(id);
+            groups[i] = new app.brush2.ColorItem[entries.length];
+            for (int j = 0; j < entries.length; j++) {
+                String[] parts = entries[j].split(",");
+                int start = Color.parseColor(parts[0].trim());
+                int end = parts.length > 1 ? Color.parseColor(parts[1].trim()) : start;
+                groups[i][j] = new app.brush2.ColorItem(start, end, type);
+            }
+        }
+        return groups;
+    }
+
+    /**
+     * Leaving the coloring screen with unsaved work: the user chooses to save (onSave) or to
+     * leave without saving (onSkip); an interstitial is offered on the way out.
+     */
+    public static void showExitAd(Activity activity, Runnable onSave, Runnable onSkip) {
+        androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(activity)
+                .setPositiveButton(android.R.string.ok, (d, w) -> {
+                    com.ixtafen.color.InterstitialAds.showInterstitialNow();
+                    onSave.run();
+                })
+                .setNegativeButton(android.R.string.cancel, (d, w) -> onSkip.run())
+                .create();
+        showDialogSafely(dialog, true);
+    }
+
+    /** A loading dialog shown while the coloring screen loads (the ad slot of free users). */
+    public static androidx.appcompat.app.AlertDialog createLoadingAd(Activity activity) {
+        androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(activity)
+                .setView(new android.widget.ProgressBar(activity))
+                .setCancelable(false)
+                .create();
+        showDialogSafely(dialog, true);
+        return dialog;
+    }
+
+    /**
+     * Locked colour group: watching a rewarded video unlocks it (onUnlock runs once the reward is
+     * earned); without a video the premium screen opens.
+     */
+    public static void showUnlockColorsDialog(Context context, app.brush2.ColorItem[] colors, String groupName, Runnable onUnlock) {
+        androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(context)
+                .setTitle(groupName)
+                .setPositiveButton(android.R.string.ok, (d, w) -> {
+                    if (config.RemoteConfig.hasVideoAd("main")) {
+                        prefsHolder = new com.ixtafen.color.RewardAdListener() {
+                            @Override
+                            public void onRewardClosed() {
+                                prefsHolder = null;
+                                onUnlock.run();
+                            }
+                        };
+                        showVideoAd("main");
+                    } else {
+                        com.ixtafen.color.Premium2Activity.start(context);
+                    }
+                })
+                .setNegativeButton(android.R.string.cancel, null)
+                .create();
+        showDialogSafely(dialog, false);
+    }
 }

@@ -174,13 +174,13 @@ public class ColorPicker extends LinearLayout implements SeekBar.OnSeekBarChange
 
         // Paint the hue bar with the rainbow gradient
         int[] colorsCopy = colors.clone();
-        ((GradientDrawable) huePicker.gradient).setColors(colorsCopy);
-        View hueView = (View) huePicker.hueView;
+        ((GradientDrawable) huePicker.tertiary).setColors(colorsCopy);
+        View hueView = (View) huePicker.primary;
         // A height of 0 means the view is not laid out yet, so the work is deferred until layout.
         if (hueView.getHeight() == 0) {
             hueView.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutHandler(huePicker, 2));
         }
-        hueView.setBackground((GradientDrawable) huePicker.gradient);
+        hueView.setBackground((GradientDrawable) huePicker.tertiary);
 
         spectrumView.setColor(hsv);
         Arrays.fill(thumbHsv, 1);

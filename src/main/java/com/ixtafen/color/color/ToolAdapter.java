@@ -40,7 +40,7 @@ public final class ToolAdapter extends RecyclerView.Adapter {
             R.drawable.play_img_ad_00,
             R.drawable.ic_medal_vip2,
     };
-    public final ArrayList tools = new ArrayList<>();
+    public final ArrayList<ToolItem> tools = new ArrayList<>();
 
     /**
      * Depth-first walk that appends every SeekBar in child order; other leaf views are ignored.
