@@ -86,7 +86,7 @@ public final class CallbackAdapter implements Realm.Transaction, SingleArgAction
 
     @Override
     public Object create(n4.c container) {
-        Context context = (Context) ((z4.c) container).a(Context.class);
+        Context context = (Context) container.get(Context.class);
         q_2 manager = (q_2) target;
         String token = manager.c(context);
         return new v5.a_2((String) payload, token);

@@ -33,4 +33,14 @@ public final class a_2 {
     public static Object g(int n, List list) {
         return list.get(list.size() - n);
     }
+
+    /** a * b + c + d: an offset of b times a past c, plus d (the pixel board's handle arrows). */
+    public static int b(int a, int b, int c, int d) {
+        return a * b + c + d;
+    }
+
+    /** (extent - count * size) / divisor: the start that centres count cells of the size. */
+    public static float D(int count, float size, float extent, float divisor) {
+        return (extent - count * size) / divisor;
+    }
 }

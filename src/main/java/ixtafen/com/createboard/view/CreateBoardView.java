@@ -303,23 +303,23 @@ public class CreateBoardView extends View {
 
     public final boolean applyTransform(Metrics metrics) {
         int oldRows = this.rows;
-        if (oldRows == metrics.rows && this.columns == metrics.columns && this.offsetRow == metrics.offsetRow
-                && this.offsetCol == metrics.offsetCol && metrics.top == 0 && metrics.left == 0) {
+        if (oldRows == metrics.bottom && this.columns == metrics.right && this.offsetRow == metrics.margin
+                && this.offsetCol == metrics.padding && metrics.top == 0 && metrics.left == 0) {
             return false;
         }
         int oldOffsetRow = this.offsetRow;
         int oldOffsetCol = this.offsetCol;
         int oldColumns = this.columns;
         if (metrics.top == 0 && metrics.left == 0) {
-            this.offsetRow = metrics.offsetRow;
-            this.offsetCol = metrics.offsetCol;
+            this.offsetRow = metrics.margin;
+            this.offsetCol = metrics.padding;
         } else {
             int rowEnd = 384;
             boolean[][] newFilled = new boolean[384][384];
             boolean[][][] newVertical = new boolean[385][384][2];
             boolean[][][] newHorizontal = new boolean[384][385][2];
-            this.offsetRow = metrics.offsetRow;
-            this.offsetCol = metrics.offsetCol;
+            this.offsetRow = metrics.margin;
+            this.offsetCol = metrics.padding;
             int rowShift = metrics.top;
             int colShift = metrics.left;
             int copyLength;
@@ -392,17 +392,17 @@ public class CreateBoardView extends View {
         float currentScale = this.scale;
         this.translateX = (int) (oldTranslateX - colDelta * currentScale);
         this.translateY = (int) (this.translateY - (oldOffsetRow - this.offsetRow) * currentScale);
-        int newRows = this.rows = metrics.rows;
-        Bitmap newBmp = Bitmap.createBitmap(this.columns = metrics.columns, newRows, Bitmap.Config.ARGB_8888);
-        new Canvas(newBmp).drawBitmap(this.pixelBitmap, -metrics.offsetCol, -metrics.offsetRow, null);
+        int newRows = this.rows = metrics.bottom;
+        Bitmap newBmp = Bitmap.createBitmap(this.columns = metrics.right, newRows, Bitmap.Config.ARGB_8888);
+        new Canvas(newBmp).drawBitmap(this.pixelBitmap, -metrics.padding, -metrics.margin, null);
         this.displayBitmap = newBmp;
         int reverseRowShift = -metrics.top;
         int reverseColShift = -metrics.left;
         // Store the inverse transform so the record can be replayed the other way.
-        metrics.rows = oldRows;
-        metrics.columns = oldColumns;
-        metrics.offsetRow = oldOffsetRow;
-        metrics.offsetCol = oldOffsetCol;
+        metrics.bottom = oldRows;
+        metrics.right = oldColumns;
+        metrics.margin = oldOffsetRow;
+        metrics.padding = oldOffsetCol;
         metrics.top = reverseRowShift;
         metrics.left = reverseColShift;
         return true;
@@ -441,15 +441,15 @@ public class CreateBoardView extends View {
                     }
                     while (!stack.isEmpty()) {
                         Cell current = (Cell) stack.pop();
-                        int top = current.y;
-                        int col = current.x;
+                        int top = current.row;
+                        int col = current.column;
                         if (visited[top][col]) {
                             continue;
                         }
                         top--;
                         for (; !walls[top][col] && top >= this.offsetRow; top--) {}
                         top++;
-                        int bottom = current.y + 1;
+                        int bottom = current.row + 1;
                         int rowLimit = this.offsetRow + this.rows;
                         for (; !walls[bottom][col] && bottom < rowLimit; bottom++) {}
                         bottom--;
@@ -579,7 +579,7 @@ public class CreateBoardView extends View {
         ArrayList packedPixels = new ArrayList<>(this.pixels.size());
         for (int idx = 0; idx < this.pixels.size(); idx++) {
             MovableSprite pixel = (MovableSprite) this.pixels.get(idx);
-            long position = (long) pixel.state << 44 | (long) pixel.timer << 32;
+            long position = (long) pixel.posX << 44 | (long) pixel.posY << 32;
             int color = pixel.score;
             packedPixels.add(Long.valueOf(position | color & 0xffffffL | (long) (color >>> 24) << 24
                     | (long) pixel.symbol << 56));
@@ -696,8 +696,8 @@ public class CreateBoardView extends View {
 
     public final MovableSprite createPixelEntry(int row, int col, int colorValue, boolean redraw) {
         MovableSprite pixel = new MovableSprite();
-        pixel.state = (short) row;
-        pixel.timer = (short) col;
+        pixel.posX = (short) row;
+        pixel.posY = (short) col;
         pixel.score = colorValue;
         if (setPixel(pixel, redraw, false)) {
             return pixel;
@@ -706,11 +706,11 @@ public class CreateBoardView extends View {
     }
 
     public final boolean setPixel(MovableSprite pixel, boolean redraw, boolean restore) {
-        short col = pixel.timer;
-        short row = pixel.state;
+        short col = pixel.posY;
+        short row = pixel.posX;
         int color;
         if (restore) {
-            color = pixel.previousScore;
+            color = pixel.timer;
         } else {
             color = pixel.score;
         }
@@ -743,7 +743,7 @@ public class CreateBoardView extends View {
             this.pixelCount++;
         }
         if (!restore) {
-            pixel.previousScore = this.pixelBitmap.getPixel(col, row);
+            pixel.timer = this.pixelBitmap.getPixel(col, row);
         }
         this.pixelBitmap.setPixel(col, row, color);
         this.displayBitmap.setPixel(col - this.offsetCol, row - this.offsetRow, color);
@@ -777,8 +777,8 @@ public class CreateBoardView extends View {
             long value = (Long) packed.get(i);
             MovableSprite pixel = new MovableSprite();
             pixel.score = (int) (0xffffffL & value) | (int) (~0xffffffL & value);
-            pixel.state = (short) (int) ((0xfff00000000000L & value) >> 44);
-            pixel.timer = (short) (int) ((0xfff00000000L & value) >> 32);
+            pixel.posX = (short) (int) ((0xfff00000000000L & value) >> 44);
+            pixel.posY = (short) (int) ((0xfff00000000L & value) >> 32);
             pixel.symbol = (char) (int) ((value & ~0xffffffffffffffL) >> 56);
             target.add(pixel);
         }
@@ -870,9 +870,9 @@ public class CreateBoardView extends View {
                 List cells = redoRecord.cells;
                 for (int i = cells.size() - 1; i >= 0; i--) {
                     MovableSprite pixel = (MovableSprite) cells.get(i);
-                    short row = pixel.state;
+                    short row = pixel.posX;
                     if (row >= this.offsetRow) {
-                        short col = pixel.timer;
+                        short col = pixel.posY;
                         if (col >= this.offsetCol && row < rowLimit && col < colLimit) {
                             setPixel(pixel, false, false);
                         }
@@ -2089,9 +2089,9 @@ public class CreateBoardView extends View {
                 List cells = undoRecord.cells;
                 for (int i = cells.size() - 1; i >= 0; i--) {
                     MovableSprite pixel = (MovableSprite) cells.get(i);
-                    short row = pixel.state;
+                    short row = pixel.posX;
                     if (row >= this.offsetRow) {
-                        short col = pixel.timer;
+                        short col = pixel.posY;
                         if (col >= this.offsetCol && row < rowLimit && col < colLimit) {
                             setPixel(pixel, false, true);
                         }
@@ -2233,10 +2233,10 @@ public class CreateBoardView extends View {
             colShift = newOffsetCol - firstCol;
         }
         Metrics metrics = new Metrics();
-        metrics.rows = newRows;
-        metrics.columns = newColumns;
-        metrics.offsetRow = newOffsetRow;
-        metrics.offsetCol = newOffsetCol;
+        metrics.bottom = newRows;
+        metrics.right = newColumns;
+        metrics.margin = newOffsetRow;
+        metrics.padding = newOffsetCol;
         metrics.top = rowShift;
         metrics.left = colShift;
         if (applyTransform(metrics)) {

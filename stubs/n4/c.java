@@ -1,0 +1,6 @@
+// Stand-in for Firebase components' ComponentContainer under its renamed name.
+package n4;
+
+public interface c {
+    Object get(Class type);
+}
