@@ -11,4 +11,9 @@ public final class a_2 {
     public static String s(int first, int second, String prefix, String separator) {
         return prefix + first + separator + second;
     }
+
+    /** (a - b) / c + d: a distance measured in steps, offset by d (the pixel board's snapping). */
+    public static float a(float a, float b, float c, float d) {
+        return (a - b) / c + d;
+    }
 }
