@@ -1,16 +1,27 @@
 package app.clicks;
 
-import android.content.Intent;
+import android.app.Activity;
+import android.app.Fragment;
 import android.view.View;
+
+import android.content.Intent;
 
 import com.ixtafen.color.PaletteActivity;
 import com.ixtafen.color.Premium2Activity;
 import com.ixtafen.color.color.ColorPicker2;
 import com.ixtafen.color.color.ToolAdapter;
+import com.ixtafen.color.book.PatternAdapter;
+import com.ixtafen.color.main.NewPageAdapter;
+
+import app.dialog.AppDialog;
 
 /**
- * One click handler for several screens (the shrinker merged them); kind chooses the action and
- * target holds what it acts on.
+ * One click listener for many views; kind picks the action and what target is: 15, 23 an
+ * activity and 17, 18 a fragment whose back arrow goes back; 16 a book's "next book" cell
+ * (PatternAdapter); 22 a bottom sheet's done button; 25, 27 the menu arrow of a main-screen tab
+ * (opens the drawer); 26 NewPageAdapter's subscribe label; 19 the coloring screen's locked
+ * opacity bar (premium); 20 its tablet tool strip's "more" button (ToolAdapter); 21 the "add" row
+ * of the palette list (ColorPicker2), which opens the palette editor.
  */
 public final class ClickHandler implements View.OnClickListener {
     public final Object target;
@@ -22,24 +33,46 @@ public final class ClickHandler implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View v) {
+    public void onClick(View view) {
         switch (kind) {
+            case 15:
+            case 23:
+                ((Activity) target).onBackPressed();
+                break;
+            case 16: {
+                PatternAdapter adapter = (PatternAdapter) target;
+                adapter.clickListener.onNextClick(adapter.book);
+                break;
+            }
+            case 17:
+            case 18:
+                ((Fragment) target).getActivity().onBackPressed();
+                break;
+            case 22:
+                ((AppDialog) target).dismiss();
+                break;
+            case 25:
+            case 27: {
+                Activity activity = ((Fragment) target).getActivity();
+                if (activity instanceof com.ixtafen.color.MainActivity) {
+                    ((com.ixtafen.color.MainActivity) activity).onMenuClick();
+                }
+                break;
+            }
+            case 26:
+                Premium2Activity.start(view.getContext());
+                break;
             case 19:
-                // The locked opacity bar of the coloring screen leads to premium.
-                Premium2Activity.start(v.getContext());
+                Premium2Activity.start(view.getContext());
                 break;
             case 20:
-                // The tablet tool strip's "more" button opens the tool sheet.
                 ((ToolAdapter) target).fragment.showMoreToolSheet(false);
                 break;
             case 21: {
-                // The "add" row of the palette list opens the palette editor for a new palette.
                 ColorPicker2 adapter = (ColorPicker2) target;
                 adapter.activity.colorPickerLauncher.launch(new Intent(adapter.activity, PaletteActivity.class));
                 break;
             }
-            default:
-                break;
         }
     }
 }

@@ -8,7 +8,7 @@ import com.ixtafen.color.data.Book;
 import com.safedk.android.utils.Logger;
 import com.umeng.analytics.MobclickAgent;
 
-import utils.BitmapUtils;
+import com.ixtafen.color.util.IntentUtils;
 
 /**
  * Both kinds log the event and set the book's "weight" preference to 1. Kind 0 opens by name only,
@@ -39,7 +39,7 @@ public final class BookClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 MobclickAgent.onEvent(v.getContext(), "click_main_list_ad");
-                safeStartActivity(v.getContext(), BitmapUtils.buildStartIntent(v.getContext(), book.getName()));
+                safeStartActivity(v.getContext(), IntentUtils.createToGooglePlayIntent(v.getContext(), book.getName()));
                 // Written asynchronously by apply, and written even when no activity was started.
                 v.getContext().getSharedPreferences("weight", 0).edit().putInt(book.getName(), 1).apply();
                 break;
@@ -48,7 +48,7 @@ public final class BookClickListener implements View.OnClickListener {
                 Context context = v.getContext();
                 Context context2 = v.getContext();
                 Book book = this.book;
-                safeStartActivity(context, BitmapUtils.buildStartIntentWithCover(context2, book.getName(), book.getCoverUri()));
+                safeStartActivity(context, IntentUtils.createToGooglePlayIntent(context2, book.getName(), book.getCoverUri()));
                 v.getContext().getSharedPreferences("weight", 0).edit().putInt(book.getName(), 1).apply();
                 break;
         }

@@ -16,7 +16,7 @@ import com.ixtafen.color.series.SeriesAdapter;
 import com.safedk.android.utils.Logger;
 import com.umeng.analytics.MobclickAgent;
 
-import utils.BitmapUtils;
+import com.ixtafen.color.util.IntentUtils;
 
 /**
  * Kind 0 comes from SeriesAdapter with a Pattern payload. Kind 1 comes from ColorPicker2 with an
@@ -81,7 +81,7 @@ public final class PatternClickListener implements View.OnClickListener {
                     }
                 } else {
                     MobclickAgent.onEvent(v.getContext(), "click_main_list_ad");
-                    safeStartActivity(v.getContext(), BitmapUtils.buildStartIntent(v.getContext(), pattern.getName()));
+                    safeStartActivity(v.getContext(), IntentUtils.createToGooglePlayIntent(v.getContext(), pattern.getName()));
                     v.getContext().getSharedPreferences("weight", 0).edit().putInt(pattern.getName(), 1).apply();
                     break;
                 }

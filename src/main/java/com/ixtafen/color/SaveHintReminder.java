@@ -22,7 +22,7 @@ public abstract class SaveHintReminder {
         this.handler = handler;
         this.saveHintView = saveHintView;
         if (saveHintView == null) {
-            log.AppLogger.warn("SaveHintReminder not works because saveHint is null");
+            logging.AppLogger.warn("SaveHintReminder not works because saveHint is null");
         }
         // Debug override of the reminder delay, in seconds
         String property = AppGlobals.AdUtils.getSystemProperty("debug.ixtafen.delay");
@@ -47,7 +47,7 @@ public abstract class SaveHintReminder {
         ActivityTask activityTask = new ActivityTask(this, 11);
         this.reminderTask = activityTask;
         handler.postDelayed(activityTask, this.delayMillis);
-        log.AppLogger.debug("post delay " + (this.delayMillis / 1000) + "s");
+        logging.AppLogger.debug("post delay " + (this.delayMillis / 1000) + "s");
     }
 
     public final void rescheduleIfHidden() {

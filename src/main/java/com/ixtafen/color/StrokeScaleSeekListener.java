@@ -2,7 +2,7 @@ package com.ixtafen.color;
 
 import android.widget.SeekBar;
 
-import brush.MathUtils2;
+import app.brush.MathUtils2;
 
 public final class StrokeScaleSeekListener implements SeekBar.OnSeekBarChangeListener {
     public final Doodle2MasterpieceActivity activity;
