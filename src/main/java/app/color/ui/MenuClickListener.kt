@@ -9,7 +9,7 @@ class MenuClickListener(val fragment: ColorByNumberFragment, val mode: Int) : Vi
         // Any mode other than 0 requires the fragment's listener to be a MainActivity.
         when (mode) {
             0 -> Premium2Activity.start(fragment.activity)
-            else -> (fragment.listener as MainActivity).onMenuClick()
+            else -> (fragment.callback as MainActivity).onMenuClick()
         }
 
     }

@@ -12,7 +12,7 @@ class PictureGridAdapter(
     source: RealmResults<ArtworkRecord>,
     showCategory: Boolean,
     val createdAfter: Long
-) : PictureAdapter(context, source, 8) {
+) : PictureAdapter(context, source) {
     /**
      * Locked when created at or after createdAfter. For example, createdAfter 1000 locks createdAt
      * 1000 but not 999.

@@ -21,7 +21,7 @@ class ThemeAdapter(val items: RealmResults<Artwork>, var lastUpdate: Long) : Rec
         // bound.
         holder.itemView.setOnClickListener(ThemeClickListener(holder, item, this, context, position))
         holder.image.setImageURI(Uri.parse(item.thumbUri))
-        holder.nameText.text = item.name.getLocalString2()
+        holder.nameText.text = IoUtils.getLocalString2(item.name)
         // Both conditions are required: created at or after lastUpdate, and updatedAt equal to
         // createdAt. Any later update hides the badge.
         holder.badge.visibility = if (item.createdAt >= lastUpdate && item.createdAt == item.updatedAt) View.VISIBLE else View.GONE

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.PagerAdapter
 import com.inapp.incolor.R
 import io.realm.Realm
 import io.realm.RealmResults
-import util.Prefs
+import prefs.PrefsUtil
 
 class ThemePagerAdapter(val activity: AppCompatActivity, val data: RealmResults<Artwork>) : PagerAdapter() {
     /**
@@ -33,7 +33,7 @@ class ThemePagerAdapter(val activity: AppCompatActivity, val data: RealmResults<
         return when (position) {
             0 -> activity.getString(R.string.all)
             1 -> activity.getString(R.string.theme)
-            else -> data[position - extraPages].name.getLocalString2()
+            else -> IoUtils.getLocalString2(data[position - extraPages].name)
         }
     }
 
@@ -49,7 +49,7 @@ class ThemePagerAdapter(val activity: AppCompatActivity, val data: RealmResults<
                 1 -> view.adapter = ThemeAdapter(this.where(Artwork::class.java).apply {
                     e("isCategory", false)
                     o(2, "createdAt")
-                }.g(), Prefs.getLong(Long.MAX_VALUE, "LAST_NUMBER_THEME_UPDATE", container.context))
+                }.g(), PrefsUtil.getLong(Long.MAX_VALUE, "LAST_NUMBER_THEME_UPDATE", container.context))
                 else -> {
                     val key = when (position) {
                         // Page 0 never uses this key, because its query takes the category branch
@@ -67,7 +67,7 @@ class ThemePagerAdapter(val activity: AppCompatActivity, val data: RealmResults<
                     }.g()
                     // Only page 0 passes true for showCategory. The same Long.MAX_VALUE default
                     // means only records with createdAt == Long.MAX_VALUE are locked.
-                    view.adapter = PictureGridAdapter(activity, data, position == 0,Prefs.getLong(
+                    view.adapter = PictureGridAdapter(activity, data, position == 0,PrefsUtil.getLong(
                         Long.MAX_VALUE,
                         "LAST_NUMBER_PIC_UPDATE",
                         container.context

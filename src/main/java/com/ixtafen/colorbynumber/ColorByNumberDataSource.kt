@@ -20,7 +20,7 @@ class ColorByNumberDataSource private constructor() {
     init {
         val context = App.instance
         val assets = context.assets
-        val prefs = context.defaultPreferences()
+        val prefs = defaultPreferences(context)
         val startList = assets.open("patch/cbn_init.txt").use { it.bufferedReader().readLines() }
 
         //0 key
@@ -32,7 +32,7 @@ class ColorByNumberDataSource private constructor() {
         // Only the first zip entry is read.
         ZipInputStream(assets.open("patch/cbn_lang.bin")).use {
             it.nextEntry
-            setLangJson(JSONObject(it.bufferedReader().readText()))
+            langJson = JSONObject(it.bufferedReader().readText())
         }
 
         ZipInputStream(assets.open("patch/cbn.bin")).use {
@@ -49,7 +49,7 @@ class ColorByNumberDataSource private constructor() {
 
         // Without a stored timestamp, zero days have elapsed.
         val elapseDay = if (lastUpdated > 0) {
-            elpaseDays(now, lastUpdated)
+            now.elpaseDays(lastUpdated)
         } else {
             0
         }
@@ -91,7 +91,7 @@ class ColorByNumberDataSource private constructor() {
         val lastThemeUpdate = prefs.getLong("cbn_lastThemeUpdated", now)
         // One theme index per two elapsed days, truncated by integer division, e.g. 5 days gives
         // 2.
-        val increment = elpaseDays(now, lastThemeUpdate) / 2
+        val increment = now.elpaseDays(lastThemeUpdate) / 2
         val newThemeIdx = lastThemeIdx + increment
 
         // The timestamp is kept when the index did not move, so single days keep adding up until
