@@ -16,7 +16,7 @@ import com.ixtafen.color.series.SeriesAdapter;
 import com.safedk.android.utils.Logger;
 import com.umeng.analytics.MobclickAgent;
 
-import utils.BitmapUtils;
+import com.ixtafen.color.util.IntentUtils;
 
 /**
  * Kind 0 comes from SeriesAdapter with a Pattern payload. Kind 1 comes from ColorPicker2 with an
@@ -81,7 +81,7 @@ public final class PatternClickListener implements View.OnClickListener {
                     }
                 } else {
                     MobclickAgent.onEvent(v.getContext(), "click_main_list_ad");
-                    safeStartActivity(v.getContext(), BitmapUtils.buildStartIntent(v.getContext(), pattern.getName()));
+                    safeStartActivity(v.getContext(), IntentUtils.createToGooglePlayIntent(v.getContext(), pattern.getName()));
                     v.getContext().getSharedPreferences("weight", 0).edit().putInt(pattern.getName(), 1).apply();
                     break;
                 }
@@ -95,7 +95,7 @@ public final class PatternClickListener implements View.OnClickListener {
                 for (int slot = 0; slot < items.length; slot++) {
                     ColorItem item = items[slot];
                     // the empty item is passed on as color 0
-                    tempColors[slot] = item == ColorItem.EMPTY ? 0 : item.color1;
+                    tempColors[slot] = item == ColorItem.TRANSPARENT ? 0 : item.color1;
                 }
                 ((AlertDialog) payload).dismiss();
                 Context context = v.getContext();

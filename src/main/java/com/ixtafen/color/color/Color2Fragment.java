@@ -1,10 +1,9 @@
 package com.ixtafen.color.color;
 
-import activities.ActivityUtils;
+import activity.ActivityUtils;
 import app.color.ui.MultiClickListener;
-import dialogs.SheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.color.ui.CallbackDispatcher;
-import listeners.WatchAdClickListener;
 import logging.Logger2;
 import app.brush.MathUtils2;
 import app.brush2.BitmapLoadTask;
@@ -28,6 +27,9 @@ import prefs.PrefsUtil;
 import startup.DelayedStartupTask;
 import app.wrapper.TaggedHolder;
 import app.colors.AbstractHelper;
+import app.reactive.Observable2;
+import observables.CachedSingle;
+import operators.SortedOperator;
 import app.util.AppConfig;
 import app.util.AppHelper;
 
@@ -120,7 +122,7 @@ public class Color2Fragment extends BaseFragment implements OnFinishedListener {
      */
     public static final ColorItem[] defaultColors = new ColorItem[10];
     static {
-        Arrays.fill(defaultColors, ColorItem.EMPTY);
+        Arrays.fill(defaultColors, ColorItem.TRANSPARENT);
     }
     /**
      * Static hand-off: the next onResume copies a non-empty value into the pattern and then clears
@@ -316,7 +318,7 @@ public class Color2Fragment extends BaseFragment implements OnFinishedListener {
 
     @Override
     public final void onFinished() {
-        toolController.setToolMode(ToolMode.SUCK);
+        toolController.setMode(ToolMode.SUCK);
     }
 
     /**
@@ -346,7 +348,7 @@ public class Color2Fragment extends BaseFragment implements OnFinishedListener {
                     // No update since creation (createdAt >= updatedAt) means the pattern was
                     // never saved, so its progress is cleared before leaving.
                     if (pattern.getCreatedAt() >= pattern.getUpdatedAt()) {
-                        toolController.clearProgress();
+                        toolController.deletePattern();
                     }
                     finishEditing();
                 }
@@ -356,7 +358,7 @@ public class Color2Fragment extends BaseFragment implements OnFinishedListener {
             if (loading && System.currentTimeMillis() - startTime < 1200L) {
                 return;
             }
-            toolController.release();
+            toolController.stop();
             finishEditing();
         }
     }
@@ -420,7 +422,7 @@ public class Color2Fragment extends BaseFragment implements OnFinishedListener {
         // A one-element array, so the dismiss listener, the unlock button and the watch-ad
         // listener all read and write the same selection.
         int[] selectedTool = new int[1];
-        toolDialog.setOnDismissListener(new SheetDismissListener(this, selectedTool, brushAdapter));
+        toolDialog.setOnDismissListener(new ToolsDialogDismissListener(this, selectedTool, brushAdapter));
         View watchAd = brushSheetView.findViewById(R.id.watch_ad);
         watchAdButton = watchAd;
         TextView unlockButton = (TextView) brushSheetView.findViewById(R.id.button);
@@ -437,11 +439,11 @@ public class Color2Fragment extends BaseFragment implements OnFinishedListener {
         toolList.setLayoutManager(toolLayoutManager);
         ((SimpleItemAnimator) toolList.getItemAnimator()).setSupportsChangeAnimations(false);
         pager.registerOnPageChangeCallback(new PagerChangeListener(detailAdapter));
-        brushAdapter.selectionListener = new CallbackAdapter(1, toolLayoutManager, detailAdapter);
+        brushAdapter.callback = new CallbackAdapter(1, toolLayoutManager, detailAdapter);
         toolDialog.setOnShowListener(new DialogShowListener(this, brushAdapter, detailAdapter, toolLayoutManager));
         brushSheetView.findViewById(R.id.button)
                 .setOnClickListener(new V0_2(this, selectedTool, detailAdapter, brushAdapter, 1));
-        watchAd.setOnClickListener(new WatchAdClickListener(this, detailAdapter, brushAdapter, toolLayoutManager,
+        watchAd.setOnClickListener(new MultiClickListener(this, detailAdapter, brushAdapter, toolLayoutManager,
                 selectedTool));
         return root;
     }
@@ -501,13 +503,13 @@ public class Color2Fragment extends BaseFragment implements OnFinishedListener {
         selectedBrushId = brushId;
         eraserSelected = (brushId == -2);
         if (brushId == -1) { // fill
-            toolController.setToolMode(ToolMode.COLOR);
+            toolController.setMode(ToolMode.COLOR);
             toolController.setFillType(1);
             if (tintView.colorInfo != null) {
                 tintView.setColor(tintView.colorInfo);
             }
         } else if (brushId == -2) { // gradient
-            toolController.setToolMode(ToolMode.COLOR);
+            toolController.setMode(ToolMode.COLOR);
             ColorItem shared = tintView.getColorWheel();
             if (shared == null) {
                 toolController.setFillType(3);
@@ -518,14 +520,14 @@ public class Color2Fragment extends BaseFragment implements OnFinishedListener {
                 toolController.setFillType(sharedType == 2 || sharedType == 3 ? sharedType : 3);
                 // Patterned swatches turn the gradient fill off, and their color info is
                 // re-applied.
-                toolController.setGradientFill(!(shared.isPatterned()));
+                toolController.setDragFillEnabled(!(shared.isPatterned()));
                 if (shared.isPatterned()) {
                     tintView.applyColorInfo(tintView.colorInfo, false, false);
                 }
             }
         } else {
             if (brushId == Brush.MAX_INDEX) { // eraser
-                toolController.setToolMode(ToolMode.ERASE);
+                toolController.setMode(ToolMode.ERASE);
             } else {
                 brushChanged = true;
                 toolController.selectBrush(brushId);
@@ -560,7 +562,7 @@ public class Color2Fragment extends BaseFragment implements OnFinishedListener {
                 } else {
                     if (loadingDialog == null) {
                         loadingIndicator.setVisibility(View.GONE);
-                    } else if (!ActivityUtils.isDestroyed(getActivity())) {
+                    } else if (!ActivityUtils.isFinishingOrDestroyed(getActivity())) {
                         // Keep the loading ad on screen for at least two seconds
                         long delayLeft = 2000 - (System.currentTimeMillis() - loadingStartTime);
                         FragmentAction hideRunnable = new FragmentAction(this, 7);
@@ -604,7 +606,7 @@ public class Color2Fragment extends BaseFragment implements OnFinishedListener {
      * because that method attaches listeners to it.
      */
     public final void showMoreToolSheet(boolean showUnlockContainer) {
-        if (!canEdit || ActivityUtils.isDestroyed(getActivity())) {
+        if (!canEdit || ActivityUtils.isFinishingOrDestroyed(getActivity())) {
             return;
         }
         showMoreTool = showUnlockContainer;
@@ -614,7 +616,7 @@ public class Color2Fragment extends BaseFragment implements OnFinishedListener {
                 toolDialog = new AlertDialog.Builder(getActivity(), R.style.MoreToolDialog).setView(sheetRoot).create();
                 createBrushSheet(new FragmentAction(this, 5), showUnlockContainer, sheetRoot);
             } else {
-                SheetDialog dialog = new SheetDialog(getActivity(), R.style.MyBottomSheetDialog);
+                BottomSheetDialog dialog = new BottomSheetDialog(getActivity(), R.style.MyBottomSheetDialog);
                 toolDialog = dialog;
                 dialog.setContentView(createBrushSheet(new FragmentAction(this, 6), showUnlockContainer, null));
                 dialog.setOwnerActivity(getActivity());
@@ -627,7 +629,7 @@ public class Color2Fragment extends BaseFragment implements OnFinishedListener {
         }
         // Showing can race with the activity finishing, so failures are caught and logged instead
         // of crashing.
-        if (!ActivityUtils.isDestroyed(getActivity())) {
+        if (!ActivityUtils.isFinishingOrDestroyed(getActivity())) {
             try {
                 if (this.phoneLayout) {
                     brushPager.setCurrentItem(moreToolPage, false);
@@ -691,7 +693,7 @@ public class Color2Fragment extends BaseFragment implements OnFinishedListener {
             saveHint.setVisibility(View.GONE);
             savingLabel.setVisibility(View.VISIBLE);
             Runnable onComplete = new ShowAdHintTask(this, 1);
-            toolController.save(onComplete, new FragmentAction(this, 0));
+            toolController.saveAsync(onComplete, new FragmentAction(this, 0));
         } else if (id == R.id.sub) {
             subTip.setVisibility(View.GONE);
             Premium2Activity.start(getActivity());
@@ -699,15 +701,15 @@ public class Color2Fragment extends BaseFragment implements OnFinishedListener {
             TintView editingView = toolController.tintView;
             // Undo and redo work only in operate modes 1 and 3, and only while the board is not
             // animating.
-            if (!editingView.board.animating) {
-                int mode = editingView.operateMode;
+            if (!editingView.paintBoard.animating) {
+                int mode = editingView.mode.ordinal();
                 if (mode == 1 || mode == 3) {
-                    if (!editingView.history.isEmpty()) {
-                        editingView.board.undo();
-                        editingView.operateStateListener.onStateChanged(1, true);
-                        editingView.renderer.render(editingView.layers);
+                    if (!editingView.historyManager.isEmpty()) {
+                        editingView.paintBoard.undo();
+                        editingView.operateListener.onStateChanged(1, true);
+                        editingView.paintBoard.invalidate();
                     }
-                    editingView.operateStateListener.onStateChanged(2, !editingView.history.isEmpty());
+                    editingView.operateListener.onStateChanged(2, !editingView.historyManager.isEmpty());
                 }
             }
             // Without a snapshot, done follows the unsaved-changes state. With one, undoing back
@@ -719,16 +721,16 @@ public class Color2Fragment extends BaseFragment implements OnFinishedListener {
             }
         } else if (id == R.id.redo) {
             TintView editingView = toolController.tintView;
-            if (!editingView.board.animating) {
-                int mode = editingView.operateMode;
+            if (!editingView.paintBoard.animating) {
+                int mode = editingView.mode.ordinal();
                 if (mode == 1 || mode == 3) {
-                    if (editingView.history.canRedo()) {
-                        editingView.board.redo();
-                        editingView.operateStateListener.onStateChanged(2, true);
-                        editingView.renderer.render(editingView.layers);
-                        editingView.operateStateListener.onStateChanged(3, true);
+                    if (editingView.paintBoard.canRedo()) {
+                        editingView.paintBoard.redo();
+                        editingView.operateListener.onStateChanged(2, true);
+                        editingView.paintBoard.invalidate();
+                        editingView.operateListener.onStateChanged(3, true);
                     }
-                    editingView.operateStateListener.onStateChanged(1, editingView.history.canRedo());
+                    editingView.operateListener.onStateChanged(1, editingView.paintBoard.canRedo());
                 }
             }
         } else if (id == R.id.inspiration) {
@@ -752,7 +754,7 @@ public class Color2Fragment extends BaseFragment implements OnFinishedListener {
                 saving = true;
                 snapshotPending = false;
                 autoSaver.cancel();
-                toolController.save(new FragmentAction(this, 1), new FragmentAction(this, 2));
+                toolController.saveAsync(new FragmentAction(this, 1), new FragmentAction(this, 2));
             }
         } else if (id == R.id.bound) {
             bound.setSelected(!bound.isSelected());
@@ -766,12 +768,12 @@ public class Color2Fragment extends BaseFragment implements OnFinishedListener {
             viewPager.setCurrentItem(isOpen ? 1 : 0);
             if (isOpen) {
                 pick.setSelected(false);
-                toolController.setToolMode(ToolMode.COLOR);
+                toolController.setMode(ToolMode.COLOR);
             }
         } else if (id == R.id.pick) {
             boolean isOpen = pick.isSelected();
             if (isOpen) {
-                toolController.setToolMode(ToolMode.COLOR);
+                toolController.setMode(ToolMode.COLOR);
             } else {
                 history.setSelected(true);
                 viewPager.setCurrentItem(0);
@@ -851,7 +853,7 @@ public class Color2Fragment extends BaseFragment implements OnFinishedListener {
             if (this.tintView.hasUnsavedChanges()) {
                 configChangeHandled = true;
                 setLoading(true, false);
-                toolController.save(new FragmentAction(this, 10), new FragmentAction(this, 11));
+                toolController.saveAsync(new FragmentAction(this, 10), new FragmentAction(this, 11));
                 return;
             }
             getActivity().recreate();
@@ -887,7 +889,7 @@ public class Color2Fragment extends BaseFragment implements OnFinishedListener {
         if (AppConfig.trackImportEvents) {
             AnalyticsTracker.getInstance().trackCounting(grayscalePattern ? "Free" : "Import", null);
         }
-        ((ColorActivity) getActivity()).callbacks = new ColorFragmentCallbacks(this);
+        ((ColorActivity) getActivity()).touchDispatcher = new ColorFragmentCallbacks(this);
         String referrer = getArguments().getString("KEY_REFERRER");
         referredFromEdit = grayscalePattern || DrawActivity.class.getName().equals(referrer) || EditActivity.class.getName().equals(referrer) || pattern.getName().startsWith("scan-");
         landscape = getResources().getBoolean(R.bool.landscape);
@@ -1074,7 +1076,7 @@ public class Color2Fragment extends BaseFragment implements OnFinishedListener {
         tintView.setOnOperateStateChangeListener(new ColorFragmentCallbacks(this));
         EditSession session = new EditSession();
         session.mode = ToolMode.COLOR;
-        session.lastMode = ToolMode.COLOR;
+        session.previousMode = ToolMode.COLOR;
         // A stored versionCode of 110 or more switches to lockedBrushesV2 when checking the
         // remembered brush.
         boolean useAi = PrefsUtil.getInt(getActivity(), 0, "versionCode") >= 110;
@@ -1119,25 +1121,25 @@ public class Color2Fragment extends BaseFragment implements OnFinishedListener {
         Bitmap[] indexWrapper = new Bitmap[1];
         CountDownLatch artReady = new CountDownLatch(1);
         CountDownLatch indexReady = new CountDownLatch(1);
-        rx.Observable artObservable = rx.Observable.b(new BitmapLoadTask(session, drawFromColorFill, artUri, isSvg, activity2, artDrawable, indexUri, indexWrapper, indexReady, isScan, indexSize, artReady)).subscribeOn(Schedulers.io());
-        rx.Observable paintObservable = rx.Observable.b(new PaintLoadAction(session, indexUri, activity2, paintPath, indexSize, artReady, isSvg, indexWrapper, indexReady, isScan)).subscribeOn(Schedulers.io());
+        Observable2 artObservable = Observable2.create(new BitmapLoadTask(session, drawFromColorFill, artUri, isSvg, activity2, artDrawable, indexUri, indexWrapper, indexReady, isScan, indexSize, artReady)).subscribeOn(Schedulers.io());
+        Observable2 paintObservable = Observable2.create(new PaintLoadAction(session, indexUri, activity2, paintPath, indexSize, artReady, isSvg, indexWrapper, indexReady, isScan)).subscribeOn(Schedulers.io());
         net.pubnative.lite.sdk.utils.a_2 firstSuccessDispatcher = new net.pubnative.lite.sdk.utils.a_2(15);
-        rx.Observable[] observables = {artObservable, paintObservable};
+        Observable2[] observables = {artObservable, paintObservable};
         // The subscription is kept on the session, and PaintSubscriber receives the result on the
         // main thread.
-        session.subscription = new x9.j_2(observables).e(new t9.r_2(firstSuccessDispatcher)).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new PaintSubscriber(session, drawFromColorFill, artDrawable));
+        session.subscription = new CachedSingle(observables).lift(new SortedOperator(firstSuccessDispatcher)).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new PaintSubscriber(session, drawFromColorFill, artDrawable));
         toolController = session;
         if (referredFromEdit) {
             String unlock = this.pattern.getUnlockBrushes();
             // Fall back to the default brush when the remembered one is locked
-            if ((useAi ? EditSession.lockedBrushesV2 : EditSession.lockedBrushes).contains(EditSession.selectedBrushKey)
-                    && (unlock == null || !unlock.contains(EditSession.selectedBrushKey))
+            if ((useAi ? EditSession.allIconNames : EditSession.basicIconNames).contains(EditSession.brushName)
+                    && (unlock == null || !unlock.contains(EditSession.brushName))
                     && !UserSession.getInstance(App.instance).isPremium()) {
-                EditSession.selectedBrush = 2;
-                EditSession.selectedBrushKey = null;
+                EditSession.brushIndex = 2;
+                EditSession.brushName = null;
             }
-            session.selectBrush(EditSession.selectedBrush);
-            if (EditSession.selectedBrushKey == null) {
+            session.selectBrush(EditSession.brushIndex);
+            if (EditSession.brushName == null) {
                 lastSelectedIndex = -1;
             }
             applyBrushSettings();
@@ -1306,7 +1308,7 @@ public class Color2Fragment extends BaseFragment implements OnFinishedListener {
         query.k("paintPath");
         query.k("snapshotPath");
         int total = (int) query.count();
-        AnalyticsTracker.setUserProperty(total, "latest_works");
+        AnalyticsTracker.setUserProperty2(total, "latest_works");
     }
 
     /**
