@@ -575,4 +575,12 @@ public class AppHelper {
         }
         return tmp.toString() + sb.toString();
     }
+
+    public static void showReportDialog(Context context, String pid, String cid) {
+        com.ixtafen.color.util.Utils.handleReport(context, pid, cid);
+    }
+
+    public static void showBlockDialog(Context context, com.ixtafen.color.data.Post post) {
+        com.ixtafen.color.util.Utils.showBlockDialog(context, post);
+    }
 }

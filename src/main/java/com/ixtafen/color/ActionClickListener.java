@@ -69,7 +69,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (type) {
             case 0: {
                 CommentAdapter2 presenter = (CommentAdapter2) target;
-                CommentActivity$Adapter$ViewHolder holder = (CommentActivity$Adapter$ViewHolder) extra;
+                CommentActivity.Adapter.ViewHolder holder = (CommentActivity.Adapter.ViewHolder) extra;
                 // The share-count update runs on the io scheduler. The chooser below opens at once
                 // without waiting for it.
                 rx.Observable.fromCallable(new ShareCountCallable(presenter, 0))

@@ -53,7 +53,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                 Comment commentItem = (Comment) first;
                 // The delete runs on the io scheduler, and its result is delivered on the main
                 // thread.
-                Observable2.fromCallable(new CommentDeleteCallable(commentAdapter2, commentItem, 0)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DeleteCommentCallback(commentAdapter2, (CommentActivity$Adapter$ViewHolder) second, commentItem, (CommentActivity$Adapter$ViewHolder) context, create));
+                Observable2.fromCallable(new CommentDeleteCallable(commentAdapter2, commentItem, 0)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DeleteCommentCallback(commentAdapter2, (CommentActivity.Adapter.ViewHolder) second, commentItem, (CommentActivity.Adapter.ViewHolder) context, create));
                 return;
             case 1:
                 int loginFlag = LoginActivity.flag;

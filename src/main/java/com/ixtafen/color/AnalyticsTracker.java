@@ -306,4 +306,8 @@ public final class AnalyticsTracker {
 
         this.sendEvent("survey", params);
     }
+
+    public final void logEvent(String eventName) {
+        sendEvent(eventName, new HashMap());
+    }
 }

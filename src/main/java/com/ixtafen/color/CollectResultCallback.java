@@ -41,7 +41,7 @@ public final class CollectResultCallback extends ResultSubscriber {
             int collectCount = PrefsUtil.getInt(activity, 0, "collectCount") + (collected ? -1 : 1);
             if (collectCount >= 0) {
                 PrefsUtil.putInt(activity, collectCount, "collectCount");
-                AnalyticsTracker.getInstance().setUserProperty(collectCount, "latest_collect");
+                AnalyticsTracker.getInstance().setUserProperty2(collectCount, "latest_collect");
             }
         } else {
             // setChecked fires onCheckedChanged again. busy makes that call return at once, so

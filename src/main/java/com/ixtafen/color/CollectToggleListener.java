@@ -52,7 +52,7 @@ public final class CollectToggleListener implements CompoundButton.OnCheckedChan
         boolean collected = !isChecked;
         // Runs the call on the io scheduler and delivers the result on the main thread, because
         // the callback updates views.
-        Observable2.fromCallable(new LikeOrCollectCall(1, this, collected))
+        Observable2.fromCallable(new com.ixtafen.color.inspiration.CollectCallable(0, presenter.post, collected))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CollectResultCallback(this, collected));

@@ -23,9 +23,9 @@ public final class CommentActionListener implements View.OnClickListener {
     public final int action;
     public final CommentAdapter2 adapter;
     public final Comment comment;
-    public final CommentActivity$Adapter$ViewHolder holder;
+    public final CommentActivity.Adapter.ViewHolder holder;
 
-    public CommentActionListener(CommentAdapter2 adapter, Comment comment, CommentActivity$Adapter$ViewHolder holder, int action) {
+    public CommentActionListener(CommentAdapter2 adapter, Comment comment, CommentActivity.Adapter.ViewHolder holder, int action) {
         this.action = action;
         this.adapter = adapter;
         this.comment = comment;
@@ -74,7 +74,7 @@ public final class CommentActionListener implements View.OnClickListener {
                         // Read before performClick toggles the button, so this is the state before
                         // the tap.
                         boolean liked = holder.likeButton.liked;
-                        rx.Observable.fromCallable(new LikeCommentCall(adapter, comment, liked)).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CommentLikeCallback(adapter, holder, liked, comment));
+                        app.reactive.Observable2.fromCallable(new LikeCommentCall(adapter, comment, liked)).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CommentLikeCallback(adapter, holder, liked, comment));
                         holder.likeButton.performClick();
                         // For example, 5 likes already liked gives 4; not liked gives 6.
                         int count = comment.likes.size() + (liked ? -1 : 1);

@@ -44,6 +44,7 @@ public class CommentActivity$Adapter$ViewHolder_ViewBinding implements Unbinder 
         target.constraint2 = source.findViewById(R.id.constraint2);
         target.replys = source.findViewById(R.id.replys);
         target.doubleTapFrameLayout = source.findViewById(R.id.doubleTapFrameLayout);
+        target.description = source.findViewById(R.id.description);
     }
 
     @Override

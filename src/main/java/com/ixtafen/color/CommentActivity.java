@@ -59,7 +59,7 @@ import com.ixtafen.color.inspiration.PostHolder;
 import app.util.AppConfig;
 import app.util.AppHelper;
 import app.util.PostMenuClickListener;
-import com.ixtafen.color.util.BitmapLoader;
+import com.ixtafen.color.util.BitmapUtils;
 import prefs.PrefsUtil;
 import com.ixtafen.color.widget.DoubleTapFrameLayout;
 import com.ixtafen.util.DebugLog;
@@ -311,7 +311,7 @@ public class CommentActivity extends BaseActivity implements PostPrinter {
      * headerHolder exists only when the layout keeps the header outside the list. In that case it
      * is bound here instead of as list row 0.
      */
-    private void showPost(Post post) {
+    void showPost(Post post) {
         adapter = new Adapter(this, post, getIntent().getStringExtra("EXTRA_POST_KEY"));
         recyclerView.setAdapter(adapter);
         loadingIndicator.setVisibility(View.GONE);
@@ -496,7 +496,7 @@ public class CommentActivity extends BaseActivity implements PostPrinter {
                 // is created, and onDestroy removes the last.
                 FileUtils.deleteQuietly(tempPrintFile);
                 tempPrintFile = File.createTempFile("temp", ".png");
-                Bitmap fullArt = BitmapLoader.load(CommentActivity.this, target.artUri(), null);
+                Bitmap fullArt = BitmapUtils.decodeFromUri(CommentActivity.this, target.artUri(), null);
                 FileOutputStream outputStream = new FileOutputStream(tempPrintFile);
                 // PNG is lossless, so the quality argument has no effect.
                 fullArt.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
@@ -1185,6 +1185,7 @@ public class CommentActivity extends BaseActivity implements PostPrinter {
             @BindView(R.id.constraint2) @Nullable ConstraintLayout constraint2;
             @Nullable @BindView(R.id.replys) RecyclerView replys;
             @Nullable @BindView(R.id.doubleTapFrameLayout) DoubleTapFrameLayout doubleTapFrameLayout;
+            @Nullable @BindView(R.id.description) TextView description;
 
             public ViewHolder(View view) {
                 super(view);

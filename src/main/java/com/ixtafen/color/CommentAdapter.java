@@ -16,10 +16,10 @@ import app.model.Comment;
  */
 public final class CommentAdapter extends RecyclerView.Adapter {
     public final List items;
-    public final CommentActivity$Adapter$ViewHolder holder;
+    public final CommentActivity.Adapter.ViewHolder holder;
     public final CommentAdapter2 owner;
 
-    public CommentAdapter(CommentAdapter2 owner, List items, CommentActivity$Adapter$ViewHolder holder) {
+    public CommentAdapter(CommentAdapter2 owner, List items, CommentActivity.Adapter.ViewHolder holder) {
         this.owner = owner;
         this.items = items;
         this.holder = holder;
@@ -27,12 +27,12 @@ public final class CommentAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new CommentActivity$Adapter$ViewHolder(owner.activity.getLayoutInflater().inflate(R.layout.item_comment_re, parent, false));
+        return new CommentActivity.Adapter.ViewHolder(owner.activity.getLayoutInflater().inflate(R.layout.item_comment_re, parent, false));
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        CommentActivity$Adapter$ViewHolder viewHolder = (CommentActivity$Adapter$ViewHolder) holder;
+        CommentActivity.Adapter.ViewHolder viewHolder = (CommentActivity.Adapter.ViewHolder) holder;
         Comment item = (Comment) items.get(position);
         // Binding is left to the owner, which gets both the row's own holder and the
         // construction-time holder.

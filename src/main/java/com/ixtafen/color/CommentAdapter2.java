@@ -45,7 +45,7 @@ public final class CommentAdapter2 extends RecyclerView.Adapter {
     public Boolean following;
     public int offset;
     public HashSet<String> hiddenKeys;
-    public HashMap<String, List<Comment>> replies;
+    public HashMap<String, Long> replies;
     public String replyKey;
     public CommentActivity activity;
     public Post post;
@@ -152,7 +152,7 @@ public final class CommentAdapter2 extends RecyclerView.Adapter {
 
         vh.collect.setOnCheckedChangeListener(new CollectToggleListener(this, vh, activity));
         if (vh.more != null) {
-            vh.more.setOnClickListener(new AppGlobals.PostMenuClickListener(post));
+            vh.more.setOnClickListener(new app.util.PostMenuClickListener(post));
         }
 
         if (vh.edit != null) {
@@ -193,7 +193,7 @@ public final class CommentAdapter2 extends RecyclerView.Adapter {
         float ratio = post.ratio;
         // A ratio of 0 means unset and falls back to the activity default.
         if (ratio == 0f) {
-            ratio = activity.defaultRatio;
+            ratio = activity.ratio;
         }
         AppGlobals.AdUtils.setAspectRatio(vh.constraint, R.id.snapshot, ratio);
         AppGlobals.AdUtils.setAspectRatio(vh.constraint, R.id.thumb, ratio);

@@ -16,12 +16,12 @@ import com.safedk.android.utils.Logger;
 public final class CommentCollectTouchListener implements View.OnTouchListener {
 
     public final CommentAdapter2 presenter;
-    public final CommentActivity$Adapter$ViewHolder holder;
+    public final CommentActivity.Adapter.ViewHolder holder;
     public final CommentActivity activity;
 
     public CommentCollectTouchListener(
         CommentAdapter2 presenter,
-        CommentActivity$Adapter$ViewHolder holder,
+        CommentActivity.Adapter.ViewHolder holder,
         CommentActivity activity) {
         this.presenter = presenter;
         this.holder = holder;

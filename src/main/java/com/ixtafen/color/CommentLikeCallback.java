@@ -10,11 +10,11 @@ import com.ixtafen.color.AppGlobals.AdUtils;
  */
 public final class CommentLikeCallback extends ResultSubscriber {
     public final CommentAdapter2 adapter;
-    public final CommentActivity$Adapter$ViewHolder holder;
+    public final CommentActivity.Adapter.ViewHolder holder;
     public final boolean wasLiked;
     public final Comment comment;
 
-    public CommentLikeCallback(CommentAdapter2 commentAdapter2, CommentActivity$Adapter$ViewHolder viewHolder, boolean z, Comment commentItem) {
+    public CommentLikeCallback(CommentAdapter2 commentAdapter2, CommentActivity.Adapter.ViewHolder viewHolder, boolean z, Comment commentItem) {
         this.adapter = commentAdapter2;
         this.holder = viewHolder;
         this.wasLiked = z;
@@ -23,7 +23,7 @@ public final class CommentLikeCallback extends ResultSubscriber {
 
     @Override
     public final void setSuccess(boolean success) {
-        CommentActivity$Adapter$ViewHolder holder = this.holder;
+        CommentActivity.Adapter.ViewHolder holder = this.holder;
         CommentAdapter2 adapter = this.adapter;
         Comment commentItem = this.comment;
         if (success) {
@@ -35,7 +35,7 @@ public final class CommentLikeCallback extends ResultSubscriber {
             holder.likes.setText(
                     commentItem.likes.isEmpty() ? "" : AdUtils.formatCount(Math.abs(commentItem.likes.size())));
         } else {
-            holder.likeButton.setLiked(!holder.likeButton.h);
+            holder.likeButton.setLiked(!holder.likeButton.isLiked());
         }
         // The hiddenKeys entry is cleared whatever the outcome.
         adapter.hiddenKeys.remove(commentItem.key);

@@ -73,7 +73,7 @@ public final class CommentLikeClickListener implements View.OnClickListener {
 							final boolean state = viewHolder.likeButton.liked;
 							// The request runs on the io scheduler, and its result is delivered on
 							// the main thread.
-							Observable2.fromCallable(new LikeOrCollectCall(0, commentHolder, state))
+							Observable2.fromCallable(new com.ixtafen.color.inspiration.CollectCallable(1, commentHolder.post, state))
 									.subscribeOn(Schedulers.io())
 									.observeOn(AndroidSchedulers.mainThread())
 									.subscribe(new PostLikeCallback(commentHolder, viewHolder, state));

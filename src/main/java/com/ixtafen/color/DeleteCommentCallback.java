@@ -18,12 +18,12 @@ import java.util.List;
  */
 public final class DeleteCommentCallback extends ResultSubscriber {
     public final CommentAdapter2 adapter;
-    public final CommentActivity$Adapter$ViewHolder holder;
+    public final CommentActivity.Adapter.ViewHolder holder;
     public final Comment comment;
-    public final CommentActivity$Adapter$ViewHolder parentHolder;
+    public final CommentActivity.Adapter.ViewHolder parentHolder;
     public final AlertDialog dialog;
 
-    public DeleteCommentCallback(CommentAdapter2 commentAdapter2, CommentActivity$Adapter$ViewHolder viewHolder, Comment commentItem, CommentActivity$Adapter$ViewHolder viewHolder2, AlertDialog alertDialog) {
+    public DeleteCommentCallback(CommentAdapter2 commentAdapter2, CommentActivity.Adapter.ViewHolder viewHolder, Comment commentItem, CommentActivity.Adapter.ViewHolder viewHolder2, AlertDialog alertDialog) {
         this.adapter = commentAdapter2;
         this.holder = viewHolder;
         this.comment = commentItem;

@@ -12,10 +12,10 @@ import com.inapp.incolor.R;
  */
 public final class DeleteResultCallback extends ResultSubscriber {
     public final CommentAdapter2 owner;
-    public final CommentActivity$Adapter$ViewHolder holder;
+    public final CommentActivity.Adapter.ViewHolder holder;
     public final AlertDialog dialog;
 
-    public DeleteResultCallback(CommentAdapter2 owner, CommentActivity$Adapter$ViewHolder holder, AlertDialog dialog) {
+    public DeleteResultCallback(CommentAdapter2 owner, CommentActivity.Adapter.ViewHolder holder, AlertDialog dialog) {
         this.owner = owner;
         this.holder = holder;
         this.dialog = dialog;

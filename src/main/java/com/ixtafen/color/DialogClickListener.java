@@ -69,7 +69,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 1: {
                 CommentAdapter2 that = (CommentAdapter2) target;
                 Comment comment = (Comment) data;
-                CommentActivity$Adapter$ViewHolder holder = (CommentActivity$Adapter$ViewHolder) extra;
+                CommentActivity.Adapter.ViewHolder holder = (CommentActivity.Adapter.ViewHolder) extra;
                 // The loading dialog cannot be cancelled, so it stays up while the delete runs.
                 AlertDialog dialog2 = new AlertDialog.Builder(that.activity, R.style.Dialog3)
                         .setCancelable(false)

@@ -37,7 +37,7 @@ public final class ItemClickListener implements View.OnClickListener {
      * For comments, the first view holder goes into the uri field, so uri is a view holder when
      * kind is 0.
      */
-    public ItemClickListener(CommentAdapter2 commentAdapter, boolean delete, Comment item, CommentActivity$Adapter$ViewHolder viewHolder, CommentActivity$Adapter$ViewHolder viewHolder2) {
+    public ItemClickListener(CommentAdapter2 commentAdapter, boolean delete, Comment item, CommentActivity.Adapter.ViewHolder viewHolder, CommentActivity.Adapter.ViewHolder viewHolder2) {
         this.kind = 0;
         this.source = commentAdapter;
         this.flag = delete;
@@ -57,7 +57,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 // Deleting asks for confirmation first. Otherwise a report dialog opens, keyed by
                 // the adapter's replyKey and the comment key.
                 if (delete) {
-                    new AlertDialog.Builder(adapter.activity).setMessage(R.string.dialog_delete_content).setPositiveButton(android.R.string.ok, new ActionDialogListener(adapter, item, (CommentActivity$Adapter$ViewHolder) uri, (CommentActivity$Adapter$ViewHolder) holder, 0)).setNegativeButton(android.R.string.cancel, null).show();
+                    new AlertDialog.Builder(adapter.activity).setMessage(R.string.dialog_delete_content).setPositiveButton(android.R.string.ok, new ActionDialogListener(adapter, item, (CommentActivity.Adapter.ViewHolder) uri, (CommentActivity.Adapter.ViewHolder) holder, 0)).setNegativeButton(android.R.string.cancel, null).show();
                 } else {
                     adapter.getClass();
                     AdUtils.showReportDialog(view.getContext(), adapter.replyKey, item.key);

@@ -52,8 +52,8 @@ public final class KindedTextWatcher implements TextWatcher {
                     String text = editable.toString();
                     if(text.length() < activity.replyPrefix.length()) {
                         activity.replyPrefix = null;
-                        activity.replyUserId = null;
-                        activity.replyCommentId = null;
+                        activity.replyUid = null;
+                        activity.replyCid = null;
                         activity.comment.setText("");
                     }
                     else if(!text.startsWith(activity.replyPrefix)) {

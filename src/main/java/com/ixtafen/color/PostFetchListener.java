@@ -9,8 +9,7 @@ import com.ixtafen.color.inspiration.PostHolder;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.inapp.incolor.R;
-import store.ValueHolder;
-import util.ActivityUtils;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 import java.lang.ref.WeakReference;
 
@@ -18,29 +17,29 @@ import java.lang.ref.WeakReference;
  * Loads a post into CommentActivity. activityRef must be assigned before completion because the
  * constructor leaves it null.
  */
-public final class PostFetchListener implements OnCompleteListener<ValueHolder> {
+public final class PostFetchListener implements OnCompleteListener<DocumentSnapshot> {
     public WeakReference<CommentActivity> activityRef;
 
     public PostFetchListener() {
     }
 
     @Override
-    public final void onComplete(@NonNull Task<ValueHolder> task) {
+    public final void onComplete(@NonNull Task<DocumentSnapshot> task) {
         CommentActivity commentActivity = activityRef.get();
         // Results are dropped if the activity is gone or destroyed, or if the task failed.
-        if (commentActivity != null && !ActivityUtils.isDestroyed(commentActivity) && task.isSuccessful()) {
-            ValueHolder result = task.getResult();
+        if (commentActivity != null && !commentActivity.isDestroyed() && task.isSuccessful()) {
+            DocumentSnapshot result = task.getResult();
             // Null data means the post was deleted. The collected copy is dropped, a toast is
             // shown and the screen closes.
-            if (result.data != null) {
-                Post post = (Post) result.getValue();
+            if (result.exists()) {
+                Post post = result.toObject(Post.class);
                 post.ensureNotNull();
                 // The key comes from the reference path, not from the stored value.
-                post.key = result.reference.path.getKey();
-                commentActivity.bindPost(post);
+                post.key = result.getId();
+                commentActivity.showPost(post);
             } else {
-                if (commentActivity.post != null) {
-                    PostHolder.unCollect(commentActivity.post);
+                if (commentActivity.collectPost != null) {
+                    PostHolder.unCollect(commentActivity.collectPost);
                 }
                 Toast.makeText(commentActivity, R.string.post_deleted, Toast.LENGTH_SHORT).show();
                 commentActivity.finish();

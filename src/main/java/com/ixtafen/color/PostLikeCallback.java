@@ -15,11 +15,11 @@ import logging.AppLogger;
  * global refresh flag. Failure flips the button back. The hiddenKeys entry is cleared either way.
  */
 public final class PostLikeCallback extends ResultSubscriber {
-    public final CommentActivity$Adapter$ViewHolder holder;
+    public final CommentActivity.Adapter.ViewHolder holder;
     public final boolean dislike;
     public final CommentAdapter2 adapter;
 
-    public PostLikeCallback(CommentAdapter2 commentAdapter2, CommentActivity$Adapter$ViewHolder viewHolder, boolean z) {
+    public PostLikeCallback(CommentAdapter2 commentAdapter2, CommentActivity.Adapter.ViewHolder viewHolder, boolean z) {
         this.adapter = commentAdapter2;
         this.holder = viewHolder;
         this.dislike = z;
@@ -27,7 +27,7 @@ public final class PostLikeCallback extends ResultSubscriber {
 
     @Override
     public final void setSuccess(boolean success) {
-        CommentActivity$Adapter$ViewHolder holder = this.holder;
+        CommentActivity.Adapter.ViewHolder holder = this.holder;
         boolean z = this.dislike;
         CommentAdapter2 adapter = this.adapter;
         if (success) {
@@ -43,7 +43,7 @@ public final class PostLikeCallback extends ResultSubscriber {
             // abs keeps a count that went below zero from showing a minus sign.
             holder.likes.setText(AdUtils.formatCount(Math.abs(adapter.post.likesCount)));
         } else {
-            holder.likeButton.setLiked(!holder.likeButton.h);
+            holder.likeButton.setLiked(!holder.likeButton.isLiked());
         }
         AppLogger.log((success ? "success" : "failed").concat(z ? ", dislike" : ", like"));
         adapter.hiddenKeys.remove(adapter.post.key);

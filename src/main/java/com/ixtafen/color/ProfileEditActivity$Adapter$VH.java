@@ -17,7 +17,7 @@ class ProfileEditActivity$Adapter$VH extends RecyclerView.ViewHolder {
     /**
      * May be null because the binding looks this view up as optional.
      */
-    @BindView
+    @BindView(com.bytedance.R.id.content)
     @Nullable
     TextView content;
 

@@ -144,7 +144,7 @@ public class ProfileEditActivity extends BaseActivity {
             ProfileLinkAdapter adapter = this.linksAdapter;
             List items = adapter.items;
             int size = items.size();
-            ArrayList savedItems = adapter.savedItems;
+            ArrayList savedItems = adapter.itemsCopy;
             boolean linksChanged;
             if (size != savedItems.size()) {
                 linksChanged = true;

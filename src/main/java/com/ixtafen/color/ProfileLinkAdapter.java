@@ -61,7 +61,7 @@ public final class ProfileLinkAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ProfileEditActivity.Adapter.VH vh = (ProfileEditActivity.Adapter.VH) holder;
+        ProfileEditActivity$Adapter$VH vh = (ProfileEditActivity$Adapter$VH) holder;
         if (getItemViewType(position) == 1) {
             vh.itemView.setOnClickListener(new ViewClickListener(this, 7));
             return;
@@ -85,7 +85,7 @@ public final class ProfileLinkAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ProfileEditActivity.Adapter.VH vh = new ProfileEditActivity.Adapter.VH(activity.getLayoutInflater().inflate(viewType == 0 ? R.layout.item_profile_link
+        ProfileEditActivity$Adapter$VH vh = new ProfileEditActivity$Adapter$VH(activity.getLayoutInflater().inflate(viewType == 0 ? R.layout.item_profile_link
                 : R.layout.item_profile_link_add, parent, false));
         ButterKnife.bind(vh, vh.itemView);
         return vh;

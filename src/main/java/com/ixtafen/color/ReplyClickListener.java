@@ -17,10 +17,10 @@ import com.safedk.android.utils.Logger;
 public final class ReplyClickListener implements View.OnClickListener {
     public final CommentAdapter2 adapter;
     public final Comment comment;
-    public final CommentActivity$Adapter$ViewHolder holder;
-    public final CommentActivity$Adapter$ViewHolder replyHolder;
+    public final CommentActivity.Adapter.ViewHolder holder;
+    public final CommentActivity.Adapter.ViewHolder replyHolder;
 
-    public ReplyClickListener(CommentAdapter2 adapter, Comment comment, CommentActivity$Adapter$ViewHolder holder, CommentActivity$Adapter$ViewHolder replyHolder) {
+    public ReplyClickListener(CommentAdapter2 adapter, Comment comment, CommentActivity.Adapter.ViewHolder holder, CommentActivity.Adapter.ViewHolder replyHolder) {
         this.adapter = adapter;
         this.comment = comment;
         this.holder = holder;
@@ -50,9 +50,9 @@ public final class ReplyClickListener implements View.OnClickListener {
             // Only a reply row supplies a position. -1 is passed when holder is set.
             int pos = holder == null ? replyHolder.getBindingAdapterPosition() : -1;
             // These three fields are set together so the next send targets this comment.
-            adapter.activity.replyTag = tag;
+            adapter.activity.replyPrefix = tag;
             adapter.activity.replyUid = uid;
-            adapter.activity.replyKey = replyKey;
+            adapter.activity.replyCid = replyKey;
             SpannableStringBuilder build = new SpannableStringBuilder();
             // Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE, so text typed after the tag is not styled.
             build.append(tag, new TextAppearanceSpan(adapter.activity, R.style.TextReply), 17);
@@ -62,11 +62,11 @@ public final class ReplyClickListener implements View.OnClickListener {
             Rect rect = new Rect();
             adapter.activity.comment.getGlobalVisibleRect(rect);
             // The first measured bottom becomes the reference for later taps.
-            if (adapter.activity.commentBottom <= 0) {
-                adapter.activity.commentBottom = rect.bottom;
+            if (adapter.activity.baselineBottom <= 0) {
+                adapter.activity.baselineBottom = rect.bottom;
             }
             // Scroll to the replied item once the input field is at its lowest position
-            if (rect.bottom >= adapter.activity.commentBottom) {
+            if (rect.bottom >= adapter.activity.baselineBottom) {
                 // The 100 ms delay lets focus and the emoji panel settle before scrolling.
                 adapter.activity.comment.postDelayed(new UiActionRunnable(adapter.activity, pos, 0), 100L);
             }

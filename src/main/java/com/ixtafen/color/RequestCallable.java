@@ -56,7 +56,7 @@ public final class RequestCallable implements Callable {
 
                 FormBody.Builder formBuilder = new FormBody.Builder()
                         .add("uid", user.getUid())
-                        .add("key", target0.item.key)
+                        .add("key", target0.adapter.postKey)
                         .add("name", user.getName())
                         .add("comment", text)
                         .add("subscribe", String.valueOf(user.isSubscribed()));
@@ -65,8 +65,8 @@ public final class RequestCallable implements Callable {
                 if (!TextUtils.isEmpty(replyTo)){
                     formBuilder.add("replyUid", replyTo);
                 }
-                if (!TextUtils.isEmpty(target0.replyCommentId)) {
-                    formBuilder.add("replyCid", target0.replyCommentId);
+                if (!TextUtils.isEmpty(target0.replyCid)) {
+                    formBuilder.add("replyCid", target0.replyCid);
                 }
                 // POST to the "comment" path under the cloud functions URL, with the api key in
                 // the query string.

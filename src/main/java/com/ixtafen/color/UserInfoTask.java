@@ -58,7 +58,7 @@ public final class UserInfoTask implements Callable {
                 // execute blocks until a response arrives. IOException passes to the caller.
                 return AppConfig.httpClient.newCall(builder.build()).execute().body().string();
             case 1:
-                int i = LoginActivity.requestCode;
+                int i = LoginActivity.flag;
                 Request.Builder builder2 = new Request.Builder().url(Uri.parse(AppConfig.cloudFunctionsUrl).buildUpon().appendPath("userinfo").appendQueryParameter("uid", ((UserSession) source).getUid()).appendQueryParameter("ak", AppConfig.apiKey).build().toString());
                 Response execute = AppConfig.httpClient.newCall(builder2.build()).execute();
                 // extra must be an array of at least one element. Slot 0 is true for any status

@@ -26,11 +26,11 @@ public final class FollowCompleteListener implements OnCompleteListener {
     followButton.setEnabled(true);
     if (!task.isSuccessful()) {
       // revert the optimistic follow state
-      activity.following = !activity.following;
-      activity.updateFollowButton();
+      activity.followed = !activity.followed;
+      activity.updateFollowState();
     } else {
       // Only a confirmed result is cached, keyed by the profile's user id.
-      AppConfig.followStates.put(activity.userId, activity.following);
+      AppConfig.followStates.put(activity.userUid, activity.followed);
     }
   }
 }

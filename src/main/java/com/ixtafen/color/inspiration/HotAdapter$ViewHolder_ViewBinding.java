@@ -13,13 +13,13 @@ import butterknife.internal.Utils;
 import com.ixtafen.color.R;
 
 /**
- * Binds the HotAdapter.ViewHolder fields on top of those bound by PostHolder_ViewBinding.
+ * Binds the HotAdapter$ViewHolder fields on top of those bound by PostHolder_ViewBinding.
  */
 public class HotAdapter$ViewHolder_ViewBinding extends PostHolder_ViewBinding {
-  private HotAdapter.ViewHolder holder;
+  private HotAdapter$ViewHolder holder;
 
   @UiThread
-  public HotAdapter$ViewHolder_ViewBinding(HotAdapter.ViewHolder holder, View view) {
+  public HotAdapter$ViewHolder_ViewBinding(HotAdapter$ViewHolder holder, View view) {
     super(holder, view);
     this.holder = holder;
     // Every layout this holder is created from must contain these required ids, or binding throws.
@@ -37,7 +37,7 @@ public class HotAdapter$ViewHolder_ViewBinding extends PostHolder_ViewBinding {
 
   @Override
   public void unbind() {
-    HotAdapter.ViewHolder holder = this.holder;
+    HotAdapter$ViewHolder holder = this.holder;
     // A second unbind throws.
     if (holder == null) {
       throw new IllegalStateException("Bindings already cleared.");

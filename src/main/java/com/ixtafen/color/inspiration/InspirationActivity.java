@@ -103,12 +103,12 @@ public class InspirationActivity extends BaseActivity implements EmptyMarker {
         editFinish = getIntent().getBooleanExtra("EXTRA_EDIT_FINISH", false);
         String patternName = getIntent().getStringExtra("EXTRA_NAME");
         adapter = new InspirationAdapter(this,
-                PagedPostAdapter.createConfig(FirebaseFirestore.c().b("posts").d(patternName, "patternName").c(),
+                PagedPostAdapter.buildPagedList(FirebaseFirestore.c().b("posts").d(patternName, "patternName").c(),
                         this, AppConfig.pageSize));
 
         // The mode 0 fetch for this pattern runs on an io thread. CountObserver gets its result on
         // the main thread.
-        Observable2.create(new NetworkFetcher(patternName, 0))
+        Observable2.fromCallable(new NetworkFetcher(patternName, 0))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CountObserver(this));

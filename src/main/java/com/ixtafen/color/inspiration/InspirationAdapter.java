@@ -14,7 +14,6 @@ import app.util.AppHelper;
 
 import paging.LoadingState;
 import paging.PagingAdapter;
-import paging.PagingOptions;
 
 /**
  * Inspiration list. The first item bound also fills the activity header.
@@ -23,7 +22,7 @@ public final class InspirationAdapter extends PagingAdapter {
     public boolean headerBound;
     public final InspirationActivity activity;
 
-    public InspirationAdapter(InspirationActivity activity, PagingOptions pagingOptions) {
+    public InspirationAdapter(InspirationActivity activity, O2.q_2 pagingOptions) {
         super(pagingOptions);
         this.activity = activity;
     }

@@ -20,8 +20,8 @@ import com.inapp.incolor.R;
  * with the view.
  */
 public class InspirationFragment extends BaseFragment {
-    @BindView TabLayout tabLayout;
-    @BindView ViewPager viewPager;
+    @BindView(R.id.tabLayout) TabLayout tabLayout;
+    @BindView(R.id.viewPager) ViewPager viewPager;
 
     public UserSession session;
 
@@ -58,13 +58,13 @@ public class InspirationFragment extends BaseFragment {
         // An adapter stays null if its page was never built. Only the ones that exist are
         // released.
         if(hotAdapter != null){
-            hotAdapter.release();
+            hotAdapter.cancelLoad();
         }
         if(discoverAdapter != null){
-            discoverAdapter.release();
+            discoverAdapter.cancelLoad();
         }
         if(followingAdapter != null){
-            followingAdapter.release();
+            followingAdapter.cancelLoad();
         }
         super.onDestroyView();
     }

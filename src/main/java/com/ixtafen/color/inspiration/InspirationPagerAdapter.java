@@ -19,10 +19,10 @@ import app.util.AppHelper;
 import com.ixtafen.color.App;
 import com.ixtafen.color.UserSession;
 import com.ixtafen.color.MainActivity;
-import com.ixtafen.color.MainScrollListener;
+import app.coloring.ui.MainScrollListener;
 import com.inapp.incolor.R;
 
-import feed.FeedItem;
+import app.model.SharedPattern;
 
 import java.util.ArrayList;
 
@@ -62,21 +62,21 @@ public final class InspirationPagerAdapter extends PagerAdapter {
 
         final RecyclerView.LayoutManager layoutManager;
 
-        final AbsPostFeedAdapter adapter;
+        final PostFeedAdapter adapter;
         // Feed adapters live on the fragment and are built only when missing. A page rebuilt after
         // destroyItem reuses the same adapter and the items it already loaded.
         if (position == 1) {
-            if (fragment.presenterB == null) {
+            if (fragment.discoverAdapter == null) {
                 Activity act = fragment.getActivity();
                 String uid = fragment.session.getUid();
                 boolean showPosts = fragment.getResources().getBoolean(R.bool.tablet);
                 DiscoverFeedAdapter discoverAdapter = new DiscoverFeedAdapter();
-                discoverAdapter.items = new ArrayList<>();
-                discoverAdapter.cachedItems = new ArrayList<>();
+                discoverAdapter.discoverItems = new ArrayList<>();
+                discoverAdapter.posts = new ArrayList<>();
                 discoverAdapter.activity = act;
                 discoverAdapter.uid = uid;
-                discoverAdapter.tablet = showPosts;
-                fragment.presenterB = discoverAdapter;
+                discoverAdapter.showPosts = showPosts;
+                fragment.discoverAdapter = discoverAdapter;
             }
             final int span;
             // Three columns on landscape tablets, otherwise two.
@@ -86,19 +86,19 @@ public final class InspirationPagerAdapter extends PagerAdapter {
                 span = 2;
             }
             layoutManager = new StaggeredGridLayoutManager(span, StaggeredGridLayoutManager.VERTICAL);
-            adapter = fragment.presenterB;
+            adapter = fragment.discoverAdapter;
         } else if (position == 0) {
-            if (fragment.presenterA == null) {
+            if (fragment.hotAdapter == null) {
                 Activity act = fragment.getActivity();
                 HotAdapter hotAdapter = new HotAdapter();
                 hotAdapter.items = new ArrayList<>();
-                hotAdapter.cachedItems = new ArrayList<>();
-                hotAdapter.newItems = new ArrayList<>();
+                hotAdapter.hotArtists = new ArrayList<>();
+                hotAdapter.trendingPosts = new ArrayList<>();
                 // The hot list is seeded with one FeedItem before any load runs.
-                hotAdapter.items.add(new FeedItem(6));
+                hotAdapter.items.add(new SharedPattern(6));
                 hotAdapter.activity = act;
                 hotAdapter.staggered = act.getResources().getBoolean(R.bool.is_tab);
-                fragment.presenterA = hotAdapter;
+                fragment.hotAdapter = hotAdapter;
             }
             // A grid is used only when the tablet resource is set; otherwise the page is a single
             // vertical list.
@@ -114,14 +114,14 @@ public final class InspirationPagerAdapter extends PagerAdapter {
                 layoutManager = new LinearLayoutManager(fragment.getActivity(),
                         LinearLayoutManager.VERTICAL, false);
             }
-            adapter = fragment.presenterA;
+            adapter = fragment.hotAdapter;
         } else if (position == 2) {
-            if (fragment.presenterC == null) {
+            if (fragment.followingAdapter == null) {
                 Activity act = fragment.getActivity();
                 FollowingFeedAdapter followingAdapter = new FollowingFeedAdapter();
                 followingAdapter.items = new ArrayList<>();
                 followingAdapter.activity = act;
-                fragment.presenterC = followingAdapter;
+                fragment.followingAdapter = followingAdapter;
             }
             if (fragment.getResources().getBoolean(R.bool.is_tab)) {
                 int span = 2;
@@ -139,7 +139,7 @@ public final class InspirationPagerAdapter extends PagerAdapter {
             final boolean isLogin = session.isAuthLogin();
             // A logged-out user gets the following feed marked empty and redrawn at once.
             if (!isLogin) {
-                FollowingFeedAdapter followingAdapter = fragment.presenterC;
+                FollowingFeedAdapter followingAdapter = fragment.followingAdapter;
                 followingAdapter.empty = true;
                 // Refresh through the ad wrapper when there is one
                 RecyclerView.Adapter wrapped = followingAdapter.wrappedAdapter;
@@ -150,7 +150,7 @@ public final class InspirationPagerAdapter extends PagerAdapter {
                 }
             }
 
-            adapter = fragment.presenterC;
+            adapter = fragment.followingAdapter;
         } else {
             layoutManager = null;
             adapter = null;
@@ -203,7 +203,7 @@ public final class InspirationPagerAdapter extends PagerAdapter {
         adapter.completionCallback = new ViewUpdateRunnable(v, 0);
         // The host activity must be a MainActivity, or this cast fails.
         MainActivity act = (MainActivity) fragment.getActivity();
-        recyclerView.addOnScrollListener(new MainScrollListener(act));
+        recyclerView.addOnScrollListener(new MainScrollListener(act, 0));
 
         // The view is added before it is returned, because isViewFromObject matches pages by
         // comparing the view with this returned object.
@@ -221,13 +221,13 @@ public final class InspirationPagerAdapter extends PagerAdapter {
         ((SwipeRefreshLayout) object).setEnabled(false);
         switch (position) {
             case 0:
-                fragment.presenterA.cancelLoad();
+                fragment.hotAdapter.cancelLoad();
                 break;
             case 1:
-                fragment.presenterB.cancelLoad();
+                fragment.discoverAdapter.cancelLoad();
                 break;
             case 2:
-                fragment.presenterC.cancelLoad();
+                fragment.followingAdapter.cancelLoad();
                 break;
         }
         container.removeView((View) object);

@@ -36,7 +36,7 @@ public final class NetworkFetcher implements Callable {
         return AppConfig.httpClient.newCall(builder.build()).execute().body().string();
       // Mode 1: user info for uid arg. When logged in, the current uid is sent as uid2.
       case 1:
-        int i2 = PersonalPageActivity.NONE;
+        int i2 = PersonalPageActivity.DEFAULT_VALUE;
         Uri.Builder path2 = Uri.parse(AppConfig.cloudFunctionsUrl).buildUpon().appendPath("userinfo").appendQueryParameter("uid", str).appendQueryParameter("ak", AppConfig.apiKey);
         if (UserSession.getInstance(App.instance).isAuthLogin()) {
           path2.appendQueryParameter("uid2", UserSession.getInstance(App.instance).getUid());

@@ -62,7 +62,7 @@ public final class PersonalInfoSubscriber extends AbstractSubscriber {
           count += value;
         } else if (key.equals("collects")) {
           // the last counter shows likes and collects together
-          activity.likeCollectCounts = Pair.create(Math.abs(count), Math.abs(value));
+          activity.countPair = Pair.create(Math.abs(count), Math.abs(value));
           // Example: likes 5 and collects 3 show 8 in the last counter.
           count += value;
           activity.counts[activity.counts.length - 1].setText(AppHelper.formatCount(Math.abs(count)));
@@ -100,17 +100,17 @@ public final class PersonalInfoSubscriber extends AbstractSubscriber {
       if (!TextUtils.isEmpty(s)) {
         activity.displayName = s;
         activity.userName.setText(s);
-        if (activity.adapter != null) { // update user name;
-          activity.adapter.notifyDataSetChanged();
+        if (activity.workAdapter != null) { // update user name;
+          activity.workAdapter.notifyDataSetChanged();
         }
       }
 
       // isFollowing is read only for a logged-in user; otherwise the current flag is kept but the
       // button is still refreshed.
       if (UserSession.getInstance(App.instance).isAuthLogin()) {
-        activity.following = json.getBoolean("isFollowing");
+        activity.followed = json.getBoolean("isFollowing");
       }
-      activity.updateFollowButton();
+      activity.updateFollowState();
 
       Logger2.log("personal info loaded");
     } catch (JSONException jSONException) {

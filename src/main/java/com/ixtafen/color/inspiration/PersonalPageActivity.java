@@ -42,9 +42,7 @@ import database.DatabaseRef;
 import database.DbValues;
 import io.realm.Realm;
 import logging.Logger2;
-import firestore.paging.AdapterConfig;
 import app.reactive.Observable2;
-import reactive.SubscriptionHandle;
 import rx.schedulers.Schedulers;
 import rx.android.schedulers.AndroidSchedulers;
 import app.util.AppConfig;
@@ -63,12 +61,12 @@ public class PersonalPageActivity extends BaseActivity {
     @BindView(com.inapp.incolor.R.id.user_name) TextView userName;
     @BindView(com.inapp.incolor.R.id.description) TextView description;
     @BindView(com.inapp.incolor.R.id.badge) View badge;
-    @BindViews TextView[] counts;
+    @BindViews({R.id.follower_count, R.id.following_count, R.id.post_count, R.id.like_collect_count}) TextView[] counts;
     @BindView(com.inapp.incolor.R.id.viewPager) ViewPager viewPager;
     @BindView(com.inapp.incolor.R.id.recyclerView) RecyclerView recyclerView;
 
     public PersonalWorkAdapter workAdapter;
-    public SubscriptionHandle subscription;
+    public rx.Subscription subscription;
     public String userUid;
     /**
      * Holds the (likes, collects) pair. It starts at (0, 0), and the dialog shows whatever pair is
@@ -80,6 +78,7 @@ public class PersonalPageActivity extends BaseActivity {
      */
     public Boolean followed;
     public String referrer;
+    public String displayName;
 
     // Logs the call and ignores a null intent.
     public static void safeStartActivity(Context context, Intent intent) {
@@ -205,12 +204,12 @@ public class PersonalPageActivity extends BaseActivity {
         }
         Logger2.log("userUid:" + userUid);
 
-        AdapterConfig config = PagedPostAdapter.createConfig(
+        O2.q_2 config = PagedPostAdapter.buildPagedList(
                 FirebaseFirestore.c().b("posts").d(userUid, "userUid").c(), this, AppConfig.pageSize);
         workAdapter = new PersonalWorkAdapter(this, config, subscribe, post);
 
         // Mode 1 fetch for this user. The handle is kept so onDestroy can unsubscribe.
-        subscription = Observable2.create(new NetworkFetcher(userUid, 1))
+        subscription = Observable2.fromCallable(new NetworkFetcher(userUid, 1))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PersonalInfoSubscriber(this));

@@ -5,22 +5,21 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import cache.LoadedCache;
+import app.misc.ThemeSyncHelper;
 
 import com.ixtafen.color.data.Post;
 import com.ixtafen.color.PagedPostAdapter;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.inapp.incolor.R;
 
-import firestore.paging.AdapterConfig;
 
 public final class PersonalWorkAdapter extends PagedPostAdapter {
   public final PersonalPageActivity context;
-  public LoadedCache loadedCache;
+  public ThemeSyncHelper loadedCache;
   public final Boolean badgeOverride;
   public boolean initialized;
 
-  public PersonalWorkAdapter(PersonalPageActivity context, AdapterConfig config, Boolean badgeOverride,
+  public PersonalWorkAdapter(PersonalPageActivity context, O2.q_2 config, Boolean badgeOverride,
       Post initialPost) {
     super(config);
 
@@ -32,13 +31,13 @@ public final class PersonalWorkAdapter extends PagedPostAdapter {
     this.initialized = initialPost != null;
   }
 
-  @Override public final void bindItem(RecyclerView.ViewHolder holder, Object item) {
+  @Override public final void a(RecyclerView.ViewHolder holder, Object item) {
     PostHolder postHolder = (PostHolder) holder;
     Post post = (Post) item;
 
     // Runs on the first bind only, since loadedCache is null just once.
     if (loadedCache == null) {
-      loadedCache = new LoadedCache(19);
+      loadedCache = new ThemeSyncHelper(19);
       // A non-null override takes precedence over the post's own subscribe flag.
       if (badgeOverride != null) {
         context.badge.setVisibility(badgeOverride ? View.VISIBLE : View.GONE);

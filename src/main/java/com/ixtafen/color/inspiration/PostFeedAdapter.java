@@ -37,7 +37,7 @@ public abstract class PostFeedAdapter extends RecyclerView.Adapter {
     public final void cancelLoad() {
         rx.Subscription s = this.subscription;
         if (s != null) {
-            s.d();
+            s.unsubscribe();
             // loading is only cleared when a load had been started.
             this.loading = false;
         }

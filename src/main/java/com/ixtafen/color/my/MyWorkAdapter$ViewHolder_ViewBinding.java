@@ -11,26 +11,26 @@ import butterknife.Unbinder;
 import com.ixtafen.color.R;
 import com.ixtafen.color.widget.FilterDraweeView;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the holder's fields from the inflated row. The views emptyContainer, vipBadge and button
  * use a plain findViewById with no type check.
  */
 public class MyWorkAdapter$ViewHolder_ViewBinding implements Unbinder {
-  private MyWorkAdapter.ViewHolder target;
+  private MyWorkAdapter$ViewHolder target;
 
   @UiThread
-  public MyWorkAdapter$ViewHolder_ViewBinding(MyWorkAdapter.ViewHolder target, View source) {
+  public MyWorkAdapter$ViewHolder_ViewBinding(MyWorkAdapter$ViewHolder target, View source) {
     this.target = target;
 
-    target.im = ViewBinder.findViewAsType(source, R.id.im, "field 'im'", FilterDraweeView.class);
-    target.menu = ViewBinder.findViewAsType(source, R.id.menu, "field 'menu'", ImageView.class);
-    target.empty = ViewBinder.findViewAsType(source, R.id.empty, "field 'empty'", ImageView.class);
+    target.im = Utils.findRequiredViewAsType(source, R.id.im, "field 'im'", FilterDraweeView.class);
+    target.menu = Utils.findRequiredViewAsType(source, R.id.menu, "field 'menu'", ImageView.class);
+    target.empty = Utils.findRequiredViewAsType(source, R.id.empty, "field 'empty'", ImageView.class);
     target.emptyContainer = source.findViewById(R.id.emptyContainer);
     target.vipBadge = source.findViewById(R.id.vipBadge);
-    target.constraintLayout = ViewBinder.findViewAsType(source, R.id.constraintLayout, "field 'constraintLayout'", ConstraintLayout.class);
-    target.type = ViewBinder.findViewAsType(source, R.id.type, "field 'type'", ImageView.class);
+    target.constraintLayout = Utils.findRequiredViewAsType(source, R.id.constraintLayout, "field 'constraintLayout'", ConstraintLayout.class);
+    target.type = Utils.findRequiredViewAsType(source, R.id.type, "field 'type'", ImageView.class);
     target.button = source.findViewById(R.id.button);
   }
 
@@ -40,7 +40,7 @@ public class MyWorkAdapter$ViewHolder_ViewBinding implements Unbinder {
    */
   @Override
   public void unbind() {
-    MyWorkAdapter.ViewHolder target = this.target;
+    MyWorkAdapter$ViewHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

@@ -12,10 +12,10 @@ import butterknife.internal.Utils;
 import com.ixtafen.color.R;
 
 public class EffectAdapter$ViewHolder_ViewBinding implements Unbinder {
-  private EffectAdapter.ViewHolder target;
+  private EffectAdapter$ViewHolder target;
 
   @UiThread
-  public EffectAdapter$ViewHolder_ViewBinding(EffectAdapter.ViewHolder target, View source) {
+  public EffectAdapter$ViewHolder_ViewBinding(EffectAdapter$ViewHolder target, View source) {
     this.target = target;
 
     target.im = Utils.findRequiredViewAsType(source, R.id.image, "field 'im'", ImageView.class);
@@ -25,7 +25,7 @@ public class EffectAdapter$ViewHolder_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    EffectAdapter.ViewHolder target = this.target;
+    EffectAdapter$ViewHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
