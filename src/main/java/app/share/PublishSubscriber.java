@@ -57,7 +57,7 @@ public final class PublishSubscriber extends AbstractSubscriber<Response> {
                 int publishCount = PrefsUtil.getInt(presenter.context, 0, "publishCount") + 1;
                 PrefsUtil.putInt(presenter.context, publishCount, "publishCount");
                 AnalyticsTracker.getInstance();
-                AnalyticsTracker.setUserProperty(publishCount, "latest_release");
+                AnalyticsTracker.setUserProperty2(publishCount, "latest_release");
                 // AI patterns get a prefix in the event, e.g. target "abc" is logged as "ai-abc".
                 String type = pattern.isAi() ? "ai-" : "";
                 AnalyticsTracker tracker = AnalyticsTracker.getInstance();

@@ -85,7 +85,7 @@ public final class SharePresenter implements ShareTarget {
 
         Observable2 observable;
         if (print) {
-            observable = Observable2.create(new BackgroundTask(this, 1));
+            observable = Observable2.fromCallable(new BackgroundTask(this, 1));
         } else {
             boolean second = item instanceof Pattern;
             ensureUnmanaged();
@@ -112,7 +112,7 @@ public final class SharePresenter implements ShareTarget {
             artwork = (ArtworkItem) realm.u((ArtworkRecord) item);
             realm.close();
         }
-        Observable2.create(new ShareCallable(0, this, artwork)).subscribeOn(Schedulers.io())
+        Observable2.fromCallable(new ShareCallable(0, this, artwork)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ArtImageSubscriber(this));
     }

@@ -583,4 +583,32 @@ public class AppHelper {
     public static void showBlockDialog(Context context, com.ixtafen.color.data.Post post) {
         com.ixtafen.color.util.Utils.showBlockDialog(context, post);
     }
+
+    /**
+     * Draws an artwork's SVG over the background color (-1 is white) into a new bitmap, at its own
+     * size or, with limitSize, at most AppConfig.maxImageSize wide. Null when it cannot be read.
+     */
+    public static Bitmap renderSvgBitmap(Context context, app.color.ui.ArtworkItem artwork, int background, boolean limitSize) {
+        Uri uri = Uri.parse(artwork.getArtUri());
+        try (InputStream is = "file".equals(uri.getScheme()) ? new java.io.FileInputStream(uri.getPath())
+                : openCachedZip(toCoverZipUrl(artwork.getArtUri()), false)) {
+            if (is == null) {
+                return null;
+            }
+            Drawable drawable = com.ixtafen.color.util.Sharp2.loadInputStream(is).getDrawable();
+            int width = drawable.getIntrinsicWidth();
+            if (limitSize) {
+                width = Math.min(AppConfig.maxImageSize, width);
+            }
+            int height = drawable.getIntrinsicHeight() * width / drawable.getIntrinsicWidth();
+            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            canvas.drawColor(background);
+            drawable.setBounds(0, 0, width, height);
+            drawable.draw(canvas);
+            return bitmap;
+        } catch (Exception e) {
+            return null;
+        }
+    }
 }

@@ -310,4 +310,8 @@ public final class AnalyticsTracker {
     public final void logEvent(String eventName) {
         sendEvent(eventName, new HashMap());
     }
+
+    public final void logEvent(String eventName, HashMap params) {
+        sendEvent(eventName, params);
+    }
 }

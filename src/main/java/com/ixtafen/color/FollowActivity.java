@@ -19,7 +19,6 @@ import com.safedk.android.utils.Logger;
 
 import java.util.Collections;
 
-import operators.RxOperatorJ;
 import app.reactive.Observable2;
 import app.reactive.Subscription;
 import rx.schedulers.Schedulers;
@@ -94,10 +93,10 @@ public class FollowActivity extends BaseActivity {
         androidx.media3.extractor.wav.a_2 mapper = new androidx.media3.extractor.wav.a_2(29);
         // The request runs on the io scheduler, and results reach FollowListObserver on the main
         // thread.
-        subscription = Observable2.create(new RxOperatorJ(observable2, mapper, 2))
+        subscription = observable2.map(mapper)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new FollowListObserver(this, adapter));
+                .subscribe(new InspirationSubscriber(this, adapter));
     }
 
     @Override

@@ -45,7 +45,7 @@ public final class FollowButtonListener implements View.OnClickListener {
                 if (viewModel.account.isAuthLogin()) {
                     Context context = v.getContext();
                     String key = viewModel.post.key;
-                    int launchMode = FollowActivity.launchMode;
+                    int launchMode = FollowActivity.DEFAULT_TYPE;
                     startActivityLogged(context, new Intent(context, FollowActivity.class)
                             .putExtra("EXTRA_PID", key));
                 } else {

@@ -6,10 +6,10 @@ import java.util.List;
 
 import com.ixtafen.color.inspiration.FollowListAdapter;
 
-import model.InspirationItem;
+import app.model.UserInfo;
 import app.reactive.AbstractSubscriber;
 
-public final class InspirationSubscriber extends AbstractSubscriber<List<InspirationItem>> {
+public final class InspirationSubscriber extends AbstractSubscriber<List<UserInfo>> {
 
     public final FollowActivity activity;
     public final FollowListAdapter adapter;
@@ -33,9 +33,9 @@ public final class InspirationSubscriber extends AbstractSubscriber<List<Inspira
     }
 
     @Override
-    public void onNext(List<InspirationItem> data) {
+    public void onNext(List<UserInfo> data) {
         // Replaces the whole list rather than merging, which is why the full dataset is refreshed.
-        adapter.items = data;
+        adapter.users = data;
         adapter.notifyDataSetChanged();
     }
 }

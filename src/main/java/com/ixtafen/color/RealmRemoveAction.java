@@ -1,6 +1,6 @@
 package com.ixtafen.color;
 
-import actions.NoArgAction;
+import util.functional.ZeroArgAction;
 import io.realm.RealmChangeListener;
 import io.realm.X;
 
@@ -8,7 +8,7 @@ import io.realm.X;
  * Run when the subscription set up in RealmObservableSubscribe ends. It must hold the same
  * listener instance that was given to the realm.
  */
-public final class RealmRemoveAction implements NoArgAction {
+public final class RealmRemoveAction implements ZeroArgAction {
     public final X realm;
     public final RealmChangeListener listener;
 

@@ -31,7 +31,7 @@ public final class ShareCountCallable implements Callable {
   public final Object call() throws IOException, JSONException {
     switch (this.kind) {
       case 0 :
-        CommentAdapter adapter = (CommentAdapter)this.payload;
+        CommentAdapter2 adapter = (CommentAdapter2)this.payload;
         // Throws NullPointerException early when payload is null.
         adapter.getClass();
         String urlString = Uri.parse(AppConfig.cloudFunctionsUrl)

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import app.color.ui.ArtworkItem;
 import app.ui.AdManager;
-import app.ui.MenuAction;
+import com.ixtafen.color.widget.ContextMenu.MenuAction;
 
 import com.ixtafen.color.UserSession;
 

@@ -12,8 +12,8 @@ import androidx.print.PrintHelper;
 
 import app.brush2.ColorGroupAdapter;
 import mainthread.UiSchedulers;
-import app.ui.MenuAction;
-import menu.MenuActionListener;
+import com.ixtafen.color.widget.ContextMenu.MenuAction;
+import app.ui.MenuActionListener;
 import app.color.ui.ArtworkItem;
 import profile.ProfileController;
 import reactive.Pipeline;

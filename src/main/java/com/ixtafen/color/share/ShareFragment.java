@@ -138,21 +138,21 @@ public class ShareFragment extends BaseFragment implements ResultCallback {
     @BindView(com.inapp.incolor.R.id.container)
     View container;
     @Nullable
-    @BindView
+    @BindView(com.inapp.incolor.R.id.container2)
     View container2;
     @Nullable
-    @BindView
+    @BindView(com.inapp.incolor.R.id.frameContainer)
     RecyclerView frameContainer;
-    @BindViews
+    @BindViews({com.inapp.incolor.R.id.color_another, com.inapp.incolor.R.id.s1, com.inapp.incolor.R.id.s2, com.inapp.incolor.R.id.shareContainer})
     View[] group;
     @Nullable
-    @BindView
+    @BindView(com.inapp.incolor.R.id.tabLayout)
     TabLayout tabLayout;
     @Nullable
-    @BindView
+    @BindView(com.inapp.incolor.R.id.viewPager)
     ViewPager viewPager;
     @Nullable
-    @BindView
+    @BindView(com.inapp.incolor.R.id.line)
     View line;
 
     @BindView(com.inapp.incolor.R.id.hint)
@@ -161,11 +161,11 @@ public class ShareFragment extends BaseFragment implements ResultCallback {
     ZoomLayout zoomLayout;
     @BindView(com.inapp.incolor.R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.outlineControlContainer)
     @Nullable
     RadioGroup outlineControlContainer;
     @Nullable
-    @BindView
+    @BindView(com.inapp.incolor.R.id.textureContainer)
     RecyclerView textureContainer;
     @BindView(com.inapp.incolor.R.id.publish)
     View publish;

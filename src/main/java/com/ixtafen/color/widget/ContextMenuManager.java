@@ -146,7 +146,7 @@ public class ContextMenuManager extends RecyclerView.OnScrollListener implements
 		}
 	}
 
-	public void showContextMenuFromView(EnumSet<ContextMenu.Type> menuItems, final View anchorView, int position, ContextMenu.OnContextMenuItemClickListener listener) {
+	public void showContextMenuFromView(EnumSet<ContextMenu.MenuAction> menuItems, final View anchorView, int position, ContextMenu.OnMenuItemClickListener listener) {
 		// Does nothing while a previous show animation is still running.
 		if (!isContextMenuShowing) {
 			lastItemPosition = position;
@@ -185,12 +185,12 @@ public class ContextMenuManager extends RecyclerView.OnScrollListener implements
 		}
 	}
 
-	public void toggleContextMenuFromView(View anchorView, int position, ContextMenu.OnContextMenuItemClickListener listener) {
+	public void toggleContextMenuFromView(View anchorView, int position, ContextMenu.OnMenuItemClickListener listener) {
 		// Defaults to the NEW and SHARE items.
-		toggleContextMenuFromView(EnumSet.of(ContextMenu.Type.NEW, ContextMenu.Type.SHARE), anchorView, position, listener);
+		toggleContextMenuFromView(EnumSet.of(ContextMenu.MenuAction.NEW, ContextMenu.MenuAction.SHARE), anchorView, position, listener);
 	}
 
-	public void toggleContextMenuFromView(EnumSet<ContextMenu.Type> menuItems, View anchorView, int position, ContextMenu.OnContextMenuItemClickListener listener) {
+	public void toggleContextMenuFromView(EnumSet<ContextMenu.MenuAction> menuItems, View anchorView, int position, ContextMenu.OnMenuItemClickListener listener) {
 		// A different position dismisses the current menu at once, without animation, and opens a
 		// new one. The same position toggles the menu.
 		if (lastItemPosition != position) {
