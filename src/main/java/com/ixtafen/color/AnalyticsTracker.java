@@ -314,4 +314,8 @@ public final class AnalyticsTracker {
     public final void logEvent(String eventName, HashMap params) {
         sendEvent(eventName, params);
     }
+
+    public final void onPostDeleted() {
+        sendEvent("progre_del", new HashMap());
+    }
 }

@@ -25,7 +25,7 @@ public final class CollectResultCallback extends ResultSubscriber {
     public final void setSuccess(boolean success) {
         if (success) {
             AppConfig.postsChanged = true;
-            MyFragment.needsRefresh = true;
+            MyFragment.profileDirty = true;
             listener.presenter.post.collectsCount += collected ? 1 : -1;
             HotAdapter.setSpan(3, (int) listener.presenter.post.collectsCount);
             listener.holder.collect.setText(AdUtils.formatCount(Math.abs(listener.presenter.post.collectsCount)));

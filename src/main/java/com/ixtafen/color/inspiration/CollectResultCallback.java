@@ -33,7 +33,7 @@ public final class CollectResultCallback extends ResultSubscriber {
             // Setting updating first makes onCheckedChanged return early for this revert.
             listener.holder.collect.setChecked(!collected);
         } else {
-            MyFragment.needsRefresh = true;
+            MyFragment.profileDirty = true;
             Post post = listener.post;
             // The post's collected flag becomes the new state; on un-collect the current user's
             // uid leaves collects.

@@ -50,7 +50,7 @@ public final class CollectToggleListener implements CompoundButton.OnCheckedChan
             // The checkbox already shows the new state, so the old state is its inverse.
             boolean wasCollected = !isChecked;
 
-            rx.Observable.fromCallable(new CollectCallable(0, post, wasCollected)).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            app.reactive.Observable2.fromCallable(new CollectCallable(0, post, wasCollected)).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new CollectResultCallback(this, wasCollected));
         } else {
             Toast.makeText(holder.hideClickView.getContext(), R.string.login_first, Toast.LENGTH_SHORT).show();

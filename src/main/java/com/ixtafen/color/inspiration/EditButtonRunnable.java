@@ -18,6 +18,6 @@ public final class EditButtonRunnable implements Runnable {
   public final void run() {
     InspirationActivity activity2 = activity;
     activity2.edit.setVisibility(View.VISIBLE);
-    activity2.edit.setOnClickListener(new PostActionClickListener(1, activity2, post));
+    activity2.edit.setOnClickListener(new ActionClickListener(1, activity2, post));
   }
 }

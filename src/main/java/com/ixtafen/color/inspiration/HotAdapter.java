@@ -250,13 +250,13 @@ public final class HotAdapter extends PostFeedAdapter {
         viewHolder2.type.setImageLevel(Pattern.getImageLevel(sharedPattern.patternName));
         viewHolder2.avatar.setImageURI(Post.userAvatar(sharedPattern.userUid));
         viewHolder2.name.setText(sharedPattern.userName);
-        viewHolder2.itemView.setOnClickListener(new ItemClickListener(sharedPattern, 2));
+        viewHolder2.itemView.setOnClickListener(new UserClickListener(sharedPattern, 2));
         return;
       // Day-like image shows the author avatar and hides the promo badge.
       case 5:
         viewHolder2.im.setImageURI(Post.snapshotThumbUri(sharedPattern.imageName));
         viewHolder2.type.setImageLevel(Pattern.getImageLevel(sharedPattern.patternName));
-        viewHolder2.itemView.setOnClickListener(new ItemClickListener(sharedPattern, 3));
+        viewHolder2.itemView.setOnClickListener(new UserClickListener(sharedPattern, 3));
         viewHolder2.avatar.setImageURI(Post.userAvatar(sharedPattern.userUid));
         viewHolder2.name.setText(sharedPattern.userName);
         viewHolder2.avatar.setVisibility(View.VISIBLE);
@@ -273,14 +273,14 @@ public final class HotAdapter extends PostFeedAdapter {
       // of the avatar.
       case 9:
         viewHolder2.im.setImageURI(Uri.parse(sharedPattern.imageName));
-        viewHolder2.itemView.setOnClickListener(new ItemClickListener(sharedPattern, 4));
+        viewHolder2.itemView.setOnClickListener(new UserClickListener(sharedPattern, 4));
         viewHolder2.name.setText(sharedPattern.userName);
         viewHolder2.avatar.setVisibility(View.GONE);
         viewHolder2.badge.setVisibility(View.VISIBLE);
         AppHelper.setAspectRatio(viewHolder2.constraint, R.id.im, sharedPattern.ratio);
       return;
       case 1:
-        viewHolder2.more.setOnClickListener(new ActionClickListener(5));
+        viewHolder2.more.setOnClickListener(new app.coloring.ui.MenuClickListener(5));
       return;
       case 10:
         // Relies on POST rows sitting at the front of items; see onDataLoaded.
@@ -288,8 +288,8 @@ public final class HotAdapter extends PostFeedAdapter {
         viewHolder2.bind(byId, activity);
         int commentsCount = Math.abs((int) byId.commentsCount);
         viewHolder2.comments.setText(AppHelper.formatCount(Math.abs(commentsCount)));
-        viewHolder2.comments.setOnClickListener(new HolderClickListener(viewHolder2, 1));
-        viewHolder2.im.setOnClickListener(new PostImageClickListener(this, viewHolder2, byId, 0));
+        viewHolder2.comments.setOnClickListener(new PostHolderClickListener(viewHolder2, 1));
+        viewHolder2.im.setOnClickListener(new PostClickListener3(this, viewHolder2, byId, 0));
         // Relative time, rounded to minutes, from the post creation time.
         viewHolder2.date.setText(DateUtils.getRelativeTimeSpanString(Math.abs(byId.createdAt), System.currentTimeMillis(), android.text.format.DateUtils.MINUTE_IN_MILLIS));
         return;

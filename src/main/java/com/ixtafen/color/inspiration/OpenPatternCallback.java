@@ -37,7 +37,7 @@ public final class OpenPatternCallback implements io.realm.z_2 {
                 Pattern pattern = patternArr[0];
                 // A null result means the pattern was not found, so nothing is opened.
                 if (pattern != null) {
-                    ColorActivity.start(inspirationActivity, pattern);
+                    ColorActivity.show(inspirationActivity, pattern);
                 }
                 return;
             default:

@@ -53,7 +53,7 @@ public final class PersonalPagerAdapter extends PagerAdapter {
     }
     recyclerView
         .setLayoutManager(new StaggeredGridLayoutManager(myGridSpan, StaggeredGridLayoutManager.VERTICAL));
-    recyclerView.setAdapter(activity.adapter);
+    recyclerView.setAdapter(activity.workAdapter);
     container.addView(recyclerView);
     return recyclerView;
   }

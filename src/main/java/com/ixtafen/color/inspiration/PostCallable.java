@@ -35,7 +35,7 @@ public final class PostCallable implements Callable {
       default: {
         PostFeedAdapter feed = (PostFeedAdapter) arg;
         // Set before the call, so the flag stays true even if the request throws.
-        feed.networkRequested = true;
+        feed.loading = true;
         // FORCE_NETWORK skips the HTTP cache, and the whole body is read as a string on the
         // calling thread.
         return AppConfig.httpClient.newCall(feed.applyHeaders(new Request.Builder()

@@ -22,10 +22,10 @@ public final class PostClickListener2 implements View.OnClickListener {
         switch (type) {
         case 0:
             // Passes the post object as well as its key; type 1 passes only the key.
-            CommentActivity.startWithPost(view.getContext(), this.post, this.post.key);
+            CommentActivity.show(view.getContext(), this.post, this.post.key);
             break;
         case 1:
-            CommentActivity.startWithKey(view.getContext(), this.post.key);
+            CommentActivity.show(view.getContext(), this.post.key);
             break;
         case 2:
             PostHolder.handlePostClick(post, view);

@@ -30,7 +30,7 @@ public final class PostClickListener3 implements View.OnClickListener {
             case 0:
                 ((HotAdapter$ViewHolder) holder).getBindingAdapterPosition();
                 Context context = v.getContext();
-                CommentActivity.start(context, post, post.key);
+                CommentActivity.show(context, post, post.key);
                 break;
             default:
                 PostHolder.onActivityPostClick((PostHolder) owner, (Activity) holder, post, v);

@@ -681,4 +681,109 @@ public class PostHolder extends RecyclerView.ViewHolder {
 
     public interface ItemRemoveListener {
     }
+
+    /** The like request of a post, as a tap on its heart sends it; remove sends DELETE. */
+    static String likeRequest(Post post, boolean remove) throws IOException {
+        String url = Uri.parse(AppConfig.BASE_URL).buildUpon()
+                .appendPath("like")
+                .appendQueryParameter("uid", userAgent.getUid())
+                .appendQueryParameter("puid", post.userUid)
+                .appendQueryParameter("key", post.key)
+                .appendQueryParameter("ak", AppConfig.ACCESS_KEY)
+                .build()
+                .toString();
+        Request.Builder request = new Request.Builder().url(url);
+        request = remove ? request.delete() : request.post(AppConfig.EMPTY_BODY);
+        return AppConfig.HTTP_CLIENT.newCall(request.build()).execute().body().string();
+    }
+
+    /** Toggles the user's like of the post: a liked post is unliked. */
+    static Object requestLike(Post post) throws IOException {
+        return likeRequest(post, post.liked);
+    }
+
+    /** Toggles the user's collect of the post: a collected post is removed. */
+    static Object requestCollect(Post post) throws IOException {
+        return new CollectCallable(0, post, post.collected).call();
+    }
+
+    /** A tap on a post's image opens its comments. */
+    static void onPostClick(PostHolder holder, Post post, View view) {
+        CommentActivity.show(view.getContext(), post, post.key);
+    }
+
+    /** A tap on the holder's image, where the row shows a post of this activity's list. */
+    static void onActivityClick(PostHolder holder, Activity activity, View view) {
+        if (holder.image != null) {
+            holder.image.performClick();
+        }
+    }
+
+    /** A tap on a post row opens its comments. */
+    static void handlePostClick(Post post, View view) {
+        CommentActivity.show(view.getContext(), post, post.key);
+    }
+
+    /** The post's action button opens the pattern's page of posts. */
+    static void handlePostAction(Post post, View view) {
+        InspirationActivity.start(view.getContext(), post.patternName, false);
+    }
+
+    /** A post changed elsewhere (liked, collected, deleted): lists reload on their next resume. */
+    static void refreshPost(Post post) {
+        AppConfig.needsRefresh = true;
+    }
+
+    /**
+     * The pattern a post's edit button opens: a local copy for user and AI posts (made from the
+     * post when missing), otherwise the library pattern of that name, unlocked. Goes to result[0].
+     */
+    static void findPattern(Post post, Pattern[] result, io.realm.B_2 realm) {
+        Realm r = (Realm) realm;
+        Pattern pattern;
+        if ("ugc".equals(post.type) || ("ai".equals(post.type) && !Post.isInternalAI(post.type, post.patternName))) {
+            pattern = r.v0(Pattern.class).i("name", post.patternName).s("snapshotPath").m();
+            if (pattern == null) {
+                pattern = r.d0(Pattern.class, UUID.randomUUID().toString());
+                Pattern.copy(post, pattern);
+                r.r0(pattern);
+            }
+            pattern = r.T(pattern);
+        } else {
+            pattern = r.v0(Pattern.class).i("name", post.patternName).m();
+            if (pattern != null) {
+                pattern.setAccessFlag(1);
+                pattern.setUnlock(true);
+                r.Y(pattern);
+                pattern = r.T(pattern);
+            } else {
+                DebugLog.error("not found " + post.patternName);
+            }
+        }
+        result[0] = pattern;
+    }
+
+    /** Opens the pattern findPattern found; nothing when there was none. */
+    static void openPattern(Pattern[] result, Activity activity) {
+        if (result[0] != null) {
+            ColorActivity.show(activity, result[0]);
+        }
+    }
+
+    /** A single tap on the double-tap frame acts as a tap on the image. */
+    static void onPostClick(PostHolder holder, View view) {
+        holder.image.performClick();
+    }
+
+    /** A tap on the comment count acts as a tap on the comment button. */
+    static void onMoreClick(PostHolder holder, View view) {
+        if (holder.comment != null) {
+            holder.comment.performClick();
+        }
+    }
+
+    /** A tap on the author opens their profile page. */
+    static void onActivityPostClick(PostHolder holder, Activity activity, Post post, View view) {
+        PersonalPageActivity.start(activity, post.userUid);
+    }
 }

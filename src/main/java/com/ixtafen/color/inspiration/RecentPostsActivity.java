@@ -67,14 +67,14 @@ public class RecentPostsActivity extends BaseActivity implements EmptyMarker {
         MultiTypeCallback multiTypeCallback = new MultiTypeCallback(7);
         // The subscriber writes into this.adapter, so the adapter must be assigned before this
         // line.
-        this.subscription = rx.Observable.k(new t9.j_2(first, multiTypeCallback, 2)).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        this.subscription = first.map(multiTypeCallback::apply).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new RecentPostsSubscriber(this));
     }
 
     @Override
     public final void onDestroy() {
         // subscription is always set in onCreate, so it is non-null here.
-        subscription.d();
+        subscription.unsubscribe();
 
         FileUtils.deleteQuietly(null);
         super.onDestroy();

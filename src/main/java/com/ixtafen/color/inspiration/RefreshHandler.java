@@ -21,7 +21,7 @@ public final class RefreshHandler implements SwipeRefreshLayout.OnRefreshListene
 
   @Override
   public void c(io.realm.B_2 realm) {
-    int i = PersonalPageActivity.NONE;
+    int i = PersonalPageActivity.DEFAULT_VALUE;
     RealmQuery where = realm.P(NotificationRecord.class);
     where.f("key", (String) target);
     where.g().d();
@@ -33,7 +33,7 @@ public final class RefreshHandler implements SwipeRefreshLayout.OnRefreshListene
     // Refresh is ignored while a load is running. Otherwise the previous subscription is dropped
     // before a new load starts.
     if (!firebaseAdapter.loading) {
-      Subscription subscription = firebaseAdapter.subscription;
+      rx.Subscription subscription = firebaseAdapter.subscription;
       if (subscription != null) {
         subscription.unsubscribe();
       }

@@ -25,13 +25,13 @@ public final class SwitchClickListener implements android.view.View.OnClickListe
         // AlertDialog. A mismatch throws ClassCastException.
         switch (type) {
         case 0:
-            ((DiscoverAdapter.ViewHolder)target).im.performClick();
+            ((DiscoverAdapter$ViewHolder)target).im.performClick();
             return;
         case 1:
-            ((HotAdapter.ViewHolder)target).im.performClick();
+            ((HotAdapter$ViewHolder)target).im.performClick();
             return;
         case 2:
-            int followDefault = FollowHolder.DEFAULT_VALUE;
+            int followDefault = FollowHolder.TYPE_DEFAULT;
             // Opens the personal page of the clicked user.
             PersonalPageActivity.start(view.getContext(), ((UserInfo)target).uid);
             return;

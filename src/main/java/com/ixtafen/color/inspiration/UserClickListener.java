@@ -28,17 +28,17 @@ public final class UserClickListener implements android.view.View.OnClickListene
         // page.
         switch (type) {
             case 0:
-                CommentActivity.startWithKey(view.getContext(), target.key);
+                CommentActivity.show(view.getContext(), target.key);
                 return;
             case 1:
                 safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(view.getContext(),
                         BitmapUtils.userPageIntent(view.getContext(), target.userUid));
                 return;
             case 2:
-                CommentActivity.startWithKey(view.getContext(), target.key);
+                CommentActivity.show(view.getContext(), target.key);
                 return;
             case 3:
-                CommentActivity.startWithKey(view.getContext(), target.key);
+                CommentActivity.show(view.getContext(), target.key);
                 return;
             default:
                 safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(view.getContext(),

@@ -74,7 +74,7 @@ public final class ActivityRunnable implements Runnable {
                 throw null;
             }
             default: {
-                boolean refresh = MyFragment.needsRefresh;
+                boolean refresh = MyFragment.profileDirty;
                 MyFragment fragment = (MyFragment) self;
                 fragment.getClass();
                 // Opens the photo picker for a result with request code 1000.

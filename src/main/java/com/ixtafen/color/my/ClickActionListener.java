@@ -97,7 +97,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 }
                 return;
             default:
-                boolean needsRefresh = MyFragment.needsRefresh;
+                boolean needsRefresh = MyFragment.profileDirty;
 
                 MyFragment fragment = (MyFragment) this.target;
                 fragment.getClass();

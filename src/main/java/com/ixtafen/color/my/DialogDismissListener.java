@@ -27,12 +27,12 @@ public final class DialogDismissListener implements View.OnClickListener {
                 dialog.dismiss();
                 break;
             case 1: {
-                boolean refresh = MyFragment.needsRefresh;
+                boolean refresh = MyFragment.profileDirty;
                 dialog.dismiss();
                 break;
             }
             case 2: {
-                boolean refresh = MyFragment.needsRefresh;
+                boolean refresh = MyFragment.profileDirty;
                 dialog.dismiss();
                 break;
             }

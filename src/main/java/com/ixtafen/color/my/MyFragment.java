@@ -209,7 +209,7 @@ public class MyFragment extends BaseFragment implements ProfileView, Callback2 {
         }
 
         if (session.isAuthLogin() && !fieldInfos.isEmpty()) {
-            recyclerView.setAdapter(new ProfileFieldAdapter(fieldInfos));
+            recyclerView.setAdapter(new SocialLinkAdapter(fieldInfos));
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
             // The row of social links adds 35dp, rounded. At density 3 that is 105 px.
             height += Math.round(35 * getResources().getDisplayMetrics().density);

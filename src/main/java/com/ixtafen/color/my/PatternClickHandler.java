@@ -55,7 +55,7 @@ public final class PatternClickHandler extends PatternClickHandler2 {
                             new Intent(activity, PixelArtActivity.class).putExtra(Intent.EXTRA_UID, uid));
                 } else {
                     // Every other Pattern goes to ColorActivity.
-                    ColorActivity.start(fragment.getActivity(), pattern);
+                    ColorActivity.show(fragment.getActivity(), pattern);
                 }
             }
         } else {
