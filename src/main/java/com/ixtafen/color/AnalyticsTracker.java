@@ -306,4 +306,16 @@ public final class AnalyticsTracker {
 
         this.sendEvent("survey", params);
     }
+
+    public final void logEvent(String eventName) {
+        sendEvent(eventName, new HashMap());
+    }
+
+    public final void logEvent(String eventName, HashMap params) {
+        sendEvent(eventName, params);
+    }
+
+    public final void onPostDeleted() {
+        sendEvent("progre_del", new HashMap());
+    }
 }
