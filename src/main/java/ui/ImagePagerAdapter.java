@@ -31,7 +31,7 @@ public final class ImagePagerAdapter extends PagerAdapter implements IconPagerAd
     }
 
     @Override // com.ixtafen.widget.IconPagerAdapter
-    public final int getIndicatorIcon() {
+    public final int getIconResId() {
         return R.drawable.indicator2;
     }
 

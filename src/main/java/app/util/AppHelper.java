@@ -575,4 +575,66 @@ public class AppHelper {
         }
         return tmp.toString() + sb.toString();
     }
+
+    // ---- reward slot, ad tracking, wallpaper ----
+
+    /** The rewarded-video listener waiting for the ad in show (cleared when the ad closes). */
+    public static com.ixtafen.color.RewardAdListener prefsHolder;
+
+    /** Receives the ad events the screens report themselves (native ads in lists). */
+    public static ads.AdCallback adTracker = new ads.AdCallback() {
+    };
+
+    public static ads.AdCallback getAdTracker() {
+        return adTracker;
+    }
+
+    public static encoder.layout.AdImpressionInfo createClickAdInfo(com.applovin.mediation.MaxAd ad) {
+        return new encoder.layout.AdImpressionInfo(ad.getFormat().getLabel(), ad.getAdUnitId());
+    }
+
+    public static encoder.layout.AdImpressionInfo createRevenueAdInfo(com.applovin.mediation.MaxAd ad, double revenue) {
+        return new encoder.layout.ScaledSymbolInfo(createClickAdInfo(ad), revenue);
+    }
+
+    public static boolean isAdFree(Context context) {
+        return !AppConfig.isAdEnabled();
+    }
+
+    /** Ad-only pictures may be unlocked by watching a video. */
+    public static boolean isAdUnlocked() {
+        return isSwitchOn("watch_ad_unlock");
+    }
+
+    static com.ixtafen.color.ActionCallback rewardCallback;
+
+    public static void setRewardCallback(com.ixtafen.color.ActionCallback callback) {
+        rewardCallback = callback;
+    }
+
+    /** Shows a rewarded video; the reward callback runs once the video was watched and closed. */
+    public static void showRewardedVideo(String placement) {
+        final com.ixtafen.color.ActionCallback callback = rewardCallback;
+        rewardCallback = null;
+        prefsHolder = new com.ixtafen.color.RewardAdListener() {
+            @Override
+            public void onRewardClosed() {
+                prefsHolder = null;
+                if (callback != null) callback.onComplete();
+            }
+        };
+        showVideoAd(placement);
+    }
+
+    public static void grantReward() {
+        recordVideoReward();
+    }
+
+    public static void showWallpaperChooser(Context context, Uri uri) {
+        Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
+        intent.addCategory(Intent.CATEGORY_DEFAULT);
+        intent.setDataAndType(uri, "image/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        context.startActivity(Intent.createChooser(intent, null));
+    }
 }

@@ -306,4 +306,27 @@ public final class AnalyticsTracker {
 
         this.sendEvent("survey", params);
     }
+
+    public final void trackShow(String name) {
+        sendEvent("show", androidx.media3.exoplayer.audio.i.q("name", name));
+    }
+
+    public final void track(String eventName) {
+        sendEvent(eventName, new HashMap());
+    }
+
+    public final void trackClick(String name) {
+        trackButtonClick(name);
+    }
+
+    public final void trackGeneration(String prompt, boolean premium, String style, String size, int duration, String code) {
+        HashMap params = new HashMap();
+        params.put("prompt", prompt);
+        params.put("premium", premium);
+        params.put("style", style);
+        params.put("size", size);
+        params.put("duration", duration);
+        params.put("code", code);
+        sendEvent("ai_generate", params);
+    }
 }

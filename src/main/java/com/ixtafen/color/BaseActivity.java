@@ -100,4 +100,7 @@ public class BaseActivity extends AppCompatActivity {
             action.run();
         }
     }
+
+    /** The screen name the analytics events carry. */
+    public String pageName;
 }

@@ -49,14 +49,14 @@ import com.ixtafen.color.data.Post;
 import com.ixtafen.color.my.PixelArtActivity;
 import com.ixtafen.color.share.ShareActivity;
 import app.util.AppConfig;
-import com.ixtafen.color.util.AppUtils;
-import com.ixtafen.color.util.BitmapLoader;
+import app.util.AppHelper;
+import com.ixtafen.color.util.Utils;
+import app.util.PatternImages;
 import prefs.PrefsUtil;
-import com.ixtafen.color.util.SvgLoader;
+import com.pixplicity.sharp.Sharp;
 import com.ixtafen.color.util.WallpaperUtils;
 import com.ixtafen.color.widget.ContextMenu;
-import com.ixtafen.color.widget.ContextMenuPopup;
-import com.ixtafen.util.FragmentUtils;
+import com.ixtafen.color.widget.ContextMenuManager;
 import com.ixtafen.widget.PageIndicator;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.tabs.TabLayout;
@@ -509,7 +509,7 @@ public class CreationFragment extends BaseFragement {
                 });
                 // The rows are committed before this check, so they are kept even if the screen
                 // has gone away.
-                if (getActivity() == null || FragmentUtils.isDestroyed(getActivity())) {
+                if (getActivity() == null || getActivity().isDestroyed()) {
                     return;
                 }
                 setupAdapter(recyclerView, list);
@@ -631,11 +631,11 @@ public class CreationFragment extends BaseFragement {
         switch (position) {
             case 0:
                 AnalyticsTracker.getInstance().trackClick("PC_250319_0" + (variant +1));
-                AppUtils.openUrl(getActivity(), "https://app.adjust.com/1hiwebb4");
+                AppHelper.openUrl(getActivity(), "https://app.adjust.com/1hiwebb4");
                 return;
             case 1:
                 AnalyticsTracker.getInstance().trackClick("SO_250319_0" + (variant +1));
-                AppUtils.openUrl(getActivity(), "https://app.adjust.com/1hi27q9l");
+                AppHelper.openUrl(getActivity(), "https://app.adjust.com/1hi27q9l");
                 return;
             case 2:
                 // One listener serves both import buttons and remembers which one was used, so the
@@ -684,7 +684,7 @@ public class CreationFragment extends BaseFragement {
                 view.findViewById(R.id.gallery_import).setOnClickListener(listener);
 
                 Adjust.trackEvent(new AdjustEvent("2q0x0n"));
-                AppUtils.showDialog(dialog2, false);
+                AppHelper.showDialogSafely(dialog2, false);
                 return;
             case 3:
                 Adjust.trackEvent(new AdjustEvent("ji1pkt"));
@@ -723,7 +723,7 @@ public class CreationFragment extends BaseFragement {
                     }
                 });
                 Adjust.trackEvent(new AdjustEvent("ws95sx"));
-                AppUtils.showDialog(dialog, false);
+                AppHelper.showDialogSafely(dialog, false);
                 return;
             case 5:
                 Adjust.trackEvent(new AdjustEvent("tcongc"));
@@ -752,7 +752,7 @@ public class CreationFragment extends BaseFragement {
                     actions.add(ContextMenu.MenuAction.COPY);
                     actions.add(ContextMenu.MenuAction.SHARE);
                 }
-                ContextMenuPopup.getInstance().show(actions, view, position, new ContextMenu.OnMenuItemClickListener() {
+                ContextMenuManager.getInstance().showContextMenuFromView(actions, view, position, new ContextMenu.OnMenuItemClickListener() {
                     @Override
                     public void onAction(ContextMenu.MenuAction action, int actionData) {
                         switch (action) {
@@ -833,8 +833,8 @@ public class CreationFragment extends BaseFragement {
             @Override
             public void onPatternClick(Pattern pattern) {
                 // A tap while the context menu is open only closes the menu.
-                if (ContextMenuPopup.getInstance().isShowing()) {
-                    ContextMenuPopup.getInstance().dismiss();
+                if (ContextMenuManager.getInstance().isContextMenuShowing()) {
+                    ContextMenuManager.getInstance().hideContextMenu();
                     return;
                 }
 
@@ -869,21 +869,21 @@ public class CreationFragment extends BaseFragement {
                     // A file URI is treated as SVG and rendered at its intrinsic size; any other
                     // scheme is loaded as a bitmap.
                     if (uri.getScheme().startsWith("file")) {
-                        Drawable svgDrawable = SvgLoader.load(new FileInputStream(uri.getPath())).createDrawable();
+                        Drawable svgDrawable = Sharp.loadInputStream(new FileInputStream(uri.getPath())).getDrawable();
                         bitmap = Bitmap.createBitmap(svgDrawable.getIntrinsicWidth(), svgDrawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
                         Canvas canvas = new Canvas(bitmap);
                         // White is drawn first so areas the SVG leaves transparent come out white.
                         canvas.drawColor(Color.WHITE);
                         svgDrawable.draw(canvas);
                     } else {
-                        bitmap = BitmapLoader.loadBitmap(context, pattern.getArtUri(), null);
+                        bitmap = PatternImages.decodeFromString(context, pattern.getArtUri(), null);
                     }
                     FileOutputStream fos = new FileOutputStream(printTempFile);
                     // PNG is lossless, so the quality value of 100 has no effect.
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                     IOUtils.closeQuietly(fos);
                 } else {
-                    printTempFile = AppUtils.exportPattern(context, pattern, true);
+                    printTempFile = Utils.exportPattern(context, pattern, true);
                 }
                 return printTempFile;
             }
@@ -920,7 +920,7 @@ public class CreationFragment extends BaseFragement {
             @Override
             public void call(rx.Subscriber<? super File> subscriber) {
                 try {
-                    subscriber.onNext(AppUtils.saveToGallery(context, pattern));
+                    subscriber.onNext(Utils.exportPattern(context, pattern));
                     subscriber.onCompleted();
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -930,7 +930,7 @@ public class CreationFragment extends BaseFragement {
         }).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber<File>() {
             @Override
             public void onNext(File file) {
-                AppUtils.scanMediaFile(file);
+                AppHelper.saveToAlbum(file);
             }
 
             @Override
@@ -956,7 +956,7 @@ public class CreationFragment extends BaseFragement {
             @Override
             public void call(rx.Subscriber<? super Void> subscriber) {
                 try {
-                    BitmapLoader.renderWallpaper(ctx, pattern);
+                    PatternImages.renderWallpaper(ctx, pattern);
                     subscriber.onNext(null);
                     subscriber.onCompleted();
                 } catch (Throwable e) {
@@ -976,7 +976,7 @@ public class CreationFragment extends BaseFragement {
 
             @Override
             public void onCompleted() {
-                AppUtils.showWallpaperChooser(ctx, WallpaperUtils.getWallpaperUri(ctx));
+                AppHelper.showWallpaperChooser(ctx, WallpaperUtils.getWallpaperUri(ctx));
             }
         });
     }

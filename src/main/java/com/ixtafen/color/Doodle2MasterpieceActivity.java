@@ -43,7 +43,7 @@ public class Doodle2MasterpieceActivity extends DiamondSubActivity {
     @BindView(com.inapp.incolor.R.id.radioGroup)
     RadioGroup radioGroup;
     @Nullable
-    @BindView
+    @BindView(com.inapp.incolor.R.id.scrollView)
     ScrollView scrollView;
 
     @Override

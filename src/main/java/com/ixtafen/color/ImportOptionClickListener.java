@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.ixtafen.color.create.EditActivity;
 import com.ixtafen.color.photo.PhotoActivity;
-import com.ixtafen.color.util.AppUtils;
+import app.util.AppHelper;
 import com.safedk.android.utils.Logger;
 
 /**
@@ -39,12 +39,12 @@ class ImportOptionClickListener implements View.OnClickListener {
 
         boolean modernPhotoPicker = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
         if (isCameraChoice) {
-            if (!AppUtils.checkPermission(fragment, Manifest.permission.CAMERA, 2132018230)) return;
+            if (!AppHelper.checkFragmentPermission(fragment, Manifest.permission.CAMERA, 2132018230)) return;
         } else {
             String permission = modernPhotoPicker ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.WRITE_EXTERNAL_STORAGE;
             // On API 33 and above the gallery path checks no permission and uses the system
             // picker.
-            if (!modernPhotoPicker && !AppUtils.checkPermission(fragment, permission, 2132018229)) return;
+            if (!modernPhotoPicker && !AppHelper.checkFragmentPermission(fragment, permission, 2132018229)) return;
         }
         fragment.pendingPermissionAction = null;
 

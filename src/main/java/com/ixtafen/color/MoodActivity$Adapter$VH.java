@@ -12,9 +12,9 @@ import butterknife.BindView;
  * Holds a mood cell. random may be absent from the layout, so it can be null.
  */
 class MoodActivity$Adapter$VH extends RecyclerView.ViewHolder {
-	@BindView
+	@BindView(com.inapp.incolor.R.id.textView)
 	TextView textView;
-	@BindView
+	@BindView(com.inapp.incolor.R.id.random)
 	@Nullable
 	View random;
 

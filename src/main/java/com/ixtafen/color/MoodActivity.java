@@ -25,9 +25,9 @@ import java.util.Random;
  * Lets the user pick one mood in each of three rows, then starts GeneratingActivity with them.
  */
 public class MoodActivity extends DiamondSubActivity {
-	@BindView
+	@BindView(com.inapp.incolor.R.id.toolbar)
 	Toolbar toolbar;
-	@BindView
+	@BindView(com.inapp.incolor.R.id.recyclerView)
 	RecyclerView recyclerView;
 	public MoodAdapter adapter;
 	public int seed;

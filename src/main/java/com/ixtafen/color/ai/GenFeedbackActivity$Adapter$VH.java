@@ -13,13 +13,13 @@ import butterknife.BindView;
  * Row holder. Every view is nullable, so a row layout may contain only some of them.
  */
 class GenFeedbackActivity$Adapter$VH extends RecyclerView.ViewHolder {
-  @BindView
+  @BindView(com.inapp.incolor.R.id.text)
   @Nullable
   TextView textView;
-  @BindView
+  @BindView(com.inapp.incolor.R.id.checkbox)
   @Nullable
   CheckBox checkbox;
-  @BindView
+  @BindView(com.inapp.incolor.R.id.remind)
   @Nullable
   TextView remind;
 

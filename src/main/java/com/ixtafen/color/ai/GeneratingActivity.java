@@ -40,15 +40,14 @@ import com.ixtafen.color.AnalyticsTracker;
 import com.ixtafen.color.color.ColorActivity;
 import com.ixtafen.color.data.Pattern;
 import app.util.AppConfig;
-import com.ixtafen.color.util.AppUtils;
-import com.ixtafen.color.util.BitmapLoader;
+import app.util.AppHelper;
+import app.util.PatternImages;
 import prefs.PrefsUtil;
-import com.ixtafen.color.util.SvgLoader;
-import com.ixtafen.util.NetworkUtil;
+import com.pixplicity.sharp.Sharp;
 import com.ixtafen.util.DebugLog;
 
-import reactiveandroid.SchedulerProvider;
-import reactivefunctions.ResultMapper;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
 
 import io.realm.Realm;
 
@@ -72,9 +71,9 @@ import org.json.JSONException;
 
 import rx.schedulers.Schedulers;
 
-import reactive.AsyncTasks;
-import reactive.ResultSubscriber;
-import reactive.Subscription;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Shows rotating tips while one image is generated, then lists the results, each of which can be
@@ -178,7 +177,7 @@ public class GeneratingActivity extends BaseActivity {
 
         // Only preset prompts go to analytics as written; any typed prompt is reported under one
         // fixed label.
-        apiPrompt = ImagenActivity.presetPrompts.contains(promptText) ? promptText : "其他";
+        apiPrompt = ImagenActivity.randomPrompts.contains(promptText) ? promptText : "其他";
         premium = userPrefs.isPremium();
         styleName = AiApi.styleName(styleIndex);
         sizeName = AiApi.sizeName(sizeIndex);
@@ -299,7 +298,7 @@ public class GeneratingActivity extends BaseActivity {
             }
         }, 0, 2000);
         startTime = System.currentTimeMillis();
-        subscription = AsyncTasks.fromCallable(new Callable<AiApi.GenerateResponse>() {
+        subscription = Observable.fromCallable(new Callable<AiApi.GenerateResponse>() {
                     @Override
                     public AiApi.GenerateResponse call() throws IOException, InvalidKeyException, NoSuchAlgorithmException, JSONException {
                         // Sends the English prompt when one was given, otherwise the prompt as
@@ -308,9 +307,9 @@ public class GeneratingActivity extends BaseActivity {
                         AiApi.GenerateResponse response = AiApi.generate(userId, sku, skuToken, p, styleIndex, sizeIndex, modelIndex);
                         return response;
                     }
-                }).flatMap(new ResultMapper<AiApi.GenerateResponse, AsyncTasks<GenerateResult>>() {
+                }).flatMap(new Func1<AiApi.GenerateResponse, Observable<GenerateResult>>() {
                     @Override
-                    public AsyncTasks<GenerateResult> call(AiApi.GenerateResponse response) {
+                    public Observable<GenerateResult> call(AiApi.GenerateResponse response) {
                         // flatMap runs on the io scheduler, so decoding and vectorizing stay off
                         // the main thread. For any code but 200, bitmap and file stay null, and
                         // onNext only reads them for 200.
@@ -320,16 +319,16 @@ public class GeneratingActivity extends BaseActivity {
                             BitmapFactory.Options options = new BitmapFactory.Options();
                             options.inMutable = true;
                             bitmap = BitmapFactory.decodeByteArray(response.data, 0, response.data.length, options);
-                            Pair<Bitmap, File> pair = BitmapLoader.vectorize(GeneratingActivity.this, bitmap);
+                            Pair<Bitmap, File> pair = PatternImages.traceBitmap(GeneratingActivity.this, bitmap);
                             bitmap = pair.first;
                             file = pair.second;
                         }
-                        return AsyncTasks.just(new GenerateResult(response, bitmap, file));
+                        return Observable.just(new GenerateResult(response, bitmap, file));
                     }
                 })
                 .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(SchedulerProvider.mainThread())
-                .subscribe(new ResultSubscriber<GenerateResult>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<GenerateResult>() {
 
                     @Override
                     public void onCompleted() {
@@ -340,14 +339,14 @@ public class GeneratingActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        DebugLog.e("gen err:" + e.getMessage());
+                        DebugLog.error("gen err:" + e.getMessage());
                         // the failed request does not use up a generation
                         userPrefs.setRemainingCount(userPrefs.getRemainingCount() + 1);
                         timer.cancel();
                         viewPager2.setVisibility(View.GONE);
                         // With a network available the screen simply closes. Only when offline is
                         // the failure reported as -1001 and a dialog shown.
-                        if (NetworkUtil.isNetworkAvailable(GeneratingActivity.this)) {
+                        if (PrefsUtil.isNetworkAvailable(GeneratingActivity.this)) {
                             finish();
                         } else {
                             // Whole seconds, rounded: 2499 ms gives 2 and 2500 ms gives 3.
@@ -363,7 +362,7 @@ public class GeneratingActivity extends BaseActivity {
 
                         int duration = Math.round((System.currentTimeMillis() - startTime) / 1000f);
 
-                        DebugLog.d("gen resultCode:" + response.code);
+                        DebugLog.debug("gen resultCode:" + response.code);
                         // Every code except 200 and 403 gives the generation back by raising the
                         // stored count by one, and 403 sets it to 0. Unknown codes close the
                         // screen without a stats report.
@@ -420,7 +419,7 @@ public class GeneratingActivity extends BaseActivity {
         }
 
         loading.setVisibility(View.VISIBLE);
-        AsyncTasks.fromCallable(new Callable<Pattern>() {
+        Observable.fromCallable(new Callable<Pattern>() {
             @Override
             public Pattern call() {
                 // Realm and file work run on the io scheduler. Returns the tapped image's pattern,
@@ -428,8 +427,8 @@ public class GeneratingActivity extends BaseActivity {
                 return adapter.buildPatterns(isCurrent);
             }
         }).subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(SchedulerProvider.mainThread())
-                .subscribe(new ResultSubscriber<Pattern>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Pattern>() {
 
                     @Override
                     public void onCompleted() {
@@ -578,7 +577,7 @@ public class GeneratingActivity extends BaseActivity {
                                 pattern1.setArtUri(Uri.fromFile(item.file).toString());
 
 
-                                File thumbFile = AppUtils.createFile(GeneratingActivity.this, "ai");
+                                File thumbFile = AppHelper.createFile(GeneratingActivity.this, "ai");
                                 // The long side becomes thumbSize. A 1024x768 bitmap gives a ratio
                                 // of 1.333, so the thumb is thumbSize wide and thumbSize / 1.333
                                 // tall.
@@ -600,7 +599,7 @@ public class GeneratingActivity extends BaseActivity {
                                 FileInputStream inputStream = null;
                                 try {
                                     inputStream = new FileInputStream(item.file);
-                                    Drawable drawable = SvgLoader.load(inputStream).getDrawable();
+                                    Drawable drawable = Sharp.loadInputStream(inputStream).getDrawable();
                                     bg = Bitmap.createBitmap(Math.round(bitmap.getWidth() * 2f), Math.round(bitmap.getHeight() * 2f), bitmap.getConfig());
                                     Canvas canvas = new Canvas(bg);
                                     Matrix m = new Matrix();
@@ -626,7 +625,7 @@ public class GeneratingActivity extends BaseActivity {
                                 // the screen closes after saving.
                                 bitmap.recycle();
 
-                                File indexFile = AppUtils.createFile(GeneratingActivity.this, "ai");
+                                File indexFile = AppHelper.createFile(GeneratingActivity.this, "ai");
                                 // PNG is lossless, so the index values are stored exactly.
                                 indexBitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(indexFile));
                                 indexBitmap.recycle();
@@ -712,7 +711,7 @@ public class GeneratingActivity extends BaseActivity {
                 finish();
             }
         });
-        AppUtils.showDialog(dialog);
+        AppHelper.showDialog(dialog);
     }
 
     private void showFailureDialog() {
@@ -726,7 +725,7 @@ public class GeneratingActivity extends BaseActivity {
                 finish();
             }
         });
-        AppUtils.showDialog(dialog);
+        AppHelper.showDialog(dialog);
     }
 
     private void showRetryDialog(boolean isCurrent) {
@@ -751,7 +750,7 @@ public class GeneratingActivity extends BaseActivity {
                 generate(isCurrent);
             }
         });
-        AppUtils.showDialog(dialog);
+        AppHelper.showDialog(dialog);
     }
 
     private void showCancelDialog() {
@@ -783,7 +782,7 @@ public class GeneratingActivity extends BaseActivity {
                 }
             }
         });
-        AppUtils.showDialog(dialog);
+        AppHelper.showDialog(dialog);
     }
 
     private static class FakeDragEndListener implements ValueAnimator.AnimatorListener {

@@ -13,79 +13,79 @@ import butterknife.BindView;
 
 class DailyFragment$Adapter$ViewHolder extends RecyclerView.ViewHolder {
 
-  @BindView
+  @BindView(com.inapp.incolor.R.id.date)
   @Nullable
   TextView date;
 
-  @BindView
+  @BindView(com.inapp.incolor.R.id.im)
   @Nullable
   ImageView im;
 
-  @BindView
+  @BindView(com.inapp.incolor.R.id.im2)
   @Nullable
   ImageView im2;
 
-  @BindView
+  @BindView(com.inapp.incolor.R.id.count_down_group)
   @Nullable
   Group countdownGroup;
 
-  @BindView
+  @BindView(com.inapp.incolor.R.id.vip_group)
   @Nullable
   Group vipGroup;
 
-  @BindView
+  @BindView(com.inapp.incolor.R.id.info)
   @Nullable
   View info;
 
-  @BindView
+  @BindView(com.inapp.incolor.R.id.vip)
   @Nullable
   ImageView vip;
 
-  @BindView
+  @BindView(com.inapp.incolor.R.id.countdown)
   @Nullable
   TextView countdown;
 
-  @BindView
+  @BindView(com.inapp.incolor.R.id.week)
   @Nullable
   TextView week;
 
-  @BindView
+  @BindView(com.inapp.incolor.R.id.day)
   @Nullable
   TextView day;
 
-  @BindView
+  @BindView(com.inapp.incolor.R.id.year)
   @Nullable
   TextView year;
 
-  @BindView
+  @BindView(com.inapp.incolor.R.id.month)
   @Nullable
   TextView month;
 
-  @BindView
+  @BindView(com.inapp.incolor.R.id.button)
   @Nullable
   View button;
 
-  @BindView
+  @BindView(com.inapp.incolor.R.id.recyclerView)
   @Nullable
   RecyclerView recyclerView;
 
-  @BindView
+  @BindView(com.inapp.incolor.R.id.year2)
   @Nullable
   TextView year2;
 
-  @BindView
+  @BindView(com.inapp.incolor.R.id.month2)
   @Nullable
   TextView month2;
 
-  @BindView
+  @BindView(com.inapp.incolor.R.id.button2)
   @Nullable
   View button2;
 
-  @BindView
+  @BindView(com.inapp.incolor.R.id.recyclerView2)
   @Nullable
   RecyclerView recyclerView2;
 
-  @BindView
+  @BindView(com.inapp.incolor.R.id.constraint)
   @Nullable
   ConstraintLayout constraintLayout;
 

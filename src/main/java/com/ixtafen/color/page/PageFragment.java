@@ -39,7 +39,7 @@ import java.util.ArrayList;
  * basePresenter.
  */
 public class PageFragment extends AdDialogFragment implements PatternListener, Callback2 {
-  @BindView
+  @BindView(com.inapp.incolor.R.id.recyclerView)
   RecyclerView recyclerView;
 
   public PageAdapter pageAdapter;

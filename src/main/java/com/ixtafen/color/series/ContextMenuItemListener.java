@@ -1,7 +1,8 @@
 package com.ixtafen.color.series;
 
 import com.ixtafen.color.data.Pattern;
-import com.ixtafen.color.util.AppUtils;
+import app.util.AppHelper;
+import com.ixtafen.color.util.Utils;
 import com.ixtafen.color.widget.ContextMenu;
 
 /**
@@ -18,7 +19,7 @@ class ContextMenuItemListener implements ContextMenu.OnMenuItemClickListener {
             case NEW:
                 // Creation finishes through NewPatternTask. It receives the menu callback's
                 // position and later uses it as the adapter item to refresh.
-                AppUtils.createNewPattern(contextTask.handler.fragment.realm, contextTask.pattern, new NewPatternTask(this, position));
+                Utils.copyPattern(contextTask.handler.fragment.realm, contextTask.pattern, new NewPatternTask(this, position));
                 break;
             case SAVE:
                 SeriesFragment seriesFragment = contextTask.handler.fragment;

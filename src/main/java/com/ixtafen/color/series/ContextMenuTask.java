@@ -18,6 +18,6 @@ class ContextMenuTask implements Runnable {
     public void run() {
         // Shows the menu anchored to the long-pressed view. Item clicks go to
         // ContextMenuItemListener, which acts on this task's pattern.
-        ContextMenuManager.getInstance().show(view, 0, new ContextMenuItemListener(this));
+        ContextMenuManager.getInstance().toggleContextMenuFromView(view, 0, new ContextMenuItemListener(this));
     }
 }

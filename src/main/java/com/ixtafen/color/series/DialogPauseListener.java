@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.ixtafen.color.util.AppUtils;
+import app.util.AppHelper;
 
 class DialogPauseListener implements View.OnClickListener {
     final UnlockDialogTask unlockTask;
@@ -17,8 +17,8 @@ class DialogPauseListener implements View.OnClickListener {
     public void onClick(View v) {
         // The callback is set before the video starts so its completion reaches this fragment. The
         // dialog closes at once, not when the reward arrives.
-        AppUtils.setRewardCallback(new PauseTicketCallback(this));
-        AppUtils.showRewardedVideo("pause");
+        AppHelper.setRewardCallback(new PauseTicketCallback(this));
+        AppHelper.showRewardedVideo("pause");
         dialog.dismiss();
     }
 }

@@ -1,7 +1,7 @@
 package com.ixtafen.color.series;
 
 import com.ixtafen.color.ActionCallback;
-import com.ixtafen.color.util.AppUtils;
+import app.util.AppHelper;
 
 class PauseTicketCallback extends ActionCallback {
     final DialogPauseListener pauseListener;
@@ -14,7 +14,7 @@ class PauseTicketCallback extends ActionCallback {
      */
     @Override
     public void onComplete() {
-        AppUtils.grantReward();
+        AppHelper.grantReward();
         pauseListener.unlockTask.handler.fragment.handleTicketUse();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.ixtafen.color.data.Book;
 import com.ixtafen.color.data.Pattern;
 import app.util.AppConfig;
-import com.ixtafen.color.util.AppUtils;
+import app.util.AppHelper;
 import com.ixtafen.color.widget.ContextMenuManager;
 
 /**
@@ -26,13 +26,13 @@ class SeriesClickHandler implements SeriesAdapter.ItemClickListener {
         this.fragment = fragment;
         this.isGray = isGray;
         this.adEnabled = AppConfig.isAdEnabled();
-        this.adUnlocked = AppUtils.isAdUnlocked();
+        this.adUnlocked = AppHelper.isAdUnlocked();
     }
 
     // While the context menu is open, a tap only closes it.
     void runOrDismissPopup(Runnable task) {
-        if (ContextMenuManager.getInstance().isShowing()) {
-            ContextMenuManager.getInstance().dismiss();
+        if (ContextMenuManager.getInstance().isContextMenuShowing()) {
+            ContextMenuManager.getInstance().hideContextMenu();
         } else {
             task.run();
         }

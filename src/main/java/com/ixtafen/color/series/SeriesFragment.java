@@ -35,7 +35,7 @@ import com.ixtafen.color.data.SeriesBooksAndPages;
 import com.ixtafen.color.data.source.PatternRepository;
 import com.ixtafen.color.share.ShareActivity;
 import app.util.AppConfig;
-import com.ixtafen.color.util.AppUtils;
+import app.util.AppHelper;
 import com.ixtafen.color.widget.ContextMenuManager;
 
 import io.realm.Realm;
@@ -107,7 +107,7 @@ public class SeriesFragment extends BaseFragment implements SeriesView, TicketLi
         // Ads show only for users who are neither VIP nor ad-free, and never in the "gray",
         // "artist" or "event" series. This is decided once per creation, so a later purchase takes
         // effect only when the fragment is recreated.
-        adsEnabled = !UserSession.isVip() && !isGray && !"artist".equals(tag) && !"event".equals(tag) && !AppUtils.isAdFree(getActivity());
+        adsEnabled = !UserSession.isVip() && !isGray && !"artist".equals(tag) && !"event".equals(tag) && !AppHelper.isAdFree(getActivity());
         adapter = new SeriesAdapter(new SeriesClickHandler(this, isGray), realm, tag);
         setPresenter(new SeriesPresenterImpl(this, PatternRepository.getInstance(realm), tag));
         // Static counter of series fragment creations, shared across all instances.
@@ -141,14 +141,14 @@ public class SeriesFragment extends BaseFragment implements SeriesView, TicketLi
 
                 @Override
                 public void onAdClicked(MaxAd maxAd) {
-                    AppUtils.getAdTracker().onAdClicked(AppUtils.createClickAdInfo(maxAd));
+                    AppHelper.getAdTracker().onAdClicked(AppHelper.createClickAdInfo(maxAd));
                 }
 
                 @Override
                 public void onAdRevenuePaid(MaxAd maxAd) {
 
                     // An ad show is reported only when revenue is paid, not when the ad loads.
-                    AppUtils.getAdTracker().onAdShow(AppUtils.createRevenueAdInfo(maxAd, maxAd.getRevenue()));
+                    AppHelper.getAdTracker().onAdShow(AppHelper.createRevenueAdInfo(maxAd, maxAd.getRevenue()));
                 }
             });
             MaxNativeAdViewBinder binder = new MaxNativeAdViewBinder.Builder(R.layout.item_native_ad)
@@ -172,7 +172,7 @@ public class SeriesFragment extends BaseFragment implements SeriesView, TicketLi
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                    ContextMenuManager.getInstance().dismiss();
+                    ContextMenuManager.getInstance().hideContextMenu();
                 }
             }
         });
