@@ -9,7 +9,7 @@ import com.ixtafen.color.data.Pattern;
 import com.ixtafen.color.popup.PopupFragment;
 
 import app.callbacks2.PopupType;
-import app.ui.AdManager;
+import ads.AdManager;
 import io.realm.RealmQuery;
 import io.realm.X;
 import io.realm.internal.t_2;

@@ -2,7 +2,7 @@ package book;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.AdManager;
+import ads.AdManager;
 
 /**
  * Forwards every scroll delta to AdManager unchanged.

@@ -117,4 +117,16 @@ public final class PrefsUtil {
     public static byte[] getWhiteTestBitCode64() {
         return new byte[2092];
     }
+
+    /** The count under the key, defValue while none is stored. */
+    public static int getCount(Context context, int defValue, String key) {
+        return getInt(context, defValue, key);
+    }
+
+    /** Adds one to the count under the key (defValue while none is stored) and returns it. */
+    public static int incrementCount(Context context, int defValue, String key) {
+        int count = getInt(context, defValue, key) + 1;
+        putInt(context, count, key);
+        return count;
+    }
 }

@@ -637,4 +637,22 @@ public class AppHelper {
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(Intent.createChooser(intent, null));
     }
+
+    /** checkFragmentPermission for a platform fragment. */
+    public static boolean checkFragmentPermission(android.app.Fragment fragment, String permission, int messageRes) {
+        Activity activity = fragment.getActivity();
+        if (activity == null) {
+            return false;
+        }
+        if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
+            return true;
+        }
+        if (PrefsUtil.getBoolean(activity, permission, false) && !fragment.shouldShowRequestPermissionRationale(permission)) {
+            openAppSettings(activity, messageRes);
+        } else {
+            fragment.requestPermissions(new String[]{permission}, requestCode);
+            PrefsUtil.putBoolean(activity, permission, true);
+        }
+        return false;
+    }
 }

@@ -78,7 +78,7 @@ public final class CreationAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         int[] adImages;
-        CreationFragment$Adapter$VH typedHolder = (CreationFragment$Adapter$VH) holder;
+        CreationFragment.Adapter.VH typedHolder = (CreationFragment.Adapter.VH) holder;
 
         // Positions 0 and 1 are ad slots. Position 0 uses pcAdImages and position 1 uses
         // soAdImages.
@@ -113,7 +113,7 @@ public final class CreationAdapter extends RecyclerView.Adapter {
         int layoutId = R.layout.item_create;
 
         View view = com.applovin.impl.A_2.f(parent, layoutId, parent, false);
-        CreationFragment$Adapter$VH viewHolder = new CreationFragment$Adapter$VH(view);
+        CreationFragment.Adapter.VH viewHolder = new CreationFragment.Adapter.VH(view);
         // Binds the holder's annotated fields to the inflated view before the holder is returned.
         ButterKnife.bind(viewHolder, view);
 

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four VH views by id; unbind clears them and may be called once, since a second call
@@ -19,10 +20,10 @@ public class CreationFragment$Adapter$VH_ViewBinding implements Unbinder {
   public CreationFragment$Adapter$VH_ViewBinding(CreationFragment.Adapter.VH target, View source) {
     this.target = target;
 
-    target.adBadge = h.c_2.d(source, R.id.ad_badge, "field 'adBadge'");
-    target.imageView = h.c_2.e(source, R.id.image_view, "field 'imageView'", ImageView.class);
-    target.adImageView = h.c_2.e(source, R.id.ad_image_view, "field 'adImageView'", ImageView.class);
-    target.textView = h.c_2.e(source, R.id.text_view, "field 'textView'", TextView.class);
+    target.adBadge = Utils.findRequiredView(source, R.id.ad_badge, "field 'adBadge'");
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.image_view, "field 'imageView'", ImageView.class);
+    target.adImageView = Utils.findRequiredViewAsType(source, R.id.ad_image_view, "field 'adImageView'", ImageView.class);
+    target.textView = Utils.findRequiredViewAsType(source, R.id.text_view, "field 'textView'", TextView.class);
   }
 
   @Override

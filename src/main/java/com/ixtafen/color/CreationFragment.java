@@ -574,7 +574,7 @@ public class CreationFragment extends BaseFragement {
             }
         }
 
-        class VH extends RecyclerView.ViewHolder {
+        static class VH extends RecyclerView.ViewHolder {
             @BindView(R.id.ad_badge) View adBadge;
             @BindView(R.id.image_view) ImageView imageView;
             @BindView(R.id.ad_image_view) ImageView adImageView;

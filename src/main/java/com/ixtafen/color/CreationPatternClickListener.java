@@ -1,7 +1,7 @@
 package com.ixtafen.color;
 
 import app.ai.generation.PatternClickListener;
-import app.ui.AdManager;
+import ads.AdManager;
 import com.ixtafen.color.color.ColorActivity;
 import com.ixtafen.color.data.Pattern;
 

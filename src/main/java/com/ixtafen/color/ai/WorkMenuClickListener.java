@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.AdManager;
+import ads.AdManager;
 import app.ui.MenuAction;
 
 import com.ixtafen.color.CreationPatternClickListener;

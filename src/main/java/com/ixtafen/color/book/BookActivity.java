@@ -6,7 +6,7 @@ import app.util.AppConfig;
 
 import app.util.AppHelper;
 
-import app.ui.AdManager;
+import ads.AdManager;
 
 import app.ui.AnimatorHolder;
 

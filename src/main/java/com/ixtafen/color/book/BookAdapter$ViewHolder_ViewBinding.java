@@ -13,14 +13,14 @@ import butterknife.internal.Utils;
 import com.ixtafen.color.R;
 
 /**
- * Binds the BookAdapter.ViewHolder fields. Every lookup is optional, so an id absent from the
+ * Binds the BookAdapter$ViewHolder fields. Every lookup is optional, so an id absent from the
  * inflated layout leaves its field null.
  */
 public class BookAdapter$ViewHolder_ViewBinding implements Unbinder {
-  private BookAdapter.ViewHolder target;
+  private BookAdapter$ViewHolder target;
 
   @UiThread
-  public BookAdapter$ViewHolder_ViewBinding(BookAdapter.ViewHolder target, View source) {
+  public BookAdapter$ViewHolder_ViewBinding(BookAdapter$ViewHolder target, View source) {
     this.target = target;
 
     target.im = Utils.findOptionalViewAsType(source, R.id.im, "field 'im'", ImageView.class);
@@ -38,7 +38,7 @@ public class BookAdapter$ViewHolder_ViewBinding implements Unbinder {
    */
   @Override
   public void unbind() {
-    BookAdapter.ViewHolder target = this.target;
+    BookAdapter$ViewHolder target = this.target;
     if (target == null) {
       throw new IllegalStateException("Bindings already cleared.");
     }

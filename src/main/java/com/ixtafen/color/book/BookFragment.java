@@ -8,7 +8,7 @@ import app.util.AppHelper;
 
 import app.brush.StringTranslator;
 
-import app.ui.AdManager;
+import ads.AdManager;
 
 import app.clicks.ClickHandler;
 

@@ -56,7 +56,7 @@ public final class DailyAdapter extends RecyclerView.Adapter {
      * showLock chooses the VIP group over the countdown group, in portrait only. gift selects the
      * second image and button slots used by the landscape combined row.
      */
-    public final void bindPatternItem(DailyFragment.Adapter.ViewHolder holder, Pair pair, boolean showLock, boolean gift) {
+    public final void bindPatternItem(DailyFragment$Adapter$ViewHolder holder, Pair pair, boolean showLock, boolean gift) {
         if (!landscape) {
             holder.vipGroup.setVisibility(showLock ? View.VISIBLE : View.GONE);
             holder.countdownGroup.setVisibility(showLock ? View.GONE : View.VISIBLE);
@@ -111,7 +111,7 @@ public final class DailyAdapter extends RecyclerView.Adapter {
      * list must hold at least one Pair, and the date of its first Pair names the month. right
      * binds into the second column's views.
      */
-    public final void bindMonthHeader(DailyFragment.Adapter.ViewHolder holder, List list, boolean right) {
+    public final void bindMonthHeader(DailyFragment$Adapter$ViewHolder holder, List list, boolean right) {
         Date date = (Date) ((Pair) list.get(0)).second;
         SimpleDateFormat fmt = new SimpleDateFormat("yyyy MMMM");
         String[] strings = fmt.format(date).split(" ");
@@ -161,7 +161,7 @@ public final class DailyAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
-        DailyFragment.Adapter.ViewHolder holder = (DailyFragment.Adapter.ViewHolder) holder1;
+        DailyFragment$Adapter$ViewHolder holder = (DailyFragment$Adapter$ViewHolder) holder1;
         int type = getItemViewType(position);
         List list = (List) patterns.get(0);
         if (type == 1000) holder.date.setText(new SimpleDateFormat("yyyy MMMM").format((Date) ((Pair) list.get(0)).second));
@@ -253,7 +253,7 @@ public final class DailyAdapter extends RecyclerView.Adapter {
             view.setLayoutParams(params);
         }
 
-        DailyFragment.Adapter.ViewHolder holder = new DailyFragment.Adapter.ViewHolder(view);
+        DailyFragment$Adapter$ViewHolder holder = new DailyFragment$Adapter$ViewHolder(view);
         ButterKnife.bind(holder, view);
         return holder;
     }

@@ -14,15 +14,15 @@ import com.ixtafen.color.R;
 import butterknife.internal.Utils;
 
 /**
- * Binds the view fields of MainAdapter.NewPageAdapter.ViewHolder by view id, and unbind clears
+ * Binds the view fields of MainAdapter$NewPageAdapter$ViewHolder by view id, and unbind clears
  * them again.
  */
 public class MainAdapter$NewPageAdapter$ViewHolder_ViewBinding implements Unbinder {
 
-    private MainAdapter.NewPageAdapter.ViewHolder target;
+    private MainAdapter$NewPageAdapter$ViewHolder target;
 
     @UiThread
-    public MainAdapter$NewPageAdapter$ViewHolder_ViewBinding(MainAdapter.NewPageAdapter.ViewHolder viewHolder, View view) {
+    public MainAdapter$NewPageAdapter$ViewHolder_ViewBinding(MainAdapter$NewPageAdapter$ViewHolder viewHolder, View view) {
         this.target = viewHolder;
         viewHolder.im = (ImageView) Utils.findRequiredViewAsType(view, R.id.thumb, "field 'im'", ImageView.class);
         viewHolder.menu = Utils.findRequiredView(view, R.id.menu, "field 'menu'");
@@ -37,7 +37,7 @@ public class MainAdapter$NewPageAdapter$ViewHolder_ViewBinding implements Unbind
 
     @Override // butterknife.Unbinder
     public void unbind() {
-        MainAdapter.NewPageAdapter.ViewHolder viewHolder = this.target;
+        MainAdapter$NewPageAdapter$ViewHolder viewHolder = this.target;
         if (viewHolder == null) {
             // Calling unbind a second time is an error.
             throw new IllegalStateException("Bindings already cleared.");

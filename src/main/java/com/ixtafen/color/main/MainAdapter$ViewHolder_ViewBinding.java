@@ -16,15 +16,15 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import butterknife.internal.Utils;
 
 /**
- * Binds the view fields of MainAdapter.ViewHolder, which is built for every row type of
+ * Binds the view fields of MainAdapter$ViewHolder, which is built for every row type of
  * MainAdapter, so any field may be absent.
  */
 public class MainAdapter$ViewHolder_ViewBinding implements Unbinder {
 
-    private MainAdapter.ViewHolder target;
+    private MainAdapter$ViewHolder target;
 
     @UiThread
-    public MainAdapter$ViewHolder_ViewBinding(MainAdapter.ViewHolder viewHolder, View view) {
+    public MainAdapter$ViewHolder_ViewBinding(MainAdapter$ViewHolder viewHolder, View view) {
         this.target = viewHolder;
         viewHolder.cover = (SimpleDraweeView) Utils.findOptionalViewAsType(view, R.id.cover, "field 'cover'", SimpleDraweeView.class);
         viewHolder.name = (TextView) Utils.findOptionalViewAsType(view, R.id.name, "field 'name'", TextView.class);
@@ -40,7 +40,7 @@ public class MainAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     @Override // butterknife.Unbinder
     public void unbind() {
-        MainAdapter.ViewHolder viewHolder = this.target;
+        MainAdapter$ViewHolder viewHolder = this.target;
         if (viewHolder == null) {
             // Calling unbind a second time is an error.
             throw new IllegalStateException("Bindings already cleared.");

@@ -17,9 +17,9 @@ public final class NewPageClickListener implements View.OnClickListener {
     public final boolean isCreatable;
     public final int position;
     public final NewPageAdapter adapter;
-    public final MainAdapter.NewPageAdapter.ViewHolder holder;
+    public final MainAdapter$NewPageAdapter$ViewHolder holder;
 
-    public NewPageClickListener(NewPageAdapter adapter, MainAdapter.NewPageAdapter.ViewHolder holder, int position, boolean vipItem, boolean creatable) {
+    public NewPageClickListener(NewPageAdapter adapter, MainAdapter$NewPageAdapter$ViewHolder holder, int position, boolean vipItem, boolean creatable) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = position;

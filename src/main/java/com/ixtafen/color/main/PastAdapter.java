@@ -51,7 +51,7 @@ public final class PastAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
-        DailyFragment.PastAdapter.V holder = (DailyFragment.PastAdapter.V) holder1;
+        DailyFragment$PastAdapter$V holder = (DailyFragment$PastAdapter$V) holder1;
         Pair<Pattern, Date> pair = (Pair<Pattern, Date>) patterns.get(position);
         Pattern pattern = pair.first;
         // An existing snapshot file takes priority over the thumbnail, and it also marks the day
@@ -70,7 +70,7 @@ public final class PastAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = A_2.f(parent, R.layout.item_daily_page_small, parent, false);
-        DailyFragment.PastAdapter.V holder = new DailyFragment.PastAdapter.V(view);
+        DailyFragment$PastAdapter$V holder = new DailyFragment$PastAdapter$V(view);
         ButterKnife.bind(holder, view);
         return holder;
     }

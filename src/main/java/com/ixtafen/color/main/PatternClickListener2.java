@@ -39,7 +39,7 @@ public final class PatternClickListener2 implements View.OnClickListener {
     /**
      * This constructor always selects mode 1.
      */
-    public PatternClickListener2(MainAdapter adapter, int i, MainAdapter.ViewHolder holder, Pattern pattern) {
+    public PatternClickListener2(MainAdapter adapter, int i, MainAdapter$ViewHolder holder, Pattern pattern) {
         mode = 1;
         this.adapter = adapter;
         this.position = i;
@@ -52,7 +52,7 @@ public final class PatternClickListener2 implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 MainAdapter adapter = (MainAdapter) this.adapter;
-                MainAdapter.ViewHolder holder = (MainAdapter.ViewHolder) this.holder;
+                MainAdapter$ViewHolder holder = (MainAdapter$ViewHolder) this.holder;
                 // Read at click time, so it reflects moves since binding. position, by contrast,
                 // is fixed at bind time.
                 int holderPosition = holder.getAdapterPosition();
@@ -84,7 +84,7 @@ public final class PatternClickListener2 implements View.OnClickListener {
                 int i = position;
                 // giftIndex is recorded on every click, including clicks that pass the gate.
                 adapter.giftIndex = i;
-                MainAdapter.ViewHolder holder = ((MainAdapter.ViewHolder) this.holder);
+                MainAdapter$ViewHolder holder = ((MainAdapter$ViewHolder) this.holder);
 
                 int holderPosition = holder.getAdapterPosition();
                 MainAdapter adapter2 = (MainAdapter) this.adapter;
@@ -110,7 +110,7 @@ public final class PatternClickListener2 implements View.OnClickListener {
                 // When featureEnabled is set, the exempt position is the last item. Otherwise it
                 // is position 0.
                 int lastHeaderPos = headerMode ? adapter6.getItemCount() - 1 : 0;
-                MainAdapter.NewPageAdapter.ViewHolder holder3 = ((MainAdapter.NewPageAdapter.ViewHolder) this.holder);
+                MainAdapter$NewPageAdapter$ViewHolder holder3 = ((MainAdapter$NewPageAdapter$ViewHolder) this.holder);
                 int adapterPosition = holder3.getAdapterPosition();
                 PatternClickCallback listener2 = adapter6.callback;
                 Pattern pattern2 = this.pattern;
