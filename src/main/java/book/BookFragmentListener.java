@@ -8,7 +8,7 @@ import com.ixtafen.color.data.Book;
 import com.ixtafen.color.data.Pattern;
 import com.ixtafen.color.popup.PopupFragment;
 
-import app.callbacks2.PopupType;
+import com.ixtafen.color.popup.PopupType;
 import ads.AdManager;
 import io.realm.RealmQuery;
 import io.realm.X;

@@ -8,7 +8,7 @@ import com.ixtafen.color.create.DrawActivity;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.inapp.incolor.R;
 
-import dialog.AppDialog;
+import app.dialog.AppDialog;
 
 /**
  * When the dialog shows, this calls r(3) on the behavior of its design_bottom_sheet view, then
@@ -31,14 +31,14 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
             case 0:
                 int i = DrawActivity.DEFAULT_MODE;
                 // The view with id design_bottom_sheet must be a FrameLayout or the cast throws.
-                BottomSheetBehavior.j((FrameLayout) ((AppDialog) dialogInterface).findViewById(R.id.design_bottom_sheet)).r(3);
+                BottomSheetBehavior.from((FrameLayout) ((AppDialog) dialogInterface).findViewById(R.id.design_bottom_sheet)).setState(3);
                 // Removing the listener limits this to the first show, so later shows leave the
                 // sheet as it is.
                 obj.setOnShowListener(null);
                 return;
             default:
                 int i2 = DrawActivity.DEFAULT_MODE;
-                BottomSheetBehavior.j((FrameLayout) ((AppDialog) dialogInterface).findViewById(R.id.design_bottom_sheet)).r(3);
+                BottomSheetBehavior.from((FrameLayout) ((AppDialog) dialogInterface).findViewById(R.id.design_bottom_sheet)).setState(3);
                 obj.setOnShowListener(null);
                 return;
         }

@@ -2,7 +2,7 @@ package ui;
 
 import com.ixtafen.color.create.DrawActivity;
 
-import dialog.AppDialog;
+import app.dialog.AppDialog;
 
 public final class DismissRunnable implements Runnable {
     public final int action;

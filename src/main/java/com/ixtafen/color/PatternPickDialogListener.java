@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ixtafen.color.data.Pattern;
 
-import dialogs.AppDialog;
+import app.dialog.AppDialog;
 
 /**
  * Button handler in a pattern dialog that closes the dialog and opens the pattern at position;

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import ads.AdManager;
 
-import popups.PopupType;
+import com.ixtafen.color.popup.PopupType;
 
 import com.ixtafen.color.BaseFragment;
 import com.ixtafen.color.AnalyticsTracker;

@@ -39,7 +39,7 @@ import rx.android.schedulers.AndroidSchedulers;
 
 import screen.ActivityUtils;
 
-import dialog.AppDialog;
+import app.dialog.AppDialog;
 
 import ui.BottomSheetShowListener;
 import ui.HistoryAction;

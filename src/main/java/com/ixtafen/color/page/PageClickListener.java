@@ -2,7 +2,7 @@ package com.ixtafen.color.page;
 
 import app.dispatch.ActionDispatcher;
 import app.dispatch.PageClickHandler;
-import popups.PopupType;
+import com.ixtafen.color.popup.PopupType;
 import ui.PopupMenuHelper;
 
 import android.view.View;

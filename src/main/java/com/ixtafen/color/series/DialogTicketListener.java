@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import com.ixtafen.color.popup.PopupFragment;
+import com.ixtafen.color.popup.PopupType;
 
 class DialogTicketListener implements View.OnClickListener {
     final UnlockDialogTask unlockTask;
@@ -16,7 +17,7 @@ class DialogTicketListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the use-ticket popup first, then closes this dialog.
-        PopupFragment.show(PopupFragment.Type.USE_TICKET, unlockTask.handler.fragment.getFragmentManager());
+        PopupFragment.show(PopupType.USE_TICKET, unlockTask.handler.fragment.getFragmentManager());
         dialog.dismiss();
     }
 }

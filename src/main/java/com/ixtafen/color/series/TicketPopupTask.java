@@ -1,6 +1,7 @@
 package com.ixtafen.color.series;
 
 import com.ixtafen.color.popup.PopupFragment;
+import com.ixtafen.color.popup.PopupType;
 
 /**
  * Deferred action that shows the use-ticket popup through the fragment's fragment manager.
@@ -12,6 +13,6 @@ class TicketPopupTask implements Runnable {
     }
     @Override
     public void run() {
-        PopupFragment.show(PopupFragment.Type.USE_TICKET, handler.fragment.getFragmentManager());
+        PopupFragment.show(PopupType.USE_TICKET, handler.fragment.getFragmentManager());
     }
 }

@@ -1,0 +1,60 @@
+package app.clicks;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.view.View;
+
+import com.ixtafen.color.Premium2Activity;
+import com.ixtafen.color.book.PatternAdapter;
+import com.ixtafen.color.main.NewPageAdapter;
+
+import app.dialog.AppDialog;
+
+/**
+ * One click listener for many views; kind picks the action and what target is: 15, 23 an
+ * activity and 17, 18 a fragment whose back arrow goes back; 16 a book's "next book" cell
+ * (PatternAdapter); 22 a bottom sheet's done button; 25, 27 the menu arrow of a main-screen tab
+ * (opens the drawer); 26 NewPageAdapter's subscribe label.
+ */
+public final class ClickHandler implements View.OnClickListener {
+    public final Object target;
+    public final int kind;
+
+    public ClickHandler(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (kind) {
+            case 15:
+            case 23:
+                ((Activity) target).onBackPressed();
+                break;
+            case 16: {
+                PatternAdapter adapter = (PatternAdapter) target;
+                adapter.clickListener.onNextClick(adapter.book);
+                break;
+            }
+            case 17:
+            case 18:
+                ((Fragment) target).getActivity().onBackPressed();
+                break;
+            case 22:
+                ((AppDialog) target).dismiss();
+                break;
+            case 25:
+            case 27: {
+                Activity activity = ((Fragment) target).getActivity();
+                if (activity instanceof com.ixtafen.color.MainActivity) {
+                    ((com.ixtafen.color.MainActivity) activity).onMenuClick();
+                }
+                break;
+            }
+            case 26:
+                Premium2Activity.start(view.getContext());
+                break;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.ixtafen.color.popup;
+
+/** The popups PopupFragment shows. */
+public enum PopupType {
+    SUBSCRIBE,
+    USE_TICKET,
+    USE_TICKET2,
+    MISSION,
+    MISSION_LIST,
+    CHECK_IN,
+    REWARD,
+    COLOR_PICKER,
+    LOADING
+}
