@@ -83,7 +83,7 @@ public final class BookActivityListener implements BookListener {
             AdManager.getInstance().hide();
         } else {
             this.acitvity.getClass();
-            ColorActivity.start(this.acitvity, pattern);
+            ColorActivity.show(this.acitvity, pattern);
             AppConfig.colorActivityOpened = true;
         }
     }

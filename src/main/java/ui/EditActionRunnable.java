@@ -63,7 +63,7 @@ public final class EditActionRunnable implements Runnable {
                 editActivity.finishing = true;
                 editActivity.editable = false;
                 editActivity.releaseResources();
-                ColorActivity.start(editActivity, pattern);
+                ColorActivity.show(editActivity, pattern);
                 return;
         }
     }

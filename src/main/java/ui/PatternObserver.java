@@ -27,7 +27,7 @@ public final class PatternObserver implements rx.Observer {
     }
 
     public void onNext(Pattern pattern) {
-        ColorActivity.start(this.activity, pattern);
+        ColorActivity.show(this.activity, pattern);
     }
 
     @Override // rx.Observer

@@ -82,7 +82,7 @@ public final class CreatePatternTransaction implements io.realm.A_2 {
             fragment.pendingTask.state = 1;
         }
 
-        ColorActivity.start(this.anchorView.getContext(), pattern);
+        ColorActivity.show(this.anchorView.getContext(), pattern);
         fragment.cancelPendingTask();
         fragment.hideKeyboard();
         String label = info.label;

@@ -24,6 +24,6 @@ public final class CreationPatternClickListener implements PatternClickListener 
         final CreationFragment fragment = this.fragment;
         // The flag is set before the color screen starts.
         fragment.launchedColor = true;
-        ColorActivity.start(fragment.getActivity(), pattern);
+        ColorActivity.show(fragment.getActivity(), pattern);
     }
 }

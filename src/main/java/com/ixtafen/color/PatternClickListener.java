@@ -62,7 +62,7 @@ public final class PatternClickListener implements View.OnClickListener {
         } else {
             // start coloring
             adapter.selectedIndex = position;
-            ColorActivity.start(v.getContext(), pattern);
+            ColorActivity.show(v.getContext(), pattern);
         }
     }
 }

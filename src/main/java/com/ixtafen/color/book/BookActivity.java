@@ -150,7 +150,7 @@ public class BookActivity extends GiftActivity implements PatternsView, Callback
         if (realm == null || realm.isClosed()) {
             realm = Realm.J();
         }
-        ColorActivity.start(this, adapter.unlockSelectedPattern(realm));
+        ColorActivity.show(this, adapter.unlockSelectedPattern(realm));
         AppConfig.patternUnlocked = true;
     }
 

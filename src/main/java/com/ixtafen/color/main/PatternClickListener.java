@@ -37,6 +37,6 @@ public final class PatternClickListener implements View.OnClickListener {
         }
         // The selected position is recorded only when the pattern actually opens.
         dailyAdapter.selectedPosition = viewHolder.getAdapterPosition();
-        ColorActivity.start(view.getContext(), pattern);
+        ColorActivity.show(view.getContext(), pattern);
     }
 }
