@@ -10,7 +10,7 @@ import com.ixtafen.color.data.Pattern;
 import com.ixtafen.color.popup.PopupFragment;
 
 import com.ixtafen.color.popup.PopupType;
-import ads.AdManager;
+import com.ixtafen.color.widget.ContextMenuManager;
 import app.util.AppConfig;
 import io.realm.RealmQuery;
 import io.realm.X;
@@ -28,7 +28,7 @@ public final class BookActivityListener implements BookListener {
 
     @Override
     public final void onPatternItemClick(View view, int position) {
-        AdManager.getInstance().handleItemClick(view, position, new net.pubnative.lite.sdk.a_2(this, 17));
+        ContextMenuManager.getInstance().toggleContextMenuFromView(view, position, new net.pubnative.lite.sdk.a_2(this, 17));
     }
 
     @Override
@@ -79,8 +79,8 @@ public final class BookActivityListener implements BookListener {
     @Override
     public void onPatternClick(Pattern pattern) {
         // A tap while the ad is showing only hides it; the pattern opens on a later tap.
-        if(AdManager.getInstance().isShowing()) {
-            AdManager.getInstance().hide();
+        if(ContextMenuManager.getInstance().isContextMenuShowing()) {
+            ContextMenuManager.getInstance().hideContextMenu();
         } else {
             this.acitvity.getClass();
             ColorActivity.show(this.acitvity, pattern);

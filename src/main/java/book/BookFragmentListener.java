@@ -9,7 +9,7 @@ import com.ixtafen.color.data.Pattern;
 import com.ixtafen.color.popup.PopupFragment;
 
 import com.ixtafen.color.popup.PopupType;
-import ads.AdManager;
+import com.ixtafen.color.widget.ContextMenuManager;
 import io.realm.RealmQuery;
 import io.realm.X;
 import io.realm.internal.t_2;
@@ -27,7 +27,7 @@ public final class BookFragmentListener implements BookListener {
 
     @Override
     public final void onPatternItemClick(View view, int position) {
-        AdManager.getInstance().handleItemClick(view, position, new net.pubnative.lite.sdk.a_2(this, 18));
+        ContextMenuManager.getInstance().toggleContextMenuFromView(view, position, new net.pubnative.lite.sdk.a_2(this, 18));
     }
 
 
@@ -82,8 +82,8 @@ public final class BookFragmentListener implements BookListener {
     @Override
     public void onPatternClick(Pattern pattern) {
         // A tap while the ad is showing only hides it; the pattern opens on a later tap.
-        if(AdManager.getInstance().isShowing()) {
-            AdManager.getInstance().hide();
+        if(ContextMenuManager.getInstance().isContextMenuShowing()) {
+            ContextMenuManager.getInstance().hideContextMenu();
         } else {
                 this.fragment.openPattern(pattern);
 

@@ -2,7 +2,7 @@ package book;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import ads.AdManager;
+import com.ixtafen.color.widget.ContextMenuManager;
 
 /**
  * Forwards every scroll delta to AdManager unchanged.
@@ -14,6 +14,6 @@ public final class ScrollDelegate extends RecyclerView.OnScrollListener {
 
     @Override
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        AdManager.getInstance().onScrolled(recyclerView, dx, dy);
+        ContextMenuManager.getInstance().onScrolled(recyclerView, dx, dy);
     }
 }

@@ -2,7 +2,7 @@ package book;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import ads.AdManager;
+import com.ixtafen.color.widget.ContextMenuManager;
 
 public final class ScrollStateHandler extends RecyclerView.OnScrollListener {
 
@@ -12,8 +12,8 @@ public final class ScrollStateHandler extends RecyclerView.OnScrollListener {
     @Override
     public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         // 1 is RecyclerView.SCROLL_STATE_DRAGGING: a user drag hides a showing ad.
-        if(newState == 1 && AdManager.getInstance().isShowing()) {
-            AdManager.getInstance().hide();
+        if(newState == 1 && ContextMenuManager.getInstance().isContextMenuShowing()) {
+            ContextMenuManager.getInstance().hideContextMenu();
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.ixtafen.color;
 
 import app.ai.generation.PatternClickListener;
-import ads.AdManager;
+import com.ixtafen.color.widget.ContextMenuManager;
 import com.ixtafen.color.color.ColorActivity;
 import com.ixtafen.color.data.Pattern;
 
@@ -16,8 +16,8 @@ public final class CreationPatternClickListener implements PatternClickListener 
     public void onPatternClick(Pattern pattern) {
         // A pending ad action takes priority: it runs in place of this click, and the pattern is
         // not opened.
-        if (AdManager.getInstance().isPending()) {
-            AdManager.getInstance().runPending();
+        if (ContextMenuManager.getInstance().isContextMenuShowing()) {
+            ContextMenuManager.getInstance().hideContextMenu();
             return;
         }
 

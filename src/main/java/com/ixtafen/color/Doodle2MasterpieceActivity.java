@@ -79,7 +79,7 @@ public class Doodle2MasterpieceActivity extends DiamondSubActivity {
 
         drawView.symmetry = 1;
         drawView.mirror = false;
-        drawView.setOperateStateChangeListener(new MultiActionListener(this, 0));
+        drawView.setOperateStateChangeListener(new MenuActionCallback(this, 0));
     }
 
     @Override

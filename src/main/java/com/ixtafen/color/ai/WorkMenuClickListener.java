@@ -6,11 +6,11 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import ads.AdManager;
-import app.ui.MenuAction;
+import com.ixtafen.color.widget.ContextMenuManager;
+import com.ixtafen.color.widget.ContextMenu.MenuAction;
 
 import com.ixtafen.color.CreationPatternClickListener;
-import com.ixtafen.color.MultiActionListener;
+import com.ixtafen.color.MenuActionCallback;
 import com.ixtafen.color.data.Pattern;
 
 import java.io.File;
@@ -59,7 +59,7 @@ public final class WorkMenuClickListener implements View.OnClickListener {
                         actions.add(MenuAction.COPY);
                         actions.add(MenuAction.SHARE);
                     }
-                    AdManager.getInstance().showMenu(actions, imageView, adapterPosition, new MultiActionListener(clickListener, 2));
+                    ContextMenuManager.getInstance().showContextMenuFromView(actions, imageView, adapterPosition, new MenuActionCallback(clickListener, 2));
                 }
                 return;
             default:

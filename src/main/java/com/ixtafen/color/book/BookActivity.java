@@ -6,7 +6,7 @@ import app.util.AppConfig;
 
 import app.util.AppHelper;
 
-import ads.AdManager;
+import com.ixtafen.color.widget.ContextMenuManager;
 
 import app.ui.AnimatorHolder;
 
@@ -316,6 +316,6 @@ public class BookActivity extends GiftActivity implements PatternsView, Callback
     @Override
     public final void onStop() {
         super.onStop();
-        AdManager.getInstance().stop();
+        ContextMenuManager.getInstance().hideContextMenu();
     }
 }

@@ -8,7 +8,7 @@ import app.util.AppHelper;
 
 import app.brush.StringTranslator;
 
-import ads.AdManager;
+import com.ixtafen.color.widget.ContextMenuManager;
 
 import app.clicks.ClickHandler;
 
@@ -283,7 +283,7 @@ public class BookFragment extends AdDialogFragment implements PatternsView, Call
     @Override
     public final void onStop() {
         super.onStop();
-        AdManager.getInstance().stop();
+        ContextMenuManager.getInstance().hideContextMenu();
         // Every stop while liked unlikes the book and resets the flag, so the write happens once
         // per liked period.
         if (isLiked) {
