@@ -58,4 +58,7 @@ public class BaseFragment extends Fragment {
     }
 
     public BaseFragment(int i) {}
+
+    /** The screen's presenter, as BasePresenter. */
+    public BasePresenter basePresenter;
 }

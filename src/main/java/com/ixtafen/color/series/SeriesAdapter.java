@@ -4,7 +4,6 @@ import app.brush.StringTranslator;
 
 import app.callbacks.FreeTrialClickListener;
 
-import app.coloring.ui.AdBookClickListener;
 import app.coloring.ui.MenuClickListener;
 import app.coloring.ui.PatternClickCallback;
 import app.coloring.ui.PatternClickListener;
@@ -170,7 +169,7 @@ public final class SeriesAdapter extends RecyclerView.Adapter {
                     holder1.name.setText(book.getBgUri());
                     holder1.adBadge.setVisibility(View.VISIBLE);
 
-                    holder1.im.setOnClickListener(new AdBookClickListener(book, 0));
+                    holder1.im.setOnClickListener(new app.coloring.ui.BookClickListener(book, 0));
                 } else {
                     holder1.adBadge.setVisibility(View.GONE);
                     holder1.im.setOnClickListener(new BookClickListener(this, book, holder1));
@@ -300,4 +299,56 @@ public final class SeriesAdapter extends RecyclerView.Adapter {
         return viewHolder;
     }
 
+    /** What a series list reports: taps on books and pages, on locked pages, and long presses. */
+    public interface ItemClickListener extends PatternClickCallback {
+        void onBookClick(Book book, View view);
+
+        void onBookMenuClick(Book book, View view);
+
+        void onPatternLongClick(View view, Pattern pattern);
+    }
+
+    public SeriesAdapter(ItemClickListener listener, io.realm.Realm realm, String tag) {
+        this.listener = listener;
+        this.realm = realm;
+        this.user = UserSession.getInstance();
+        this.showAuthor = "artist".equals(tag);
+        this.hasArtistHeader = "artist".equals(tag);
+        this.showNewBadge = "gray".equals(tag);
+        this.books = new ArrayList<>();
+        this.patterns = new ArrayList<>();
+    }
+
+    public void setData(com.ixtafen.color.data.SeriesBooksAndPages data) {
+        books = new ArrayList<>(data.books);
+        patterns = new ArrayList<>(data.pages);
+        notifyDataSetChanged();
+    }
+
+    public void setAdAdapter(MaxRecyclerAdapter adapter) {
+        adPlacerAdapter = adapter;
+    }
+
+    /** The leading subscribe row shows while the list is scrolled to its top. */
+    public void setSubscribeVisible(boolean visible) {
+        if (hasSubscribeHeader == visible) {
+            hasSubscribeHeader = !visible;
+            notifyDataSetChanged();
+        }
+    }
+
+    /** A ticket was spent on the locked page last tapped (viewMode is its index, layoutMode its row). */
+    public void onTicketUsed() {
+        if (viewMode < 0 || viewMode >= patterns.size()) {
+            return;
+        }
+        final Pattern pattern = patterns.get(viewMode);
+        realm.executeTransaction(new io.realm.Realm.Transaction() {
+            @Override
+            public void execute(io.realm.Realm r) {
+                pattern.setAccessFlag(1);
+            }
+        });
+        notifyItemChanged(layoutMode);
+    }
 }

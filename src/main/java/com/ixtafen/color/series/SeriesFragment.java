@@ -23,8 +23,8 @@ import com.applovin.mediation.nativeAds.adPlacer.MaxAdPlacerSettings;
 import com.applovin.mediation.nativeAds.adPlacer.MaxRecyclerAdapter;
 import com.ixtafen.color.BaseFragment;
 import com.ixtafen.color.MainActivity;
-import com.ixtafen.color.MainScrollListener;
-import com.ixtafen.color.NativeAdRecyclerAdapter;
+import com.ixtafen.color.ActivityScrollListener;
+import com.ixtafen.color.AdRecyclerAdapter;
 import com.ixtafen.color.R;
 import com.ixtafen.color.TicketListener;
 import com.ixtafen.color.UserSession;
@@ -94,7 +94,7 @@ public class SeriesFragment extends BaseFragment implements SeriesView, TicketLi
     }
 
     public void openBook(Book book, View view) {
-        BookActivity.show(getActivity(), book, view);
+        BookActivity.start(getActivity(), book, view);
     }
 
     @Override
@@ -130,7 +130,7 @@ public class SeriesFragment extends BaseFragment implements SeriesView, TicketLi
             // At most one ad, placed at position 3, which is after the first three items.
             adPlacerSettings.addFixedPosition(3);
             adPlacerSettings.setMaxAdCount(1);
-            MaxRecyclerAdapter adPlacerAdapter = new NativeAdRecyclerAdapter(adPlacerSettings, adapter, getActivity());
+            MaxRecyclerAdapter adPlacerAdapter = new AdRecyclerAdapter(adPlacerSettings, adapter, getActivity());
             adapter.setAdAdapter(adPlacerAdapter);
             adPlacerAdapter.setListener(new MaxAdPlacer.Listener() {
                 @Override
@@ -168,7 +168,7 @@ public class SeriesFragment extends BaseFragment implements SeriesView, TicketLi
 
         // Starting a drag closes any open context menu, so the menu never stays anchored to an
         // item that scrolled away.
-        recyclerView.addOnScrollListener(new MainScrollListener(((MainActivity) getActivity())) {
+        recyclerView.addOnScrollListener(new ActivityScrollListener(((MainActivity) getActivity())) {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
