@@ -3,7 +3,6 @@ package com.ixtafen.color.main;
 import android.view.View;
 
 import app.main.ui.MainClickHandler;
-import ui.PatternClickCallback;
 import app.main.ui.UnlockDialogRunnable;
 
 import com.ixtafen.color.data.Pattern;
@@ -34,7 +33,7 @@ public final class NewPageClickListener implements View.OnClickListener {
         // bound position, and that is what currentIndex records.
         Pattern pattern = adapter.getPattern(holder.getAdapterPosition());
         int adapterPosition = holder.getAdapterPosition();
-        PatternClickCallback listener = adapter.callback;
+        app.main.ui.PatternClickListener listener = adapter.callback;
 
         // Unlike PatternClickListener2, a snapshot path does not bypass the gate here.
         if (!(adapterPosition == headerPosition
@@ -51,7 +50,7 @@ public final class NewPageClickListener implements View.OnClickListener {
                     // container never blocks the click.
                     if (holder.countdownContainer == null || holder.countdownContainer.getVisibility() != View.VISIBLE) {
                         MainClickHandler handler = (MainClickHandler) listener;
-                        MainClickHandler.execute(new UnlockDialogRunnable(handler, pattern, true));
+                        MainClickHandler.runIfAllowed(new UnlockDialogRunnable(handler, pattern, true));
                     }
                 } else {
                     ((MainClickHandler)listener).onPageClick(pattern);

@@ -7,7 +7,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.main.ui.MainClickHandler;
-import ui.PatternClickCallback;
 import app.main.ui.UnlockDialogRunnable;
 
 import com.applovin.impl.mediation.j_2;
@@ -15,7 +14,7 @@ import com.ixtafen.color.data.Pattern;
 
 import io.realm.B_2;
 
-import menu.PopupHelper;
+import com.ixtafen.color.widget.ContextMenuManager;
 
 /**
  * One click handler for three adapters, selected by mode. Modes 0 and 1 expect a MainAdapter, and
@@ -56,7 +55,7 @@ public final class PatternClickListener2 implements View.OnClickListener {
                 // Read at click time, so it reflects moves since binding. position, by contrast,
                 // is fixed at bind time.
                 int holderPosition = holder.getAdapterPosition();
-                PatternClickCallback listener = adapter.callback;
+                app.main.ui.PatternClickListener listener = adapter.callback;
                 Pattern pattern = this.pattern;
                 // Position 0, a VIP subscription, access flag 1 or an unlocked pattern bypasses
                 // the gate and opens the menu.
@@ -67,15 +66,15 @@ public final class PatternClickListener2 implements View.OnClickListener {
                         ((MainClickHandler) listener).onVipPatternClick(pattern);
                     } else {
                         MainClickHandler handler = (MainClickHandler) listener;
-                        MainClickHandler.execute(new UnlockDialogRunnable(handler, pattern, false));
+                        MainClickHandler.runIfAllowed(new UnlockDialogRunnable(handler, pattern, false));
                     }
                 } else {
                     View menu = holder.menu;
                     MainClickHandler handler = (MainClickHandler) listener;
-                    PopupHelper popupHelper = handler.popupHelper;
+                    ContextMenuManager popupHelper = ContextMenuManager.getInstance();
                     Activity activity = handler.activity;
                     B_2 realm = handler.realm;
-                    MainClickHandler.execute(new j_2(handler, menu, realm, pattern, popupHelper, activity, 6));
+                    MainClickHandler.runIfAllowed(new j_2(handler, menu, realm, pattern, popupHelper, activity, 6));
                 }
                 return;
             }
@@ -88,7 +87,7 @@ public final class PatternClickListener2 implements View.OnClickListener {
 
                 int holderPosition = holder.getAdapterPosition();
                 MainAdapter adapter2 = (MainAdapter) this.adapter;
-                PatternClickCallback listener = adapter2.callback;
+                app.main.ui.PatternClickListener listener = adapter2.callback;
                 Pattern pattern = (Pattern) this.pattern;
                 // Same gate as mode 0, but passing it opens the page instead of the menu.
                 if (!(holderPosition == 0 || adapter2.subscriptionState.isVip() || pattern.getAccessFlag() == 1 || pattern.isUnlock())) {
@@ -98,7 +97,7 @@ public final class PatternClickListener2 implements View.OnClickListener {
                         return;
                     }
                     MainClickHandler handler = (MainClickHandler) listener;
-                    MainClickHandler.execute(new UnlockDialogRunnable(handler, pattern, false));
+                    MainClickHandler.runIfAllowed(new UnlockDialogRunnable(handler, pattern, false));
                     return;
                 }
                 ((MainClickHandler) listener).onPageClick(pattern);
@@ -112,7 +111,7 @@ public final class PatternClickListener2 implements View.OnClickListener {
                 int lastHeaderPos = headerMode ? adapter6.getItemCount() - 1 : 0;
                 MainAdapter$NewPageAdapter$ViewHolder holder3 = ((MainAdapter$NewPageAdapter$ViewHolder) this.holder);
                 int adapterPosition = holder3.getAdapterPosition();
-                PatternClickCallback listener2 = adapter6.callback;
+                app.main.ui.PatternClickListener listener2 = adapter6.callback;
                 Pattern pattern2 = this.pattern;
                 // The negation covers only the first three terms. An unlocked pattern or a
                 // non-empty snapshot path always reaches the menu. Gated items go only to the VIP
@@ -129,10 +128,10 @@ public final class PatternClickListener2 implements View.OnClickListener {
                 }
                 View menu = holder3.menu;
                 MainClickHandler handler = (MainClickHandler) listener2;
-                PopupHelper popupHelper = handler.popupHelper;
+                ContextMenuManager popupHelper = ContextMenuManager.getInstance();
                 Activity activity = handler.activity;
                 B_2 realm = handler.realm;
-                MainClickHandler.execute(new j_2(handler, menu, realm, pattern2, popupHelper, activity, 6));
+                MainClickHandler.runIfAllowed(new j_2(handler, menu, realm, pattern2, popupHelper, activity, 6));
                 return;
             }
         }

@@ -3,7 +3,7 @@ package com.ixtafen.color.page;
 import app.dispatch.ActionDispatcher;
 import app.dispatch.PageClickHandler;
 import com.ixtafen.color.popup.PopupType;
-import ui.PopupMenuHelper;
+import com.ixtafen.color.widget.ContextMenuManager;
 
 import android.view.View;
 
@@ -38,18 +38,18 @@ public final class PageClickListener implements View.OnClickListener {
           View menu = holder.menu;
           PageClickHandler handler = (PageClickHandler) adapter.callback;
           // If a popup menu is already open, this tap only closes it. The next tap acts.
-          if (PopupMenuHelper.getInstance().isShowing()) {
-            PopupMenuHelper.getInstance().dismiss();
+          if (ContextMenuManager.getInstance().isContextMenuShowing()) {
+            ContextMenuManager.getInstance().hideContextMenu();
           } else {
-            PopupMenuHelper.getInstance().show(menu, 0, new ActionDispatcher(0, handler, pattern));
+            ContextMenuManager.getInstance().toggleContextMenuFromView(menu, 0, new ActionDispatcher(0, handler, pattern));
           }
         } else {
           // The locked pattern's data index is stored so PageFragment.onComplete can refresh that
           // row after the ticket popup.
           adapter.selectedPosition = position;
           PageClickHandler handler = (PageClickHandler) adapter.callback;
-          if (PopupMenuHelper.getInstance().isShowing()) {
-            PopupMenuHelper.getInstance().dismiss();
+          if (ContextMenuManager.getInstance().isContextMenuShowing()) {
+            ContextMenuManager.getInstance().hideContextMenu();
           } else {
             PopupFragment.show(PopupType.USE_TICKET, handler.fragment.getFragmentManager());
           }
@@ -62,8 +62,8 @@ public final class PageClickListener implements View.OnClickListener {
         } else {
           adapter.selectedPosition = position;
           PageClickHandler handler = (PageClickHandler) adapter.callback;
-          if (PopupMenuHelper.getInstance().isShowing()) {
-            PopupMenuHelper.getInstance().dismiss();
+          if (ContextMenuManager.getInstance().isContextMenuShowing()) {
+            ContextMenuManager.getInstance().hideContextMenu();
           } else {
             PopupFragment.show(PopupType.USE_TICKET, handler.fragment.getFragmentManager());
           }
