@@ -10,6 +10,7 @@ import com.ixtafen.color.PaletteActivity;
 import com.ixtafen.color.Premium2Activity;
 import com.ixtafen.color.color.ColorPicker2;
 import com.ixtafen.color.color.ToolAdapter;
+import com.ixtafen.color.Premium2Activity;
 import com.ixtafen.color.book.PatternAdapter;
 import com.ixtafen.color.main.NewPageAdapter;
 
@@ -22,6 +23,7 @@ import app.dialog.AppDialog;
  * (opens the drawer); 26 NewPageAdapter's subscribe label; 19 the coloring screen's locked
  * opacity bar (premium); 20 its tablet tool strip's "more" button (ToolAdapter); 21 the "add" row
  * of the palette list (ColorPicker2), which opens the palette editor.
+ * (opens the drawer); 26 NewPageAdapter's subscribe label.
  */
 public final class ClickHandler implements View.OnClickListener {
     public final Object target;

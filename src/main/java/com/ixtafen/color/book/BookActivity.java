@@ -6,7 +6,7 @@ import app.util.AppConfig;
 
 import app.util.AppHelper;
 
-import app.ui.AdManager;
+import com.ixtafen.color.widget.ContextMenuManager;
 
 import app.ui.AnimatorHolder;
 
@@ -150,7 +150,7 @@ public class BookActivity extends GiftActivity implements PatternsView, Callback
         if (realm == null || realm.isClosed()) {
             realm = Realm.J();
         }
-        ColorActivity.start(this, adapter.unlockSelectedPattern(realm));
+        ColorActivity.show(this, adapter.unlockSelectedPattern(realm));
         AppConfig.patternUnlocked = true;
     }
 
@@ -316,6 +316,6 @@ public class BookActivity extends GiftActivity implements PatternsView, Callback
     @Override
     public final void onStop() {
         super.onStop();
-        AdManager.getInstance().stop();
+        ContextMenuManager.getInstance().hideContextMenu();
     }
 }

@@ -7,7 +7,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.main.ui.MainClickHandler;
-import ui.PatternClickCallback;
 import app.main.ui.UnlockDialogRunnable;
 
 import com.applovin.impl.mediation.j_2;
@@ -15,7 +14,7 @@ import com.ixtafen.color.data.Pattern;
 
 import io.realm.B_2;
 
-import menu.PopupHelper;
+import com.ixtafen.color.widget.ContextMenuManager;
 
 /**
  * One click handler for three adapters, selected by mode. Modes 0 and 1 expect a MainAdapter, and
@@ -39,7 +38,7 @@ public final class PatternClickListener2 implements View.OnClickListener {
     /**
      * This constructor always selects mode 1.
      */
-    public PatternClickListener2(MainAdapter adapter, int i, MainAdapter.ViewHolder holder, Pattern pattern) {
+    public PatternClickListener2(MainAdapter adapter, int i, MainAdapter$ViewHolder holder, Pattern pattern) {
         mode = 1;
         this.adapter = adapter;
         this.position = i;
@@ -52,11 +51,11 @@ public final class PatternClickListener2 implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 MainAdapter adapter = (MainAdapter) this.adapter;
-                MainAdapter.ViewHolder holder = (MainAdapter.ViewHolder) this.holder;
+                MainAdapter$ViewHolder holder = (MainAdapter$ViewHolder) this.holder;
                 // Read at click time, so it reflects moves since binding. position, by contrast,
                 // is fixed at bind time.
                 int holderPosition = holder.getAdapterPosition();
-                PatternClickCallback listener = adapter.callback;
+                app.main.ui.PatternClickListener listener = adapter.callback;
                 Pattern pattern = this.pattern;
                 // Position 0, a VIP subscription, access flag 1 or an unlocked pattern bypasses
                 // the gate and opens the menu.
@@ -67,15 +66,15 @@ public final class PatternClickListener2 implements View.OnClickListener {
                         ((MainClickHandler) listener).onVipPatternClick(pattern);
                     } else {
                         MainClickHandler handler = (MainClickHandler) listener;
-                        MainClickHandler.execute(new UnlockDialogRunnable(handler, pattern, false));
+                        MainClickHandler.runIfAllowed(new UnlockDialogRunnable(handler, pattern, false));
                     }
                 } else {
                     View menu = holder.menu;
                     MainClickHandler handler = (MainClickHandler) listener;
-                    PopupHelper popupHelper = handler.popupHelper;
+                    ContextMenuManager popupHelper = ContextMenuManager.getInstance();
                     Activity activity = handler.activity;
                     B_2 realm = handler.realm;
-                    MainClickHandler.execute(new j_2(handler, menu, realm, pattern, popupHelper, activity, 6));
+                    MainClickHandler.runIfAllowed(new j_2(handler, menu, realm, pattern, popupHelper, activity, 6));
                 }
                 return;
             }
@@ -84,11 +83,11 @@ public final class PatternClickListener2 implements View.OnClickListener {
                 int i = position;
                 // giftIndex is recorded on every click, including clicks that pass the gate.
                 adapter.giftIndex = i;
-                MainAdapter.ViewHolder holder = ((MainAdapter.ViewHolder) this.holder);
+                MainAdapter$ViewHolder holder = ((MainAdapter$ViewHolder) this.holder);
 
                 int holderPosition = holder.getAdapterPosition();
                 MainAdapter adapter2 = (MainAdapter) this.adapter;
-                PatternClickCallback listener = adapter2.callback;
+                app.main.ui.PatternClickListener listener = adapter2.callback;
                 Pattern pattern = (Pattern) this.pattern;
                 // Same gate as mode 0, but passing it opens the page instead of the menu.
                 if (!(holderPosition == 0 || adapter2.subscriptionState.isVip() || pattern.getAccessFlag() == 1 || pattern.isUnlock())) {
@@ -98,7 +97,7 @@ public final class PatternClickListener2 implements View.OnClickListener {
                         return;
                     }
                     MainClickHandler handler = (MainClickHandler) listener;
-                    MainClickHandler.execute(new UnlockDialogRunnable(handler, pattern, false));
+                    MainClickHandler.runIfAllowed(new UnlockDialogRunnable(handler, pattern, false));
                     return;
                 }
                 ((MainClickHandler) listener).onPageClick(pattern);
@@ -110,9 +109,9 @@ public final class PatternClickListener2 implements View.OnClickListener {
                 // When featureEnabled is set, the exempt position is the last item. Otherwise it
                 // is position 0.
                 int lastHeaderPos = headerMode ? adapter6.getItemCount() - 1 : 0;
-                MainAdapter.NewPageAdapter.ViewHolder holder3 = ((MainAdapter.NewPageAdapter.ViewHolder) this.holder);
+                MainAdapter$NewPageAdapter$ViewHolder holder3 = ((MainAdapter$NewPageAdapter$ViewHolder) this.holder);
                 int adapterPosition = holder3.getAdapterPosition();
-                PatternClickCallback listener2 = adapter6.callback;
+                app.main.ui.PatternClickListener listener2 = adapter6.callback;
                 Pattern pattern2 = this.pattern;
                 // The negation covers only the first three terms. An unlocked pattern or a
                 // non-empty snapshot path always reaches the menu. Gated items go only to the VIP
@@ -129,10 +128,10 @@ public final class PatternClickListener2 implements View.OnClickListener {
                 }
                 View menu = holder3.menu;
                 MainClickHandler handler = (MainClickHandler) listener2;
-                PopupHelper popupHelper = handler.popupHelper;
+                ContextMenuManager popupHelper = ContextMenuManager.getInstance();
                 Activity activity = handler.activity;
                 B_2 realm = handler.realm;
-                MainClickHandler.execute(new j_2(handler, menu, realm, pattern2, popupHelper, activity, 6));
+                MainClickHandler.runIfAllowed(new j_2(handler, menu, realm, pattern2, popupHelper, activity, 6));
                 return;
             }
         }
