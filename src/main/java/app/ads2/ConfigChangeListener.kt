@@ -17,7 +17,7 @@ class ConfigChangeListener(private val activity: AppCompatActivity) : ComponentC
             AdsManager.bannerHeight = height
             (AdsManager.bannerAdLoader)?.apply {
                 setBannerVisible(true)
-                hostActivity.runOnUiThread(ActivityTask(this, 0))
+                bannerActivity.runOnUiThread(AdTask(this, 0))
             }
         }
     }

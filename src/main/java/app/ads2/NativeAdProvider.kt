@@ -28,7 +28,7 @@ internal class NativeAdProvider(
 
     val ad = Ad(AdType.NATIVE, sdkX.getChannel(), modelId)
     val loader = MaxNativeAdLoader(ad.adUnitId, hostActivity).apply {
-        setRevenueListener(net.pubnative.lite.sdk.a_2(this@NativeAdProvider, 8))
+        setRevenueListener { adListener.onAdRevenue(it.toSdkAd(it.revenue)) }
         setNativeAdListener(NativeAdEventListener(this@NativeAdProvider, this))
     }
 

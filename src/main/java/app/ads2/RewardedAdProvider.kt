@@ -67,7 +67,7 @@ internal class RewardedAdProvider(
             rewardedAd.destroy()
             rewardedAd = createAd(adUnitId)
         }
-        val task = com.moloco.sdk.internal.publisher.nativead.q_2(this, 16)
+        val task = { rewardedAd.loadAd() }
         // active decides whether the load task runs on the executor or inline on the calling
         // thread.
         if (active) {

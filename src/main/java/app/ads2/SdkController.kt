@@ -71,7 +71,7 @@ object SdkController : SdkXComponent {
         if (isPriority && !isDeferred) return
 
         if (SdkHelper.getSharedValue("sdkX_umengId").isNonEmpty()) {
-            ContextThread(ContextSupplier(activity)).start()
+            ContextThread(ContextSupplier(activity, 3)).start()
         }
         onEndPointReady(EventEndPoint.UMENG)
         if (isStarted) {
@@ -154,7 +154,7 @@ object SdkController : SdkXComponent {
         }
         // Before the SDK is started, adCallback holds the action to run once it starts.
         if (!isStarted) {
-            adCallback = ActionRunnable(activity, 1)
+            adCallback = SdkInitAction(activity, 1)
         }
         if (yfInitEnabled) {
             if (SdkHelper.logEnabled || SdkHelper.debugEnabled) {
@@ -166,7 +166,7 @@ object SdkController : SdkXComponent {
         // Auto events are posted 500 ms later and only while the "hasTrackAutoEvents2" preference
         // is still false.
         if (!activity.getPrefs().getBoolean("hasTrackAutoEvents2", false)) {
-            Handler(Looper.getMainLooper()).postDelayed(StartupTask(activity), 500L)
+            Handler(Looper.getMainLooper()).postDelayed(StartupTask(activity, 7), 500L)
         }
         callback.invoke(launchAction, true)
     }
@@ -258,7 +258,7 @@ object SdkController : SdkXComponent {
         if (list.isNotEmpty()) {
             launchAction = list[0]
         }
-        SdkHelper.runSafe(ActionRunnable(activity, 0))
+        SdkHelper.runSafe(SdkInitAction(activity, 0))
 
         // 更新banner高度
         AdsManager.bannerHeight =

@@ -72,7 +72,7 @@ class DispatchingCallback(
 
     override fun call(`object`: Any?): Any? {
         // Any argument type other than the results type throws ClassCastException.
-        val results = `object` as io.realm.X
+        val results = `object` as io.realm.X<*>
         when (kind) {
             5 -> return results.e()
             else -> {

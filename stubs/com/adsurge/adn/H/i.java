@@ -1,0 +1,15 @@
+// Stand-in for AdSurge SDK internals under their renamed names (not on Maven Central), named by the
+// merged callback com.ixtafen.color.DispatchingCallback: each does nothing and yields no value.
+package com.adsurge.adn.H;
+
+import com.adsurge.adn.x.n_2;
+
+public final class i {
+    public static n_2[] k() {
+        return new n_2[0];
+    }
+
+    public static Object a(o_2 input) {
+        return null;
+    }
+}
