@@ -14,8 +14,8 @@ import com.fineboost.sdk.dataacqu.YFDataAgent;
 
 import app.util2.GsonProvider;
 import cache.LruCache;
-import cardmodel.CardConfig;
-import cardmodel.CardItem;
+import ad.card.model.CardConfig;
+import ad.card.model.CardItem;
 import firebase.timestamp.BitmapUtils;
 import i18n.LocaleValues;
 import sdk.Sdk;

@@ -6,12 +6,12 @@ import android.content.Context;
 import com.ixtafen.lib.log.IxtafenLog;
 
 import ad.card.view.NativeAdDialog;
-import cardlistener.AdListener;
-import cardmodel.CardConfig;
+import ad.card.listener.CardAdListener;
+import ad.card.model.CardConfig;
 
 public final class AdCardShower {
     public final Context context;
-    public final AdListener adListener;
+    public final CardAdListener adListener;
 
     public final int lastShowIndex;
     public final boolean enabled;

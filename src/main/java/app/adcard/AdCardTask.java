@@ -3,7 +3,7 @@ package app.adcard;
 import android.app.Activity;
 import android.content.Context;
 
-import cardmodel.CardConfig;
+import ad.card.model.CardConfig;
 
 /**
  * Two-step job where the constructor's argument order picks the step: Activity first gives mode 0,

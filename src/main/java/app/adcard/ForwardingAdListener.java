@@ -2,18 +2,18 @@ package app.adcard;
 
 import android.content.Context;
 
-import cardlistener.AdListener;
-import cardmodel.CardItem;
+import ad.card.listener.CardAdListener;
+import ad.card.model.CardItem;
 
 /**
  * Tracks each dialog callback as an event, then passes it to the wrapped listener when there is
  * one.
  */
-public final class ForwardingAdListener implements AdListener {
+public final class ForwardingAdListener implements CardAdListener {
     public final Context context;
-    public final AdListener listener;
+    public final CardAdListener listener;
 
-    public ForwardingAdListener(Context context, AdListener listener) {
+    public ForwardingAdListener(Context context, CardAdListener listener) {
         this.context = context;
         this.listener = listener;
     }
@@ -23,7 +23,7 @@ public final class ForwardingAdListener implements AdListener {
         // Tracking comes before forwarding, so the event is recorded even if the wrapped listener
         // throws.
         AdCardManager.trackEvent("ad_show", true, item);
-        AdListener listener = this.listener;
+        CardAdListener listener = this.listener;
         if (listener != null) {
             ((ForwardingAdListener) listener).onAdSelect(item);
         }
@@ -32,7 +32,7 @@ public final class ForwardingAdListener implements AdListener {
     @Override
     public void onAdClick(CardItem item) {
         AdCardManager.trackEvent("ad_click", true, item);
-        AdListener listener = this.listener;
+        CardAdListener listener = this.listener;
         if (listener != null) {
             ((ForwardingAdListener) listener).onAdClick(item);
         }
@@ -41,7 +41,7 @@ public final class ForwardingAdListener implements AdListener {
     public final void notifyShow() {
         // No item is passed, so the event gets ad_id "card".
         AdCardManager.trackEvent("ad_show", true, null);
-        AdListener listener = this.listener;
+        CardAdListener listener = this.listener;
         if (listener != null) {
             ((ForwardingAdListener) listener).notifyShow();
         }
@@ -49,7 +49,7 @@ public final class ForwardingAdListener implements AdListener {
 
     public final void notifyCancel() {
         AdCardManager.trackEvent("ad_cancel", true, null);
-        AdListener listener = this.listener;
+        CardAdListener listener = this.listener;
         if (listener != null) {
             ((ForwardingAdListener) listener).notifyCancel();
         }

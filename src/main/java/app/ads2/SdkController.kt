@@ -229,7 +229,7 @@ object SdkController : SdkXComponent {
             // On the first call the ad card manager is only initialised and the answer is false.
             // Later calls report whether an ad is loaded.
             val hasAd = if (AdCardManager.initialized.get()) {
-                AdCardManager.adCard?.hasAd(activity) ?: false
+                AdCardManager.config?.isAvailable(activity) ?: false
             } else {
                 AdCardManager.init(activity)
                 false

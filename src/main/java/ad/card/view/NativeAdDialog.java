@@ -98,7 +98,7 @@ public final class NativeAdDialog extends Dialog {
         view.setAlpha(0.0F);
         view.animate()
                 .alpha(1.0F)
-                .setStartDelay(config.closeDelay)
+                .setStartDelay(config.closeStartDelay)
                 .setListener(new DialogFadeListener(this, view));
     }
 
@@ -192,7 +192,7 @@ public final class NativeAdDialog extends Dialog {
                 String selectedId = selectedAdId;
                 // A current card that differs from the last recorded selection is reported through
                 // onAdSelect.
-                if (selectedId != null && !item.id.equals(selectedId)) {
+                if (selectedId != null && !item.adId.equals(selectedId)) {
                     CardAdListener adListener = this.adListener;
                     if (adListener != null) {
                         ((ForwardingAdListener) adListener).onAdSelect(item);

@@ -43,7 +43,7 @@ public final class PageSelectionListener extends ViewPager2.OnPageChangeCallback
         // selectedAdId is only updated while the dialog has focus. onWindowFocusChanged compares
         // the current card against it.
         if (dialog.focused) {
-            dialog.selectedAdId = item.id;
+            dialog.selectedAdId = item.adId;
             CardAdListener adListener = dialog.adListener;
             if (adListener != null) {
                 // The work is posted through TaskDispatcher rather than called inline. The

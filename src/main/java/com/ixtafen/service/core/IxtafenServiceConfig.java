@@ -26,15 +26,15 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import concurrent.SerialExecutors;
+import executors.SerialExecutors;
 import org.json.JSONException;
 import org.json.JSONObject;
 import policy.UserPolicyKt;
 import reflect.ClassUtils;
-import sdk.Brush;
+import sdk.Sdk;
 import app.startup.StartupTask;
 import app.misc.ThemeSyncHelper;
-import util.NamedThreadFactory;
+import app.util2.NamedThreadFactory;
 import app.util2.PrefsCache;
 import app.util2.TaskDispatcher;
 
@@ -66,7 +66,7 @@ public class IxtafenServiceConfig {
         // A download starts only while fewer than five retries are counted and none is running or
         // finished. A call during downloading or after downloaded does nothing.
         if (retryCount < 5 && (downloadState == notStart || downloadState == shouldDownload)) {
-            String ixtafenAppId = Brush.sdkLocalConfig.getIxtafenAppId();
+            String ixtafenAppId = Sdk.localConfig.getIxtafenAppId();
             if (ixtafenAppId == null || ixtafenAppId.isEmpty()) {
                 IxtafenLog.logLibError("AcmeService", "AcmeAppId不能为空");
                 // Setting shouldDownload lets a later getParam try again once an app id is
@@ -109,7 +109,7 @@ public class IxtafenServiceConfig {
     }
 
     public static String buildConfigUrl(String ixtafenAppId) {
-        SdkLocalConfig config = Brush.sdkLocalConfig;
+        SdkLocalConfig config = Sdk.localConfig;
         // The local config's test flag picks which host serves the file. The file name is always
         // the app id plus ".json".
         return !config.isTest()
@@ -118,7 +118,7 @@ public class IxtafenServiceConfig {
     }
 
     public static void cleanCache() {
-        SdkLocalConfig config = Brush.sdkLocalConfig;
+        SdkLocalConfig config = Sdk.localConfig;
         String ixtafenAppId = config.getIxtafenAppId();
         if (ixtafenAppId == null || ixtafenAppId.isEmpty()) {
             return;
@@ -159,22 +159,22 @@ public class IxtafenServiceConfig {
         // getAndSet makes this body run at most once per process, even with concurrent callers.
         // The inner Brush flag also skips the core setup if another entry point already ran it.
         if (!initialized.getAndSet(true)) {
-            if (!Brush.initialized.getAndSet(true)) {
+            if (!Sdk.initialized.getAndSet(true)) {
                 IxtafenLog.logSdkInfo("【核心库】初始化成功");
-                Brush.context = context;
+                Sdk.context = context;
                 // PrefsCache must exist before any of the PrefsCache reads below.
                 if (PrefsCache.instance == null) {
                     SharedPreferences sharedPreferences = context.getSharedPreferences("ixtafen-sdk", 0);
                     PrefsCache.instance = new PrefsCache(sharedPreferences);
                 }
-                SdkLocalConfig config = Brush.sdkLocalConfig;
+                SdkLocalConfig config = Sdk.localConfig;
                 // True while the user has not agreed to the privacy policy
                 boolean notAgreedPrivacy = !((config.isInChina()
                         && ClassUtils.isClassExists("com.ixtafen.policy.EwPolicySDK"))
-                        ? UserPolicyKt.syncBirthday(Brush.context)
+                        ? UserPolicyKt.syncBirthday(Sdk.context)
                                 || PrefsCache.getBoolean("is_agree_privacy_v2", false)
                         : PrefsCache.getBoolean("is_agree_privacy_v2", false));
-                AppInfo appInfo = Brush.appInfo;
+                AppInfo appInfo = Sdk.appInfo;
                 try {
                     PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
                     appInfo.versionCode = packageInfo.versionCode;
@@ -198,10 +198,10 @@ public class IxtafenServiceConfig {
                 PrefsCache prefs = PrefsCache.instance;
                 // The in-memory cache is checked before SharedPreferences. A value loaded from
                 // preferences is put into the cache so later reads skip storage.
-                Object firstTime = prefs.cache.get("ixtafen_sdk_first_time");
+                Object firstTime = prefs.values.get("ixtafen_sdk_first_time");
                 if (firstTime == null) {
-                    firstTime = prefs.preferences.getLong("ixtafen_sdk_first_time", 0L);
-                    prefs.putValue(firstTime, "ixtafen_sdk_first_time");
+                    firstTime = prefs.prefs.getLong("ixtafen_sdk_first_time", 0L);
+                    prefs.putCached(firstTime, "ixtafen_sdk_first_time");
                 }
                 Long firstTimeValue = (Long) firstTime;
                 String newUuid = UUID.randomUUID().toString();
@@ -216,7 +216,7 @@ public class IxtafenServiceConfig {
                     PrefsCache.putString("ixtafen_sdk_first_version_name", firstVersionName);
                     PrefsCache.putString("ixtafen_sdk_first_date", today);
                     PrefsCache prefsCache = PrefsCache.instance;
-                    prefsCache.putValue(currentTimeMillis, "ixtafen_sdk_first_time");
+                    prefsCache.putCached(currentTimeMillis, "ixtafen_sdk_first_time");
                     androidx.media3.exoplayer.video.h saveFirstTime =
                             new androidx.media3.exoplayer.video.h(prefsCache, currentTimeMillis);
                     // Lazily creates one worker thread so queued tasks run in order. The queue is
@@ -254,7 +254,7 @@ public class IxtafenServiceConfig {
                 config.init(context);
             }
             FileDownloader.init(context);
-            SdkLocalConfig config = Brush.sdkLocalConfig;
+            SdkLocalConfig config = Sdk.localConfig;
             if (config.isDebug() && ClassUtils.isClassExists("com.ixtafen.lib.console.IxtafenConsole")) {
                 IxtafenConsole.registerSwitch("Acme服务测试模式", new ThemeSyncHelper(19));
                 IxtafenConsole.registerSwitch("Acme服务详细日志", new SerialExecutors(19));
@@ -348,7 +348,7 @@ public class IxtafenServiceConfig {
     }
 
     public static void reDownloadConfig() {
-        String ixtafenAppId = Brush.sdkLocalConfig.getIxtafenAppId();
+        String ixtafenAppId = Sdk.localConfig.getIxtafenAppId();
         if (ixtafenAppId == null || ixtafenAppId.isEmpty()) {
             IxtafenLog.logLibError("AcmeService", "AcmeAppId不能为空");
         } else {

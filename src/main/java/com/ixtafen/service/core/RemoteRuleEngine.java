@@ -19,11 +19,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.AppInfo;
-import runner.SingleThreadRunner;
-import sdk.SdkInfo;
+import appinfo.AppInfo;
+import executors.SerialExecutors;
+import sdk.Sdk;
 import app.util2.NamedThreadFactory;
-import prefs.PrefsUtil;
+import app.util2.PrefsCache;
 import util.SaveFloatTask;
 import versioning.VersionCompare;
 
@@ -45,7 +45,7 @@ public abstract class RemoteRuleEngine {
 
 
     static {
-        appInfo = SdkInfo.appInfo;
+        appInfo = Sdk.appInfo;
         variables = new HashMap<>();
         filters = new HashMap<>();
         parameters = new HashMap<>();
@@ -539,7 +539,7 @@ public abstract class RemoteRuleEngine {
         // assignments. Missing fields stay null. One malformed entry ends reading of the remaining
         // entries through the outer catch.
         if (abTestHistory.isEmpty()) {
-            String history = PrefsStore.instance.getString("ixtafen_service_ab_test_history", null);
+            String history = PrefsCache.instance.getString("ixtafen_service_ab_test_history", null);
             if (history != null) {
                 try {
                     JSONObject json1 = new JSONObject(history);
@@ -583,18 +583,18 @@ public abstract class RemoteRuleEngine {
 
         // Built-in variables are rewritten on every load. A remote variable with the same name,
         // put later, replaces the built-in one.
-        variables.put("version", new RuleConfig.VariableInfo<>(appInfo.version, ValueType.Version));
+        variables.put("version", new RuleConfig.VariableInfo<>(appInfo.versionName, ValueType.Version));
         variables.put("platform", new RuleConfig.VariableInfo<>("android", ValueType.String));
-        variables.put("channel", new RuleConfig.VariableInfo<>(SdkInfo.sdk.getChannel(), ValueType.String));
-        variables.put("first_channel", new RuleConfig.VariableInfo<>(SdkInfo.appInfo.firstChannel, ValueType.String));
+        variables.put("channel", new RuleConfig.VariableInfo<>(Sdk.localConfig.getChannel(), ValueType.String));
+        variables.put("first_channel", new RuleConfig.VariableInfo<>(Sdk.appInfo.firstChannel, ValueType.String));
         // Formatting today's date and parsing it back gives local midnight in millis, so Date
         // comparisons work at day granularity.
         variables.put("date", new RuleConfig.VariableInfo<>(parseDate(new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(new Date())), ValueType.Date));
         variables.put("region", new RuleConfig.VariableInfo<>(Locale.getDefault().getCountry().toLowerCase(), ValueType.String));
         // Whole days since install, truncated: 36 hours gives 1. If installDate fails to parse,
         // parseDate gives 0 and this counts days since the epoch.
-        variables.put("days", new RuleConfig.VariableInfo<>((int) ((System.currentTimeMillis() - parseDate(appInfo.installDate)) / 1000 / 3600 / 24), ValueType.Integer));
-        variables.put("first_version", new RuleConfig.VariableInfo<>(appInfo.firstVersion, ValueType.Version));
+        variables.put("days", new RuleConfig.VariableInfo<>((int) ((System.currentTimeMillis() - parseDate(appInfo.firstDate)) / 1000 / 3600 / 24), ValueType.Integer));
+        variables.put("first_version", new RuleConfig.VariableInfo<>(appInfo.firstVersionName, ValueType.Version));
         variables.put("isTest", new RuleConfig.VariableInfo<>(isTest, ValueType.Boolean));
 
         if (json.has("variables")) {
@@ -613,12 +613,12 @@ public abstract class RemoteRuleEngine {
                         if (js.has("$random")) {
                             JSONArray array = js.getJSONArray("$random");
                             if (array.length() == 2) {
-                                int r = PrefsUtil.getInt(-1, "com.service.value_" + key);
+                                int r = PrefsCache.getInt(-1, "com.service.value_" + key);
                                 if (r < 0) {
                                     int min = array.getInt(0);
                                     int max = array.getInt(1);
                                     r = (int) (Math.random() * (max - min) + min);
-                                    PrefsUtil.putInt(r, "com.service.value_" + key);
+                                    PrefsCache.putInt(r, "com.service.value_" + key);
                                 }
                                 variables.put(key, new RuleConfig.VariableInfo<>(r, ValueType.Integer));
                             }
@@ -629,32 +629,32 @@ public abstract class RemoteRuleEngine {
                         // the cast below throws.
                         if ("$rand".equals(variable.getString(key))) {
                             String cacheKey = "com.service.value_" + key;
-                            PrefsStore store = PrefsStore.instance;
-                            Object cached = store.cache.get(cacheKey);
+                            PrefsCache store = PrefsCache.instance;
+                            Object cached = store.values.get(cacheKey);
                             if (cached == null) {
-                                cached = store.preferences.getFloat(cacheKey, -1.0F);
-                                store.putCache(cached, cacheKey);
+                                cached = store.prefs.getFloat(cacheKey, -1.0F);
+                                store.putCached(cached, cacheKey);
                             }
                             float r = (Float) cached;
                             if (r < 0) {
                                 r = (float) Math.random();
                                 String saveKey = "com.service.value_" + key;
-                                store.putCache(r, saveKey);
+                                store.putCached(r, saveKey);
                                 SaveFloatTask task = new SaveFloatTask(store, saveKey, r);
                                 // The executor is created lazily with one thread, a 30 s idle
                                 // timeout and an unbounded queue. CallerRunsPolicy only applies to
                                 // rejected tasks.
-                                if (SingleThreadRunner.executor == null) {
-                                    SingleThreadRunner.executor = new ThreadPoolExecutor(1, 1, 30L, TimeUnit.SECONDS,
+                                if (SerialExecutors.singleExecutor == null) {
+                                    SerialExecutors.singleExecutor = new ThreadPoolExecutor(1, 1, 30L, TimeUnit.SECONDS,
                                             new LinkedBlockingQueue<Runnable>(), new NamedThreadFactory("RunSingle"),
                                             new ThreadPoolExecutor.CallerRunsPolicy());
-                                    SingleThreadRunner.executor.allowCoreThreadTimeOut(true);
+                                    SerialExecutors.singleExecutor.allowCoreThreadTimeOut(true);
                                 }
                                 // Already on an SDK worker thread: save inline instead of queueing
                                 if (Thread.currentThread().getName().startsWith("IxtafenSdk")) {
                                     task.run();
                                 } else {
-                                    SingleThreadRunner.executor.execute(task);
+                                    SerialExecutors.singleExecutor.execute(task);
                                 }
                             }
                             // The value is stored as a Float but typed Double. compareValue's
@@ -668,7 +668,7 @@ public abstract class RemoteRuleEngine {
             }
         }
 
-        if (SdkInfo.sdk.isDebug()) {
+        if (Sdk.localConfig.isDebug()) {
             StringBuilder builder = new StringBuilder("【在线参数变量】\n");
             for (String name : variables.keySet()) {
                 RuleConfig.VariableInfo<?> info = variables.get(name);
@@ -712,7 +712,7 @@ public abstract class RemoteRuleEngine {
             }
         }
 
-        if (SdkInfo.sdk.isDebug()) {
+        if (Sdk.localConfig.isDebug()) {
             StringBuilder builder = new StringBuilder("【在线参数条件】\n");
             for (String filter : filters.keySet()) {
                 Boolean b = filters.get(filter);
@@ -753,7 +753,7 @@ public abstract class RemoteRuleEngine {
 
     /**
      * This only logs when IxtafenServiceConfig reports debug. The blocks that build the summaries
-     * also check SdkInfo.sdk.isDebug().
+     * also check Sdk.localConfig.isDebug().
      */
     public static void logDebug(String msg) {
         if (IxtafenServiceConfig.isDebug()) {
@@ -762,7 +762,7 @@ public abstract class RemoteRuleEngine {
     }
 
     public static void logParameters() {
-        if (SdkInfo.sdk.isDebug()) {
+        if (Sdk.localConfig.isDebug()) {
             StringBuilder builder = new StringBuilder("【路由参数】\n");
             for (String name : parameters.keySet()) {
                 ValueInfo info = parameters.get(name);
@@ -798,6 +798,6 @@ public abstract class RemoteRuleEngine {
                 }
             }
         }
-        PrefsUtil.putString("ixtafen_service_ab_test_history", history.toString());
+        PrefsCache.putString("ixtafen_service_ab_test_history", history.toString());
     }
 }
