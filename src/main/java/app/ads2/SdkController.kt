@@ -71,7 +71,7 @@ object SdkController : SdkXComponent {
         if (isPriority && !isDeferred) return
 
         if (SdkHelper.getSharedValue("sdkX_umengId").isNonEmpty()) {
-            ContextThread(ContextSupplier(activity)).start()
+            ContextThread(ContextSupplier(activity, 3)).start()
         }
         onEndPointReady(EventEndPoint.UMENG)
         if (isStarted) {
@@ -154,7 +154,7 @@ object SdkController : SdkXComponent {
         }
         // Before the SDK is started, adCallback holds the action to run once it starts.
         if (!isStarted) {
-            adCallback = ActionRunnable(activity, 1)
+            adCallback = SdkInitAction(activity, 1)
         }
         if (yfInitEnabled) {
             if (SdkHelper.logEnabled || SdkHelper.debugEnabled) {
@@ -166,7 +166,7 @@ object SdkController : SdkXComponent {
         // Auto events are posted 500 ms later and only while the "hasTrackAutoEvents2" preference
         // is still false.
         if (!activity.getPrefs().getBoolean("hasTrackAutoEvents2", false)) {
-            Handler(Looper.getMainLooper()).postDelayed(StartupTask(activity), 500L)
+            Handler(Looper.getMainLooper()).postDelayed(StartupTask(activity, 7), 500L)
         }
         callback.invoke(launchAction, true)
     }
@@ -229,7 +229,7 @@ object SdkController : SdkXComponent {
             // On the first call the ad card manager is only initialised and the answer is false.
             // Later calls report whether an ad is loaded.
             val hasAd = if (AdCardManager.initialized.get()) {
-                AdCardManager.adCard?.hasAd(activity) ?: false
+                AdCardManager.config?.isAvailable(activity) ?: false
             } else {
                 AdCardManager.init(activity)
                 false
@@ -258,7 +258,7 @@ object SdkController : SdkXComponent {
         if (list.isNotEmpty()) {
             launchAction = list[0]
         }
-        SdkHelper.runSafe(ActionRunnable(activity, 0))
+        SdkHelper.runSafe(SdkInitAction(activity, 0))
 
         // 更新banner高度
         AdsManager.bannerHeight =
