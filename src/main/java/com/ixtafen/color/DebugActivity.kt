@@ -54,4 +54,10 @@ class DebugActivity : AppCompatActivity() {
     fun mapValue(x: Float, inMin: Float, inMax: Float, outMin: Float, outMax: Float): Float {
         return (x - inMin) / (inMax - inMin) * (outMax - outMin) + outMin
     }
+
+    @JvmField
+    var imageView: android.widget.ImageView? = null
+
+    @JvmField
+    var textView: android.widget.TextView? = null
 }

@@ -26,4 +26,5 @@ public final class ItemInfo {
     public ItemInfo() {
 
     }
+    public String summary;
 }

@@ -40,8 +40,8 @@ import com.yifants.sdk.SDKAgent;
 
 import java.util.List;
 
-import popup.MissionType;
-import popup.PopupType;
+import app.callbacks2.MissionType;
+import app.callbacks2.PopupType;
 import util.functional.SingleArgAction;
 
 /**
@@ -340,6 +340,18 @@ public class MainActivity extends SubscribeActivity implements MainActivityCallb
             public ViewHolder(View itemView) {
                 super(itemView);
             }
+        }
+    }
+
+    /**
+     * After the gallery version is switched in the drawer: the library tab shows the old gallery
+     * (MainFragment) while galleryMode is 2, the color-by-number one otherwise; with reselect it
+     * is opened again.
+     */
+    public void refreshGallery(boolean reselect) {
+        showMain = app.util.AppConfig.galleryMode == 2;
+        if (reselect) {
+            selectTab(1, null);
         }
     }
 }

@@ -17,8 +17,8 @@ import com.inapp.incolor.R;
 import com.safedk.android.utils.Logger;
 
 import com.ixtafen.color.AppGlobals.AdUtils;
-import popup.MissionType;
-import popup.PopupType;
+import app.callbacks2.MissionType;
+import app.callbacks2.PopupType;
 import prefs.PrefsUtil;
 
 /**

@@ -176,8 +176,7 @@ public class MyFirebaseMessagingService extends NotificationFirebaseMessagingSer
 					// From API 26 a notification needs a channel to exist, so one is created
 					// before notify.
 					if (Build.VERSION.SDK_INT >= 26) {
-						androidx.media.a_2.s();
-						manager.createNotificationChannel(com.android.billingclient.api.a_2.e());
+						manager.createNotificationChannel(new android.app.NotificationChannel("incolor", getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
 					}
 					manager.notify(new Random().nextInt(), notification);
 
@@ -203,4 +202,6 @@ public class MyFirebaseMessagingService extends NotificationFirebaseMessagingSer
 		super.onNewToken(token);
 		uploadFcmToken(token);
 	}
+
+	public static int defaultValue;
 }

@@ -36,7 +36,7 @@ public final class NotificationClickListener implements View.OnClickListener {
                     // Follow notifications (type 3) open the sender's page. All others open the
                     // comments for extra2.
                     if (notificationRecord.realmGet$type() != 3) {
-                        CommentActivity.start(view.getContext(), notificationRecord.realmGet$extra2());
+                        CommentActivity.show(view.getContext(), notificationRecord.realmGet$extra2());
                     } else {
                         PersonalPageActivity.start(view.getContext(), notificationRecord.realmGet$uid());
                     }

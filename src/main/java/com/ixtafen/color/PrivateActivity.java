@@ -15,7 +15,7 @@ import com.inapp.incolor.R;
  */
 public class PrivateActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     @Override

@@ -14,34 +14,34 @@ import butterknife.BindView;
  * Every field is optional: findViewById leaves it null when the inflated layout has no such id.
  */
 class SearchFragment$Adapter$ViewHolder extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(com.inapp.incolor.R.id.text)
     @Nullable
     TextView text;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.text2)
     @Nullable
     TextView text2;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.delete)
     @Nullable
     View delete;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.container)
     @Nullable
     View container;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.im)
     @Nullable
     ImageView im;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.vip)
     @Nullable
     ImageView vip;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.type)
     @Nullable
     ImageView type;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.constraint)
     @Nullable
     ConstraintLayout constraintLayout;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.more)
     @Nullable
     View more;
-    @BindView
+    @BindView(com.inapp.incolor.R.id.follow)
     @Nullable
     TextView follow;
 

@@ -28,7 +28,7 @@ import com.ixtafen.color.data.source.remote.RemoteDataSource;
 import com.inapp.incolor.R;
 import com.safedk.android.utils.Logger;
 
-import events.SeekBarCallable;
+import rxwidget.SeekBarCallable;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -63,7 +63,7 @@ import rx.schedulers.Schedulers;
 
 import rx.android.schedulers.AndroidSchedulers;
 
-import state.SearchState;
+import search.SearchState;
 
 /**
  * Search screen. Recent searches are shown first, then remote results are paged into the grid.
@@ -173,25 +173,25 @@ public class SearchFragment extends BaseFragment {
         subscriptionManager = UserSession.getInstance(activity);
         // Captured once so onResume can detect a subscription bought while the screen was away.
         wasSubscribed = subscriptionManager.isSubscribedWithSku(activity);
-        subscribeText.setText(WeeklyVipPromoManager.weeklyVipEligible ? R.string.start_free_trial : R.string.upgrade_subscription);
+        subscribeText.setText(PurchaseManager.weeklyVipEligible ? R.string.start_free_trial : R.string.upgrade_subscription);
         AnalyticsTracker.getInstance().setAreaId("搜索");
         if (savedInstanceState != null) {
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) back.getLayoutParams();
             layoutParams.setMarginStart(getResources().getDimensionPixelSize(R.dimen.search_back_margin));
             back.setLayoutParams(layoutParams);
         }
-        search.addTextChangedListener(new SearchTextWatcher(this, 1));
+        search.addTextChangedListener(new KindedTextWatcher(this, 1));
         search.setOnEditorActionListener(new SearchEditorActionListener(this));
         // Typed text is filtered and debounced by 500 ms on the computation scheduler. It then
         // goes through two mapping stages and is delivered on the main thread. onDestroy disposes
         // it through queryDisposable.
         Observable2 textChanges = Observable2.create(new SeekBarCallable(search, 1)).lift(new FilterOperator());
-        Scheduler2 computation = Schedulers.computation();
+        rx.Scheduler computation = Schedulers.computation();
         Observable2 debounced = textChanges.lift(new DebounceOperator(500L, TimeUnit.MILLISECONDS, computation));
-        Observable2 suggestions = Observable2.unsafeCreate(new MappingOnSubscribe(debounced, new QueryMapper(4), 2))
-                .doOnNext(new MultiActionListener(this, 8))
+        Observable2 suggestions = Observable2.unsafeCreate(new MappingOnSubscribe(debounced, new MultiTypeCallback(4), 2))
+                .filter(new MenuActionCallback(this, 8))
                 .lift(StageOperators.QUERY_STAGE).observeOn(AndroidSchedulers.mainThread());
-        queryDisposable = Observable2.unsafeCreate(new MappingOnSubscribe(suggestions, new QueryMapper(5), 2))
+        queryDisposable = Observable2.unsafeCreate(new MappingOnSubscribe(suggestions, new MultiTypeCallback(5), 2))
                 .lift(StageOperators.RESULT_STAGE).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SearchResultSubscriber(this));
         adapter = new SearchResultsAdapter(this);
@@ -202,15 +202,15 @@ public class SearchFragment extends BaseFragment {
         // Page size is one more than 2 or 3 full rows. With a span of 3 on a phone it is 3*3+1 =
         // 10; with a span of 4 in tablet landscape it is 2*4+1 = 9.
         pageSize = (getResources().getBoolean(R.bool.is_tablet_land) ? 2 : 3) * span + 1;
-        radioGroup.setOnCheckedChangeListener(new GroupCheckedListener(this, 1));
+        radioGroup.setOnCheckedChangeListener(new CheckedChangeListener(this, 1));
 
         // Checked only at creation, so a user who subscribes later keeps this listener until the
         // view is rebuilt.
         if (!subscriptionManager.isSubscribedWithSku(getActivity())) {
-            recyclerView.addOnScrollListener(new FreeUserScrollListener(this));
+            recyclerView.addOnScrollListener(new SearchScrollListener(this));
         }
 
-        recyclerView.addOnScrollListener(new ResultScrollListener(this));
+        recyclerView.addOnScrollListener(new SearchScrollListener2(this));
         recyclerView.addOnScrollListener(new LoadMoreScrollListener(this));
         create.getViewTreeObserver().addOnPreDrawListener(new CreateButtonPreDrawListener(this));
 
@@ -248,13 +248,13 @@ public class SearchFragment extends BaseFragment {
             for (int i = 0, l = all.size(); i < l; i++) {
                 TextEntry text = (TextEntry) all.get(i);
                 ItemInfo item = new ItemInfo(0, text.realmGet$text());
-                item.entryId = text.realmGet$id();
+                item.key = text.realmGet$id();
                 list.add(item);
             }
         }
         adapter.setItems(list);
         // The remote fetch is given the same list that the adapter is already showing.
-        recentSubscription = Observable2.fromCallable(new RemoteFetchCallable(0)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RecentSearchObserver(this, list));
+        recentSubscription = Observable2.fromCallable(new RemoteFetchCallable(0)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SearchResultSubscriber2(this, list));
         return view;
     }
 
@@ -502,11 +502,11 @@ public class SearchFragment extends BaseFragment {
 
                 ItemInfo item = new ItemInfo();
                 item.type = 7;
-                item.contentType = d.type;
-                item.name = d.name;
+                item.url = d.type;
+                item.summary = d.name;
                 item.label = d.id;
                 item.ratio = d.ratio;
-                item.accessFlag = access;
+                item.count = access;
                 output.add(item);
                 remainingCount++;
             }
@@ -547,4 +547,7 @@ public class SearchFragment extends BaseFragment {
     public static final HashMap dictionary = new HashMap();
 
     public static final HashSet sharedSet = new HashSet();
+
+    /** Search results kept for the suggestion stages, by query. */
+    public static final HashMap cachedResults = new HashMap();
 }

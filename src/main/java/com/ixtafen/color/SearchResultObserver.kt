@@ -14,7 +14,7 @@ import kotlin.math.ceil
 class SearchResultObserver(
     val searchFragment: SearchFragment,
     val query: String
-) : AbstractSubscriber() {
+) : AbstractSubscriber<Any?>() {
 
     override fun onCompleted() {
         searchFragment.loadingIndicator.visibility = View.GONE
@@ -28,7 +28,7 @@ class SearchResultObserver(
 
     override fun onNext(o: Any?) {
         val results = o as Array<SearchHttpRequest.Result>?
-        val isVip = searchFragment.subscriptionManager.isSubscribed(searchFragment.hostActivity)
+        val isVip = searchFragment.subscriptionManager.isSubscribed(searchFragment.activity)
         if (!isVip) {
             AnalyticsTracker.getInstance().recordSubscriptionExposure("search_page_entrance")
         }
@@ -46,7 +46,7 @@ class SearchResultObserver(
                 listTabs.add(ItemInfo(6))
             }
             if (result1 != null && result1.size > 0) {
-                skip = searchFragment.appendSearchResults(result1, listDocs, true, isVip)
+                skip = SearchFragment.appendSearchResults(searchFragment, result1, listDocs, true, isVip)
                 val size = listDocs.size
                 // The type 5 header is added once per fragment, and only when the first batch fits
                 // in one page and is more than the lone type 6 item.
@@ -62,14 +62,14 @@ class SearchResultObserver(
                 for (hit in result2) {
                     val doc = hit.document
                     val item = ItemInfo(3, doc.name)
-                    item.data = doc.id
+                    item.label = doc.id
                     listTabs.add(item)
                 }
             }
             searchFragment.pageItems = listDocs
             // empty1 is true when there are no tab hits or only the type 6 item.
             val empty1 = listTabs.isEmpty() || (listTabs.size == 1 && listTabs[0].type == 6)
-            if (searchFragment.subscriptionManager.isVip && !empty1) {
+            if (searchFragment.subscriptionManager.isVip(searchFragment.activity) && !empty1) {
                 searchFragment.listItems = ArrayList<ItemInfo>()
                 if (listTabs[0].type == 6) {
                     searchFragment.listItems.add(listTabs.removeAt(0))

@@ -7,7 +7,7 @@ import app.reactive.AbstractSubscriber;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class SearchResultSubscriber extends AbstractSubscriber<SearchHttpRequest$Result> {
+public final class SearchResultSubscriber extends AbstractSubscriber<SearchHttpRequest.Result> {
     public final SearchFragment fragment;
     public SearchResultSubscriber(SearchFragment fragment) {
         this.fragment = fragment;
@@ -27,15 +27,15 @@ public final class SearchResultSubscriber extends AbstractSubscriber<SearchHttpR
     }
 
     @Override
-    public void onNext(SearchHttpRequest$Result result) {
+    public void onNext(SearchHttpRequest.Result result) {
         // A null result or zero hits leaves the current list and containers as they were.
         if (result == null || result.found <= 0) {
             return;
         }
-        SearchHttpRequest$Hit[] hits = result.hits;
+        SearchHttpRequest.Hit[] hits = result.hits;
         List<ItemInfo> models = new ArrayList<>();
-        for (SearchHttpRequest$Hit hit : hits) {
-            SearchHttpRequest$Doc doc = hit.document;
+        for (SearchHttpRequest.Hit hit : hits) {
+            SearchHttpRequest.Doc doc = hit.document;
             models.add(new ItemInfo(2, doc.q));
         }
         // The radio group and the empty view are hidden only when results arrive.

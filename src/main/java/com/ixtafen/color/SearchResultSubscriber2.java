@@ -17,19 +17,19 @@ public final class SearchResultSubscriber2 extends AbstractSubscriber {
         /**
          * A null result, or one with nothing found, leaves the list and adapter untouched.
          */
-        public void onNext(SearchHttpRequest$Result result) {
+        public void onNext(SearchHttpRequest.Result result) {
             if(result != null && result.found > 0) {
                 // Captured before the header item is added, so the inserted range includes it.
                 // With 10 items and 3 hits: start 10, count 4.
                 int start = list.size();
                 list.add(new ItemInfo(4));
 
-                SearchHttpRequest$Hit[] hits = result.hits;
-                for(SearchHttpRequest$Hit hit: hits) {
-                    SearchHttpRequest$Doc doc = hit.document;
+                SearchHttpRequest.Hit[] hits = result.hits;
+                for(SearchHttpRequest.Hit hit: hits) {
+                    SearchHttpRequest.Doc doc = hit.document;
                     ItemInfo item = new ItemInfo(1);
-                    item.id = doc.id;
-                    item.query = doc.q;
+                    item.key = doc.id;
+                    item.text = doc.q;
                     list.add(item);
                 }
                 // The first page hands the whole list to the adapter. Later pages only announce
@@ -44,7 +44,7 @@ public final class SearchResultSubscriber2 extends AbstractSubscriber {
 
         @Override
         public void onNext(Object o) {
-            onNext((SearchHttpRequest$Result) o);
+            onNext((SearchHttpRequest.Result) o);
         }
 
         @Override

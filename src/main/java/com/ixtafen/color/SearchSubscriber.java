@@ -7,7 +7,7 @@ import app.reactive.AbstractSubscriber;
 
 import java.util.ArrayList;
 
-public final class SearchSubscriber extends AbstractSubscriber<SearchHttpRequest$Result> {
+public final class SearchSubscriber extends AbstractSubscriber<SearchHttpRequest.Result> {
     public final SearchFragment fragment;
 
     public SearchSubscriber(SearchFragment fragment) {
@@ -23,13 +23,13 @@ public final class SearchSubscriber extends AbstractSubscriber<SearchHttpRequest
     }
 
     @Override
-    public void onNext(SearchHttpRequest$Result result) {
+    public void onNext(SearchHttpRequest.Result result) {
         if (result == null) {
             return;
         }
 
         final ArrayList temp = new ArrayList<>();
-        SearchHttpRequest$Hit[] pageResults = result.hits;
+        SearchHttpRequest.Hit[] pageResults = result.hits;
         SearchFragment.appendSearchResults(fragment, pageResults, temp, false, false);
 
         // The insert starts at the old size: with 20 existing items and 10 new ones this notifies

@@ -11,7 +11,7 @@ import com.inapp.incolor.R;
 
 public class SettingActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     @Override

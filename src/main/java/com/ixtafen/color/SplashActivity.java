@@ -1,5 +1,6 @@
 package com.ixtafen.color;
 
+import android.content.Context;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
@@ -93,11 +94,10 @@ public class SplashActivity extends BaseActivity {
         if (!(canJump = new AtomicBoolean(PrefsUtil.getBoolean(this, "canJumpImmediately", false))).get()) {
             receiver = new ActionReceiver(this, zero + 3);
             // RECEIVER_NOT_EXPORTED limits delivery to broadcasts sent from within this app.
-            ContextCompat.registerReceiver(
-                    this,
+            registerReceiver(
                     receiver,
                     new IntentFilter("APPLOVIN_INITIALIZED"),
-                    ContextCompat.RECEIVER_NOT_EXPORTED
+                    Context.RECEIVER_NOT_EXPORTED
             );
         }
 
@@ -135,7 +135,7 @@ public class SplashActivity extends BaseActivity {
                 HashSet<String> entries = new HashSet<>();
                 Set<String> ticketUnlockSet = session.prefs.getStringSet("ticket_unlock_set", entries);
                 Realm defaultInstance = Realm.getDefaultInstance();
-                defaultInstance.executeTransaction(new MultiActionListener(ticketUnlockSet, 10));
+                defaultInstance.executeTransaction(new MenuActionCallback(ticketUnlockSet, 10));
                 defaultInstance.close();
             }
 

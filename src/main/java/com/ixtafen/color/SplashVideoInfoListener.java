@@ -15,7 +15,7 @@ public final class SplashVideoInfoListener implements MediaPlayer.OnInfoListener
 
     @Override
     public final boolean onInfo(MediaPlayer mediaPlayer, int i, int i2) {
-        int i3 = SplashActivity.initialValue;
+        int i3 = SplashActivity.zero;
         AppCompatActivity appCompatActivity = this.activity;
         // 3 is MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START. Other info codes return false as
         // unhandled.

@@ -380,7 +380,7 @@ public class StylePreferActivity extends AppCompatActivity {
         // Step 7 means the loading stage had been reached, so the done view is shown again.
         if (type == 7) {
             LinearProgressIndicator progressBar = progressIndicator;
-            progressBar.c(progressBar.getMax());
+            progressBar.setProgress(progressBar.getMax());
             done.setVisibility(View.VISIBLE);
         }
     }
@@ -472,13 +472,13 @@ public class StylePreferActivity extends AppCompatActivity {
      * some of them.
      */
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.im)
         @Nullable
         ImageView im;
-        @BindView
+        @BindView(R.id.textView)
         @Nullable
         CheckedTextView textView;
-        @BindView
+        @BindView(R.id.select)
         @Nullable
         View select;
 

@@ -12,7 +12,7 @@ import com.inapp.incolor.R;
 import navigation.ActivityUtils;
 
 public class WeeklyActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     @Override

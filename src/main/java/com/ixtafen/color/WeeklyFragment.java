@@ -22,7 +22,7 @@ import com.inapp.incolor.R;
 import java.util.ArrayList;
 
 import app.reactive.Observable2;
-import reactive.SubscriptionHandle;
+import app.reactive.Subscription;
 import rx.schedulers.Schedulers;
 import rx.android.schedulers.AndroidSchedulers;
 import util.LoadingState;
@@ -37,12 +37,12 @@ public class WeeklyFragment extends BaseFragment {
 
     @BindView(com.inapp.incolor.R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.toolbar)
     @Nullable Toolbar toolbar;
     @BindView(com.inapp.incolor.R.id.loadingIndicator)
     View loadingIndicator;
     public WeeklyAdapter adapter;
-    public SubscriptionHandle subscription;
+    public Subscription subscription;
 
     public WeeklyFragment() {
         super(0);
@@ -91,7 +91,7 @@ public class WeeklyFragment extends BaseFragment {
         Activity activity;
         // Scroll events go to MainScrollListener only when the host is MainActivity.
         if ((activity = getActivity()) instanceof MainActivity) {
-            recyclerView.addOnScrollListener(new MainScrollListener((MainActivity) getActivity()));
+            recyclerView.addOnScrollListener(new MainOnScrollListener((MainActivity) getActivity()));
         }
 
         if (LoadingState.shouldShowLoading(getActivity())) {
