@@ -66,6 +66,7 @@ object NetworkUtils {
         return result
     }
 
+    @JvmStatic
     fun isNetworkAvailable(context: Context?): Boolean {
         // A null context throws. A missing ConnectivityManager or no active network returns false.
         val cm = context!!.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
@@ -92,7 +93,7 @@ object NetworkUtils {
                     conn.setDoOutput(false) // 发送post
                     conn.setRequestMethod("GET")
                     if (conn.getResponseCode() == 200) {
-                        conn.getHeaderFieldDate("date", FeedbackData.currentTime())
+                        conn.getHeaderFieldDate("date", com.ixtafen.color.util.Utils.currentTime())
                         conn.disconnect()
                         return true
                     } else {

@@ -5,4 +5,9 @@ public class c_2 extends DatabaseError {
     public c_2(int code, String message) {
         super(code, message);
     }
+
+    /** The renamed getMessage. */
+    public String b() {
+        return getMessage();
+    }
 }

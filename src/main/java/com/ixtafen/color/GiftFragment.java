@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.ixtafen.color.data.DialogAd;
+import app.model.DialogAd;
 import com.ixtafen.color.popup.PopupFragment;
 import com.ixtafen.color.util.Consts;
 import com.ixtafen.color.util.IntentUtils;

@@ -4,7 +4,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import java.util.Timer;
 
-import tasks.AutoScrollTask;
+import app.callbacks2.ActivityHolder;
 
 /**
  * Stops the premium screen's auto-slide while the user drags, and restarts it once the pager
@@ -36,7 +36,7 @@ public final class PageChangeListener extends ViewPager.SimpleOnPageChangeListen
             }
             obj.slideTimer = new Timer();
             // The new timer fires first after 2500 ms and then every 2500 ms.
-            obj.slideTimer.scheduleAtFixedRate(new AutoScrollTask(obj, 3), 2500L, 2500L);
+            obj.slideTimer.scheduleAtFixedRate(new ActivityHolder(obj, 3), 2500L, 2500L);
         }
     }
 

@@ -192,7 +192,7 @@ public class SearchFragment extends BaseFragment {
                 .filter(new MenuActionCallback(this, 8))
                 .lift(StageOperators.QUERY_STAGE).observeOn(AndroidSchedulers.mainThread());
         queryDisposable = Observable2.unsafeCreate(new MappingOnSubscribe(suggestions, new MultiTypeCallback(5), 2))
-                .lift(StageOperators.RESULT_STAGE).observeOn(AndroidSchedulers.mainThread())
+                .<SearchHttpRequest.Result>lift(StageOperators.RESULT_STAGE).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SearchResultSubscriber(this));
         adapter = new SearchResultsAdapter(this);
         recyclerView.setAdapter(adapter);

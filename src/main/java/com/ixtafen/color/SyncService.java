@@ -22,7 +22,7 @@ import com.ixtafen.color.util.BitmapUtils;
 import com.ixtafen.color.util.PrefsUtils;
 import com.ixtafen.color.util.Utils;
 import logging.AppLogger;
-import com.ixtafen.util.NetworkUtils;
+import app.identity.NetworkUtils;
 import com.google.firebase.auth.FirebaseAuth;
 
 import java.io.BufferedInputStream;
@@ -154,7 +154,7 @@ public class SyncService extends Service implements Application.ActivityLifecycl
         }
         // Wi-Fi-only defaults to true, so mobile data is used only after the preference is
         // switched off.
-        boolean syncWifiOnly = PrefsUtils.getBoolean(getApplicationContext(), "syncWifiOnly", true);
+        boolean syncWifiOnly = PrefsUtils.getBooleanValue(getApplicationContext(), "syncWifiOnly", true);
         ConnectivityManager connMgr = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
         if (networkInfo == null || !networkInfo.isConnected()) {
@@ -278,7 +278,7 @@ public class SyncService extends Service implements Application.ActivityLifecycl
                     }
                     // The record's timestamp moves forward with the removal, so it reflects this
                     // change.
-                    userData.updatedAt = Utils.currentTimeMillis();
+                    userData.updatedAt = Utils.currentTime();
                     userRef.a(userData).a(new com.google.android.gms.c.a_2<Void>() {
                         @Override
                         public void a(com.google.android.gms.c.e_2<Void> task) {
@@ -346,7 +346,7 @@ public class SyncService extends Service implements Application.ActivityLifecycl
      * prepared.
      */
     private void downloadPattern(Work work) {
-        if (!NetworkUtils.isConnected(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             AppLogger.debug(logTag, "no network, abort download");
             setState(SyncState.BREAK);
             return;
@@ -391,7 +391,7 @@ public class SyncService extends Service implements Application.ActivityLifecycl
                 // Canvas needs a mutable bitmap and throws IllegalStateException for an immutable
                 // one.
                 options.inMutable = true;
-                Bitmap art = BitmapUtils.loadBitmap(this, work.artUri, null);
+                Bitmap art = BitmapUtils.decodeFromUri(this, work.artUri, null);
                 Bitmap paint = BitmapFactory.decodeFile(downloaded.getPaintPath(), options);
                 Canvas canvas = new Canvas(paint);
                 // The art is drawn over the paint layer at the origin, without scaling.
@@ -436,7 +436,7 @@ public class SyncService extends Service implements Application.ActivityLifecycl
      * time.
      */
     private void uploadPattern(Pattern pattern) {
-        if (!NetworkUtils.isConnected(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             AppLogger.debug(logTag, "no network, abort upload");
             setState(SyncState.BREAK);
             return;
@@ -486,7 +486,7 @@ public class SyncService extends Service implements Application.ActivityLifecycl
                                 userRef.b(new com.google.firebase.database.o() {
                                     @Override
                                     public void onDataChange(com.google.firebase.database.b_2 dataSnapshot) {
-                                        long now = Utils.currentTimeMillis();
+                                        long now = Utils.currentTime();
                                         UserData user;
                                         // A missing user node becomes a new record. For an
                                         // existing one, null lists are replaced, so updateUserData
