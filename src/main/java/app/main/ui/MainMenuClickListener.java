@@ -2,14 +2,14 @@ package app.main.ui;
 
 import android.view.View;
 
-import app.click.Brush;
+import butterknife.internal.DebouncingOnClickListener;
 import com.ixtafen.color.main.MainFragment;
 
 /**
  * Forwards menu clicks to MainFragment by action: 0 search, 1 subscribe, 2 noop, 3 and any other
  * value alertClick.
  */
-public final class MainMenuClickListener extends Brush {
+public final class MainMenuClickListener extends DebouncingOnClickListener {
     public final int action;
     public final MainFragment fragment;
 
@@ -19,7 +19,7 @@ public final class MainMenuClickListener extends Brush {
     }
 
     @Override
-    public final void onClicked(View view) {
+    public final void doClick(View view) {
         switch (action) {
             case 0:
                 fragment.onSearchClick(view);

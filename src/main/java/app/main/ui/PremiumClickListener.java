@@ -60,6 +60,6 @@ public final class PremiumClickListener implements View.OnClickListener {
         }
         // The clicked position is stored on the adapter before the colouring screen starts.
         this.fragment.selectedPosition = this.position;
-        ColorActivity.start(view.getContext(), this.pattern);
+        ColorActivity.show(view.getContext(), this.pattern);
     }
 }

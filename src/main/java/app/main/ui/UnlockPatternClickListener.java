@@ -51,6 +51,6 @@ public final class UnlockPatternClickListener implements View.OnClickListener {
         // Selection is written to the main adapter using the past adapter's headerPosition, not
         // this listener's position field.
         this.fragment.fragment.adapter.selectedPosition = this.fragment.headerPosition;
-        ColorActivity.start(view.getContext(), this.pattern);
+        ColorActivity.show(view.getContext(), this.pattern);
     }
 }

@@ -63,6 +63,21 @@ public final class ItemClickListener implements View.OnClickListener {
                     AdUtils.showReportDialog(view.getContext(), adapter.replyKey, item.key);
                 }
                 return;
+            case 3: {
+                // A notification row: a follow opens the sender's page, anything else the post's
+                // comments; the record is then removed from the list.
+                NotificationAdapter notificationAdapter = (NotificationAdapter) this.source;
+                app.model.NotificationRecord record = (app.model.NotificationRecord) this.item;
+                int position = this.holder.getAdapterPosition();
+                if (record.realmGet$type() == 3) {
+                    com.ixtafen.color.inspiration.PersonalPageActivity.start(view.getContext(), record.realmGet$uid());
+                } else {
+                    CommentActivity.show(view.getContext(), record.realmGet$extra2());
+                }
+                notificationAdapter.realm.H(new RealmTransactionAction(record, 3));
+                notificationAdapter.notifyItemRemoved(position);
+                return;
+            }
             default:
                 SearchResultsAdapter adapter2 = (SearchResultsAdapter) this.source;
                 adapter2.getClass();
@@ -87,5 +102,15 @@ public final class ItemClickListener implements View.OnClickListener {
                     run.run();
                 }
         }
+    }
+
+    /** A notification row of NotificationAdapter (kind 3). */
+    public ItemClickListener(NotificationAdapter adapter, NotificationActivity$Adapter$ViewHolder viewHolder, app.model.NotificationRecord record, int kind) {
+        this.kind = kind;
+        this.source = adapter;
+        this.holder = viewHolder;
+        this.item = record;
+        this.uri = null;
+        this.flag = false;
     }
 }

@@ -40,8 +40,8 @@ import com.yifants.sdk.SDKAgent;
 
 import java.util.List;
 
-import app.callbacks2.MissionType;
-import app.callbacks2.PopupType;
+import com.ixtafen.color.popup.MissionType;
+import com.ixtafen.color.popup.PopupType;
 import util.functional.SingleArgAction;
 
 /**

@@ -17,8 +17,8 @@ import com.inapp.incolor.R;
 import com.safedk.android.utils.Logger;
 
 import com.ixtafen.color.AppGlobals.AdUtils;
-import app.callbacks2.MissionType;
-import app.callbacks2.PopupType;
+import com.ixtafen.color.popup.MissionType;
+import com.ixtafen.color.popup.PopupType;
 import prefs.PrefsUtil;
 
 /**
