@@ -51,7 +51,7 @@ public final class PauseClearTask extends RewardAdListener {
                 DailyMonthAdapter dailyMonthAdapter = patternClickListener.adapter;
                 // The transaction is recorded first, then the row at position is redrawn so it
                 // shows the new state.
-                dailyMonthAdapter.activity.dispatcher.H(new PatternAccessTransaction(patternClickListener.pattern, 0));
+                dailyMonthAdapter.activity.realm.H(new PatternAccessTransaction(patternClickListener.pattern, 0));
                 dailyMonthAdapter.notifyItemChanged(patternClickListener.position);
                 return;
             case 4:

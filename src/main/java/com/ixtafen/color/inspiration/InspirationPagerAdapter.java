@@ -19,7 +19,7 @@ import app.util.AppHelper;
 import com.ixtafen.color.App;
 import com.ixtafen.color.UserSession;
 import com.ixtafen.color.MainActivity;
-import com.ixtafen.color.MainScrollListener;
+import com.ixtafen.color.MainOnScrollListener;
 import com.inapp.incolor.R;
 
 import feed.FeedItem;
@@ -203,7 +203,7 @@ public final class InspirationPagerAdapter extends PagerAdapter {
         adapter.completionCallback = new ViewUpdateRunnable(v, 0);
         // The host activity must be a MainActivity, or this cast fails.
         MainActivity act = (MainActivity) fragment.getActivity();
-        recyclerView.addOnScrollListener(new MainScrollListener(act));
+        recyclerView.addOnScrollListener(new MainOnScrollListener(act));
 
         // The view is added before it is returned, because isViewFromObject matches pages by
         // comparing the view with this returned object.

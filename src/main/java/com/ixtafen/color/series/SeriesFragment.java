@@ -23,7 +23,7 @@ import com.applovin.mediation.nativeAds.adPlacer.MaxAdPlacerSettings;
 import com.applovin.mediation.nativeAds.adPlacer.MaxRecyclerAdapter;
 import com.ixtafen.color.BaseFragment;
 import com.ixtafen.color.MainActivity;
-import com.ixtafen.color.MainScrollListener;
+import com.ixtafen.color.MainOnScrollListener;
 import com.ixtafen.color.NativeAdRecyclerAdapter;
 import com.ixtafen.color.R;
 import com.ixtafen.color.TicketListener;
@@ -168,7 +168,7 @@ public class SeriesFragment extends BaseFragment implements SeriesView, TicketLi
 
         // Starting a drag closes any open context menu, so the menu never stays anchored to an
         // item that scrolled away.
-        recyclerView.addOnScrollListener(new MainScrollListener(((MainActivity) getActivity())) {
+        recyclerView.addOnScrollListener(new MainOnScrollListener(((MainActivity) getActivity())) {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
