@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 
 import app.util.AppConfig;
 import logging.AppLogger;
-import com.ixtafen.color.color.ColorFragment;
+import com.ixtafen.color.color.Color2Fragment;
 
 /**
  * @doc 帮助弹窗，类似引导的形式展示，使用ViewPager
@@ -205,9 +205,9 @@ public class HelpFragment extends BaseDialogFragment {
         super.dismiss();
 
         Fragment fragment = getFragmentManager().findFragmentById(R.id.fragmentContainer);
-        if(fragment instanceof ColorFragment)
+        if(fragment instanceof Color2Fragment)
         {
-            ((ColorFragment)fragment).onLoadFinished();
+            ((Color2Fragment)fragment).onLoadFinished();
         }
     }
 

@@ -1329,4 +1329,8 @@ public class Color2Fragment extends BaseFragment implements OnFinishedListener {
             tuneSeekBar.setProgress((int) (tuneSeekBar.getMax() * percent));
         }
     }
+
+    /** Told by the help dialog when it closes; the coloring screen has nothing to resume then. */
+    public void onLoadFinished() {
+    }
 }
