@@ -7,6 +7,7 @@ public class c_2 extends DatabaseError {
     }
 
     /** The error's message (getMessage under its renamed name). */
+    /** The renamed getMessage. */
     public String b() {
         return getMessage();
     }

@@ -52,6 +52,7 @@ public final class PauseClearTask extends RewardAdListener {
                 // The transaction is recorded first, then the row at position is redrawn so it
                 // shows the new state.
                 dailyMonthAdapter.activity.realm.executeTransaction(new PatternAccessTransaction(patternClickListener.pattern, 0));
+                dailyMonthAdapter.activity.realm.H(new PatternAccessTransaction(patternClickListener.pattern, 0));
                 dailyMonthAdapter.notifyItemChanged(patternClickListener.position);
                 return;
             case 4:

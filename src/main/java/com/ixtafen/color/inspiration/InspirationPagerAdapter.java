@@ -20,6 +20,7 @@ import com.ixtafen.color.App;
 import com.ixtafen.color.UserSession;
 import com.ixtafen.color.MainActivity;
 import app.coloring.ui.MainScrollListener;
+import com.ixtafen.color.MainOnScrollListener;
 import com.inapp.incolor.R;
 
 import app.model.SharedPattern;
@@ -204,6 +205,7 @@ public final class InspirationPagerAdapter extends PagerAdapter {
         // The host activity must be a MainActivity, or this cast fails.
         MainActivity act = (MainActivity) fragment.getActivity();
         recyclerView.addOnScrollListener(new MainScrollListener(act, 0));
+        recyclerView.addOnScrollListener(new MainOnScrollListener(act));
 
         // The view is added before it is returned, because isViewFromObject matches pages by
         // comparing the view with this returned object.

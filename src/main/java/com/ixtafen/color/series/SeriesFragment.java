@@ -25,6 +25,8 @@ import com.ixtafen.color.BaseFragment;
 import com.ixtafen.color.MainActivity;
 import com.ixtafen.color.ActivityScrollListener;
 import com.ixtafen.color.AdRecyclerAdapter;
+import com.ixtafen.color.MainOnScrollListener;
+import com.ixtafen.color.NativeAdRecyclerAdapter;
 import com.ixtafen.color.R;
 import com.ixtafen.color.TicketListener;
 import com.ixtafen.color.UserSession;
@@ -169,6 +171,7 @@ public class SeriesFragment extends BaseFragment implements SeriesView, TicketLi
         // Starting a drag closes any open context menu, so the menu never stays anchored to an
         // item that scrolled away.
         recyclerView.addOnScrollListener(new ActivityScrollListener(((MainActivity) getActivity())) {
+        recyclerView.addOnScrollListener(new MainOnScrollListener(((MainActivity) getActivity())) {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
