@@ -19,20 +19,20 @@ public final class ChoiceButtonClick implements View.OnClickListener {
 				R.layout.feedback_check_button, gridParent, false);
 		page.page.getSelectLayout().sceneList.addView(this.button);
 		this.button.setOnClickListener(this);
-		this.button.setText(firebase.timestamp.BitmapUtils.textFor(page.pendingShots, option.descriptions));
+		this.button.setText(firebase.timestamp.BitmapUtils.localize(page.locales, option.descriptions));
 	}
 	
 	@Override public final void onClick(View view) {
 		com.ixtafen.feedback.view.CheckedButton submitButton = this.button;
 		// Read before checking so a repeat tap on an already checked scene can be told apart.
-		boolean lastChecked = submitButton.b;
+		boolean lastChecked = submitButton.checked;
 		submitButton.setChecked(true);
 		FeedbackMainController page = this.page;
 		// Keeps at most one button checked among page.subtypeItems.
 		for(ChoiceButtonClick otherButton: (java.util.ArrayList<ChoiceButtonClick>) page.subtypeItems) {
 			if(otherButton != this) otherButton.button.setChecked(false);
 		}
-		FeedbackInfo data = (FeedbackInfo) page.dataHolder.value;
+		FeedbackInfo data = (FeedbackInfo) page.dataHolder.info;
 		Scene selectedOption = this.option;
 		data.selection = selectedOption.id;
 		// The assignment stores terminal on the data and also picks the branch. A selectable scene
@@ -51,7 +51,7 @@ public final class ChoiceButtonClick implements View.OnClickListener {
 					LayoutInflater inflater = this.inflater;
 					new SubOptionClick(page, selectedOption, subType, inflater);
 				}
-				gridParent.post(new app.callbacks.CallbackRunnable(
+				gridParent.post(new app.callbacks.DispatchRunnable(
 						this, 26));
 			} else page.toggleSceneList(false);
 		}

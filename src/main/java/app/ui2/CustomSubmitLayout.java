@@ -13,9 +13,8 @@ import androidx.core.widget.NestedScrollView;
 
 import app.ads.results.BidTokenCache;
 import app.holder.BaseHolder;
-import com.ixtafen.android.feedback.R$attr;
-import com.ixtafen.android.feedback.R$id;
-import feedback.core.FeedbackState;
+import com.ixtafen.android.feedback.R;
+import app.feedback.FeedbackState;
 import firebase.timestamp.BitmapUtils;
 
 import java.lang.ref.WeakReference;
@@ -45,24 +44,24 @@ public final class CustomSubmitLayout extends BaseHolder implements View.OnFocus
 	 */
 	public CustomSubmitLayout(NestedScrollView view, boolean nPrev, boolean requireShots) {
 		super(view, 1);
-		userInputLabel = (TextView) findView(R$id.feedback_user_input_text);
-		contactLabel = (TextView) findView(R$id.feedback_contact_input_text);
-		userInput = (EditText) findView(R$id.feedback_user_input);
-		contactInput = (EditText) findView(R$id.feedback_contact);
-		submitButton = (Button) findView(R$id.feedback_submit);
-		prevButton = nPrev ? (Button) findView(R$id.feedback_prev) : null;
-		divider = nPrev ? findView(R$id.feedback_division) : null;
-		shotCardLabel = (TextView) findView(R$id.feedback_shot_card_text);
+		userInputLabel = (TextView) findView(R.id.feedback_user_input_text);
+		contactLabel = (TextView) findView(R.id.feedback_contact_input_text);
+		userInput = (EditText) findView(R.id.feedback_user_input);
+		contactInput = (EditText) findView(R.id.feedback_contact);
+		submitButton = (Button) findView(R.id.feedback_submit);
+		prevButton = nPrev ? (Button) findView(R.id.feedback_prev) : null;
+		divider = nPrev ? findView(R.id.feedback_division) : null;
+		shotCardLabel = (TextView) findView(R.id.feedback_shot_card_text);
 		this.requireShots = requireShots;
-		ViewGroup card1 = (ViewGroup) findView(R$id.feedback_shot_card_1);
-		ViewGroup card2 = (ViewGroup) findView(R$id.feedback_shot_card_2);
-		ViewGroup card3 = (ViewGroup) findView(R$id.feedback_shot_card_3);
-		ViewGroup card4 = (ViewGroup) findView(R$id.feedback_shot_card_4);
+		ViewGroup card1 = (ViewGroup) findView(R.id.feedback_shot_card_1);
+		ViewGroup card2 = (ViewGroup) findView(R.id.feedback_shot_card_2);
+		ViewGroup card3 = (ViewGroup) findView(R.id.feedback_shot_card_3);
+		ViewGroup card4 = (ViewGroup) findView(R.id.feedback_shot_card_4);
 		shotCards = new BidTokenCache[]{new BidTokenCache(card1), new BidTokenCache(card2), new BidTokenCache(card3), new BidTokenCache(card4)};
-		int attr = R$attr.feedbackTextPrimaryColor;
+		int attr = R.attr.feedbackTextPrimaryColor;
 		Context context = view.getContext();
 		primary = BitmapUtils.resolveColor(context, attr);
-		attr = R$attr.feedbackTextSecondaryColor;
+		attr = R.attr.feedbackTextSecondaryColor;
 		context = view.getContext();
 		secondary = BitmapUtils.resolveColor(context, attr);
         // A live presenter is required. A missing or cleared weak reference makes requireNonNull
@@ -76,7 +75,7 @@ public final class CustomSubmitLayout extends BaseHolder implements View.OnFocus
         presenter = (FeedbackPresenter)Objects.requireNonNull(presenter);
 		// The fields are prefilled from stored state so rebuilding the layout keeps what was
 		// typed.
-		userInput.setText(((FeedbackInfo) presenter.feedbackLoader.feedbackInfo).extra);
+		userInput.setText(((FeedbackInfo) presenter.feedbackLoader.info).extra);
 		contactInput.setText((String)settings.contact);
 		userInput.setOnFocusChangeListener(this);
 		contactInput.setOnFocusChangeListener(this);
@@ -110,13 +109,13 @@ public final class CustomSubmitLayout extends BaseHolder implements View.OnFocus
 		}
         presenter = (FeedbackPresenter)Objects.requireNonNull(presenter);
         FeedbackState holder = presenter.feedbackLoader;
-		boolean descriptionEmpty = TextUtils.isEmpty(((FeedbackInfo) holder.feedbackInfo).extra);
+		boolean descriptionEmpty = TextUtils.isEmpty(((FeedbackInfo) holder.info).extra);
 		userInputLabel.setTextColor(descriptionEmpty ? Color.RED : primary);
 		boolean contactEmpty = TextUtils.isEmpty((String)settings.contact);
 		boolean flag = descriptionEmpty | contactEmpty;
 		contactLabel.setTextColor(contactEmpty ? Color.RED : primary);
 		if (requireShots) {
-			boolean shotsEmpty = ((FeedbackInfo) holder.feedbackInfo).attachments.isEmpty();
+			boolean shotsEmpty = ((FeedbackInfo) holder.info).attachments.isEmpty();
             flag |= shotsEmpty;
             shotCardLabel.setTextColor(shotsEmpty ? Color.RED : primary);
 		}

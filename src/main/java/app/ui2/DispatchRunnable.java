@@ -9,14 +9,12 @@ import androidx.media3.exoplayer.source.LoadEventInfo;
 import androidx.media3.exoplayer.source.MediaLoadData;
 import androidx.media3.exoplayer.source.MediaSourceEventListener;
 
-import app.coloring.ui.TaskRunnable;
-import app.dispatch2.ActionRunnable;
 import app.env.AppEnvironment;
-import app.helpers.ActivityUtils;
+import app.net.ActivityUtils;
 import app.support.CacheFileNames;
 import com.ixtafen.feedback.view.FeedbackAnimView;
 import com.fineboost.sdk.dataacqu.utils.HttpUtil;
-import feedback.core.FeedbackState;
+import app.feedback.FeedbackState;
 
 import java.io.IOException;
 import java.util.Map;
@@ -82,14 +80,14 @@ public final class DispatchRunnable implements Runnable {
 				FeedbackAnimView animView = (FeedbackAnimView) thirdPayload;
 				Runnable callback = (Runnable) fourthPayload;
 				FeedbackState state = (FeedbackState) payload;
-				CacheFileNames executor = (CacheFileNames) state.executor;
+				CacheFileNames executor = (CacheFileNames) state.cacheNames;
 				try {
-					boolean success = ActivityUtils.sendFeedback((AppSettings) state.settings, (FeedbackInfo) state.feedbackInfo, flag, AppEnvironment.get(context).options);
+					boolean success = ActivityUtils.sendFeedback((HttpClientHolder) state.httpHolder, (FeedbackInfo) state.info, flag, AppEnvironment.get(context).options);
 					if (success) {
 						// pending is cleared only after a successful send, so a failed send keeps
 						// it.
-						FeedbackGlobals.sharedState.pending = null;
-						executor.post(new TaskRunnable((Object) state, (Object) animView, (Object) callback, 12));
+						FeedbackGlobals.sharedState.data = null;
+						executor.post(new app.coloring.ui.DispatchRunnable((Object) state, (Object) animView, (Object) callback, 12));
 						return;
 					}
 				} catch (IOException ex) {
@@ -97,8 +95,8 @@ public final class DispatchRunnable implements Runnable {
 				}
 				// On failure, action 9 is posted at once and action 10 follows 1200 ms later on
 				// the executor's handler.
-				executor.post(new ActionRunnable(9, animView, context));
-				ActionRunnable task = new ActionRunnable(10, (Button) this.failure, animView);
+				executor.post(new app.dispatch2.DispatchRunnable(9, animView, context));
+				Runnable task = new app.dispatch2.DispatchRunnable(10, (Button) this.failure, animView);
 				((Handler) executor.handler).postDelayed(task, 1200);
 				return;
 			}

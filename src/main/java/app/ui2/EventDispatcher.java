@@ -10,7 +10,7 @@ import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
 
 import app.ads.results.BidTokenCache;
-import app.state.FeedbackState;
+import app.feedback.FeedbackState;
 import app.support.CacheFileNames;
 import firebase.timestamp.BitmapUtils;
 
@@ -122,7 +122,7 @@ public final class EventDispatcher implements ActivityResultCallback, ListenerSe
                             // Kind 0 makes BitmapLoadTask report back to
                             // FeedbackDialog.onBitmapLoaded.
                             BitmapLoadTask task = new BitmapLoadTask(s, name, context, card, index, uri, 0);
-                            ((BackgroundExecutor) ((CacheFileNames) model.scheduler).executor).execute(task);
+                            ((CacheFileNames) model.cacheNames).executor.execute(task);
                             return;
                         }
                     } while (!((CachedFile) iterator.next()).name.equals(name));
@@ -138,14 +138,14 @@ public final class EventDispatcher implements ActivityResultCallback, ListenerSe
                     // Load the picked image only if it is not attached yet
                     do {
                         if (!iterator.hasNext()) {
-                            CacheFileNames scheduler = (CacheFileNames) f.dataHolder.scheduler;
+                            CacheFileNames scheduler = (CacheFileNames) f.dataHolder.cacheNames;
                             BidTokenCache card = (BidTokenCache) this.second;
                             int index = this.index;
                             Context context = (Context) this.first;
                             // Kind 1 makes BitmapLoadTask report back to
                             // FeedbackMainController.storeShot.
                             BitmapLoadTask task = new BitmapLoadTask(f, name, context, card, index, uri, 1);
-                            ((BackgroundExecutor) scheduler.executor).execute(task);
+                            scheduler.executor.execute(task);
                             return;
                         }
                     } while (!((CachedFile) iterator.next()).name.equals(name));

@@ -16,8 +16,8 @@ import androidx.core.widget.NestedScrollView;
 
 import app.ads.results.BidTokenCache;
 import app.bitmap.BitmapCallback;
-import app.callbacks.DialogRunnable;
-import app.state.FeedbackState;
+import app.callbacks.DispatchRunnable;
+import app.feedback.FeedbackState;
 import app.support.CacheFileNames;
 import firebase.timestamp.BitmapUtils;
 import feedback.ui.ActivityResultLaunchers;
@@ -121,7 +121,7 @@ public final class FeedbackDialog implements View.OnClickListener {
      * card and slot. If the host has no launchers, the click does nothing.
      */
     public final void pickImage(BidTokenCache card, int index) {
-        NestedScrollView scrollView = (NestedScrollView) (ViewGroup) widget.container;
+        NestedScrollView scrollView = (NestedScrollView) (ViewGroup) widget.view;
         Context context = scrollView.getContext();
         FeedbackFragment pageHost = state.pageHost;
         EventDispatcher callback = new EventDispatcher(this, context, card, index, 0);
@@ -130,7 +130,7 @@ public final class FeedbackDialog implements View.OnClickListener {
             // Only one callback is stored, so a newer pick replaces a pending one.
             launchers.callback = callback;
             String[] types = {"image/*"};
-            launchers.launcher.launch(types);
+            launchers.documentLauncher.launch(types);
         }
     }
 
@@ -152,13 +152,13 @@ public final class FeedbackDialog implements View.OnClickListener {
             int size = attachments.size();
             if (size > index) {
                 String name = ((CachedFile) attachments.get(index)).name;
-                BitmapCache bitmaps = (BitmapCache) model.bitmaps;
+                LruMap bitmaps = (LruMap) model.bitmaps;
                 Bitmap bitmap = (Bitmap) bitmaps.get(name);
                 // A missing bitmap is reloaded from its cache file and stored in memory. If
                 // loading fails, showPreview receives null.
                 if (bitmap == null) {
                     try {
-                        bitmap = BitmapUtils.loadBitmap(((NestedScrollView) (ViewGroup) widget.container).getContext(), name);
+                        bitmap = BitmapUtils.loadBitmap(((NestedScrollView) (ViewGroup) widget.view).getContext(), name);
                         if (bitmap != null) {
                             bitmaps.put(name, bitmap);
                         }
@@ -172,7 +172,7 @@ public final class FeedbackDialog implements View.OnClickListener {
                 card.showAddButton();
             } else {
                 ((ViewGroup) card.primary).setVisibility(4);
-                ((ImageView) card.secondary).setOnClickListener(null);
+                ((ImageView) card.tertiary).setOnClickListener(null);
             }
         }
 
@@ -200,9 +200,9 @@ public final class FeedbackDialog implements View.OnClickListener {
             state.dialog.show();
         } else if (id == R.id.feedback_submit) {
             CustomSubmitLayout widget = this.widget;
-            String userText = widget.descriptionInput.getText().toString();
+            String userText = widget.userInput.getText().toString();
             boolean valid = widget.validate();
-            NestedScrollView feedbackView = (NestedScrollView) (ViewGroup) widget.container;
+            NestedScrollView feedbackView = (NestedScrollView) (ViewGroup) widget.view;
             // validate() has already run for every submit. An empty description then only shows a
             // toast.
             if (userText.isEmpty()) {
@@ -222,7 +222,7 @@ public final class FeedbackDialog implements View.OnClickListener {
                 boolean animate = true;
                 // submit receives the button, the finish animation view and a runnable bound to
                 // this dialog.
-                k.submit(submitButton, animView, new DialogRunnable(this.dialog, 25), animate);
+                k.submit(submitButton, animView, new DispatchRunnable(this.dialog, 25), animate);
             }
         } else {
             BidTokenCache[] k;
@@ -260,8 +260,8 @@ public final class FeedbackDialog implements View.OnClickListener {
     public final void onBitmapLoaded(BidTokenCache card, Bitmap bitmap, String path, int index, File file) {
         // Removing and then putting moves path to the end of the map's insertion order.
         FeedbackState k = this.model;
-        ((BitmapCache) k.bitmaps).remove(path);
-        ((BitmapCache) k.bitmaps).put(path, bitmap);
+        ((LruMap) k.bitmaps).remove(path);
+        ((LruMap) k.bitmaps).put(path, bitmap);
         CustomSubmitLayout widget = this.widget;
         BidTokenCache nextCard = null;
         // Only slots 0 to 2 have a following card, so slot 3 passes null.
@@ -271,13 +271,13 @@ public final class FeedbackDialog implements View.OnClickListener {
 
         // Card views change through the posted callback rather than on this thread.
         BitmapCallback callback = new BitmapCallback(this, card, bitmap, path, nextCard, 2);
-        ((CacheFileNames) k.scheduler).post(callback);
+        ((CacheFileNames) k.cacheNames).post(callback);
         File cacheFile = file;
         // Only a freshly written file is registered with deleteOnExit; a reused one is not.
         if (cacheFile != null) {
             cacheFile.deleteOnExit();
         } else {
-            Context context = ((ImageView) card.image).getContext();
+            Context context = ((ImageView) card.secondary).getContext();
             cacheFile = BitmapUtils.getCacheFile(context, path, false);
         }
 

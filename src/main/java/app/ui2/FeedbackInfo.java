@@ -26,8 +26,7 @@ public final class FeedbackInfo {
         // configuration locale is used.
         if(android.os.Build.VERSION.SDK_INT >= 24) {
             android.os.LocaleList localeList = configuration.getLocales();
-            if(!localeList.isEmpty()) locale = androidx.work.impl.background.systemjob.a_2
-                    .h(localeList);
+            if(!localeList.isEmpty()) locale = localeList.get(0);
         }
         if(locale == null) locale = configuration.locale;
         this.country = locale.getCountry();

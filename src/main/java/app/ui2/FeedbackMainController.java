@@ -11,13 +11,11 @@ import android.widget.Toast;
 
 import app.ads.results.BidTokenCache;
 import app.support.CacheFileNames;
-import app.tasks.BitmapCallback;
-import com.ixtafen.android.feedback.R$id;
-import com.ixtafen.android.feedback.R$layout;
-import com.ixtafen.android.feedback.R$string;
+import app.bitmap.BitmapCallback;
+import com.ixtafen.android.feedback.R;
 import com.ixtafen.feedback.internal.FeedbackFinishPage;
 import com.ixtafen.feedback.internal.FeedbackMainPage;
-import feedback.core.FeedbackState;
+import app.feedback.FeedbackState;
 import feedback.ui.ActivityResultLaunchers;
 import feedback.ui.FeedbackFragment;
 import firebase.timestamp.BitmapUtils;
@@ -79,7 +77,7 @@ public final class FeedbackMainController implements View.OnClickListener {
 	 * previews, card 2 shows add, and card 3 is hidden.
 	 */
 	public final void refreshShotCards() {
-		ArrayList attachments = ((FeedbackInfo) dataHolder.feedbackInfo).attachments;
+		ArrayList attachments = ((FeedbackInfo) dataHolder.info).attachments;
 		FeedbackMainPage page = this.page;
 		BidTokenCache[] shotCards = page.getCustomSubmitLayout().shotCards;
 		int index = -1;
@@ -91,12 +89,12 @@ public final class FeedbackMainController implements View.OnClickListener {
 			    String path = cached.name;
 				// On a cache miss the bitmap is read from disk and cached. If the read fails or
 				// gives null, null is passed to showPreview as it is.
-				Bitmap bitmap = (Bitmap)((LruMap) dataHolder.bitmapCache).get(path);
+				Bitmap bitmap = (Bitmap)((LruMap) dataHolder.bitmaps).get(path);
 				if (bitmap == null) {
 					try {
 					    bitmap = BitmapUtils.loadBitmap(page.getContext(), path);
 						if (bitmap != null) {
-							((LruMap) dataHolder.bitmapCache).put(path, bitmap);
+							((LruMap) dataHolder.bitmaps).put(path, bitmap);
 						}
 					} catch (IOException e) {
 						e.printStackTrace();
@@ -118,8 +116,8 @@ public final class FeedbackMainController implements View.OnClickListener {
 	 */
 	public final void storeShot(BidTokenCache shot, Bitmap bitmap, String path, int index, File file) {
         BidTokenCache next;
-		((LruMap) dataHolder.bitmapCache).remove(path);
-		((LruMap) dataHolder.bitmapCache).put(path, bitmap);
+		((LruMap) dataHolder.bitmaps).remove(path);
+		((LruMap) dataHolder.bitmaps).put(path, bitmap);
 		// Only four cards exist, so storing into card 3 has no next card.
 		index++;
 		if (index < 4) {
@@ -127,19 +125,19 @@ public final class FeedbackMainController implements View.OnClickListener {
 		} else {
 			next = null;
 		}
-        ((CacheFileNames) dataHolder.executor).post(new BitmapCallback(this, shot, bitmap, path, next, 3));
+        ((CacheFileNames) dataHolder.cacheNames).post(new BitmapCallback(this, shot, bitmap, path, next, 3));
 		// A file that is passed in is marked for deletion when the JVM exits. Without one, a cache
 		// file is built from the path.
 		if (file != null) {
 			file.deleteOnExit();
 		} else {
 			Context context = ((ImageView) shot.secondary).getContext();
-			file = BitmapUtils.createCacheFile(context, path, false);
+			file = BitmapUtils.getCacheFile(context, path, false);
 		}
 		// The attachment is appended last, so attachment order follows store order, which
 		// refreshShotCards relies on.
 		CachedFile cached = new CachedFile(path, file);
-		((FeedbackInfo) dataHolder.feedbackInfo).attachments.add(cached);
+		((FeedbackInfo) dataHolder.info).attachments.add(cached);
 	}
 	
 	/**
@@ -147,7 +145,7 @@ public final class FeedbackMainController implements View.OnClickListener {
 	 * down one card.
 	 */
 	public final void removeShot(String path) {
-		Iterator iterator = ((FeedbackInfo) dataHolder.feedbackInfo).attachments.iterator();
+		Iterator iterator = ((FeedbackInfo) dataHolder.info).attachments.iterator();
 		while (iterator.hasNext()) {
 			if (((CachedFile) iterator.next()).name.equals(path)) {
 				iterator.remove();
@@ -187,7 +185,7 @@ public final class FeedbackMainController implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		int viewId = view.getId();
-		int feedback_scene_button = R$id.feedback_scene_button;
+		int feedback_scene_button = R.id.feedback_scene_button;
 		FeedbackMainPage page = this.page;
 		// Expands only while the scene list is GONE, so repeated taps do nothing.
 		if (viewId == feedback_scene_button) {
@@ -195,7 +193,7 @@ public final class FeedbackMainController implements View.OnClickListener {
 			if (sceneList.getVisibility() == 8) {
 				toggleSceneList(true);
 			}
-		} else if (viewId == R$id.feedback_subtype_button) {
+		} else if (viewId == R.id.feedback_subtype_button) {
 			Iterator iterator = null;
 			LinearLayout sceneList = page.getSelectLayout().sceneList;
 			// Collapses the scene list when a subtype item is selected. With none selected the
@@ -208,51 +206,63 @@ public final class FeedbackMainController implements View.OnClickListener {
 							return;
 						}
 						ChoiceButtonClick item = (ChoiceButtonClick) iterator.next();
-						if(item.button.selected) {
+						if(item.button.checked) {
 							toggleSceneList(false);
 						}
 					}
 				}
 			}
 		} else {
-			if (viewId == R$id.feedback_submit) {
+			if (viewId == R.id.feedback_submit) {
 				CustomSubmitLayout customSubmitLayout = page.getCustomSubmitLayout();
 				String inputDescription = customSubmitLayout.userInput.getText().toString();
 				// validate() runs before the empty-description return so every required label is
 				// recolored on each tap.
 				boolean validate = customSubmitLayout.validate();
 				if (inputDescription.isEmpty()) {
-					Toast.makeText(page.getContext(), R$string.feedback_description_empty, 0).show();
+					Toast.makeText(page.getContext(), R.string.feedback_description_empty, 0).show();
 					return;
 				}
 				if(!validate) {
 					return;
 				}
 				String inputContact = customSubmitLayout.contactInput.getText().toString();
-				FeedbackInfo info = (FeedbackInfo) dataHolder.feedbackInfo;
+				FeedbackInfo info = (FeedbackInfo) dataHolder.info;
 				// An empty contact is stored as null, not as an empty string.
 				if (inputContact.isEmpty()) {
 					inputContact = null;
 				}
 				info.subject = inputContact;
-				((FeedbackInfo) dataHolder.feedbackInfo).extra = inputDescription;
+				((FeedbackInfo) dataHolder.info).extra = inputDescription;
 				FeedbackPresenter presenter = navigator;
 				int finishPageField = FeedbackFinishPage.d;
-                presenter.showPage(R$layout.feedback_page_finish, new DispatchConsumer(presenter, 0));
+                presenter.showPage(R.layout.feedback_page_finish, new DispatchConsumer(presenter, 0));
 				return;
-			} else if (viewId == R$id.feedback_prev) {
+			} else if (viewId == R.id.feedback_prev) {
 				page.getIndicator().setCurrentState(1);
 				SlideAnimations.slideIn(((ViewGroup) page.getCustomSubmitLayout().view), (short) 2);
 				SlideAnimations.slideIn(((ViewGroup) page.getSelectLayout().view), (short) 1);
-			} else if (viewId == R$id.feedback_shot_card_1) {
+			} else if (viewId == R.id.feedback_shot_card_1) {
 				pickImage(page.getCustomSubmitLayout().shotCards[0], 0);
-			} else if (viewId == R$id.feedback_shot_card_2) {
+			} else if (viewId == R.id.feedback_shot_card_2) {
 				pickImage(page.getCustomSubmitLayout().shotCards[1], 1);
-			} else if (viewId == R$id.feedback_shot_card_3) {
+			} else if (viewId == R.id.feedback_shot_card_3) {
 				pickImage(page.getCustomSubmitLayout().shotCards[2], 2);
-			} else if (viewId == R$id.feedback_shot_card_4) {
+			} else if (viewId == R.id.feedback_shot_card_4) {
 				pickImage(page.getCustomSubmitLayout().shotCards[3], 3);
 			}
+		}
+	}
+
+	/** Locale lookup order of the presenter, for the option texts. */
+	public java.util.List locales;
+
+	/** Checks the scene button of the selection kept from an earlier dialog, if any. */
+	public final void updateChoices() {
+		String selection = ((FeedbackInfo) dataHolder.info).selection;
+		for (Object o : subtypeItems) {
+			ChoiceButtonClick item = (ChoiceButtonClick) o;
+			item.button.setChecked(item.option.id.equals(selection));
 		}
 	}
 }

@@ -26,7 +26,7 @@ public final class FeedbackPresenter implements android.view.View.OnClickListene
 
 	public FeedbackPresenter(
 			feedback.ui.FeedbackDialog dialog, String productId, String source, String channel,
-				feedback.ui.FeedbackFragment pageHost, com.ey.open.ask.AdCallback adListener, boolean fullHeight) {
+				feedback.ui.FeedbackFragment pageHost, style.AdCallback adListener, boolean fullHeight) {
 		this.dialog = dialog;
 		this.pageHost = pageHost;
 		this.fullHeight = fullHeight;
@@ -66,7 +66,7 @@ public final class FeedbackPresenter implements android.view.View.OnClickListene
 			app.ui2.TouchHandler.initialize(firebase.timestamp.BitmapUtils.forContext(context));
 		}
 		// Held weakly so the process-wide state does not keep a dismissed dialog alive.
-		data.presenter = new java.lang.ref.WeakReference(this);
+		data.presenterRef = new java.lang.ref.WeakReference(this);
 		app.ui2.FeedbackInfo info = (app.ui2.FeedbackInfo) data.data;
 		// Reuses info from an earlier dialog so a prior selection carries over. A new instance is
 		// made only when none exists.
@@ -79,24 +79,24 @@ public final class FeedbackPresenter implements android.view.View.OnClickListene
 		Objects.requireNonNull(close, "View is null");
 		close.setOnClickListener(this);
 
-		java.util.ArrayList profileFields = (java.util.ArrayList) data.profileFields;
+		java.util.ArrayList profileFields = (java.util.ArrayList) data.items;
 		// Profile fields not loaded yet: cancel any pending load before submitting a new one, so
 		// at most one load is held by the loader.
 		if(profileFields.isEmpty()) {
 			java.util.concurrent.Future loadTask = (java.util.concurrent.Future) loader.loadTask;
 			if(loadTask != null) { loader.loadTask = null; loadTask.cancel(true); }
 			app.ui2.FeedbackSubmitTask loadTask2 = new app.ui2.FeedbackSubmitTask(this, 0);
-			loader.loadTask = ((app.ui2.TaskExecutor) ((app.support.CacheFileNames) loader.cacheNames).threadPool).submit(loadTask2);
+			loader.loadTask = ((app.support.CacheFileNames) loader.cacheNames).executor.submit(loadTask2);
 		}
 		// Resume on the main page only when a previous selection matches a loaded field. Index 3
 		// is passed as grade, so at least four fields are required.
 		if(null != info && profileFields.size() >= 4 && null != info.selection) {
 			for(java.util.Iterator ii = profileFields.iterator(); ii.hasNext();) {
-				app.ui2.ProfileFieldAdapter profileField = (app.ui2.ProfileFieldAdapter) ii.next();
-				if(info.selection.equals(profileField.key)) {
-					app.ui2.ProfileFieldAdapter grade = (app.ui2.ProfileFieldAdapter) profileFields.get(3);
+				app.ui2.FeedbackReason profileField = (app.ui2.FeedbackReason) ii.next();
+				if(info.selection.equals(profileField.id)) {
+					app.ui2.FeedbackReason grade = (app.ui2.FeedbackReason) profileFields.get(3);
 					int mainPageId = FeedbackMainPage.g;
-					this.pageArgs.put(R.layout.feedback_page_main, new Object[]{grade, Boolean.TRUE, profileField.enabled});
+					this.pageArgs.put(R.layout.feedback_page_main, new Object[]{grade, Boolean.TRUE, profileField.selectable});
 					this.showPage(R.layout.feedback_page_main, null); return;
 				}
 			}
@@ -154,7 +154,7 @@ public final class FeedbackPresenter implements android.view.View.OnClickListene
 			android.widget.Button finishButton = finishPage.getFinishButton();
 			com.ixtafen.feedback.view.FeedbackAnimView animView = finishPage.getAnimView();
 			app.ui2.FeedbackSubmitTask sendFeedbackTask = new app.ui2.FeedbackSubmitTask(this, 1);
-			this.feedbackLoader.runWithAnimation(finishButton, animView, sendFeedbackTask, false);
+			this.feedbackLoader.submit(finishButton, animView, sendFeedbackTask, false);
 		}
 	}
 }

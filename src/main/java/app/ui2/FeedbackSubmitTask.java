@@ -2,7 +2,7 @@ package app.ui2;
 
 import app.dispatch2.DispatchRunnable;
 import app.net.ActivityUtils;
-import app.state.FeedbackState;
+import app.feedback.FeedbackState;
 import app.support.CacheFileNames;
 
 import java.io.IOException;
@@ -34,9 +34,9 @@ public final class FeedbackSubmitTask implements Runnable {
                         ArrayList list = ActivityUtils.fetchList((HttpClientHolder) loader.httpHolder, (String) loader.endpoint);
                         // Cleared even when the result is then dropped. A thrown IOException, or
                         // busy being set at the start, leaves pendingTask untouched.
-                        presenter.feedbackLoader.pendingTask = null;
+                        presenter.feedbackLoader.loadTask = null;
                         if (!presenter.busy) {
-                            ((CacheFileNames) presenter.feedbackLoader.scheduler).post(new DispatchRunnable(8, presenter, list));
+                            ((CacheFileNames) presenter.feedbackLoader.cacheNames).post(new DispatchRunnable(8, presenter, list));
                         }
                     }
                 } catch (IOException e) {

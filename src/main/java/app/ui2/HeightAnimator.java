@@ -20,7 +20,7 @@ implements android.animation.ValueAnimator.AnimatorUpdateListener, android.anima
 		// Made visible before measuring so it has a target height to grow to.
 		this.expanding.setVisibility(View.VISIBLE);
 		int widthSpec = View.MeasureSpec.makeMeasureSpec(
-				((ViewGroup) options.root).getWidth(), View.MeasureSpec.EXACTLY);
+				((ViewGroup) options.view).getWidth(), View.MeasureSpec.EXACTLY);
 		// The root's exact width with an unspecified height measures each list's natural content
 		// height at the current width.
 		int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.core.widget.NestedScrollView;
 
 import app.holder.BaseHolder;
-import com.ixtafen.android.feedback.R$id;
+import com.ixtafen.android.feedback.R;
 
 /**
  * Holder for the select step: the scene and subtype lists, the buttons that toggle them, and the
@@ -22,11 +22,11 @@ public final class SelectLayout extends BaseHolder {
 
     public SelectLayout(NestedScrollView view) {
         super(view, 1);
-        sceneList = (LinearLayout) this.findView(R$id.feedback_scene);
-        subtypeList = (LinearLayout) this.findView(R$id.feedback_subtype);
-        sceneButton = this.findView(R$id.feedback_scene_button);
-        sceneIndicator = this.findView(R$id.feedback_scene_indicator);
-        subtypeIndicator = this.findView(R$id.feedback_subtype_indicator);
-        subtypeButton = this.findView(R$id.feedback_subtype_button);
+        sceneList = (LinearLayout) this.findView(R.id.feedback_scene);
+        subtypeList = (LinearLayout) this.findView(R.id.feedback_subtype);
+        sceneButton = this.findView(R.id.feedback_scene_button);
+        sceneIndicator = this.findView(R.id.feedback_scene_indicator);
+        subtypeIndicator = this.findView(R.id.feedback_subtype_indicator);
+        subtypeButton = this.findView(R.id.feedback_subtype_button);
     }
 }

@@ -17,11 +17,11 @@ public final class SubOptionClick implements View.OnClickListener {
 				inflater.inflate(R.layout.feedback_check_button, gridParent, false);
 		page.page.getSelectLayout().subtypeList.addView(option);
 		option.setOnClickListener(this);
-		option.setText(firebase.timestamp.BitmapUtils.textFor(page.pendingShots, subOption.descriptions));
+		option.setText(firebase.timestamp.BitmapUtils.localize(page.locales, subOption.descriptions));
 	}
 	@Override public final void onClick(android.view.View view) {
 		FeedbackMainController page = this.page;
-		FeedbackInfo data = (FeedbackInfo) page.dataHolder.value;
+		FeedbackInfo data = (FeedbackInfo) page.dataHolder.info;
 		Subtype subOption = this.subOption;
 		String id = subOption.id;
 		data.selection = id;
@@ -30,7 +30,7 @@ public final class SubOptionClick implements View.OnClickListener {
 		// changing page.
 		if("xd45kd8jfn661jqa".equals(id)) {
             page.navigator.dialog.hide();
-			new feedback.ui.FeedbackInAppDialog(page.page.getContext(), page.navigator, (com.ey.open.ask.AdCallback) page.dataHolder.adCallback).show();
+			new feedback.ui.FeedbackInAppDialog(page.page.getContext(), page.navigator, (style.AdCallback) page.dataHolder.callback).show();
         } else if(terminal || "i75prmjxx42t7mya".equals(this.parentOption.id)) {
 			page.showSubmitPage();
 		} else {

@@ -3,7 +3,7 @@ package feedback.ui;
 import style.AdCallback;
 
 import app.ui2.FeedbackPresenter;
-import app.ui2.InAppFeedbackController;
+import app.ui2.FeedbackDialog;
 
 import firebase.timestamp.BitmapUtils;
 
@@ -22,7 +22,7 @@ import com.ixtafen.android.feedback.R;
  * onCreate has run.
  */
 public final class FeedbackInAppDialog extends Dialog implements DialogInterface.OnDismissListener {
-    public InAppFeedbackController presenter;
+    public FeedbackDialog presenter;
     public final AdCallback config;
     public final FeedbackPresenter model;
 
@@ -39,7 +39,7 @@ public final class FeedbackInAppDialog extends Dialog implements DialogInterface
         super.onCreate(bundle);
         setContentView(R.layout.feedback_in_app_dialog);
 
-        presenter = new InAppFeedbackController(this, this.model);
+        presenter = new FeedbackDialog(this, this.model);
 
         Window window = getWindow();
         if (window == null) {
@@ -82,8 +82,8 @@ public final class FeedbackInAppDialog extends Dialog implements DialogInterface
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        InAppFeedbackController controller = this.presenter;
+        FeedbackDialog controller = this.presenter;
         // Dismissal hands the controller's data to its callback.
-        controller.callback.onDismissed(controller.data);
+        controller.model.onDismissed(controller.dismissed);
     }
 }

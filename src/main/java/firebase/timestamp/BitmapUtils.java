@@ -23,4 +23,87 @@ public final class BitmapUtils {
     public static byte[] getBitCode64() {
         return new byte[2352];
     }
+
+    // The feedback module's helpers (pixels, screen size, screenshot cache, texts by locale).
+
+    public static int toPixels(android.content.Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static boolean isLargeScreen(android.content.Context context) {
+        int layout = context.getResources().getConfiguration().screenLayout
+                & android.content.res.Configuration.SCREENLAYOUT_SIZE_MASK;
+        return layout >= android.content.res.Configuration.SCREENLAYOUT_SIZE_LARGE;
+    }
+
+    public static android.content.Context forContext(android.content.Context context) {
+        return context.getApplicationContext();
+    }
+
+    public static int resolveColor(android.content.Context context, int attr) {
+        android.util.TypedValue value = new android.util.TypedValue();
+        context.getTheme().resolveAttribute(attr, value, true);
+        return value.resourceId != 0 ? context.getColor(value.resourceId) : value.data;
+    }
+
+    /** Hex SHA-1 of the bytes, used to name a screenshot after its URI. */
+    public static String digest(byte[] bytes) {
+        try {
+            StringBuilder text = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("SHA-1").digest(bytes)) {
+                text.append(String.format("%02x", b & 0xff));
+            }
+            return text.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static java.io.File cacheDir(android.content.Context context) {
+        java.io.File dir = new java.io.File(context.getCacheDir(), "feedback");
+        dir.mkdirs();
+        return dir;
+    }
+
+    /** The cache file of a screenshot; create makes a new empty one in place of an old one. */
+    public static java.io.File getCacheFile(android.content.Context context, String name, boolean create) {
+        java.io.File file = new java.io.File(cacheDir(context), name);
+        if (create) {
+            file.delete();
+            try {
+                file.createNewFile();
+            } catch (java.io.IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+        }
+        return file;
+    }
+
+    /** The screenshot cached under name, or null when there is none. */
+    public static android.graphics.Bitmap loadBitmap(android.content.Context context, String name) throws java.io.IOException {
+        java.io.File file = getCacheFile(context, name, false);
+        return file.exists() ? android.graphics.BitmapFactory.decodeFile(file.getPath()) : null;
+    }
+
+    /** Decodes the picked image and writes it as PNG into file. */
+    public static android.graphics.Bitmap decodeToFile(android.content.Context context, android.net.Uri uri, java.io.File file) throws java.io.IOException {
+        android.graphics.Bitmap bitmap;
+        try (java.io.InputStream in = context.getContentResolver().openInputStream(uri)) {
+            bitmap = in == null ? null : android.graphics.BitmapFactory.decodeStream(in);
+        }
+        if (bitmap == null) return null;
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return bitmap;
+    }
+
+    /** The first text whose locale key is in the lookup order, else the first text at all. */
+    public static String localize(java.util.List locales, java.util.Map texts) {
+        for (Object locale : locales) {
+            Object text = texts.get(locale);
+            if (text != null) return (String) text;
+        }
+        return texts.isEmpty() ? "" : (String) texts.values().iterator().next();
+    }
 }

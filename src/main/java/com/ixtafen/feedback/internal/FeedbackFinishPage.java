@@ -10,8 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-import com.ixtafen.android.feedback.R$id;
-import com.ixtafen.android.feedback.R$layout;
+import com.ixtafen.android.feedback.R;
 import com.ixtafen.feedback.view.FeedbackAnimView;
 
 import java.util.Objects;
@@ -30,7 +29,7 @@ public class FeedbackFinishPage extends RelativeLayout implements LayoutProvider
 
   @Override
   public int getLayoutId() {
-    return R$layout.feedback_page_finish;
+    return R.layout.feedback_page_finish;
   }
 
   @Override
@@ -58,11 +57,13 @@ public class FeedbackFinishPage extends RelativeLayout implements LayoutProvider
     super.onFinishInflate();
     // Both children must exist and have these types; a missing view or a different class fails
     // inflation here instead of surfacing later through the getters.
-    View buttonView = findViewById(R$id.feedback_finish_button);
+    View buttonView = findViewById(R.id.feedback_finish_button);
     Objects.requireNonNull(buttonView, "View is null");
     finishButton = (Button) buttonView;
-    View animationView = findViewById(R$id.feedback_finish_anim);
+    View animationView = findViewById(R.id.feedback_finish_anim);
     Objects.requireNonNull(animationView, "View is null");
     animView = (FeedbackAnimView) animationView;
   }
+
+  public static final int d = R.layout.feedback_page_finish;
 }

@@ -1,6 +1,5 @@
 package com.ixtafen.feedback.internal;
 
-import submit.SubmitOption;
 
 import app.ui2.LayoutProvider;
 import app.ui2.ChoiceButtonClick;
@@ -8,7 +7,7 @@ import app.ui2.CustomSubmitLayout;
 import app.ui2.FeedbackGlobals;
 import app.ui2.FeedbackInfo;
 import app.ui2.FeedbackMainController;
-import ui.FeedbackPresenter;
+import app.ui2.FeedbackPresenter;
 import app.ui2.FeedbackReason;
 import app.ui2.Scene;
 import app.ui2.SelectLayout;
@@ -24,8 +23,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 
-import com.ixtafen.android.feedback.R$id;
-import com.ixtafen.android.feedback.R$layout;
+import com.ixtafen.android.feedback.R;
 import com.ixtafen.feedback.view.FeedbackIndicator;
 
 import java.lang.ref.Reference;
@@ -67,7 +65,7 @@ public class FeedbackMainPage extends RelativeLayout implements LayoutProvider {
 
   @Override
   public int getLayoutId() {
-    return R$layout.feedback_page_main;
+    return R.layout.feedback_page_main;
   }
 
   @Override
@@ -102,19 +100,19 @@ public class FeedbackMainPage extends RelativeLayout implements LayoutProvider {
   public final void onFinishInflate() {
     super.onFinishInflate();
 
-    View titleView = findViewById(R$id.feedback_title);
+    View titleView = findViewById(R.id.feedback_title);
     Objects.requireNonNull(titleView, "View is null");
     title = (TextView) titleView;
-    View indicatorView = findViewById(R$id.feedback_indicator);
+    View indicatorView = findViewById(R.id.feedback_indicator);
     Objects.requireNonNull(indicatorView, "View is null");
     indicator = (FeedbackIndicator) indicatorView;
     // In edit mode only the title and indicator are bound; the scroll layouts stay null and their
     // getters throw.
     if (!isInEditMode()) {
-      View customView = findViewById(R$id.feedback_custom_layout);
+      View customView = findViewById(R.id.feedback_custom_layout);
       Objects.requireNonNull(customView, "View is null");
       customSubmitLayout = new CustomSubmitLayout((NestedScrollView) customView, true, false);
-      View selectView = findViewById(R$id.feedback_select_layout);
+      View selectView = findViewById(R.id.feedback_select_layout);
       Objects.requireNonNull(selectView, "View is null");
       selectLayout = new SelectLayout((NestedScrollView) selectView);
 
@@ -128,52 +126,52 @@ public class FeedbackMainPage extends RelativeLayout implements LayoutProvider {
       } else {
         presenter = (FeedbackPresenter) presenterRef.get();
       }
-      controller.presenter = presenter;
+      controller.navigator = presenter;
       if (presenter == null) {
         return;
       }
-      controller.session = presenter.session;
+      controller.dataHolder = presenter.feedbackLoader;
       // Args for this layout: [0] the FeedbackReason, [1] a Boolean that opens custom submit at
       // once, optional [2] a Boolean that hides the indicator and back button. A null array or
       // null reason stops here.
-      Object[] args = (Object[]) presenter.pageArgs.get(R$layout.feedback_page_main);
-      if (args == null || (controller.reason = (FeedbackReason) args[0]) == null) {
+      Object[] args = (Object[]) presenter.pageArgs.get(R.layout.feedback_page_main);
+      if (args == null || (controller.selectedReason = (FeedbackReason) args[0]) == null) {
         return;
       }
-      controller.locales = controller.presenter.locales;
+      controller.locales = controller.navigator.locales;
       // A null args[1] throws NullPointerException on unboxing.
       boolean showCustomSubmit = (Boolean) args[1];
-      FeedbackInfo info = (FeedbackInfo) controller.session.info;
-      FeedbackReason reason = controller.reason;
+      FeedbackInfo info = (FeedbackInfo) controller.dataHolder.info;
+      FeedbackReason reason = controller.selectedReason;
       // The chosen reason's id and type are written to the session info before choices are built.
-      info.reasonId = reason.id;
-      info.reasonType = reason.type;
+      info.selection = reason.id;
+      info.terminal = reason.selectable;
       FeedbackMainPage page = controller.page;
       SelectLayout select = page.getSelectLayout();
       // Old option and extra views are removed so a rebuild does not add duplicates.
-      select.optionsLayout.removeAllViews();
-      select.extraLayout.removeAllViews();
-      if (controller.reason != null) {
-        ArrayList choices = controller.choices;
+      select.sceneList.removeAllViews();
+      select.subtypeList.removeAllViews();
+      if (controller.selectedReason != null) {
+        ArrayList choices = controller.subtypeItems;
         // Cleared so there is exactly one ChoiceButtonClick per scene of the current reason.
         choices.clear();
         LayoutInflater inflater = LayoutInflater.from(page.getContext());
-        for (Scene scene : (ArrayList<Scene>) controller.reason.scenes) {
+        for (Scene scene : (ArrayList<Scene>) controller.selectedReason.scenes) {
           choices.add(new ChoiceButtonClick(controller, scene, inflater));
         }
-        select.confirmButton.setOnClickListener(controller);
-        select.closeButton.setOnClickListener(controller);
+        select.sceneButton.setOnClickListener(controller);
+        select.subtypeButton.setOnClickListener(controller);
         page.getCustomSubmitLayout().submitButton.setOnClickListener(controller);
         page.getCustomSubmitLayout().prevButton.setOnClickListener(controller);
         // The controller handles every click on the page, including each submit option container.
-        for (SubmitOption option : page.getCustomSubmitLayout().options) {
-          ((ViewGroup) option.container).setOnClickListener(controller);
+        for (app.ads.results.BidTokenCache option : page.getCustomSubmitLayout().shotCards) {
+          ((ViewGroup) option.primary).setOnClickListener(controller);
         }
         controller.updateChoices();
         // Runs after updateChoices and after all listeners are set, so the custom view opens with
         // everything bound.
         if (showCustomSubmit) {
-          controller.showCustomSubmit();
+          controller.showSubmitPage();
         }
       }
       // The length check lets two-element arg arrays skip this block; a null args[2] would throw
@@ -191,4 +189,6 @@ public class FeedbackMainPage extends RelativeLayout implements LayoutProvider {
       }
     }
   }
+
+  public static final int g = R.layout.feedback_page_main;
 }

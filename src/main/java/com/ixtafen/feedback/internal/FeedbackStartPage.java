@@ -4,9 +4,9 @@ import app.callbacks.ClickDispatcher;
 
 import app.ui2.LayoutProvider;
 import app.ui2.FeedbackGlobals;
-import ui.FeedbackPresenter;
+import app.ui2.FeedbackPresenter;
 import app.ui2.FeedbackReason;
-import ui.TouchHandler;
+import app.ui2.TouchHandler;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -17,8 +17,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.IdRes;
 import androidx.annotation.Nullable;
 
-import com.ixtafen.android.feedback.R$id;
-import com.ixtafen.android.feedback.R$layout;
+import com.ixtafen.android.feedback.R;
 import com.ixtafen.feedback.view.FeedbackAnimView;
 
 import firebase.timestamp.BitmapUtils;
@@ -42,7 +41,7 @@ public final class FeedbackStartPage extends RelativeLayout implements LayoutPro
 
   @Override
   public int getLayoutId() {
-    return R$layout.feedback_page_start;
+    return R.layout.feedback_page_start;
   }
 
   @Override
@@ -86,7 +85,7 @@ public final class FeedbackStartPage extends RelativeLayout implements LayoutPro
     if (context == null) {
       return;
     }
-    ArrayList reasons = (ArrayList) state.reasons;
+    ArrayList reasons = (ArrayList) state.items;
 
     int i = 0;
     // Only as many buttons as there are reasons are shown; any button past the reason count keeps
@@ -119,22 +118,24 @@ public final class FeedbackStartPage extends RelativeLayout implements LayoutPro
     }
     reasonButtons =
         new Button[] {
-          (Button) requireView(R$id.feedback_reason_1),
-          (Button) requireView(R$id.feedback_reason_2),
-          (Button) requireView(R$id.feedback_reason_3),
-          (Button) requireView(R$id.feedback_reason_4)
+          (Button) requireView(R.id.feedback_reason_1),
+          (Button) requireView(R.id.feedback_reason_2),
+          (Button) requireView(R.id.feedback_reason_3),
+          (Button) requireView(R.id.feedback_reason_4)
         };
 
-    animView = (FeedbackAnimView) requireView(R$id.feedback_start_anim);
+    animView = (FeedbackAnimView) requireView(R.id.feedback_start_anim);
 
     // Start or stop the loading animation by whether reasons are already loaded, then fill the
     // buttons.
     TouchHandler state = FeedbackGlobals.sharedState;
-    if (((ArrayList) state.reasons).isEmpty()) {
+    if (((ArrayList) state.items).isEmpty()) {
       animView.startLoading();
     } else {
       animView.stopLoading();
     }
     updateReasons();
   }
+
+  public static final int d = R.layout.feedback_page_start;
 }

@@ -153,4 +153,8 @@ public class FeedbackIndicator extends View {
         this.state = state;
         postInvalidateOnAnimation();
     }
+
+    /** The step shown: 0 start, 1 select, 2 submit. */
+    public @interface State {
+    }
 }
