@@ -26,7 +26,7 @@ public final class FailureCallback implements OnFailureListener {
 
         switch (kind) {
             case 0:
-                helpers.ActivityUtils.handleFailure((Activity) payload);
+                app.support.ActivityUtils.openReviewFallback((Activity) payload);
                 break;
 
             default:

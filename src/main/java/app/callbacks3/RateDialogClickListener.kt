@@ -61,7 +61,7 @@ class RateDialogClickListener(
                         if (PrefsCache.getBoolean("com.ixtafen.dialog.rate.first", true)) {
                             val manager = ReviewManagerFactory.create(activity)
                             manager.requestReviewFlow()
-                                .addOnCompleteListener(ReviewCompleteListener(1, manager, activity))
+                                .addOnCompleteListener(ReviewCompleteListener(1, manager, activity) as com.google.android.gms.tasks.OnCompleteListener<com.google.android.play.core.review.ReviewInfo>)
                             PrefsCache.putBoolean("com.ixtafen.dialog.rate.first", false)
                             // This path does not call dismiss. The posted runnable runs on the
                             // main thread 2000 ms later.

@@ -36,7 +36,7 @@ public final class TaskCallback implements OnCompleteListener {
 
                 // Only a failed task reaches handleFailure; success does nothing.
                 if (!paramTask.isSuccessful()) {
-                    helpers.ActivityUtils.handleFailure(activity);
+                    app.support.ActivityUtils.openReviewFallback(activity);
                 }
 
                 break;

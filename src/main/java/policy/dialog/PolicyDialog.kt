@@ -12,8 +12,15 @@ class PolicyDialog(context: Context, themeResId: Int) : Dialog(context, themeRes
     var publishArea = 2
     var fragment: DialogHostFragment? = null
     var clickListener: ViewClickListener? = null
+    /** The real-name exit confirmation's buttons; the dialog closes after it ran. */
+    var clickCallback: View.OnClickListener? = null
 
     override fun onClick(v: View?) {
+        clickCallback?.let {
+            it.onClick(v)
+            fragment?.dismissSafely() ?: dismiss()
+            return
+        }
         if (clickListener?.onClick(v) == true) {
             fragment?.dismissSafely() ?: dismiss()
         }

@@ -101,7 +101,7 @@ class RealNameAuthDialogFragment(context: Context, val mode: Int) : DialogBuilde
         dialog.findViewById<View>(R.id.ew_policy_exit)?.setOnClickListener(dialog)
         dialog.setCanceledOnTouchOutside(false)
         dialog.setOnKeyListener(DismissKeyListener(0))
-        dialog.hostFragment = fragment
+        dialog.fragment = fragment
         dialog.clickCallback = ClickDispatcher(14, this, args)
         return dialog
     }

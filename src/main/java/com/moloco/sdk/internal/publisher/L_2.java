@@ -28,4 +28,23 @@ public final class L_2 {
     public static byte[] F() {
         return new byte[2192];
     }
+
+    // The feedback module's entry: S gives the activity's fragment that holds the image pickers,
+    // Z opens the feedback dialog for this app.
+
+    public static feedback.ui.FeedbackFragment S(androidx.fragment.app.FragmentActivity activity) {
+        androidx.fragment.app.FragmentManager manager = activity.getSupportFragmentManager();
+        androidx.fragment.app.Fragment fragment = manager.findFragmentByTag("feedback");
+        if (fragment instanceof feedback.ui.FeedbackFragment) {
+            return (feedback.ui.FeedbackFragment) fragment;
+        }
+        feedback.ui.FeedbackFragment created = new feedback.ui.FeedbackFragment();
+        manager.beginTransaction().add(created, "feedback").commitNowAllowingStateLoss();
+        return created;
+    }
+
+    public static void Z(androidx.fragment.app.FragmentActivity activity, String version, String appId, String appSecret) {
+        new feedback.ui.FeedbackDialog(activity, appSecret, appId, version,
+                new style.AdCallback(com.ixtafen.android.feedback.R.style.Dialog), S(activity)).show();
+    }
 }
