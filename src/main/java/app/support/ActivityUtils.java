@@ -1,24 +1,16 @@
 package app.support;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
-import android.net.Uri;
+
+import com.ixtafen.color.util.IntentUtils;
 
 /**
- * Where the in-app review can't run or fails, the app's store page opens instead.
+ * Activity helpers of the review flow.
  */
 public final class ActivityUtils {
-    private ActivityUtils() {
-    }
 
+    /** When the in-app review cannot start, the app's store listing opens instead. */
     public static void openReviewFallback(Activity activity) {
-        String id = activity.getPackageName();
-        try {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + id)));
-        } catch (ActivityNotFoundException e) {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("https://play.google.com/store/apps/details?id=" + id)));
-        }
+        activity.startActivity(IntentUtils.createToGooglePlayIntent(activity));
     }
 }
