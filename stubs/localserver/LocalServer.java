@@ -98,6 +98,24 @@ public final class LocalServer {
                 function(ex, method, path, q, body, type);
                 return;
             }
+            if (host.equals("feedback")) {
+                // The feedback module: its reason list (feedback/reasons.json under the data folder)
+                // and the feedback sent (kept under feedback/<key>, screenshots counted).
+                if (path.equals("submit")) {
+                    Map<String, Object> sent = new LinkedHashMap<>();
+                    int shots = 0;
+                    for (Map.Entry<String, Object> e : multipart(body, type).entrySet()) {
+                        if (e.getValue() instanceof byte[]) shots++; else sent.put(e.getKey(), e.getValue());
+                    }
+                    sent.put("screenshots", shots);
+                    Backend.set("feedback/" + Backend.newKey(), sent);
+                    send(ex, 200, "{\"ok\":true}");
+                } else {
+                    byte[] bytes = Backend.getObject("feedback/reasons.json");
+                    send(ex, bytes != null ? 200 : 404, "application/json", bytes != null ? bytes : "[]".getBytes());
+                }
+                return;
+            }
             // Hosting pages, the server-time probe (its Date header) and the connectivity probe.
             send(ex, 200, "text/html", "<html></html>".getBytes());
         } catch (Exception e) {
