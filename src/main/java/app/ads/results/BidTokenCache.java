@@ -19,4 +19,36 @@ public class BidTokenCache {
         this.tertiary = gradient != null ? gradient : new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, null);
         ((SeekBar) this.secondary).setOnSeekBarChangeListener(listener);
     }
+
+    // As a screenshot card of the feedback form: primary is the card, secondary its preview
+    // image, tertiary the small icon on it (add, or remove once an image is shown).
+
+    public BidTokenCache(android.view.ViewGroup card) {
+        this.primary = card;
+        this.secondary = card.getChildAt(0);
+        this.tertiary = card.getChildAt(1);
+    }
+
+    /** Shows the image; the icon removes it through the listener. */
+    public final void showPreview(android.graphics.Bitmap bitmap, android.view.View.OnClickListener removeListener) {
+        ((android.view.View) primary).setVisibility(android.view.View.VISIBLE);
+        android.widget.ImageView image = (android.widget.ImageView) secondary;
+        image.setVisibility(android.view.View.VISIBLE);
+        image.setImageBitmap(bitmap);
+        android.widget.ImageView icon = (android.widget.ImageView) tertiary;
+        icon.setVisibility(android.view.View.VISIBLE);
+        icon.setSelected(true);
+        icon.setOnClickListener(removeListener);
+    }
+
+    /** An empty card whose click (on the card itself) picks an image. */
+    public final void showAddButton() {
+        ((android.view.View) primary).setVisibility(android.view.View.VISIBLE);
+        android.widget.ImageView image = (android.widget.ImageView) secondary;
+        image.setImageDrawable(null);
+        image.setVisibility(android.view.View.INVISIBLE);
+        android.widget.ImageView icon = (android.widget.ImageView) tertiary;
+        icon.setSelected(false);
+        icon.setOnClickListener(null);
+    }
 }
