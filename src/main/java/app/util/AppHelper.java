@@ -650,6 +650,8 @@ public class AppHelper {
                 .setNegativeButton(android.R.string.cancel, null)
                 .create();
         showDialogSafely(dialog, false);
+    }
+
     public static void showReportDialog(Context context, String pid, String cid) {
         com.ixtafen.color.util.Utils.handleReport(context, pid, cid);
     }
@@ -684,10 +686,10 @@ public class AppHelper {
         } catch (Exception e) {
             return null;
         }
+    }
+
     // ---- reward slot, ad tracking, wallpaper ----
 
-    /** The rewarded-video listener waiting for the ad in show (cleared when the ad closes). */
-    public static com.ixtafen.color.RewardAdListener prefsHolder;
 
     /** Receives the ad events the screens report themselves (native ads in lists). */
     public static ads.AdCallback adTracker = new ads.AdCallback() {

@@ -317,6 +317,8 @@ public final class AnalyticsTracker {
 
     public final void onPostDeleted() {
         sendEvent("progre_del", new HashMap());
+    }
+
     public final void trackShow(String name) {
         sendEvent("show", androidx.media3.exoplayer.audio.i.q("name", name));
     }

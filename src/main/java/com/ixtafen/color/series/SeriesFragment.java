@@ -23,7 +23,6 @@ import com.applovin.mediation.nativeAds.adPlacer.MaxAdPlacerSettings;
 import com.applovin.mediation.nativeAds.adPlacer.MaxRecyclerAdapter;
 import com.ixtafen.color.BaseFragment;
 import com.ixtafen.color.MainActivity;
-import com.ixtafen.color.ActivityScrollListener;
 import com.ixtafen.color.AdRecyclerAdapter;
 import com.ixtafen.color.MainOnScrollListener;
 import com.ixtafen.color.NativeAdRecyclerAdapter;
@@ -170,7 +169,6 @@ public class SeriesFragment extends BaseFragment implements SeriesView, TicketLi
 
         // Starting a drag closes any open context menu, so the menu never stays anchored to an
         // item that scrolled away.
-        recyclerView.addOnScrollListener(new ActivityScrollListener(((MainActivity) getActivity())) {
         recyclerView.addOnScrollListener(new MainOnScrollListener(((MainActivity) getActivity())) {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
