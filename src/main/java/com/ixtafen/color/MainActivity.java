@@ -175,7 +175,7 @@ public class MainActivity extends SubscribeActivity implements MainActivityCallb
                     fragment.getArguments().putString("EXTRA_TAG", tag);
                     args = fragment.getArguments();
                 } else {
-                    fragment = new ColorByNumberFragment(0);
+                    fragment = new ColorByNumberFragment();
                 }
                 break;
             case 2:

@@ -39,7 +39,7 @@ public final class MainActivityReceiver extends BroadcastReceiver {
         // The flag is kept so the default branch rebuilds the same root fragment later.
         activity.showMain = intent.getBooleanExtra("EXTRA_DATA", false);
         ActivityUtils.replaceFragment(activity.getFragmentManager(), activity.showMain ?
-          MainFragment.newInstance() : new ColorByNumberFragment(0), false, true);
+          MainFragment.newInstance() : new ColorByNumberFragment(), false, true);
         break;
       }
       case 2: {
@@ -62,7 +62,7 @@ public final class MainActivityReceiver extends BroadcastReceiver {
         final MainActivity host = activity;
         host.searchShown = false;
         ActivityUtils.replaceFragment(host.getFragmentManager(), host.showMain ?
-          MainFragment.newInstance() : new ColorByNumberFragment(0), false, false);
+          MainFragment.newInstance() : new ColorByNumberFragment(), false, false);
         break;
       }
     }

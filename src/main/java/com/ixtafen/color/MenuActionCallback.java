@@ -178,7 +178,7 @@ public final class MenuActionCallback implements ToolSelectionListener, ColorLis
                 return;
             case 9: {
                 RealmQuery query = realm.where(TextEntry.class);
-                query.equalTo("id", ((ItemInfo)this.target).text);
+                query.equalTo("id", ((ItemInfo)this.target).key);
                 TextEntry word = (TextEntry) query.findFirst();
                 word.deleteFromRealm();
                 return;
