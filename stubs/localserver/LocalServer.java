@@ -216,6 +216,10 @@ public final class LocalServer {
                 send(ex, 200, new JSONObject().put("count", num(Backend.get(path))).toString());
                 return;
             }
+            case "search":
+                send(ex, 200, SearchIndex.search(q.get("collection"), q.get("q"), Integer.parseInt(q.getOrDefault("page", "1")),
+                        Integer.parseInt(q.getOrDefault("per_page", "10"))));
+                return;
             case "genworks": {
                 String uid = q.get("uid");
                 if (delete && q.get("imgid") != null) {
