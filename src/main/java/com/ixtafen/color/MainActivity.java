@@ -354,4 +354,8 @@ public class MainActivity extends SubscribeActivity implements MainActivityCallb
             selectTab(1, null);
         }
     }
+
+    /** The photo picker of the create tab's gallery import; its result is handed to pickCallback. */
+    public final androidx.activity.result.ActivityResultLauncher pickImageLauncher = registerForActivityResult(
+            new androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia(), new MenuActionCallback(this, 5));
 }
