@@ -1,0 +1,35 @@
+package com.ixtafen.color;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.inapp.incolor.R;
+
+/** Binds the toolbar of SettingActivity's layout. */
+public class SettingActivity_ViewBinding implements Unbinder {
+    public SettingActivity target;
+
+    @UiThread
+    public SettingActivity_ViewBinding(SettingActivity target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @UiThread
+    public SettingActivity_ViewBinding(SettingActivity target, View source) {
+        this.target = target;
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    }
+
+    @Override
+    public void unbind() {
+        SettingActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.toolbar = null;
+    }
+}
