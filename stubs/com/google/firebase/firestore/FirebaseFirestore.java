@@ -35,4 +35,9 @@ public class FirebaseFirestore {
     public void setFirestoreSettings(Object settings) {
         this.settings = settings;
     }
+
+    /** collection(path) under its renamed name. */
+    public CollectionReference c(String path) {
+        return collection(path);
+    }
 }
