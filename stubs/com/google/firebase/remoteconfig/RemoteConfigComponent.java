@@ -1,0 +1,8 @@
+// Stand-in for Firebase Remote Config's component: its default instance.
+package com.google.firebase.remoteconfig;
+
+public class RemoteConfigComponent {
+    public FirebaseRemoteConfig getDefault() {
+        return FirebaseRemoteConfig.getInstance();
+    }
+}
