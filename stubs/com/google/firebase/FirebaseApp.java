@@ -23,7 +23,7 @@ public class FirebaseApp {
             try {
                 context = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
             } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("no application", e);
+                return null;
             }
         }
         return context;
