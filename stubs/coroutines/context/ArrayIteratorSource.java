@@ -1,6 +1,7 @@
-// Stands in for the Kotlin standard library's CoroutineContext.Key (kotlin.coroutines) under the
-// name the renaming build gave it: the key an element is kept under.
+// Stand-in for an SDK-internal type under its renamed name (not on Maven Central), named by the
+// merged callback app.adcard.NoOpCallbacks: a source of the clipboard's text.
 package coroutines.context;
 
 public interface ArrayIteratorSource {
+    String getClipboardText();
 }

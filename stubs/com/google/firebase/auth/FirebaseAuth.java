@@ -147,9 +147,4 @@ public class FirebaseAuth {
             throw new IllegalStateException(e);
         }
     }
-
-    /** Internal id-token listeners (renamed b); none are registered here. */
-    public final List<Object> b = new CopyOnWriteArrayList<>();
-    /** Id-token observers (renamed c), each told of a new token. */
-    public final CopyOnWriteArrayList c = new CopyOnWriteArrayList();
 }

@@ -18,6 +18,11 @@ public class FirebaseFirestore {
         return new CollectionReference(path, this);
     }
 
+    /** collection(path) under its renamed name. */
+    public CollectionReference c(String path) {
+        return collection(path);
+    }
+
     public a5.b_2 b(String path) {
         return new a5.b_2(f5.o_2.p(path), this);
     }
@@ -34,10 +39,5 @@ public class FirebaseFirestore {
 
     public void setFirestoreSettings(Object settings) {
         this.settings = settings;
-    }
-
-    /** collection(path) under its renamed name. */
-    public CollectionReference c(String path) {
-        return collection(path);
     }
 }

@@ -41,28 +41,4 @@ public class FirebaseMessaging {
     public Task<String> getToken() {
         return Tasks2.run(this::blockingGetToken);
     }
-
-    /** The Firebase app this messaging instance belongs to (renamed type d4.j_2). */
-    public final d4.j_2 a = (d4.j_2) com.google.firebase.FirebaseApp.getInstance();
-    /** The application context. */
-    public final android.content.Context b = a.getContext();
-    /** The app's metadata (version code). */
-    public final r_2 i = new r_2(b);
-    private static x_2 store;
-
-    /** The token store: the shared preferences Firebase keeps tokens in. */
-    public static synchronized x_2 d(android.content.Context context) {
-        if (store == null) {
-            store = new x_2();
-            store.a = context.getSharedPreferences("com.google.android.gms.appid", 0);
-        }
-        return store;
-    }
-
-    /** Tells the app's messaging service about a new token, as Firebase's NEW_TOKEN intent. */
-    public void f(String token) {
-        android.content.Intent intent = new android.content.Intent("com.google.firebase.messaging.NEW_TOKEN")
-                .putExtra("token", token).setPackage(b.getPackageName());
-        b.startService(intent);
-    }
 }

@@ -28,6 +28,12 @@ public class FirebaseRemoteConfig {
         return Tasks2.run(() -> null);
     }
 
+    /** setConfigSettingsAsync's work under its renamed name: keeps the settings. */
+    public static Void a(FirebaseRemoteConfig config, FirebaseRemoteConfigSettings settings) {
+        config.settings = settings;
+        return null;
+    }
+
     public Task<Void> setDefaultsAsync(Map<String, Object> values) {
         return Tasks2.run(() -> {
             for (Map.Entry<String, Object> e : values.entrySet()) {
@@ -78,19 +84,5 @@ public class FirebaseRemoteConfig {
 
     public double getDouble(String key) {
         return getValue(key).asDouble();
-    }
-
-    /** setConfigSettingsAsync's work under its renamed name: keeps the settings. */
-    public static Void a(FirebaseRemoteConfig config, FirebaseRemoteConfigSettings settings) {
-        config.settings = settings;
-        return null;
-    }
-
-    /**
-     * activate()'s continuation under its renamed name, once the fetched and active configs are
-     * read: the values fetched from the shared store become the active ones.
-     */
-    public static Task<Boolean> h(FirebaseRemoteConfig config, Task fetched, Task active, Task completed) {
-        return config.fetchAndActivate();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Remote Config's component: its default instance.
+// Stand-in for Firebase Remote Config's component under its name: its default instance.
 package com.google.firebase.remoteconfig;
 
 public class RemoteConfigComponent {

@@ -1,5 +1,6 @@
-// Stand-in for Firebase Remote Config's ConfigCacheClient: an in-memory container in front of a
-// storage client. a() and b() are its put continuations under their renamed names.
+// Stand-in for Firebase Remote Config's ConfigCacheClient: the containers put, kept in memory (the
+// storage client stores nothing on disk here). a() and b() are its put continuations under their
+// renamed names.
 package com.google.firebase.remoteconfig.internal;
 
 import com.google.android.gms.tasks.Task;
@@ -8,6 +9,7 @@ import com.google.android.gms.tasks.Tasks;
 public class ConfigCacheClient {
     public final ConfigStorageClient storageClient;
     private Task<ConfigContainer> cachedContainerTask;
+    private ConfigContainer written;
 
     public ConfigCacheClient(ConfigStorageClient storageClient) {
         this.storageClient = storageClient;
@@ -25,6 +27,9 @@ public class ConfigCacheClient {
 
     /** The write itself. */
     public static Void b(ConfigCacheClient client, ConfigContainer container) {
-        return client.storageClient.write(container);
+        synchronized (client) {
+            client.written = container;
+        }
+        return null;
     }
 }

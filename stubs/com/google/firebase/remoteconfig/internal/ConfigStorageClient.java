@@ -1,16 +1,8 @@
-// Stand-in for Firebase Remote Config's ConfigStorageClient: the last written container, kept in
-// memory (read() is null before the first write).
+// Stand-in for Firebase Remote Config's on-disk config store: nothing is stored on disk here, so it reads nothing.
 package com.google.firebase.remoteconfig.internal;
 
 public class ConfigStorageClient {
-    private ConfigContainer stored;
-
-    public synchronized Void write(ConfigContainer container) {
-        stored = container;
+    public Object read() {
         return null;
-    }
-
-    public synchronized ConfigContainer read() {
-        return stored;
     }
 }
