@@ -18,11 +18,6 @@ public class FirebaseFirestore {
         return new CollectionReference(path, this);
     }
 
-    /** collection(path) under its renamed name. */
-    public CollectionReference c(String path) {
-        return collection(path);
-    }
-
     public a5.b_2 b(String path) {
         return new a5.b_2(f5.o_2.p(path), this);
     }

@@ -117,9 +117,4 @@ public class Query {
     public Task<QuerySnapshot> get() {
         return Tasks2.run(() -> new QuerySnapshot(run()));
     }
-
-    /** whereEqualTo under its renamed name. */
-    public Query I(String field, Object value) {
-        return whereEqualTo(field, value);
-    }
 }
