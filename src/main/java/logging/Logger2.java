@@ -20,6 +20,11 @@ public final class Logger2 {
     private Logger2() {
     }
 
+    /** The message for an empty random range, as "Random range is empty: [from, until)." */
+    public static String b(Object from, Object until) {
+        return "Random range is empty: [" + from + ", " + until + ").";
+    }
+
     private static boolean on() {
         return debugEnabled || AppLogger.debugEnabled;
     }
@@ -101,10 +106,5 @@ public final class Logger2 {
             });
             s.onNext(results);
         });
-    }
-
-    /** The message for an empty random range, as "Random range is empty: [from, until)." */
-    public static String b(Object from, Object until) {
-        return "Random range is empty: [" + from + ", " + until + ").";
     }
 }

@@ -5,9 +5,4 @@ public class c_2 extends DatabaseError {
     public c_2(int code, String message) {
         super(code, message);
     }
-
-    /** The error's message (getMessage under its renamed name). */
-    public String b() {
-        return getMessage();
-    }
 }

@@ -6,13 +6,13 @@ import android.service.wallpaper.WallpaperService;
  * Supplies a new ColorWallpaperEngine each time the system asks for an engine.
  */
 public class MyWallpaperService extends WallpaperService {
-	@Override
-	public final Engine onCreateEngine() {
-		return new ColorWallpaperEngine(this);
-	}
-
 	/** The rendered wallpaper image, read by the engine when the wallpaper shows. */
 	public static java.io.File getWallpaperFile(android.content.Context context) {
 		return new java.io.File(context.getFilesDir(), "wallpaper");
+	}
+
+	@Override
+	public final Engine onCreateEngine() {
+		return new ColorWallpaperEngine(this);
 	}
 }

@@ -640,9 +640,4 @@ public final class RemoteDataSource2 implements AllPatternsSource {
     private static int compareByCreatedAtDesc(Pattern p2, Pattern p1) {
         return Long.compare(p1.getCreatedAt(), p2.getCreatedAt());
     }
-
-    /** The body of getAll's callable, as BackgroundTask (kind 7) runs it. */
-    public static HomeData fetch(RemoteDataSource2 source) throws Exception {
-        return source.fetchAll();
-    }
 }
