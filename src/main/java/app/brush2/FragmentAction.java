@@ -52,12 +52,12 @@ public final class FragmentAction implements Runnable {
             case 3:
                 // The interstitial is shown only if a countdown is still pending. Both flags are
                 // cleared either way.
-                if (fragment.adInProgress) {
+                if (fragment.countdownAdPending) {
                     AnalyticsTracker.getInstance().trackAdCall("countdown_play", AdManager.hasInterstitialAd());
                     AdManager.showInterstitialAd();
                 }
                 fragment.adRequested = false;
-                fragment.adInProgress = false;
+                fragment.countdownAdPending = false;
                 break;
             case 4:
             {

@@ -306,4 +306,9 @@ public final class AnalyticsTracker {
 
         this.sendEvent("survey", params);
     }
+
+    /** An event with no parameters of its own (the common ones are added). */
+    public final void logEvent(String eventName) {
+        sendEvent(eventName, new HashMap());
+    }
 }

@@ -14,6 +14,6 @@ public final class ProgressAnimListener implements ValueAnimator.AnimatorUpdateL
         final StylePreferActivity activity = this.activity;
         // The animator must produce Integer values. A float animator would fail this cast.
         final int progress = (Integer) it.getAnimatedValue();
-        activity.progressIndicator.updateProgress(progress);
+        activity.progressIndicator.setProgress(progress);
     }
 }

@@ -144,4 +144,10 @@ public class CropImageView extends AppCompatImageView implements MatrixListener 
     public final boolean onTouchEvent(MotionEvent event) {
         return gestureHelper.onTouchEvent(event);
     }
+
+    /** The pinch and pan of gestureHelper move the picture. */
+    @Override
+    public void onMatrixChanged(Matrix matrix, boolean userData) {
+        setImageMatrix(matrix);
+    }
 }

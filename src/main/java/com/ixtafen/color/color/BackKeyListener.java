@@ -24,7 +24,7 @@ public final class BackKeyListener implements View.OnKeyListener {
         // start save-and-exit instead of leaving.
         boolean interceptBack = fragment.saving;
         if (!interceptBack && isBackKey && fragment.tintView.hasUnsavedChanges()) {
-            fragment.saveAndExit();
+            fragment.handleBack();
             interceptBack = true;
         }
         return interceptBack;

@@ -1331,4 +1331,24 @@ public class Color2Fragment extends BaseFragment implements OnFinishedListener {
             tuneSeekBar.setProgress((int) (tuneSeekBar.getMax() * percent));
         }
     }
+
+    /**
+     * A reward for the whole palette: the pattern unlocks all colours, stored on its record, and
+     * the palette shows unlocked.
+     */
+    public final void unlockAllColors() {
+        pattern.setAllColorsUnlock(true);
+        Realm.getDefaultInstance().executeTransaction(realm -> {
+            RealmQuery<Pattern> query = realm.where(Pattern.class);
+            query.equalTo("uid", pattern.getUid());
+            Pattern stored = query.findFirst();
+            if (stored != null) {
+                stored.setAllColorsUnlock(true);
+            }
+        });
+        pallet.setLock(false);
+    }
+
+    /** The countdown hint slid out and its interstitial is due (AdHintSlideListener). */
+    public boolean countdownAdPending;
 }

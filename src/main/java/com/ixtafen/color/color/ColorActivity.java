@@ -87,7 +87,7 @@ public class ColorActivity extends BaseActivity {
         if (color2Fragment == null) {
             super.onBackPressed();
         } else {
-            color2Fragment.handleBackPressed();
+            color2Fragment.handleBack();
         }
     }
 
@@ -99,7 +99,7 @@ public class ColorActivity extends BaseActivity {
             FragmentUtils.applyCompatFix(this);
         }
         setContentView(2131623966);
-        AnalyticsTracker.getInstance().logActivityEvent(this, "guide_firstprogre");
+        AnalyticsTracker.getInstance().trackGuideOnce(this, "guide_firstprogre");
         FragmentManager fragmentManager = getFragmentManager();
         // The fragment is created only when the container is empty. When one already exists,
         // colorFragment stays null and back uses the default path.

@@ -32,7 +32,7 @@ public final class ColorPickCallback implements ColorListener {
       ColorItem[] custom = fragment.customPalettes[fragment.viewPager.getCurrentItem()];
       if (index < custom.length) {
         custom[index] = new ColorItem(color1);
-        fragment.paletteAdapter.replaceColor(custom[index], index);
+        fragment.paletteAdapter.updateColor(custom[index], index);
       }
     }
   }

@@ -25,7 +25,7 @@ public final class GroupColorCallback implements ColorSelectionListener {
     }
 
     @Override
-    public final void onColorSelected(ColorItem item, int index) {
+    public final void onColorChanged(ColorItem item, int index) {
         ColorPicker2 a = adapter;
         {
             // selectedIndex is written before either path is taken.

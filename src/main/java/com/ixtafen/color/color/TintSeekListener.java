@@ -31,7 +31,7 @@ public final class TintSeekListener implements SeekBar.OnSeekBarChangeListener {
 
   @Override
   public void onStartTrackingTouch(SeekBar seekBar) {
-    if (fragment.toolController.currentTool == app.brush2.ToolMode.DRAW) {
+    if (fragment.toolController.mode == app.brush2.ToolMode.DRAW) {
       fragment.brushPreviewViewContainer.setVisibility(View.VISIBLE);
     }
   }

@@ -1032,4 +1032,9 @@ public class TintView extends TintTarget implements FillListener {
             }
         }
     }
+
+    /** Keeps the picture clear of the workbench below it: the bottom padding is its height. */
+    public void setPadBottom(int padBottom) {
+        setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(), padBottom);
+    }
 }
