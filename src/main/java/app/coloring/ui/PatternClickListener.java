@@ -90,7 +90,7 @@ public final class PatternClickListener implements View.OnClickListener {
                 ColorGroupActivity colorGroupActivity = colorPicker2.activity;
                 // Palette row at groupIndex and position, copied into plain ints for the intent
                 // extra.
-                ColorItem[] items = colorGroupActivity.allPalettes[colorPicker2.groupIndex][position];
+                ColorItem[] items = colorGroupActivity.allPalettes[colorPicker2.group][position];
                 int[] tempColors = new int[items.length];
                 for (int slot = 0; slot < items.length; slot++) {
                     ColorItem item = items[slot];

@@ -109,7 +109,7 @@ public class PaletteActivity extends BaseActivity {
 
         colorPicker.setIndicatorCircleOnly(true);
         colorPicker.setPrevColor(prevColor);
-        colorPicker.setListener(new MultiActionListener(this, 1));
+        colorPicker.setListener(new MenuActionCallback(this, 1));
         name.addTextChangedListener(new KindedTextWatcher(this, 2));
     }
 

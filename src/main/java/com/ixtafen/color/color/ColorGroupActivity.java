@@ -21,14 +21,14 @@ import butterknife.ButterKnife;
 import app.text.Placeholder;
 
 import com.ixtafen.color.BaseActivity;
-import com.ixtafen.color.PremiumManager;
+import com.ixtafen.color.UserSession;
 import com.ixtafen.color.AnalyticsTracker;
 import com.ixtafen.color.Premium2Activity;
 import app.util.AppConfig;
 import app.util.AppHelper;
 import app.colors.AbstractHelper;
 import app.brush2.ColorItem;
-import app.brush2.ColorPageAdapter;
+import coloring.ColorPageAdapter;
 import com.inapp.incolor.R;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class ColorGroupActivity extends BaseActivity {
     public boolean isPremium;
     public boolean resultChanged;
     public boolean initialized;
-    public PremiumManager premiumManager;
+    public UserSession premiumManager;
     public boolean initPosted;
 
     public final int[] cgroupNames = {R.string.cgroup1, R.string.cgroup2, R.string.cgroup3, R.string.cgroup4, R.string.cgroup5, R.string.cgroup6,
@@ -87,7 +87,7 @@ public class ColorGroupActivity extends BaseActivity {
     public final ColorPicker2[] pageAdapters = new ColorPicker2[5];
 
     public final ActivityResultLauncher colorPickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
-            new net.pubnative.lite.sdk.a_2(this, 21));
+            new PaletteEditResultCallback(this));
 
     public ColorItem[][][] allPalettes;
 
@@ -99,7 +99,7 @@ public class ColorGroupActivity extends BaseActivity {
         if (isEmptySlot(i, i2)) {
             return null;
         }
-        return i == 0 ? (i + "-" + (i2 - 1)) : androidx.media3.exoplayer.audio.i.g(i, i2, "-");
+        return i == 0 ? (i + "-" + (i2 - 1)) : androidx.compose.animation.a_2.s(i, i2, "", "-");
     }
 
     /**
@@ -146,8 +146,8 @@ public class ColorGroupActivity extends BaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_color_group);
         ButterKnife.bind(this);
-        premiumManager = PremiumManager.getInstance(this);
-        isPremium = PremiumManager.getInstance(this).isSubscribed();
+        premiumManager = UserSession.getInstance(this);
+        isPremium = UserSession.getInstance(this).isSubscribed();
         int[] readResultPosition = readResultPosition(getIntent());
         ColorItem[] colorItemArr = (ColorItem[]) getIntent().getSerializableExtra("RECENT_COLORS");
         String stringExtra = getIntent().getStringExtra("EXTRA_UNLOCK_COLORS");
@@ -248,17 +248,17 @@ public class ColorGroupActivity extends BaseActivity {
             return;
         }
         // skipSelection forces "no color chosen" even if a position is selected.
-        int findColorIndex = colorPicker2.skipSelection ? -1 : colorPicker2.findColorIndex(colorPicker2.selectedPosition);
+        int findColorIndex = colorPicker2.awaitingReward ? -1 : colorPicker2.positionToIndex(colorPicker2.selectedPosition);
         // If nothing was chosen or changed, no result is set and the caller gets the default.
-        if (findColorIndex >= 0 || colorPicker2.unlockChanged || resultChanged) {
+        if (findColorIndex >= 0 || colorPicker2.addedCustom || resultChanged) {
             Intent intent = new Intent();
             if (findColorIndex >= 0) {
                 intent.putExtra("I", currentItem);
                 intent.putExtra("J", findColorIndex);
                 // K is clamped so that -1 is never sent for a real selection.
-                intent.putExtra("K", Math.max(0, colorPicker2.extraIndex));
+                intent.putExtra("K", Math.max(0, colorPicker2.selectedIndex));
             }
-            if (colorPicker2.unlockChanged) {
+            if (colorPicker2.addedCustom) {
                 intent.putExtra("EXTRA_UNLOCK_COLORS", TextUtils.join(",", unlockedColors));
             }
             setResult(-1, intent);

@@ -9,6 +9,9 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.ixtafen.color.R;
 
+import app.brush2.ColorItem;
+import app.brush2.ColorSelectionListener;
+
 import java.lang.ref.WeakReference;
 
 /**
@@ -18,8 +21,8 @@ import java.lang.ref.WeakReference;
 public class ColorWheelAdapter extends PagerAdapter {
 
   Color2Fragment color2Fragment;
-  private ColorWheel.Colors[][] colors;
-  private ColorGroupLayout.Callback callback;
+  private ColorItem[][] colors;
+  private ColorSelectionListener callback;
   private int freeIndex;
   private boolean vipLimit;
   private ColorGroupLayout currentColorGroup;
@@ -27,7 +30,7 @@ public class ColorWheelAdapter extends PagerAdapter {
   private boolean initSet;
   private WeakReference<ColorGroupLayout> lastSelectColorGroup;
 
-  public ColorWheelAdapter(Color2Fragment color2Fragment, ColorWheel.Colors[][] colors, ColorGroupLayout.Callback callback) {
+  public ColorWheelAdapter(Color2Fragment color2Fragment, ColorItem[][] colors, ColorSelectionListener callback) {
     this.color2Fragment = color2Fragment;
     this.colors = colors;
     this.callback = callback;
@@ -52,28 +55,28 @@ public class ColorWheelAdapter extends PagerAdapter {
 
     layout.setIsUserDefine(custom);
     layout.setColors(colors[position]);
-    layout.setCallback(new ColorGroupLayout.Callback() {
+    layout.setCallback(new ColorSelectionListener() {
       @Override
-      public void onColorSelect(ColorWheel.Colors colors, int index) {
+      public void onColorChanged(ColorItem colors, int index) {
         // Keeps one selection across all pages by clearing the previously selected group first.
         // The WeakReference lets destroyed pages be collected.
         if (lastSelectColorGroup != null && lastSelectColorGroup.get() != null && lastSelectColorGroup.get() != layout) {
-          lastSelectColorGroup.get().unSelect();
+          lastSelectColorGroup.get().clearSelection();
         }
-        callback.onColorSelect(colors, index);
+        callback.onColorChanged(colors, index);
         if (lastSelectColorGroup == null || lastSelectColorGroup.get() != layout) {
           lastSelectColorGroup = new WeakReference<>(layout);
         }
       }
 
       @Override
-      public void onLockClick() {
-        callback.onLockClick();
+      public void onReset() {
+        callback.onReset();
       }
 
       @Override
-      public void onUserDefineClick(int index) {
-        callback.onUserDefineClick(index);
+      public void onSelectIndex(int index) {
+        callback.onSelectIndex(index);
       }
     });
 
@@ -104,14 +107,14 @@ public class ColorWheelAdapter extends PagerAdapter {
     holder.setOnClickListener(new UnlockClickListener(this));
   }
 
-  public void setColors(ColorWheel.Colors[][] colors) {
+  public void setColors(ColorItem[][] colors) {
     this.setColors(colors, false);
   }
 
   /**
    * Custom sets have no free group, so freeIndex becomes -1.
    */
-  public void setColors(ColorWheel.Colors[][] colors, boolean custom) {
+  public void setColors(ColorItem[][] colors, boolean custom) {
     this.colors = colors;
     this.custom = custom;
     if (custom) {
@@ -134,7 +137,7 @@ public class ColorWheelAdapter extends PagerAdapter {
 
     if (!initSet) {
       initSet = true;
-      currentColorGroup.select(0);
+      currentColorGroup.circles[0].performClick();
     }
   }
 
@@ -150,14 +153,14 @@ public class ColorWheelAdapter extends PagerAdapter {
    * Needs a current page. index must be within that group's circles, and the new color is
    * forwarded as a selection.
    */
-  public void updateColors(ColorWheel.Colors colors, int index) {
+  public void updateColors(ColorItem colors, int index) {
     if (currentColorGroup != null) {
       currentColorGroup.circles[index].setColor(colors);
-      if(callback!=null)callback.onColorSelect(colors,index);
+      if(callback!=null)callback.onColorChanged(colors,index);
     }
   }
 
-  public void updateColors(ColorWheel.Colors[] colors) {
-    if(currentColorGroup!=null)currentColorGroup.updateColors(colors);
+  public void updateColors(ColorItem[] colors) {
+    if(currentColorGroup!=null)currentColorGroup.applyColors(colors);
   }
 }
