@@ -15,6 +15,7 @@ import android.graphics.drawable.Drawable
 class TextureDrawable : Drawable {
     // 0 draws the texture as a circle, anything else fills the whole canvas
     private val kind: Int
+    @JvmField
     var paint: Paint? = null
 
     /**
@@ -52,5 +53,11 @@ class TextureDrawable : Drawable {
     companion object {
         @JvmField
         var shader: BitmapShader? = null
+    }
+
+    companion object {
+        /** The glitter texture shared by every texture swatch, decoded once (QuickSelectColorAdapter). */
+        @JvmField
+        var glitterShader: Shader? = null
     }
 }

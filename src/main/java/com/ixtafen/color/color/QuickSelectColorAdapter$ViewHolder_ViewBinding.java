@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import bindutil.BindUtils;
+import butterknife.internal.Utils;
 
 import com.ixtafen.color.R;
 
@@ -16,20 +16,20 @@ import com.ixtafen.color.R;
  * Looks up name and bg in the item view and sets them on the holder. unbind clears them again.
  */
 public class QuickSelectColorAdapter$ViewHolder_ViewBinding implements Unbinder {
-  private QuickSelectColorAdapter.ViewHolder target;
+  private QuickSelectColorAdapter$ViewHolder target;
 
   @UiThread
-  public QuickSelectColorAdapter$ViewHolder_ViewBinding(QuickSelectColorAdapter.ViewHolder target,
+  public QuickSelectColorAdapter$ViewHolder_ViewBinding(QuickSelectColorAdapter$ViewHolder target,
       View source) {
     this.target = target;
 
-    target.name = BindUtils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
-    target.bg = BindUtils.findRequiredViewAsType(source, R.id.bg, "field 'bg'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.bg = Utils.findRequiredViewAsType(source, R.id.bg, "field 'bg'", ImageView.class);
   }
 
   @Override
   public void unbind() {
-    QuickSelectColorAdapter.ViewHolder target = this.target;
+    QuickSelectColorAdapter$ViewHolder target = this.target;
     // A second unbind throws instead of passing silently.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

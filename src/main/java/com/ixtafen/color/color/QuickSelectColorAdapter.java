@@ -117,7 +117,7 @@ public final class QuickSelectColorAdapter extends RecyclerView.Adapter {
         viewHolder.name.setText(item.nameResId);
         // The click reports the position captured at bind time. This holds only while data changes
         // go through setItems, which rebinds everything.
-        viewHolder.itemView.setOnClickListener(view -> listener.callback(position));
+        viewHolder.itemView.setOnClickListener(view -> listener.onValue(position));
     }
 
     @Override
