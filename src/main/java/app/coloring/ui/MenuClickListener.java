@@ -25,7 +25,6 @@ import com.safedk.android.utils.Logger;
 
 import java.util.HashMap;
 
-import params.AdCardParams;
 
 /**
  * One listener for many menu actions, chosen by kind. Kinds 0, 2, 8 and 13 all start
@@ -74,7 +73,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 int rateDefault = RateDialog.DEFAULT_FLAG;
                 return;
             case 5:
-                int recentPostsDefault = RecentPostsActivity.DEFAULT;
+                int recentPostsDefault = RecentPostsActivity.DEFAULT_VALUE;
                 Intent recentPostsIntent = new Intent(v.getContext(), RecentPostsActivity.class);
                 safeStartActivity(v.getContext(), recentPostsIntent);
                 break;
@@ -92,7 +91,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 Premium2Activity.start(v.getContext());
                 break;
             case 9:
-                SdkxKt.getSdkX().showAdCard(AdCardParams.EMPTY);
+                SdkxKt.getSdkX().showAdCard(java.util.Collections.emptyMap());
                 break;
             case 10:
                 Context context2 = v.getContext();

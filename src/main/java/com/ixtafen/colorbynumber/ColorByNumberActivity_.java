@@ -6,4 +6,7 @@ package com.ixtafen.colorbynumber;
  */
 public final class ColorByNumberActivity_ {
     public static int stateFlag;
+
+    /** Set while the coloring screen is shown; the series dialogs read it when they close. */
+    public static boolean flag;
 }
