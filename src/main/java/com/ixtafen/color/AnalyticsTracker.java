@@ -341,4 +341,8 @@ public final class AnalyticsTracker {
         params.put("code", code);
         sendEvent("ai_generate", params);
     }
+    /** An event with no parameters of its own (the common ones are added). */
+    public final void logEvent(String eventName) {
+        sendEvent(eventName, new HashMap());
+    }
 }

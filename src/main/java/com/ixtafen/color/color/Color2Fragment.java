@@ -1335,4 +1335,23 @@ public class Color2Fragment extends BaseFragment implements OnFinishedListener {
     /** Told by the help dialog when it closes; the coloring screen has nothing to resume then. */
     public void onLoadFinished() {
     }
+    /**
+     * A reward for the whole palette: the pattern unlocks all colours, stored on its record, and
+     * the palette shows unlocked.
+     */
+    public final void unlockAllColors() {
+        pattern.setAllColorsUnlock(true);
+        Realm.getDefaultInstance().executeTransaction(realm -> {
+            RealmQuery<Pattern> query = realm.where(Pattern.class);
+            query.equalTo("uid", pattern.getUid());
+            Pattern stored = query.findFirst();
+            if (stored != null) {
+                stored.setAllColorsUnlock(true);
+            }
+        });
+        pallet.setLock(false);
+    }
+
+    /** The countdown hint slid out and its interstitial is due (AdHintSlideListener). */
+    public boolean countdownAdPending;
 }
