@@ -114,7 +114,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     info.name = name;
 
                     boolean force = true;
-                    ((MyFragment) ((ThreadPool) profileController.view)).updateUserInfo(force, info);
+                    ((MyFragment) ((ProfileView) profileController.view)).updateUserInfo(force, info);
                 }
                 fragment.menuPopup.dismiss();
         }

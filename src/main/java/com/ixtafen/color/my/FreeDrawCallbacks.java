@@ -16,7 +16,7 @@ import com.inapp.incolor.R;
  * Gathers several FreeDrawActivity callbacks in one object: indicator position, tool state,
  * toolbar menu, quick-select scroll and the color menu.
  */
-public final class FreeDrawCallbacks implements com.github.clans.fab.k, IntCallback, PositionListener, Toolbar.OnMenuItemClickListener, ToolStateListener {
+public final class FreeDrawCallbacks implements com.github.clans.fab.FloatingActionMenu.OnMenuToggleListener, IntCallback, PositionListener, Toolbar.OnMenuItemClickListener, ToolStateListener {
 
     public final FreeDrawActivity activity;
 
@@ -51,7 +51,7 @@ public final class FreeDrawCallbacks implements com.github.clans.fab.k, IntCallb
     }
 
     // Called when the color menu opens or closes; on close the chosen palette type is applied.
-    public void c(boolean visible) {
+    public void onMenuToggle(boolean visible) {
         final FreeDrawActivity self = activity;
         self.hideClickView.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         self.tool.setEnabled(!visible);
@@ -73,7 +73,7 @@ public final class FreeDrawCallbacks implements com.github.clans.fab.k, IntCallb
                     // so the pager rebuilds its pages from the new groups.
                     self.viewPager.setAdapter(null);
                     self.viewPagerAdapter.setGroups(self.loadColorGrid(14, 1, "normal"), false);
-                    self.quickSelectAdapter.setColorValues(self.loadColorRow(14, 1, "normal"));
+                    self.quickSelectAdapter.setItems(self.loadColorRow(14, 1, "normal"));
                     self.viewPager.setAdapter(self.viewPagerAdapter);
                     self.viewPager.setCurrentItem(currentItem, false);
                 } else if (next == self.colorCustom) {
@@ -88,7 +88,7 @@ public final class FreeDrawCallbacks implements com.github.clans.fab.k, IntCallb
                     self.toggleImage.setImageResource(R.drawable.ic_color_linear);
                     self.viewPager.setAdapter(null);
                     self.viewPagerAdapter.setGroups(self.loadColorGrid(12, 2, "linear"), false);
-                    self.quickSelectAdapter.setColorValues(self.loadColorRow(12, 2, "linear"));
+                    self.quickSelectAdapter.setItems(self.loadColorRow(12, 2, "linear"));
                     self.viewPagerAdapter.getClass();
                     self.viewPager.setAdapter(self.viewPagerAdapter);
                     self.viewPager.setCurrentItem(currentItem, false);
@@ -96,7 +96,7 @@ public final class FreeDrawCallbacks implements com.github.clans.fab.k, IntCallb
                     self.toggleImage.setImageResource(R.drawable.ic_color_radial);
                     self.viewPager.setAdapter(null);
                     self.viewPagerAdapter.setGroups(self.loadColorGrid(12, 3, "radial"), false);
-                    self.quickSelectAdapter.setColorValues(self.loadColorRow(12, 3, "radial"));
+                    self.quickSelectAdapter.setItems(self.loadColorRow(12, 3, "radial"));
                     self.viewPagerAdapter.getClass();
                     self.viewPager.setAdapter(self.viewPagerAdapter);
                     self.viewPager.setCurrentItem(currentItem, false);
@@ -130,7 +130,7 @@ public final class FreeDrawCallbacks implements com.github.clans.fab.k, IntCallb
             if (!enabled) {
                 return false;
             }
-            ShareActivity.start(self, null);
+            ShareActivity.show(self, (com.ixtafen.color.data.Pattern) null);
         } else if (id != R.id.redo && id != R.id.undo && id == R.id.inspiration && enabled) {
             throw null;
         }

@@ -66,7 +66,7 @@ import app.util.AppConfig;
 import app.util.AppHelper;
 import io.realm.Realm;
 import io.realm.RealmQuery;
-import log.DebugLog;
+import com.ixtafen.util.DebugLog;
 import navigation.FragmentNavigator;
 import profile.ProfileController;
 import app.repository.RealmUserLibrary;
@@ -87,12 +87,12 @@ public class MyFragment extends BaseFragment implements ProfileView, Callback2 {
     @BindView(com.inapp.incolor.R.id.action_menu) FloatingActionMenu actionMenu;
     @BindView(com.inapp.incolor.R.id.appBar) AppBarLayout appBarLayout;
     @BindView(com.inapp.incolor.R.id.avatar) SimpleDraweeView avatar;
-    @BindViews TextView[] counts;
+    @BindViews({com.inapp.incolor.R.id.follower_count, com.inapp.incolor.R.id.following_count, com.inapp.incolor.R.id.post_count, com.inapp.incolor.R.id.like_collect_count}) TextView[] counts;
     @BindView(com.inapp.incolor.R.id.description) TextView description;
     public ProfileController profileController;
     public MyWorkAdapter worksAdapter;
     public MyWorkAdapter createAdapter;
-    public CollectedPostAdapter ownPostsListener;
+    public SimplePostAdapter ownPostsListener;
     public PublishedPostAdapter postsListener;
     public PopupWindow menuPopup;
     public String avatarUrl;
@@ -226,10 +226,10 @@ public class MyFragment extends BaseFragment implements ProfileView, Callback2 {
 
     public final void setTabTitles() {
         // The code expects four tabs in this order: works, create, posts, collected.
-        tabLayout.h(0).a(R.string.works);
-        tabLayout.h(1).a(R.string.create);
-        tabLayout.h(2).a(R.string.posts);
-        tabLayout.h(3).a(R.string.collected);
+        tabLayout.getTabAt(0).setText(R.string.works);
+        tabLayout.getTabAt(1).setText(R.string.create);
+        tabLayout.getTabAt(2).setText(R.string.posts);
+        tabLayout.getTabAt(3).setText(R.string.collected);
     }
 
     public final void updateUserInfo(boolean authLogin, WorkColumnInfo workColumnInfo) {
@@ -403,7 +403,7 @@ public class MyFragment extends BaseFragment implements ProfileView, Callback2 {
                 FollowActivity.launch(getActivity(), null, false);
                 return;
             case R.id.paint:
-                ColorActivity.startNew(getActivity());
+                ColorActivity.showFreeDraw(getActivity());
                 launchedActivity = true;
                 return;
             case R.id.pixel:
@@ -484,7 +484,7 @@ public class MyFragment extends BaseFragment implements ProfileView, Callback2 {
         pauseResumeHandler = controller;
 
         controller.library = library;
-        controller.subscriptions = new D9.b_2(0);
+        controller.subscriptions = new rx.subscriptions.CompositeSubscription();
         controller.session = UserSession.getInstance(App.instance);
         AnalyticsTracker.getInstance().setAreaId("我的作品");
     }
@@ -548,7 +548,7 @@ public class MyFragment extends BaseFragment implements ProfileView, Callback2 {
 
         viewPager.addOnPageChangeListener(new PagePauseListener());
         // The pager helper is told about app bar offset changes.
-        appBarLayout.a(new ScrollDeltaListener(pagerHelper));
+        appBarLayout.addOnOffsetChangedListener(new ScrollDeltaListener(pagerHelper));
         actionMenu.setClosedOnTouchOutside(true);
 
         ProfileController controller = this.profileController;
@@ -577,7 +577,7 @@ public class MyFragment extends BaseFragment implements ProfileView, Callback2 {
     public final void onDestroyView() {
         // Unsubscribing stops a late profile result from reaching a view that no longer exists.
         if (subscription != null) {
-            subscription.d();
+            subscription.unsubscribe();
         }
 
         destroyed = true;

@@ -91,7 +91,7 @@ public final class PixelArtCallbacks implements ColorListener, Toolbar.OnMenuIte
                 Pattern pattern = self.adapter.getPattern(position);
                 // Sharing is skipped when there is no pattern at the position.
                 if (pattern != null) {
-                    ShareActivity.start(self.fragment.getActivity(), pattern);
+                    ShareActivity.show(self.fragment.getActivity(), pattern);
                 } else {
                     self.fragment.getClass();
                 }

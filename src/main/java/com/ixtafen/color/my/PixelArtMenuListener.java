@@ -57,7 +57,7 @@ public final class PixelArtMenuListener implements Toolbar.OnMenuItemClickListen
             // The artwork is saved before the share screen opens; finishOnStop lets the activity
             // close once it stops.
             pixelArtActivity.saveArtwork();
-            ShareActivity.start(pixelArtActivity, pixelArtActivity.pattern);
+            ShareActivity.show(pixelArtActivity, pixelArtActivity.pattern);
             pixelArtActivity.finishOnStop = true;
         } else if (itemId == R.id.redo) {
             // Undo and redo stay enabled only while their call reports success.

@@ -77,7 +77,7 @@ public final class ProfileInfoSubscriber extends AbstractSubscriber<String> {
                 }
             }
             if(!socialAccounts.isEmpty()) {
-                fragment.recyclerView.setAdapter(new ProfileFieldAdapter(socialAccounts));
+                fragment.recyclerView.setAdapter(new SocialLinkAdapter(socialAccounts));
             } else {
                 fragment.recyclerView.setAdapter(null);
             }

@@ -11,7 +11,6 @@ import com.ixtafen.color.data.Post;
 import com.ixtafen.color.inspiration.PostHolder;
 import com.inapp.incolor.R;
 
-import firestore.paging.AdapterConfig;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -24,7 +23,7 @@ public final class PublishedPostAdapter extends PagedPostAdapter {
     public final Set<Integer> deletePositions;
     public final MyFragment fragment;
 
-    public PublishedPostAdapter(MyFragment fragment, AdapterConfig config, HashSet<Integer> set) {
+    public PublishedPostAdapter(MyFragment fragment, O2.q_2 config, HashSet<Integer> set) {
         super(config);
         this.fragment = fragment;
         deletePositions = set;
@@ -32,7 +31,7 @@ public final class PublishedPostAdapter extends PagedPostAdapter {
     }
 
     @Override
-    public final void bindItem(RecyclerView.ViewHolder holder, Object item) {
+    public final void a(RecyclerView.ViewHolder holder, Object item) {
         PostHolder postHolder = (PostHolder) holder;
         Post post = (Post) item;
         // Binding any item means there is content, so the header image is hidden; a null

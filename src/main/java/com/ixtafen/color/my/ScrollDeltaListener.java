@@ -1,13 +1,13 @@
 package com.ixtafen.color.my;
 
-import app.scroll.ScrollOffsetListener;
+import com.google.android.material.appbar.AppBarLayout;
 import app.ui.AdManager;
 import com.ixtafen.color.OffsetScrollListener;
 
 /**
  * Turns absolute scroll offsets into per-call deltas for an OffsetScrollListener.
  */
-public final class ScrollDeltaListener implements ScrollOffsetListener {
+public final class ScrollDeltaListener implements AppBarLayout.OnOffsetChangedListener {
 	public final OffsetScrollListener recyclerView;
 
 	public int lastOffset;
@@ -17,7 +17,7 @@ public final class ScrollDeltaListener implements ScrollOffsetListener {
 	}
 
 	@Override
-	public final void onOffsetChanged(int offset) {
+	public final void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
 		// Every offset change hides the ad, however small.
 		AdManager.getInstance().hide();
 		// The sign is inverted: the previous offset 40 and new offset 10 give dy 30. The first

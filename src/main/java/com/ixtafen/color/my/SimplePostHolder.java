@@ -39,13 +39,13 @@ public class SimplePostHolder extends RecyclerView.ViewHolder {
      */
     static List<WeakReference<ConstraintLayout>> pendingConstraints = new ArrayList();
     @Nullable
-    @BindView
+    @BindView(R.id.constraint)
     ConstraintLayout constraintLayout;
     boolean fixRatio;
-    @BindView
+    @BindView(R.id.im)
     ImageView imageView;
     @Nullable
-    @BindView
+    @BindView(R.id.type)
     ImageView type;
 
     public SimplePostHolder(View itemView) {

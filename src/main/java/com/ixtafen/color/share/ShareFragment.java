@@ -376,20 +376,20 @@ public class ShareFragment extends BaseFragment implements ResultCallback {
             query.f("id", cbnId);
             artwork = (ArtworkItem) query.i();
         }
-        Object lock = SharePresenter.LOCK;
+        Object lock = SharePresenter.httpClient;
         Activity activity = getActivity();
         SharePresenter sharePresenter = new SharePresenter();
         sharePresenter.pageIndex = 1;
-        sharePresenter.activity = activity;
-        sharePresenter.artwork = artwork;
+        sharePresenter.context = activity;
+        sharePresenter.item = artwork;
         sharePresenter.fragment = this;
         presenter = sharePresenter;
-        basePresenter = sharePresenter;
+        pauseResumeHandler = sharePresenter;
         // A failure here is only logged, and the presenter's files stay null. onDestroy's
         // deleteQuietly accepts null.
         try {
-            sharePresenter.pngFile = File.createTempFile("share", ".png");
-            sharePresenter.jpgFile = File.createTempFile("share", ".jpg");
+            sharePresenter.cacheFile = File.createTempFile("share", ".png");
+            sharePresenter.exportFile = File.createTempFile("share", ".jpg");
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -597,8 +597,8 @@ public class ShareFragment extends BaseFragment implements ResultCallback {
         // Deletes the temp files and closes Realm. deleteQuietly ignores null or missing files.
         FileUtils.deleteQuietly(tempFile);
         SharePresenter sharePresenter = (SharePresenter) presenter;
-        FileUtils.deleteQuietly(sharePresenter.pngFile);
-        FileUtils.deleteQuietly(sharePresenter.jpgFile);
+        FileUtils.deleteQuietly(sharePresenter.cacheFile);
+        FileUtils.deleteQuietly(sharePresenter.exportFile);
         realm.close();
         Logger2.log("delete temp file");
     }
@@ -683,12 +683,12 @@ public class ShareFragment extends BaseFragment implements ResultCallback {
                     if (!sharePresenter.publishing) {
                         sharePresenter.publishing = true;
                         sharePresenter.fragment.showLoading(true);
-                        Pattern pattern = (Pattern) sharePresenter.artwork;
+                        Pattern pattern = (Pattern) sharePresenter.item;
                         // One UUID is shared by the map step and the subscriber so both refer to
                         // the same upload.
                         String uuid = UUID.randomUUID().toString();
-                        boolean isPattern = sharePresenter.artwork instanceof Pattern;
-                        sharePresenter.prepareExport();
+                        boolean isPattern = sharePresenter.item instanceof Pattern;
+                        sharePresenter.ensureUnmanaged();
                         Observable2.create(new PublishExportCallable(sharePresenter, isPattern))
                                 .map(new MultiTaskAction(sharePresenter, pattern, uuid, 1))
                                 .subscribeOn(Schedulers.io())
@@ -731,5 +731,12 @@ public class ShareFragment extends BaseFragment implements ResultCallback {
                 Toast.makeText(getActivity(), R.string.vip_only, Toast.LENGTH_SHORT).show();
             }
         }
+    }
+
+    /** The share screen for the artwork named in the activity's extras ("extra_key" or "extra_cbn_id"). */
+    public static ShareFragment newInstance(Intent intent) {
+        ShareFragment fragment = new ShareFragment();
+        fragment.setArguments(intent.getExtras());
+        return fragment;
     }
 }

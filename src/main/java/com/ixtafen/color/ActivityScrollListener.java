@@ -1,0 +1,22 @@
+package com.ixtafen.color;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Scroll listener of a list shown inside MainActivity: each scroll step is passed to the
+ * activity, which slides its bottom navigation away or back.
+ */
+public class ActivityScrollListener extends RecyclerView.OnScrollListener {
+    public final MainActivity activity;
+
+    public ActivityScrollListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        if (activity != null) {
+            activity.onScroll(dy);
+        }
+    }
+}
