@@ -67,7 +67,7 @@ import app.util.AppHelper;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 import com.ixtafen.util.DebugLog;
-import navigation.FragmentNavigator;
+import navigation.ActivityUtils;
 import profile.ProfileController;
 import app.repository.RealmUserLibrary;
 import prefs.PrefsUtil;
@@ -143,7 +143,7 @@ public class MyFragment extends BaseFragment implements ProfileView, Callback2 {
 
     public final void loadProfile() {
         // Loads the user info off the main thread and delivers it on the main thread.
-        subscription = rx.Observable.fromCallable(new UserInfoLoader(this, 1)).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ProfileInfoSubscriber(this));
+        subscription = app.reactive.Observable2.fromCallable(new UserInfoLoader(this, 1)).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ProfileInfoSubscriber(this));
     }
 
     public final void reloadUserData() {
@@ -335,7 +335,7 @@ public class MyFragment extends BaseFragment implements ProfileView, Callback2 {
                     case "ACTION_PROFILE_CHANGE":
                         // The fragment is replaced with a new instance so every view is rebuilt
                         // from the updated profile.
-                        FragmentNavigator.replace(((MainActivity) getActivity()).getFragmentManager(), new MyFragment(), false, false);
+                        ActivityUtils.replaceFragment(((MainActivity) getActivity()).getFragmentManager(), new MyFragment(), false, false);
                 }
             }
         }

@@ -140,7 +140,7 @@ public final class MyMenuClickListener implements View.OnClickListener {
                 contentView.findViewById(R.id.done).setOnClickListener(new ClickActionListener(2, owner, text));
                 // The user menu is dismissed and replaced by the name editor in the same field.
                 owner.menuPopup.dismiss();
-                owner.menuPopup = MyFragment.createPopupWindow(contentView, owner.getResources().getDimensionPixelOffset(R.dimen.edit_popup_width), owner.getResources().getDimensionPixelSize(R.dimen.edit_popup_height), new PopupDismissListener(0, owner, text));
+                owner.menuPopup = MyFragment.createPopupWindow(contentView, owner.getResources().getDimensionPixelOffset(R.dimen.edit_popup_width), owner.getResources().getDimensionPixelSize(R.dimen.edit_popup_height), new Parameters(0, owner, text));
                 // The x offset is half the screen width minus half the popup width; a 1080 px
                 // screen and a 600 px popup give 240. The y offset is a quarter of the popup
                 // height.

@@ -66,7 +66,7 @@ public final class EffectClickListener implements View.OnClickListener {
             // the base.
             canvas.drawColor(Color.WHITE);
             final ProcessView processView = fragment.processView;
-            processView.drawOn(canvas, processView.paintData);
+            processView.drawCover(canvas, processView.bounds);
           } else {
             final View colorImageView = fragment.colorImageView;
             colorImageView.buildDrawingCache();
@@ -108,7 +108,7 @@ public final class EffectClickListener implements View.OnClickListener {
           // A texture resId of -1 restores the untextured picture.
           if (resId == -1) {
             if (fragment.useProcessView) {
-              fragment.processView.setPaintBitmap(BitmapFactory.decodeFile(fragment.pattern.getPaintPath()));
+              fragment.processView.setCover(BitmapFactory.decodeFile(fragment.artwork.getPaintPath()));
               fragment.colorImageView.setImageBitmap(null);
             } else {
               fragment.colorImageView.setImageURI((Uri) renderState.imageUri);
@@ -117,7 +117,7 @@ public final class EffectClickListener implements View.OnClickListener {
             // These textures are blended onto the picture with a per-position blend mode
             if (fragment.processTextured) {
               fragment.processTextured = false;
-              fragment.processView.setPaintBitmap(null);
+              fragment.processView.setCover(null);
             }
             final Bitmap texture = BitmapFactory.decodeResource(fragment.getResources(), resId);
             // Only the widths are compared, but when they differ both dimensions are scaled to the
@@ -128,11 +128,11 @@ public final class EffectClickListener implements View.OnClickListener {
             // The blend is drawn on a copy, so the base bitmap stays untouched for the next
             // selection.
             final Bitmap result = ((Bitmap) renderState.baseBitmap).copy(Bitmap.Config.ARGB_8888, true);
-            fragment.blendCanvas.setBitmap(result);
-            final Paint paint = fragment.blendPaint;
+            fragment.canvas.setBitmap(result);
+            final Paint paint = fragment.paint;
             // blendModes is indexed by position - 1, so positions 1 to 5 need five entries.
             paint.setXfermode(new PorterDuffXfermode(fragment.blendModes[position - 1]));
-            fragment.blendCanvas.drawBitmap(scaled, 0.0F, 0.0F, paint);
+            fragment.canvas.drawBitmap(scaled, 0.0F, 0.0F, paint);
             fragment.colorImageView.setImageBitmap(result);
           } else {
             // Remaining textures are tiled over the picture
@@ -146,13 +146,13 @@ public final class EffectClickListener implements View.OnClickListener {
             // mutable.
             options.inSampleSize = 1;
             options.inMutable = true;
-            final Bitmap result = (fragment.useProcessView ? BitmapFactory.decodeFile(fragment.pattern.getPaintPath(), options)
+            final Bitmap result = (fragment.useProcessView ? BitmapFactory.decodeFile(fragment.artwork.getPaintPath(), options)
                 : (Bitmap) renderState.baseBitmap).copy(Bitmap.Config.ARGB_8888, true);
             final Canvas canvas = new Canvas(result);
-            fragment.texturePaint.setShader(shader);
-            canvas.drawPaint(fragment.texturePaint);
+            fragment.multiplyPaint.setShader(shader);
+            canvas.drawPaint(fragment.multiplyPaint);
             if (fragment.useProcessView) {
-              fragment.processView.setPaintBitmap(result);
+              fragment.processView.setCover(result);
               fragment.processTextured = true;
             } else {
               fragment.colorImageView.setImageBitmap(result);

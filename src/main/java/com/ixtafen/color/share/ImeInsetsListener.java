@@ -43,7 +43,7 @@ public final class ImeInsetsListener implements OnApplyWindowInsetsListener {
       fragment.viewSwitcher.setPadding(0, 0, 0, margin);
       // While the keyboard is up, a hidden group is INVISIBLE and keeps its space. Otherwise it is
       // GONE if hidden and VISIBLE if not.
-      final int visibility = ime.bottom > 0 && fragment.groupHidden ? View.INVISIBLE : (fragment.groupHidden ? View.GONE : View.VISIBLE);
+      final int visibility = ime.bottom > 0 && fragment.promptShown ? View.INVISIBLE : (fragment.promptShown ? View.GONE : View.VISIBLE);
       for (View group : fragment.group) {
         group.setVisibility(visibility);
       }

@@ -199,6 +199,8 @@ public class ShareFragment extends BaseFragment implements ResultCallback {
     public File tempFile;
     public Canvas canvas;
     public boolean canPublish;
+    public final share.TextureSelection effect = new share.TextureSelection();
+    public boolean processTextured;
     /**
      * Opened in the constructor and closed in onDestroy, so every use must fall between the two.
      */
@@ -493,13 +495,13 @@ public class ShareFragment extends BaseFragment implements ResultCallback {
             textureContainer.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
             EffectAdapter textureAdapter = new EffectAdapter(getActivity());
             textureAdapter.switchCategory(1000);
-            textureAdapter.onLoadFinish = loadCallback;
+            textureAdapter.renderState = loadCallback;
             textureContainer.setAdapter(textureAdapter);
 
             frameContainer.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
             EffectAdapter frameAdapter = new EffectAdapter(getActivity());
             frameAdapter.switchCategory(2000);
-            frameAdapter.onLoadFinish = loadCallback;
+            frameAdapter.renderState = loadCallback;
             frameContainer.setAdapter(frameAdapter);
 
             outlineControlContainer.setVisibility(isPixel || isPaint ? View.INVISIBLE : View.VISIBLE);
@@ -689,7 +691,7 @@ public class ShareFragment extends BaseFragment implements ResultCallback {
                         String uuid = UUID.randomUUID().toString();
                         boolean isPattern = sharePresenter.item instanceof Pattern;
                         sharePresenter.ensureUnmanaged();
-                        Observable2.create(new PublishExportCallable(sharePresenter, isPattern))
+                        Observable2.create(new ArtImageExporter(sharePresenter, isPattern))
                                 .map(new MultiTaskAction(sharePresenter, pattern, uuid, 1))
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())

@@ -1,0 +1,30 @@
+package com.ixtafen.color.my;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+/**
+ * A deferred action of the "My" tab, chosen by kind. Kind 0: the name editor popup of owner
+ * (MyFragment) closed, so the keyboard opened for its text field (target) is hidden.
+ */
+public final class Parameters implements Runnable {
+    public final int kind;
+    public final Object owner;
+    public final Object target;
+
+    public Parameters(int kind, Object owner, Object target) {
+        this.kind = kind;
+        this.owner = owner;
+        this.target = target;
+    }
+
+    @Override
+    public void run() {
+        if (kind == 0) {
+            View text = (View) target;
+            InputMethodManager imm = (InputMethodManager) text.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(text.getWindowToken(), 0);
+        }
+    }
+}
