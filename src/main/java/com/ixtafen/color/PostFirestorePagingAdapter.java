@@ -8,7 +8,7 @@ import androidx.paging.PagedList;
 
 import com.ixtafen.color.data.Post;
 import com.ixtafen.color.inspiration.PostHolder;
-import com.ixtafen.color.util.Globals;
+import app.util.AppConfig;
 import com.firebase.ui.firestore.paging.FirestorePagingAdapter;
 import com.firebase.ui.firestore.paging.FirestorePagingOptions;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -26,7 +26,7 @@ public abstract class PostFirestorePagingAdapter extends FirestorePagingAdapter<
     }
 
     public static FirestorePagingOptions<Post> createOptions(Query query, LifecycleOwner lifecycleOwner) {
-        return createOptionsWithPageSize(query, lifecycleOwner, Globals.defaultPageSize);
+        return createOptionsWithPageSize(query, lifecycleOwner, AppConfig.pageSize);
     }
 
     public static FirestorePagingOptions<Post> createOptionsWithPageSize(Query query, LifecycleOwner lifecycleOwner, int pageSize) {
@@ -42,11 +42,11 @@ public abstract class PostFirestorePagingAdapter extends FirestorePagingAdapter<
     public static FirestorePagingOptions<Post> createUserPostOptions(String uid, LifecycleOwner lifecycleOwner) {
         // Same query shape as createPatternPostOptions, but keyed on userUid and ordered by
         // createdAt ascending.
-        return createOptions(FirebaseFirestore.getInstance().c("posts").I("userUid", uid).orderBy("createdAt"), lifecycleOwner);
+        return createOptions(FirebaseFirestore.getInstance().collection("posts").whereEqualTo("userUid", uid).orderBy("createdAt"), lifecycleOwner);
     }
 
     public static FirestorePagingOptions<Post> createPatternPostOptions(String patternName, LifecycleOwner lifecycleOwner) {
-        return createOptions(FirebaseFirestore.getInstance().c("posts").I("patternName", patternName).orderBy("createdAt"), lifecycleOwner);
+        return createOptions(FirebaseFirestore.getInstance().collection("posts").whereEqualTo("patternName", patternName).orderBy("createdAt"), lifecycleOwner);
     }
 
     @Override
