@@ -8,11 +8,11 @@ import com.ixtafen.color.share.ShareFragment;
 
 public final class ShareDialogClickListener implements View.OnClickListener {
 
-    public final t3.k dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
     public final int mode;
     public final ShareFragment fragment;
 
-    public ShareDialogClickListener(ShareFragment fragment, t3.k dialog, int mode) {
+    public ShareDialogClickListener(ShareFragment fragment, com.google.android.material.bottomsheet.BottomSheetDialog dialog, int mode) {
         this.mode = mode;
         this.fragment = fragment;
         this.dialog = dialog;

@@ -10,16 +10,16 @@ import com.inapp.incolor.R;
  * Keeps the dialog so the listener can unregister itself after running.
  */
 public final class BottomSheetShowListener implements DialogInterface.OnShowListener {
-    public final t3.k dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-    public BottomSheetShowListener(t3.k dialog) {
+    public BottomSheetShowListener(com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 
     // Sets the bottom sheet state once, on the first show
     @Override
     public void onShow(DialogInterface dialogInterface) {
-        BottomSheetBehavior.j((FrameLayout) ((t3.k) dialogInterface).findViewById(R.id.design_bottom_sheet)).r(3);
+        BottomSheetBehavior.from((FrameLayout) ((com.google.android.material.bottomsheet.BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet)).setState(3);
         dialog.setOnShowListener(null);
     }
 }

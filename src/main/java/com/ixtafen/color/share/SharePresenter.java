@@ -152,14 +152,14 @@ public class SharePresenter implements ShareContract.Presenter {
             pattern = realm.copyFromRealm(work);
             realm.close();
         }
-        shareView.setLoadingIndicator(true);
+        shareView.showLoading(true);
         buildExportObservable()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Void>() {
                     @Override
                     public void onCompleted() {
-                        shareView.setLoadingIndicator(false);
+                        shareView.showLoading(false);
                         // The share URI is served by the app's provider under /share/ and names
                         // the PNG temp file.
                         Uri uri = Uri.parse("content://" + context.getResources().getString(R.string.authorities) + "/share/" + tempFile.getName());
@@ -177,7 +177,7 @@ public class SharePresenter implements ShareContract.Presenter {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        shareView.setLoadingIndicator(false);
+                        shareView.showLoading(false);
                     }
 
                     @Override
@@ -219,7 +219,7 @@ public class SharePresenter implements ShareContract.Presenter {
                         processView.doDraw(new Canvas(bitmap), new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()));
 
                     }
-                    if (shareView.pixelArt) {
+                    if (shareView.isPixel) {
                         bitmap = BitmapFactory.decodeFile(pattern.getSnapshotPath());
                         // Filtering is off so pixel edges stay hard when scaled to 1024x1024.
                         bitmap = Bitmap.createScaledBitmap(bitmap, 1024, 1024, false);
@@ -286,7 +286,7 @@ public class SharePresenter implements ShareContract.Presenter {
                             canvas.drawColor(Color.WHITE, PorterDuff.Mode.DST_ATOP);
                             // The mask is only drawn from, never drawn on, so it may be immutable.
                             options.inMutable = false;
-                            if (mode != BlendMode.NONE && !shareView.freeDraw) {
+                            if (mode != BlendMode.NONE && !shareView.isPaint) {
                                 Bitmap maskBitmap = getCover(options);
                                 if (mode == BlendMode.INVERSE) {
                                     //带蒙板反向混合
@@ -325,7 +325,7 @@ public class SharePresenter implements ShareContract.Presenter {
                                 }
                                 Paint p = new Paint();
                                 // Index 1..5 selects modes[0..4].
-                                p.setXfermode(new PorterDuffXfermode(shareView.modes[index - 1]));
+                                p.setXfermode(new PorterDuffXfermode(shareView.blendModes[index - 1]));
                                 canvas.drawBitmap(tempBitmap, 0, 0, p);
                             } else {
                                 // inSampleSize 2 halves each side of the texture. The result is
@@ -409,7 +409,7 @@ public class SharePresenter implements ShareContract.Presenter {
     @Override
     public void print(boolean isExample) {
         ensurePatternSafeRead();
-        shareView.setLoadingIndicator(true);
+        shareView.showLoading(true);
         Observable observable;
         if (isExample) {
             observable = Observable.fromCallable(new Callable<Void>() {
@@ -432,7 +432,7 @@ public class SharePresenter implements ShareContract.Presenter {
                 .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
-                        shareView.setLoadingIndicator(false);
+                        shareView.showLoading(false);
                         PrintHelper printHelper = new PrintHelper(context);
                         // FIT scales the whole image onto the page without cropping.
                         printHelper.setScaleMode(PrintHelper.SCALE_MODE_FIT);
@@ -446,7 +446,7 @@ public class SharePresenter implements ShareContract.Presenter {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        shareView.setLoadingIndicator(false);
+                        shareView.showLoading(false);
                     }
 
                     @Override
@@ -485,7 +485,7 @@ public class SharePresenter implements ShareContract.Presenter {
         // both completion and error.
         if (publishing) return;
         publishing = true;
-        shareView.setLoadingIndicator(true);
+        shareView.showLoading(true);
         final Pattern work = (Pattern) pattern;
         buildExportObservable()
                 .concatMap(new Func1<Void, Observable<Response>>() {
@@ -609,7 +609,7 @@ public class SharePresenter implements ShareContract.Presenter {
     }
 
     private void finishPublishing() {
-        shareView.setLoadingIndicator(false);
+        shareView.showLoading(false);
         publishing = false;
     }
 
