@@ -31,7 +31,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Timer;
 
-import indicator.IndicatorBinder;
+import indicator.DotsIndicatorHelper;
 import tasks.AutoScrollTask;
 
 /**
@@ -81,10 +81,10 @@ public class CreatorSpaceFragment extends BaseFragment implements ItemClickListe
         boolean isTablet = getResources().getBoolean(R.bool.is_tab);
         DotsIndicator indicator = view.findViewById(R.id.dots_indicator);
         ViewPager dummyViewPager =  view.findViewById(R.id.dummyViewPager);
-        dummyViewPager.setAdapter(new PlaceholderPagerAdapter());
+        dummyViewPager.setAdapter(new app.main.ui.PlaceholderPagerAdapter(3));
         // The dots follow a separate placeholder pager, not the banner pager, whose position runs
         // over a huge range. BannerPageChangeListener gets both pagers.
-        new IndicatorBinder(1).attach(indicator, dummyViewPager);
+        new DotsIndicatorHelper(1).attach(indicator, dummyViewPager);
         ViewPager viewPager = view.findViewById(R.id.viewPager);
         // Keeps up to three pages built on each side of the current one, so auto-scroll does not
         // rebuild neighbours.
@@ -105,7 +105,7 @@ public class CreatorSpaceFragment extends BaseFragment implements ItemClickListe
         // 无限轮播实现
         viewPager.setCurrentItem(Integer.MAX_VALUE/2);
 
-        viewPager.addOnPageChangeListener(new BannerPageChangeListener(this, dummyViewPager, viewPager));
+        viewPager.addOnPageChangeListener(new CreatorPageChangeListener(this, dummyViewPager, viewPager));
         pageTimer = new Timer();
         // 第一个参数是 TimerTask，第二个参数是延迟时间（毫秒），第三个参数是周期时间（毫秒）
         pageTimer.schedule(

@@ -2,13 +2,13 @@ package com.ixtafen.color.book;
 
 import app.brush.MathUtils2;
 
-import scroll.ScrollOffsetListener;
+import com.google.android.material.appbar.AppBarLayout;
 
-public final class AppBarOffsetListener implements ScrollOffsetListener {
+public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
 	public final BookFragment fragment;
 	public AppBarOffsetListener(BookFragment fragment) { this.fragment = fragment; }
 	
-		@Override public final void onScrollOffset(int verticalOffset) {
+		@Override public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
 			{
 				BookFragment fragment = this.fragment;
 				{

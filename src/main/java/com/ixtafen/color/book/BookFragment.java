@@ -131,7 +131,7 @@ public class BookFragment extends AdDialogFragment implements PatternsView, Call
 
     @Override
     public final void onResult(Object result) {
-        dialogPresenter = presenter = (BookPresenter) result;
+        pauseResumeHandler = presenter = (BookPresenter) result;
     }
 
     public final void updateBook(Book book) {
@@ -210,7 +210,7 @@ public class BookFragment extends AdDialogFragment implements PatternsView, Call
         if (book != null) {
             // The loader is kept in coverLoader so onDestroy can detach its listener and interrupt
             // it.
-            CoverLoadListener listener = new CoverLoadListener(this);
+            BookImageListener listener = new BookImageListener(this);
             String coverUri = book.getCoverUri();
             CoverLoader loader = new CoverLoader(1);
             loader.listener = listener;
@@ -228,7 +228,7 @@ public class BookFragment extends AdDialogFragment implements PatternsView, Call
         }
         // Passes 1 here, while BookActivity passes 0.
         appBar.getViewTreeObserver().addOnGlobalLayoutListener(new AppBarLayoutListener(this, 1));
-        appBar.a(new AppBarOffsetListener(this));
+        appBar.addOnOffsetChangedListener(new AppBarOffsetListener(this));
 
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
         toolbar.setNavigationOnClickListener(new ClickHandler(this, 17));

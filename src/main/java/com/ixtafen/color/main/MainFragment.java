@@ -208,7 +208,7 @@ public class MainFragment extends AdDialogFragment implements Callback2 {
         //第一次显示订阅弹窗
         if (!PrefsUtil.getBoolean(getActivity(), "hasShowStartSubscriptionDialog", false)) {
             // The listener is attached only while the preference is still false.
-            tabLayout.a(new StartSubscribeTabListener(this));
+            tabLayout.addOnTabSelectedListener(new StartSubscribeTabListener(this));
         }
         if (tagSet.isEmpty()) {
             // Runs only when no book tags were found. handler callbacks are dropped in

@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.android.material.tabs.TabLayout;
+
 import app.coloring.ui.DialogDismissListener;
 import app.util.AppHelper;
 import app.util.PremiumDialogClickListener;
@@ -20,7 +22,7 @@ import prefs.PrefsUtil;
  * A tab listener that removes itself on the first tab switch, so the start-subscription dialog can
  * appear at most once per registration.
  */
-public final class StartSubscribeTabListener implements O3.e {
+public final class StartSubscribeTabListener implements TabLayout.OnTabSelectedListener {
     public final MainFragment fragment;
 
     public StartSubscribeTabListener(MainFragment fragment) {
@@ -28,13 +30,13 @@ public final class StartSubscribeTabListener implements O3.e {
     }
 
     @Override
-    public void onTabReselected(O3.i tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void onTabSelected(O3.i tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Only react to the first tab switch
-        fragment.tabLayout.N.remove(this);
+        fragment.tabLayout.removeOnTabSelectedListener(this);
 
         // Assumes the hosting activity is a SubscribeActivity; any other host throws here.
         SubscribeActivity activity = (SubscribeActivity) fragment.getActivity();
@@ -63,7 +65,7 @@ public final class StartSubscribeTabListener implements O3.e {
     }
 
     @Override
-    public void onTabUnselected(O3.i tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
 }
