@@ -31,7 +31,7 @@ public final class ImportActionRunnable implements Runnable {
             case 1:
                 CreateFragment this$02 = this.obj;
                 int i2 = CreateFragment.REQUEST_CODE_DEFAULT;
-                EditActivity.start(this$02.getActivity(), null, -1);
+                EditActivity.launch(this$02.getActivity(), null, -1);
                 return;
             default:
                 CreateFragment this$03 = this.obj;

@@ -39,7 +39,7 @@ import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
 import com.ixtafen.color.ai.AiApi;
 import com.ixtafen.color.ai.GenFeedbackActivity;
-import com.ixtafen.color.ai.GenWorkAdapter;
+import com.ixtafen.color.ai.WorkAdapter;
 import com.ixtafen.color.ai.ImagenActivity;
 import com.ixtafen.color.color.ColorActivity;
 import com.ixtafen.color.create.DrawActivity;
@@ -124,7 +124,7 @@ public class CreationFragment extends BaseFragement {
         } else {
             path = data.getStringExtra("EXTRA_PATH");
         }
-        EditActivity.show(getActivity(), path);
+        EditActivity.launch(getActivity(), path, -1);
     }
 
     @Override
@@ -229,7 +229,7 @@ public class CreationFragment extends BaseFragement {
                                         registerReceiver2();
                                     }
                                     premiumPending = true;
-                                    Premium2Activity.show(getActivity());
+                                    Premium2Activity.start(getActivity());
                                 }
                             }
                         });
@@ -711,7 +711,7 @@ public class CreationFragment extends BaseFragement {
                     view.findViewById(viewIds[i]).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            PixelArtActivity.show(getActivity(), size);
+                            PixelArtActivity.start(getActivity(), size);
                             dialog.dismiss();
                         }
                     });
@@ -732,11 +732,11 @@ public class CreationFragment extends BaseFragement {
     }
 
     /**
-     * Builds a new GenWorkAdapter for the list on every call, replacing the one in the adapter
+     * Builds a new WorkAdapter for the list on every call, replacing the one in the adapter
      * field that the menu and print callbacks read.
      */
     void setupAdapter(RecyclerView recyclerView, List<Pattern> list) {
-        GenWorkAdapter.CContextMenuCallback callback = new GenWorkAdapter.CContextMenuCallback() {
+        WorkAdapter.CContextMenuCallback callback = new WorkAdapter.CContextMenuCallback() {
             @Override
             public void onShowMenu(View view, int position, boolean copy, boolean delete) {
                 // Delete, wallpaper, print and feedback are always offered; copy and share only
@@ -844,13 +844,13 @@ public class CreationFragment extends BaseFragement {
                 ColorActivity.show(getActivity(), pattern);
             }
         };
-        adapter = new GenWorkAdapter(callback, realm);
+        adapter = new WorkAdapter(callback, realm);
         adapter.setPatterns(list);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(getResources().getInteger(2131492950), StaggeredGridLayoutManager.VERTICAL));
     }
 
-    GenWorkAdapter adapter;
+    WorkAdapter adapter;
     /**
      * Prepares a file on the io scheduler, then hands it to the system print dialog scaled to fit.
      * With renderBitmap true the art is rasterized to a PNG; otherwise exportPattern's file is

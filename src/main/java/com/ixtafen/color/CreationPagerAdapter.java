@@ -43,8 +43,8 @@ public final class CreationPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         View view;
         if (position == 0) {
-            boolean enable = fragment.subscriptionManager.isSubscribed();
-            boolean vip = fragment.subscriptionManager.isVip(fragment.getActivity());
+            boolean enable = fragment.userManager.isSubscribed();
+            boolean vip = fragment.userManager.isVip(fragment.getActivity());
             // The full AI layout is used only for subscribers who are also VIP.
             view = LayoutInflater.from(container.getContext()).inflate((position == 0) && (enable && vip) ? R.layout.creation_ai2 : R.layout.creation_ai, container, false);
 
@@ -52,9 +52,9 @@ public final class CreationPagerAdapter extends PagerAdapter {
                 view.findViewById(R.id.editText).setOnClickListener(new ViewClickListener(this, 5));
                 // The fragment's view fields are overwritten on every instantiation, so they point
                 // at the latest page 0.
-                fragment.emptyIndicator = view.findViewById(R.id.emptyIndicator);
+                fragment.emptyView = view.findViewById(R.id.emptyIndicator);
                 fragment.recyclerView = view.findViewById(R.id.recyclerView);
-                fragment.loadPatterns().observeOn(AndroidSchedulers.mainThread()).subscribe(new PatternListObserver(this));
+                fragment.queryPatterns().observeOn(AndroidSchedulers.mainThread()).subscribe(new PatternListObserver(this));
             } else {
                 TextView textView = view.findViewById(R.id.action);
                 // Subscribers who are not VIP see upgrade text; everyone else keeps the layout's

@@ -2,13 +2,13 @@ package com.ixtafen.color;
 
 import android.view.View;
 
-import listener.BaseClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Every mode forwards the click to fragment.onClick(view) in the same way. The mode only tells
  * instances apart.
  */
-public final class CreatorSpaceClickListener extends BaseClickListener {
+public final class CreatorSpaceClickListener extends DebouncingOnClickListener {
     public final int mode;
     public final CreatorSpaceFragment fragment;
 
@@ -19,7 +19,7 @@ public final class CreatorSpaceClickListener extends BaseClickListener {
     }
 
     @Override
-    public final void onViewClick(View view) {
+    public final void doClick(View view) {
         switch (this.mode) {
             case 0:
                 this.fragment.onClick(view);

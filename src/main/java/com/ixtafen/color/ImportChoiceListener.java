@@ -47,7 +47,7 @@ public final class ImportChoiceListener implements View.OnClickListener {
         isPhoto = photoClicked;
         // Set before the permission check so a later grant can rerun this click. It is cleared
         // once permissions pass.
-        fragment.permissionCallback = new BackgroundTask(1, this, anchorView); // 权限申请通过后重新执行的回调
+        fragment.pendingPermissionAction = new BackgroundTask(1, this, anchorView); // 权限申请通过后重新执行的回调
         // On API 33 and up, gallery import asks for no permission.
         boolean gte13 = Build.VERSION.SDK_INT >= 33;
         // 拍照需申请相机权限；Android 13 以下从相册导入需申请存储权限
@@ -66,7 +66,7 @@ public final class ImportChoiceListener implements View.OnClickListener {
             }
         }
 
-        fragment.permissionCallback = null;
+        fragment.pendingPermissionAction = null;
         AnalyticsTracker.getInstance().setAreaId("导入");
         if (isPhoto) {
             EditActivity.launch(fragment.getActivity(), null, -1);

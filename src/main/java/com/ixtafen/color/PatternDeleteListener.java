@@ -30,7 +30,7 @@ public final class PatternDeleteListener implements DialogInterface.OnClickListe
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         CreationFragment fragment = owner.fragment;
-        WorkAdapter adapter = fragment.workAdapter;
+        WorkAdapter adapter = fragment.adapter;
         final ArrayList<Pattern> patterns = adapter.patterns;
         // The removed pattern is held in selectedPattern so the steps below can read it, and it is
         // cleared again at the end of this branch.

@@ -43,10 +43,10 @@ public final class PatternListSubscriber implements Observer2 {
             if(v != null) {
                 v.setVisibility(patterns.isEmpty() ? View.VISIBLE : View.GONE);
             }
-            if(fragment.patternContainer != null) {
+            if(fragment.recyclerView != null) {
                 if(!patterns.isEmpty()) {
-                    fragment.empty = false;
-                    fragment.showPatterns(fragment.patternContainer, patterns);
+                    fragment.needsLoad = false;
+                    fragment.setupAdapter(fragment.recyclerView, patterns);
                 }
             }
         }

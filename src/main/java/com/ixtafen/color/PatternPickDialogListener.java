@@ -32,20 +32,20 @@ public final class PatternPickDialogListener implements
 
                 dialog.dismiss();
                 final CreationFragment fragment = owner.fragment;
-                Pattern pattern = (Pattern) fragment.workAdapter.patterns.get(position);
+                Pattern pattern = (Pattern) fragment.adapter.patterns.get(position);
                 // openPattern receives the object returned by patternStore.copyOf, not the list
                 // entry itself.
-                pattern = (Pattern) fragment.patternStore.copyOf(pattern);
-                fragment.openPattern(pattern, false);
+                pattern = (Pattern) fragment.realm.copyFromRealm(pattern);
+                fragment.printPattern(pattern, false);
                 break;
             default:
                 final CreationPatternClickListener owner0 = this.owner;
 
                 dialog.dismiss();
                 final CreationFragment fragment0 = owner0.fragment;
-                Pattern pattern0 = (Pattern) fragment0.workAdapter.patterns.get(position);
-                pattern0 = (Pattern) fragment0.patternStore.copyOf(pattern0);
-                fragment0.openPattern(pattern0, true);
+                Pattern pattern0 = (Pattern) fragment0.adapter.patterns.get(position);
+                pattern0 = (Pattern) fragment0.realm.copyFromRealm(pattern0);
+                fragment0.printPattern(pattern0, true);
                 break;
         }
     }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /** A cell of the AI works grid (WorkAdapter); bound by its _ViewBinding. */
 public class GenWorkAdapter$ViewHolder extends RecyclerView.ViewHolder {
     public ImageView im;
-    public View menu;
+    public ImageView menu;
     public ConstraintLayout constraintLayout;
 
     public GenWorkAdapter$ViewHolder(View itemView) {

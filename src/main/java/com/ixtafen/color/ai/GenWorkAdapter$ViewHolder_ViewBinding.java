@@ -18,7 +18,7 @@ public class GenWorkAdapter$ViewHolder_ViewBinding implements Unbinder {
   public GenWorkAdapter$ViewHolder_ViewBinding(GenWorkAdapter$ViewHolder target, View source) {
     this.target = target;
     target.im = Utils.findRequiredViewAsType(source, R.id.im, "field 'im'", ImageView.class);
-    target.menu = Utils.findRequiredView(source, R.id.menu, "field 'menu'");
+    target.menu = Utils.findRequiredViewAsType(source, R.id.menu, "field 'menu'", ImageView.class);
     target.constraintLayout = Utils.findOptionalViewAsType(source, R.id.constraintLayout, "field 'constraintLayout'", ConstraintLayout.class);
   }
 

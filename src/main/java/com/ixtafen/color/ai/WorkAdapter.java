@@ -95,4 +95,63 @@ public final class WorkAdapter extends RecyclerView.Adapter {
         ButterKnife.bind(genWorkAdapter$ViewHolder, genWorkAdapter$ViewHolder.itemView);
         return genWorkAdapter$ViewHolder;
     }
+
+    /** The creation tab's callbacks: a work's menu button, and a tap on a work. */
+    public interface CContextMenuCallback extends PatternClickListener {
+        void onShowMenu(View view, int position, boolean copy, boolean delete);
+    }
+
+    public CContextMenuCallback menuCallback;
+
+    public WorkAdapter() {
+    }
+
+    public WorkAdapter(CContextMenuCallback callback, B_2 realm) {
+        this.menuCallback = callback;
+        this.listener = callback;
+        this.records = realm;
+        this.store = UserSession.getInstance();
+        this.patterns = new ArrayList();
+    }
+
+    public void setPatterns(java.util.List list) {
+        patterns = new ArrayList(list);
+        showEmpty = patterns.isEmpty();
+        notifyDataSetChanged();
+    }
+
+    /** A work still without its finished snapshot. */
+    public boolean isPending(int position) {
+        return isSnapshotMissing(position);
+    }
+
+    public Pattern getPattern(int position) {
+        return (Pattern) patterns.get(position);
+    }
+
+    /** Removes the work from the grid and from the store, with its paint and snapshot files. */
+    public void delete(int position) {
+        final Pattern pattern = (Pattern) patterns.remove(position);
+        if (!TextUtils.isEmpty(pattern.getPaintPath())) new File(pattern.getPaintPath()).delete();
+        if (!TextUtils.isEmpty(pattern.getSnapshotPath())) new File(pattern.getSnapshotPath()).delete();
+        records.executeTransaction(new io.realm.Realm.Transaction() {
+            @Override
+            public void execute(io.realm.Realm realm) {
+                pattern.deleteFromRealm();
+            }
+        });
+        showEmpty = patterns.isEmpty();
+        notifyDataSetChanged();
+    }
+
+    /** Starts the work anew: its coloring moves to a copy, which joins the grid first. */
+    public void copy(int position) {
+        final Pattern pattern = getPattern(position);
+        com.ixtafen.color.util.Utils.copyPattern((io.realm.Realm) records, pattern, new Runnable() {
+            @Override
+            public void run() {
+                notifyDataSetChanged();
+            }
+        });
+    }
 }

@@ -48,6 +48,10 @@ public final class WorkMenuClickListener implements View.OnClickListener {
                         workAdapter.selectedUpdatedAt = pattern.getUpdatedAt();
                     }
                     ImageView imageView = genWorkAdapter$ViewHolder.menu;
+                    if (workAdapter.menuCallback != null) {
+                        workAdapter.menuCallback.onShowMenu(imageView, adapterPosition, !workAdapter.isSnapshotMissing(adapterPosition), true);
+                        return;
+                    }
                     CreationPatternClickListener clickListener = (CreationPatternClickListener) workAdapter.listener;
                     // DELETE, WALLPAPER, PRINT_VIP and FEEDBACK are offered for every work.
                     EnumSet<MenuAction> actions = EnumSet.of(MenuAction.DELETE);

@@ -241,4 +241,7 @@ public class CreateFragment extends BaseFragment implements Callback2, Refreshab
         // Reset on every resume so video ads shown from here are tagged "import".
         AnalyticsTracker.getInstance().videoAdId = "import";
     }
+
+    /** The request code of the picture pickers this tab starts. */
+    public static final int REQUEST_CODE_DEFAULT = 100;
 }

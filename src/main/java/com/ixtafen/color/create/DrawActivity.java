@@ -311,20 +311,20 @@ public class DrawActivity extends BaseActivity {
             progressBar.setVisibility(View.VISIBLE);
             interceptCoordinatorLayout.setIntercept(true);
 
-            Observable2.create(new ThresholdPatternTask(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PatternObserver(this));
+            Observable2.fromCallable(new ThresholdPatternTask(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PatternObserver(this));
         } else if (id == R.id.action_undo) {
             drawView.undo();
         } else if (id == R.id.action_redo) {
             // The busy flag prevents overlapping history operations; it is cleared even when there
             // is nothing to redo.
-            if (!drawView.busy) {
-                drawView.busy = true;
+            if (!drawView.undoing) {
+                drawView.undoing = true;
                 if (!((ArrayDeque) drawView.history.f_3).isEmpty()) {
                     // Move the last undone stroke back to the undo stack and draw it again
                     o_2 history = drawView.history;
                     PathState state = (PathState) ((ArrayDeque) history.f_3).removeLast();
                     ((ArrayDeque) history.e_3).add(state);
-                    ((DrawView) history.a).drawPath(state.path, (Bitmap) history.c, state.symmetry, state.mirrored, state.strokeWidth, state.eraser);
+                    ((DrawView) history.a).drawStroke(state.path, (Bitmap) history.c, state.index, state.closed, state.width, state.visible);
                     Canvas canvas = (Canvas) history.d_3;
                     canvas.setBitmap((Bitmap) history.b);
                     canvas.drawBitmap((Bitmap) history.c, 0.0F, 0.0F, null);
@@ -332,19 +332,19 @@ public class DrawActivity extends BaseActivity {
                     // Once the redo stack empties, redo is disabled; a redo always leaves
                     // something to undo and save, so undo and done are enabled if off.
                     if (((ArrayDeque) drawView.history.f_3).isEmpty()) {
-                        drawView.operateStateChangeListener.onStateChange(HistoryAction.REDO, false);
+                        drawView.operateStateListener.onToolSelected(HistoryAction.REDO, false);
                     }
-                    EnumMap states = drawView.operateStates;
+                    EnumMap states = drawView.states;
                     // The states map must hold UNDO and DONE entries, since unboxing a missing
                     // value throws.
                     if (!(Boolean) states.get(HistoryAction.UNDO)) {
-                        drawView.operateStateChangeListener.onStateChange(HistoryAction.UNDO, true);
+                        drawView.operateStateListener.onToolSelected(HistoryAction.UNDO, true);
                     }
                     if (!(Boolean) states.get(HistoryAction.DONE)) {
-                        drawView.operateStateChangeListener.onStateChange(HistoryAction.DONE, true);
+                        drawView.operateStateListener.onToolSelected(HistoryAction.DONE, true);
                     }
                 }
-                drawView.busy = false;
+                drawView.undoing = false;
             }
         } else if (id == R.id.action_clear) {
             new AlertDialog.Builder(this).setMessage(R.string.reset_canvas)
@@ -369,4 +369,7 @@ public class DrawActivity extends BaseActivity {
         back.setTranslationY(hiddenOffsetY);
         drawView.setEraser(!pen);
     }
+
+    /** The drawing mode the screen opens in. */
+    public static final int DEFAULT_MODE = 0;
 }

@@ -54,7 +54,7 @@ import app.clicks.ClickHandler;
 import app.reactive.Observable2;
 import app.reactive.Scheduler2;
 import app.callstate.TraceTask;
-import display.ActivityUtils;
+import screen.ActivityUtils;
 import rxwidget.SeekBarCallable;
 import rx.android.schedulers.AndroidSchedulers;
 import operators.DebounceOperator;
@@ -365,7 +365,7 @@ public class EditActivity extends BaseActivity implements ColorEditorCallback {
         super.onCreate(savedInstanceState);
         // Tablet setup runs before setContentView, and only below Android S.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S && getResources().getBoolean(R.bool.tablet))
-            ActivityUtils.setupTablet(this);
+            ActivityUtils.applyTabletLayout(this);
         setContentView(R.layout.activity_edit);
         ButterKnife.bind(this);
         // Init toolbar

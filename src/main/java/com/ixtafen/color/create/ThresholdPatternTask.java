@@ -10,7 +10,7 @@ import com.ixtafen.color.data.Pattern;
 import com.ixtafen.renderscript.ScriptC_threshold;
 import firestore.core.CapturingCallback;
 import io.realm.B_2;
-import render.RenderScriptHelper;
+import com.ixtafen.util.RenderScriptFactory;
 
 import java.util.concurrent.Callable;
 
@@ -38,7 +38,7 @@ public final class ThresholdPatternTask implements Callable<Object> {
         int size4 = size;
 
         // Setup RenderScript
-        RenderScript renderScript = RenderScriptHelper.get(activity1);
+        RenderScript renderScript = RenderScriptFactory.create(activity1);
         ScriptC_threshold scriptC_threshold = new ScriptC_threshold(renderScript);
         float myFloat = 0.2F;
         scriptC_threshold.set_threshold(myFloat);
