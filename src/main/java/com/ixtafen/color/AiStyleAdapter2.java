@@ -37,7 +37,7 @@ public final class AiStyleAdapter2 extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Doodle2MasterpieceActivity.ItemAdapter.VH vh = (Doodle2MasterpieceActivity.ItemAdapter.VH) holder;
+        Doodle2MasterpieceActivity$ItemAdapter$VH vh = (Doodle2MasterpieceActivity$ItemAdapter$VH) holder;
         vh.imageView.setImageResource(imageResIds[position]);
         // Spaces become line breaks, so a two-word label is shown on two lines.
         vh.text.setText(activity.getResources().getString(labelResIds[position]).trim().replace(" ", "\n"));
@@ -52,7 +52,7 @@ public final class AiStyleAdapter2 extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Must build this holder type, because onBindViewHolder casts to it.
-        Doodle2MasterpieceActivity.ItemAdapter.VH vh = new Doodle2MasterpieceActivity.ItemAdapter.VH(activity.getLayoutInflater()
+        Doodle2MasterpieceActivity$ItemAdapter$VH vh = new Doodle2MasterpieceActivity$ItemAdapter$VH(activity.getLayoutInflater()
                 .inflate(R.layout.item_ai_cell, parent, false));
         ButterKnife.bind(vh, vh.itemView);
         return vh;
