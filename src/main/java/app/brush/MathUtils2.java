@@ -25,4 +25,9 @@ public abstract class MathUtils2 {
     public static float remapFloat(float num, float oldMin, float oldMax, float newMin, float newMax) {
         return newMin + (newMax - newMin) * (((num) - oldMin) / (oldMax - oldMin));
     }
+
+    /** The value a fraction t of the way from a to b. */
+    public static float lerp(float a, float b, float t) {
+        return a + (b - a) * t;
+    }
 }

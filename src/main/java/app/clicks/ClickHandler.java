@@ -4,7 +4,12 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.view.View;
 
+import android.content.Intent;
+
+import com.ixtafen.color.PaletteActivity;
 import com.ixtafen.color.Premium2Activity;
+import com.ixtafen.color.color.ColorPicker2;
+import com.ixtafen.color.color.ToolAdapter;
 import com.ixtafen.color.book.PatternAdapter;
 import com.ixtafen.color.main.NewPageAdapter;
 
@@ -14,7 +19,9 @@ import app.dialog.AppDialog;
  * One click listener for many views; kind picks the action and what target is: 15, 23 an
  * activity and 17, 18 a fragment whose back arrow goes back; 16 a book's "next book" cell
  * (PatternAdapter); 22 a bottom sheet's done button; 25, 27 the menu arrow of a main-screen tab
- * (opens the drawer); 26 NewPageAdapter's subscribe label.
+ * (opens the drawer); 26 NewPageAdapter's subscribe label; 19 the coloring screen's locked
+ * opacity bar (premium); 20 its tablet tool strip's "more" button (ToolAdapter); 21 the "add" row
+ * of the palette list (ColorPicker2), which opens the palette editor.
  */
 public final class ClickHandler implements View.OnClickListener {
     public final Object target;
@@ -55,6 +62,17 @@ public final class ClickHandler implements View.OnClickListener {
             case 26:
                 Premium2Activity.start(view.getContext());
                 break;
+            case 19:
+                Premium2Activity.start(view.getContext());
+                break;
+            case 20:
+                ((ToolAdapter) target).fragment.showMoreToolSheet(false);
+                break;
+            case 21: {
+                ColorPicker2 adapter = (ColorPicker2) target;
+                adapter.activity.colorPickerLauncher.launch(new Intent(adapter.activity, PaletteActivity.class));
+                break;
+            }
         }
     }
 }

@@ -329,4 +329,13 @@ public final class AnalyticsTracker {
         params.put("code", code);
         sendEvent("ai_generate", params);
     }
+
+    public final void logEvent(String eventName, HashMap params) {
+        sendEvent(eventName, params);
+    }
+
+    /** An unlock popup (watch a video or spend tickets) was shown. */
+    public final void trackPopupShown() {
+        sendEvent("popup_show", new HashMap());
+    }
 }

@@ -95,8 +95,8 @@ public final class CreationAdapter extends RecyclerView.Adapter {
                 adImages = this.soAdImages;
             }
 
-            // fragment.adImageIndex must stay within 0 to 2, the length of both ad arrays.
-            typedHolder.adImageView.setImageResource(adImages[fragment.adImageIndex]);
+            // fragment.variant must stay within 0 to 2, the length of both ad arrays.
+            typedHolder.adImageView.setImageResource(adImages[fragment.variant]);
         }
 
         int imageId = this.images[position];

@@ -23,7 +23,7 @@ public final class CreationPatternClickListener implements PatternClickListener 
 
         final CreationFragment fragment = this.fragment;
         // The flag is set before the color screen starts.
-        fragment.launchedColor = true;
+        fragment.pendingReload = true;
         ColorActivity.show(fragment.getActivity(), pattern);
     }
 }

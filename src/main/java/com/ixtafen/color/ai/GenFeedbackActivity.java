@@ -51,7 +51,7 @@ public class GenFeedbackActivity extends BaseActivity {
         for (int i = 0; i < adapter.questions.length; i++) {
           CheckState item = adapter.questions[i];
           try {
-            if (item.type == 0) {
+            if (item.rowIndex == 0) {
               // a header row closes the answers collected for the previous group
               if (groupStart >= 0) {
                 groupCount++;
@@ -59,7 +59,7 @@ public class GenFeedbackActivity extends BaseActivity {
                 choices.setLength(0);
               }
               groupStart = i;
-            } else if (item.type == 1 && item.checked) {
+            } else if (item.rowIndex == 1 && item.checked) {
               // options are stored as letters by their offset from the header ('A' for the first)
               choices.append((char) (i - groupStart + 64));
             }
@@ -92,7 +92,7 @@ public class GenFeedbackActivity extends BaseActivity {
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    source = "ai";
+    pageName = "ai";
     setContentView(R.layout.activity_genfeedback);
     ButterKnife.bind(this);
     setupToolbar(toolbar);

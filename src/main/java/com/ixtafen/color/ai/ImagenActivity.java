@@ -167,7 +167,7 @@ public class ImagenActivity extends DiamondSubActivity {
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    source = "ai";
+    pageName = "ai";
     setContentView(R.layout.activity_imagen);
     ButterKnife.bind(this);
     // The task is queued only while the shared static list is still empty.

@@ -17,7 +17,7 @@ public final class HelpClickDismissListener implements View.OnClickListener {
     public void onClick(View v) {
         DrawActivity activity1 = this.activity;
         activity1.interceptCoordinatorLayout.setIntercept(false);
-        activity1.interceptCoordinatorLayout.excludeRect.setEmpty();
+        activity1.interceptCoordinatorLayout.setExcludeRect(new android.graphics.RectF());
         activity1.helpClick.clearAnimation();
         activity1.helpClick.setVisibility(View.GONE);
     }

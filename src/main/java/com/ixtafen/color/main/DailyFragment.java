@@ -147,7 +147,7 @@ public class DailyFragment extends BaseFragment {
         }
 
         // Reversing each month's list and then the month order puts the newest day first.
-        final List<List<Pair<Pattern, Date>>> arr = new ArrayList<>();
+        final ArrayList<List<Pair<Pattern, Date>>> arr = new ArrayList<>();
         for(List<Pair<Pattern, Date>> list : arr1Map.values()){
             Collections.reverse(list);
             arr.add(list);

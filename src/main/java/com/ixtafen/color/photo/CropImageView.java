@@ -11,18 +11,19 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatImageView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import com.ixtafen.color.util.ImageBitmaps;
-import com.ixtafen.color.util.ImageTouchHandler;
+import bitmap.BitmapUtils;
+import app.brush.MatrixListener;
+import app.brush.ZoomPanController;
 
 /**
  * Shows the image under a dimmed overlay with a see-through hole. The crop square is centred, and
  * its side equals the view's shorter side.
  */
-public class CropImageView extends AppCompatImageView implements ImageTouchHandler.MatrixListener {
+public class CropImageView extends AppCompatImageView implements MatrixListener {
 
     private static final int overlayColor = Color.parseColor("#88000000");
 
@@ -31,7 +32,7 @@ public class CropImageView extends AppCompatImageView implements ImageTouchHandl
 
     private Bitmap overlayBitmap;
 
-    private ImageTouchHandler touchHandler;
+    private ZoomPanController touchHandler;
 
     private boolean circular = true;
 
@@ -52,11 +53,11 @@ public class CropImageView extends AppCompatImageView implements ImageTouchHandl
         clearPaint.setColor(Color.TRANSPARENT);
         borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         borderPaint.setColor(Color.WHITE);
-        touchHandler = new ImageTouchHandler(context, this);
+        touchHandler = new ZoomPanController(context, this);
     }
 
     @Override
-    public void applyMatrix(Matrix matrix, boolean animate) {
+    public void onMatrixChanged(Matrix matrix, boolean animate) {
         setImageMatrix(matrix);
     }
 
@@ -88,7 +89,7 @@ public class CropImageView extends AppCompatImageView implements ImageTouchHandl
             float scale = ((float) size) / radius;
         }
 
-        Bitmap bitmap = ImageBitmaps.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = BitmapUtils.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE, PorterDuff.Mode.DST_ATOP);
         Matrix m = new Matrix(getImageMatrix());
@@ -120,7 +121,7 @@ public class CropImageView extends AppCompatImageView implements ImageTouchHandl
         }
 
         // Dimmed overlay with a white-bordered transparent hole marking the crop area
-        overlayBitmap = ImageBitmaps.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        overlayBitmap = BitmapUtils.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(overlayBitmap);
         canvas.drawColor(overlayColor);
         boolean isPortrait = (float) w / h < 1;
@@ -143,12 +144,12 @@ public class CropImageView extends AppCompatImageView implements ImageTouchHandl
         // An image must be set before the first non-empty layout, since its intrinsic size is read
         // here.
         Drawable drawable = getDrawable();
-        touchHandler.setImageSize(w, h, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+        touchHandler.layoutFit(w, h, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // Every touch goes to the handler, which reports new matrices back through applyMatrix.
-        return touchHandler.onTouch(event);
+        return touchHandler.onTouchEvent(event);
     }
 }
