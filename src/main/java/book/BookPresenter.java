@@ -5,8 +5,10 @@ import com.ixtafen.color.StateListener;
 import com.ixtafen.color.data.Pattern;
 
 import app.dispatch.PatternSaveTask;
+import app.reactive.Observable2;
 import app.repository.LocalPatternSource;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 public final class BookPresenter implements StateListener {
@@ -14,7 +16,7 @@ public final class BookPresenter implements StateListener {
     public boolean firstLoad;
     public final PatternsView view;
     public int categoryId;
-    public final D9.b_2 subscriptions;
+    public final CompositeSubscription subscriptions;
     public final LocalPatternSource repository;
 
         public BookPresenter(PatternsView view, int categoryId, LocalPatternSource localPatternSource) {
@@ -22,7 +24,7 @@ public final class BookPresenter implements StateListener {
             this.view = view;
             this.categoryId = categoryId;
             view.onResult(this);
-            this.subscriptions = new D9.b_2(0);
+            this.subscriptions = new CompositeSubscription();
             this.repository = localPatternSource;
         }
 
@@ -38,7 +40,7 @@ public final class BookPresenter implements StateListener {
             }
 
             rx.Subscription subscription = (repository.getPatterns(categoryId)).observeOn(AndroidSchedulers.mainThread()).subscribe(new PatternsSubscriber(this));
-            this.subscriptions.a(subscription);
+            this.subscriptions.add(subscription);
             // Recorded after subscribing, so the check above compares against the previous
             // request.
             this.categoryId = categoryId;
@@ -46,12 +48,12 @@ public final class BookPresenter implements StateListener {
 
     public final void savePattern(Pattern p) {
         App app = App.instance;
-        (rx.Observable.b(new PatternSaveTask(app, p, 2))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ExportSubscriber(this, app));
+        Observable2.create(new PatternSaveTask(app, p, 2)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ExportSubscriber(this, app));
     }
 
     @Override
     public final void onSuccess() {
-        this.subscriptions.c();
+        this.subscriptions.clear();
     }
 
     /**

@@ -70,7 +70,7 @@ public class Photo2LineArtActivity extends DiamondSubActivity {
             } else if (requestCode == 2000) {
                 im.setImageBitmap(pendingBitmap);
                 viewAnimator.setDisplayedChild(1);
-                setImageReady(true);
+                setButtonEnabled(true);
             }
         }
     }

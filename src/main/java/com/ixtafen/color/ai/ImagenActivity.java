@@ -219,7 +219,7 @@ public class ImagenActivity extends DiamondSubActivity {
   }
 
   @Override
-  public final void generate(boolean diamond) {
+  public final void onDiamondSpent(boolean diamond) {
     String promptText = prompt2.getText().toString();
     // promptEn is null when the prompt has no stored translation, and that null is passed on as
     // the extra.
@@ -232,5 +232,13 @@ public class ImagenActivity extends DiamondSubActivity {
         .putExtra("EXTRA_SIZE", sizeIndex)
         .putExtra("EXTRA_MODEL", model)
         , 100);
+  }
+
+  /** Set when the screen was opened with a keyword (EXTRA_WORD) already in the prompt. */
+  public boolean fromKeyword;
+
+  /** The create button is enabled while a prompt is entered. */
+  public void setPromptEntered(boolean entered) {
+    setButtonEnabled(entered);
   }
 }
