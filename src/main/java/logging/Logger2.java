@@ -102,4 +102,15 @@ public final class Logger2 {
             s.onNext(results);
         });
     }
+
+    /** The bus receivers registered now (the ad card dialog's while it shows). */
+    public static final java.util.Set<app.bus.BusReceiver> receivers = new java.util.concurrent.CopyOnWriteArraySet<>();
+
+    public static void register(app.bus.BusReceiver receiver) {
+        receivers.add(receiver);
+    }
+
+    public static void unregister(app.bus.BusReceiver receiver) {
+        receivers.remove(receiver);
+    }
 }

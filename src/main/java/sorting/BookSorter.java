@@ -18,6 +18,10 @@ public final class BookSorter implements Comparator<Object> {
 
     @Override
     public int compare(Object a, Object b) {
+        // Kind 9: ad card items, higher weight first.
+        if (kind == 9) {
+            return Integer.compare(((ad.card.model.CardItem) b).weight, ((ad.card.model.CardItem) a).weight);
+        }
         if (kind != 10) {
             throw new IllegalStateException("BookSorter kind " + kind);
         }

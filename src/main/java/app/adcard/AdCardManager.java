@@ -19,7 +19,7 @@ import ad.card.model.CardItem;
 import firebase.timestamp.BitmapUtils;
 import i18n.LocaleValues;
 import sdk.Sdk;
-import sort.BookSorter;
+import sorting.BookSorter;
 import prefs.PrefsUtil;
 
 import java.io.IOException;
@@ -96,7 +96,7 @@ public abstract class AdCardManager {
 
         // Without EAS Pro the event is dropped with an error log. The agent is created on first
         // use.
-        if (SdkAvailability.easProAvailable) {
+        if (SdkAvailability.available) {
             if (Prefs.agent == null) {
                 Prefs.agent = YFDataAgent.sharedInstance("YOUR_YF_DATA_APP_KEY");
             }
@@ -331,7 +331,7 @@ public abstract class AdCardManager {
             // place.
             config = cardConfig;
             if (Sdk.localConfig.isDebug()) {
-                IxtafenLog.logLibInfo("IxtafenAdCard", "解析配置成功:" + GsonProvider.getGson().toJson(config));
+                IxtafenLog.logLibInfo("IxtafenAdCard", "解析配置成功:" + GsonProvider.createGson().toJson(config));
             }
 
             return true;

@@ -19,10 +19,10 @@ import androidx.transition.Transition;
 
 import app.adcard.ForwardingAdListener;
 import app.runtime.r_2;
-import cardevents.CardAdListener;
-import cardlistener.DataListener;
-import cardmodel.CardConfig;
-import cardmodel.CardItem;
+import ad.card.listener.CardAdListener;
+import ad.card.listener.DataListener;
+import ad.card.model.CardConfig;
+import ad.card.model.CardItem;
 import ad.card.view.NativeAdDialog;
 import indexing.EcLevelIndexer;
 import app.share.PatternTransaction;
@@ -165,7 +165,7 @@ public final class MultiTaskAction implements UiCallback, s9.d, A_2, z_2, Cancel
                 } else {
                     // With no URL, the item's store listing opens. setPackage restricts the intent
                     // to com.android.vending.
-                    String str3 = "https://play.google.com/store/apps/details?id=" + application.packageId;
+                    String str3 = "https://play.google.com/store/apps/details?id=" + application.packageName;
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(Uri.parse(str3));
                     intent.setPackage("com.android.vending");

@@ -23,4 +23,26 @@ public final class BitmapUtils {
     public static byte[] getBitCode64() {
         return new byte[2352];
     }
+
+    /** The whole file as UTF-8 text; null when the path is null or the file can't be read. */
+    public static String readText(String path) {
+        if (path == null) return null;
+        try {
+            return new String(java.nio.file.Files.readAllBytes(new java.io.File(path).toPath()), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /** Everything the stream gives, which is then closed. */
+    public static byte[] readBytes(java.io.InputStream in) throws java.io.IOException {
+        try (java.io.InputStream input = in) {
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = input.read(buffer)) > 0) out.write(buffer, 0, n);
+            return out.toByteArray();
+        }
+    }
 }

@@ -50,4 +50,11 @@ public class CardConfig {
         refresh(activity);
         return open && !getItems().isEmpty();
     }
+
+    /** Moves a clicked item to the end, so the next refresh shows the others first. */
+    public void markItem(CardItem item) {
+        if (items.remove(item)) {
+            items.add(item);
+        }
+    }
 }

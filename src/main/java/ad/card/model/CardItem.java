@@ -28,4 +28,6 @@ public class CardItem {
     public boolean active;
     /** 0 while the card plays normally. */
     public int state;
+    /** Clicks counted on this card since it was last marked. */
+    public int clicks;
 }

@@ -209,7 +209,7 @@ public class IxtafenLog {
         return res.toString();
     }
 
-    public static void logEvent(String tag, String event, Map<String, Object> params) {
+    public static void logEvent(String tag, String event, Map<String, ?> params) {
         if (!eventLogEnabled) return;
         if (event.isEmpty()) {
             // The empty-name error still includes the parameters so the faulty call can be traced.

@@ -33,4 +33,12 @@ public final class j_2 {
     public static String n(String a, String b, String c) {
         return a + b + c;
     }
+
+    /** a + b + c, as a builder the caller appends to. */
+    public static StringBuilder z(String a, String b, String c) {
+        StringBuilder builder = new StringBuilder(a);
+        builder.append(b);
+        builder.append(c);
+        return builder;
+    }
 }
