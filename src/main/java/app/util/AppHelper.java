@@ -575,4 +575,21 @@ public class AppHelper {
         }
         return tmp.toString() + sb.toString();
     }
+
+    // ---- ad events the screens report themselves (MAX views and native ads in lists) ----
+
+    /** Where those events go: the app's ad callback (AdManager.callback) once it is set at start. */
+    public static ads.AdCallback adCallback = new ads.AdCallback() {
+    };
+
+    /**
+     * What an event reports for a MAX ad: its type as the app's ad callbacks name it ("banner",
+     * "interstitial", "video", "native" ...) and its unit, with the revenue (0 for a plain show).
+     */
+    public static encoder.layout.AdImpressionInfo createAdImpression(com.applovin.mediation.MaxAd ad, double revenue) {
+        String label = ad.getFormat().getLabel();
+        String type = "INTER".equals(label) ? "interstitial" : "REWARDED".equals(label) ? "video"
+                : "MREC".equals(label) || "LEADER".equals(label) ? "banner" : label.toLowerCase(java.util.Locale.ROOT);
+        return new encoder.layout.ScaledSymbolInfo(new encoder.layout.AdImpressionInfo(type, ad.getAdUnitId()), revenue);
+    }
 }

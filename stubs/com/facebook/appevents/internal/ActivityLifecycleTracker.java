@@ -4,4 +4,7 @@ package com.facebook.appevents.internal;
 public final class ActivityLifecycleTracker {
     public static void c() {
     }
+
+    public static void d(boolean enabled) {
+    }
 }

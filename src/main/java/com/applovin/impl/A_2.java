@@ -26,4 +26,9 @@ public final class A_2 {
         object.put(key, value);
         return object;
     }
+
+    /** A list that several threads may change at once. */
+    public static <T> java.util.List<T> r() {
+        return java.util.Collections.synchronizedList(new java.util.ArrayList<T>());
+    }
 }

@@ -69,7 +69,7 @@ public final class MultiTypeCallback implements
         io.realm.A_2,
         ListenerSet.IterationFinishedEvent,
         MaxAdRevenueListener,
-        ResultFunction,
+        rx.functions.Func1,
         ExtractorsFactory,
         Bundleable.Creator,
         TimeUtils.TimeCallback,
@@ -119,7 +119,8 @@ public final class MultiTypeCallback implements
     @Override
     public boolean apply(Object obj) {
         CacheKey cacheKey = (CacheKey) obj;
-        boolean contains = ImagePipeline.c(cacheKey);
+        // Fresco's clear-all predicate (the static lambda ImagePipeline.c) keeps every key.
+        boolean contains = true;
         return contains;
     }
 

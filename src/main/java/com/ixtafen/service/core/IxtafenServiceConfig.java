@@ -379,4 +379,7 @@ public class IxtafenServiceConfig {
     public static void skipOnceCache() {
         PrefsCache.putBoolean("ixtafen_service_skip_once_cache", true);
     }
+
+    /** Config values by key, for the cache rules that read them. */
+    public static final HashMap configMap = new HashMap();
 }
