@@ -165,7 +165,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 3: {
                 DiamondAdapter adapter = (DiamondAdapter) target;
-                DiaAdapter$VH holder = (DiaAdapter$VH) extra;
+                DiaAdapter.VH holder = (DiaAdapter.VH) extra;
                 // Flips the tapped price between its loading and enabled states before the
                 // purchase is reported.
                 adapter.bindPriceState(holder);

@@ -8,7 +8,7 @@ import com.ixtafen.sdkx.AdResult;
 
 import kotlin.jvm.functions.Function1;
 
-import common.UnitValue;
+import kotlin.Unit;
 
 /**
  * Kind 0 handles an ad result and offers the subscription dialog after a completed ad. Any other
@@ -40,7 +40,7 @@ public final class AdCallback implements Function1 {
                 // INVISIBLE keeps the view's layout space, unlike GONE.
                 int visible = isShow ? View.VISIBLE : View.INVISIBLE;
                 ((View) view).setVisibility(visible);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -54,7 +54,7 @@ public final class CancelReasonAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        SubRetrieveActivity.Adapter.ViewHolder vh = (SubRetrieveActivity.Adapter.ViewHolder) holder;
+        SubRetrieveActivity$Adapter$ViewHolder vh = (SubRetrieveActivity$Adapter$ViewHolder) holder;
 
         vh.emoji.setText(reasonEmojis[position]); // 显示 emoji
         vh.textView.setText(reasonTextIds[position]);
@@ -67,7 +67,7 @@ public final class CancelReasonAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        SubRetrieveActivity.Adapter.ViewHolder vh = new SubRetrieveActivity.Adapter.ViewHolder(activity.getLayoutInflater()
+        SubRetrieveActivity$Adapter$ViewHolder vh = new SubRetrieveActivity$Adapter$ViewHolder(activity.getLayoutInflater()
                 .inflate(R.layout.item_sub_retrieve, parent, false));
         ButterKnife.bind(vh, vh.itemView);
         return vh;

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds VH fields by view id. The required lookups fail if a view is missing from the layout.
@@ -20,10 +20,10 @@ public class DiaAdapter$VH_ViewBinding implements Unbinder {
     public DiaAdapter$VH_ViewBinding(DiaAdapter.VH target, View source) {
         this.target = target;
 
-        target.im = ViewBinder.findRequiredViewAsType(source, R.id.item_icon, "field 'im'", ImageView.class);
-        target.text = ViewBinder.findRequiredViewAsType(source, R.id.item_text, "field 'text'", TextView.class);
-        target.price = ViewBinder.findRequiredViewAsType(source, R.id.item_price, "field 'price'", TextView.class);
-        target.loading = ViewBinder.findRequiredView(source, R.id.loading, "field 'loading'");
+        target.im = Utils.findRequiredViewAsType(source, R.id.item_icon, "field 'im'", ImageView.class);
+        target.text = Utils.findRequiredViewAsType(source, R.id.item_text, "field 'text'", TextView.class);
+        target.price = Utils.findRequiredViewAsType(source, R.id.item_price, "field 'price'", TextView.class);
+        target.loading = Utils.findRequiredView(source, R.id.loading, "field 'loading'");
     }
 
     @Override

@@ -15,14 +15,14 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixtafen.color.util.Globals;
+import app.util.AppConfig;
 import prefs.PrefsUtil;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 /**
- * iconResIds, quantities, prices and Globals.productIds are index-aligned by adapter position.
+ * iconResIds, quantities, prices and AppConfig.diamondSkus are index-aligned by adapter position.
  */
 public class DiaAdapter extends RecyclerView.Adapter<DiaAdapter.VH> {
     View anchorView;
@@ -35,7 +35,7 @@ public class DiaAdapter extends RecyclerView.Adapter<DiaAdapter.VH> {
     int[] quantities = {100, 1000, 3000, 20000, 50000};
     String[] prices = new String[quantities.length];
     ItemClickListener listener;
-    AppSettings helper;
+    UserSession helper;
     VH currentHolder;
 
     /**
@@ -48,7 +48,7 @@ public class DiaAdapter extends RecyclerView.Adapter<DiaAdapter.VH> {
         this.dialog = dialog;
         for (int i = 0; i < prices.length; i++) {
             // Cached price per product id. It may be null if never stored.
-            prices[i] = PrefsUtil.getString(context, "price_" + Globals.productIds[i]);
+            prices[i] = PrefsUtil.getString(context, "price_" + AppConfig.diamondSkus[i]);
         }
         purchaseReceiver = new BroadcastReceiver() {
             @Override
@@ -73,7 +73,7 @@ public class DiaAdapter extends RecyclerView.Adapter<DiaAdapter.VH> {
             }
         };
         LocalBroadcastManager.getInstance(context).registerReceiver(loadReceiver, new IntentFilter("ACTION_LOAD"));
-        helper = AppSettings.getInstance(context);
+        helper = UserSession.getInstance(context);
     }
     BroadcastReceiver loadReceiver;
     public static void sendLoadBroadcast(Context context, boolean loadFinished){
@@ -97,7 +97,7 @@ public class DiaAdapter extends RecyclerView.Adapter<DiaAdapter.VH> {
                 setItemLoading(holder);
                 // The position is read at click time, so the product id matches the holder's
                 // current binding.
-                listener.onItemClick(Globals.productIds[holder.getBindingAdapterPosition()]);
+                listener.onItemClick(AppConfig.diamondSkus[holder.getBindingAdapterPosition()]);
             }
         });
     }

@@ -18,7 +18,7 @@ public final class DiamondAdapter extends RecyclerView.Adapter {
     public int[] images;
     public int[] counts;
     public String[] prices;
-    public DiaAdapter$VH selectedHolder;
+    public DiaAdapter.VH selectedHolder;
     public ItemClickListener2 clickListener;
     public PurchaseResultReceiver purchaseReceiver;
     public EmptyReceiver emptyReceiver;
@@ -28,7 +28,7 @@ public final class DiamondAdapter extends RecyclerView.Adapter {
      * An enabled price switches to loading: disabled, spinner shown, text cleared. Otherwise it is
      * re-enabled, but its text stays empty until the next bind.
      */
-    public final void bindPriceState(DiaAdapter$VH holder) {
+    public final void bindPriceState(DiaAdapter.VH holder) {
         selectedHolder = holder;
         if (holder.price.isEnabled()) {
             holder.price.setSelected(false);
@@ -49,7 +49,7 @@ public final class DiamondAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder_, int position) {
-        DiaAdapter$VH holder = (DiaAdapter$VH) holder_;
+        DiaAdapter.VH holder = (DiaAdapter.VH) holder_;
         holder.im.setImageResource(images[position]);
         // A count of 100 shows as "x100".
         holder.text.setText("x" + counts[position]);
@@ -59,7 +59,7 @@ public final class DiamondAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        DiaAdapter$VH holder = new DiaAdapter$VH(com.applovin.impl.A_2.f(parent, R.layout.item_buy_diamond, parent, false));
+        DiaAdapter.VH holder = new DiaAdapter.VH(com.applovin.impl.A_2.f(parent, R.layout.item_buy_diamond, parent, false));
         ButterKnife.bind(holder, holder.itemView);
         return holder;
     }

@@ -42,7 +42,7 @@ public class PremiumExtra14Activity extends SubscribeActivity {
                 return;
             }
             // Buys whatever sku onCreate read from EXTRA_SKU.
-            billingController.launchPurchase(this, this.sku, null);
+            billingController.subscribe(this, this.sku, null);
         } else {
             finish();
         }
@@ -58,6 +58,6 @@ public class PremiumExtra14Activity extends SubscribeActivity {
         this.day3.setText(getString(R.string.day_format, "14"));
         // Must stay before the analytics call, which reports this sku.
         this.sku = getIntent().getStringExtra("EXTRA_SKU");
-        AnalyticsTracker.getInstance().logSubscribeShown(UserSession.getInstance(this).getDisSubCount(), "free_14days", this.sku);
+        AnalyticsTracker.getInstance().trackRedeemPageShow(UserSession.getInstance(this).getDisSubCount(), "free_14days", this.sku);
     }
 }

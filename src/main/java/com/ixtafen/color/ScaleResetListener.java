@@ -4,9 +4,9 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 public final class ScaleResetListener extends AnimatorListenerAdapter {
-    public final SubRetrieveActivity.Adapter.ViewHolder holder;
+    public final SubRetrieveActivity$Adapter$ViewHolder holder;
 
-    public ScaleResetListener(SubRetrieveActivity.Adapter.ViewHolder holder) {
+    public ScaleResetListener(SubRetrieveActivity$Adapter$ViewHolder holder) {
         this.holder = holder;
     }
 

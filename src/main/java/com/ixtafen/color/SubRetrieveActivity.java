@@ -108,7 +108,7 @@ public class SubRetrieveActivity extends AppCompatActivity {
         int subInst = UserSession.getInstance(this).getSubscriptionCount();
 
         boolean firstBuy = subInst <= 1;
-        Adapter adapter = new Adapter(this, firstBuy);
+        CancelReasonAdapter adapter = new CancelReasonAdapter(this, firstBuy);
         recyclerView.setAdapter(adapter);
         recyclerView.setItemAnimator(null);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
