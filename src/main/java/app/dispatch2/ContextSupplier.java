@@ -13,7 +13,7 @@ import app.startup.StartupTask;
 
 import app.functions.Action;
 
-import Y7.A_2;
+import kotlin.Unit;
 
 public final class ContextSupplier implements Action {
     public final int mode;
@@ -32,7 +32,7 @@ public final class ContextSupplier implements Action {
             case 2 -> {
                 VerifyHelper.getInstance().init(this.context);
                 // Branches that only have side effects yield A_2.a as their result.
-                yield A_2.a;
+                yield Unit.INSTANCE;
             }
             case 3 -> {
                 final Context context = this.context;
@@ -44,7 +44,7 @@ public final class ContextSupplier implements Action {
                     pushSecret = null;
                 }
                 UMConfigure.init(context, SdkHelper.getSharedValue("sdkX_umengId"), SdkController.channel, 1, pushSecret);
-                yield A_2.a;
+                yield Unit.INSTANCE;
             }
             case 4 -> {
                 yield StartupTask.run(this.context);

@@ -1,0 +1,12 @@
+// Stand-in for an InMobi SDK internal under its renamed name (not on Maven Central), named by the
+// merged runnables of app/dispatch2: its touch hook consumes nothing.
+package com.inmobi.media;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+public final class Nh {
+    public static boolean a(View view, MotionEvent event) {
+        return false;
+    }
+}
