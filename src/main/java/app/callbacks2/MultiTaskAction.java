@@ -165,7 +165,7 @@ public final class MultiTaskAction implements UiCallback, s9.d, A_2, z_2, Cancel
                 } else {
                     // With no URL, the item's store listing opens. setPackage restricts the intent
                     // to com.android.vending.
-                    String str3 = "https://play.google.com/store/apps/details?id=" + application.packageId;
+                    String str3 = "https://play.google.com/store/apps/details?id=" + application.packageName;
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(Uri.parse(str3));
                     intent.setPackage("com.android.vending");
