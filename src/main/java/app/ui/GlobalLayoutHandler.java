@@ -60,7 +60,7 @@ public final class GlobalLayoutHandler implements ViewTreeObserver.OnGlobalLayou
                 if (colorPicker.getWidth() > 0) {
                     colorPicker.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     int i = ColorPicker.NO_VALUE;
-                    colorPicker.setupAfterLayout();
+                    colorPicker.updateThumbPosition();
                     return;
                 }
                 return;

@@ -54,19 +54,19 @@ public final class MultiGestureListener extends GestureDetector.SimpleOnGestureL
                 ColorWheel colorWheel = (ColorWheel) target;
                 // A touch stops any fling or snap in progress so the finger takes over the wheel.
                 // Mode 4 returns true even when nothing was moving.
-                if (!colorWheel.scroller.isFinished() || colorWheel.snapAnimator.isRunning()) {
+                if (!colorWheel.scroller.isFinished() || colorWheel.rotationAnimator.isRunning()) {
                     colorWheel.scroller.forceFinished(true);
-                    colorWheel.snapAnimator.cancel();
-                    if (colorWheel.snapping) {
-                        colorWheel.finishSnapping(false);
+                    colorWheel.rotationAnimator.cancel();
+                    if (colorWheel.snapToSlice) {
+                        colorWheel.animateToSelected(false);
                     } else {
                         // With no snap running, the target rotation is reset to the selected slot,
                         // for example index 3 gives 135 degrees.
-                        colorWheel.snapRotation = colorWheel.selectedIndex * 45;
-                        if (colorWheel.selectionPending && colorWheel.getCurrentColor().state == 0) {
+                        colorWheel.rotationStart = colorWheel.selectedIndex * 45;
+                        if (colorWheel.snapPending && colorWheel.getCurrentColor().color1 == 0) {
                             throw null;
                         }
-                        colorWheel.selectionPending = false;
+                        colorWheel.snapPending = false;
                     }
                 }
                 return true;
@@ -114,9 +114,9 @@ public final class MultiGestureListener extends GestureDetector.SimpleOnGestureL
                         throw null;
                     }
                 } else {
-                    colorWheel.selectionPending = colorWheel.selectOnTap;
+                    colorWheel.snapPending = colorWheel.selectOnTap;
                     // The compound assignment updates angle before rotateTo reads it.
-                    colorWheel.rotateTo(colorWheel.angle += degrees, false);
+                    colorWheel.updateRotation(colorWheel.rotation += degrees, false);
                 }
                 return true;
             }
@@ -137,11 +137,11 @@ public final class MultiGestureListener extends GestureDetector.SimpleOnGestureL
             }
             case 3:
                 ScaleDetector scaleDetector = (ScaleDetector) target;
-                scaleDetector.doubleTapX = e.getX();
-                scaleDetector.doubleTapY = e.getY();
+                scaleDetector.setStartX(e.getX());
+                scaleDetector.setStartY(e.getY());
                 // Stores where the double tap happened and flags it with state 1 for the detector
                 // to act on.
-                scaleDetector.doubleTapState = 1;
+                scaleDetector.setState(1);
                 return true;
         }
         return super.onDoubleTap(e);
@@ -152,7 +152,7 @@ public final class MultiGestureListener extends GestureDetector.SimpleOnGestureL
         switch (mode) {
             case 0: {
                 DoubleTapFrameLayout frameLayout = (DoubleTapFrameLayout) target;
-                View.OnClickListener onClickListener = frameLayout.singleTapListener;
+                View.OnClickListener onClickListener = frameLayout.clickListener;
                 if (onClickListener != null) {
                     onClickListener.onClick(frameLayout);
                 }
@@ -195,8 +195,8 @@ public final class MultiGestureListener extends GestureDetector.SimpleOnGestureL
                 // scroller's duration so it ticks for the whole fling.
                 float signs = Math.signum((x * velocityY) + (-y * velocityX)) * s;
                 ((ColorWheel)target).scroller.fling(0, (int) ((ColorWheel)target).getWheelRotation(), 0, (int) (signs / 1.8f), 0, 0, Integer.MIN_VALUE, Integer.MAX_VALUE);
-                ((ColorWheel)target).flingAnimator.setDuration(((ColorWheel)target).scroller.getDuration());
-                ((ColorWheel)target).flingAnimator.start();
+                ((ColorWheel)target).valueAnimator.setDuration(((ColorWheel)target).scroller.getDuration());
+                ((ColorWheel)target).valueAnimator.start();
                 return true;
             }
         }

@@ -26,7 +26,7 @@ public final class TearAnimatorListener extends AnimatorListenerAdapter {
         ticketTearView.tearAnimator.removeAllListeners();
         ticketTearView.tearAnimator.removeAllUpdateListeners();
         ticketTearView.tearAnimator = null;
-        AuthSubmitListener onTearCompleteListener = this.tearView.tearListener;
+        app.callbacks2.MultiTaskAction onTearCompleteListener = this.tearView.tearListener;
         if (onTearCompleteListener != null) {
             // Any other listener implementation fails this cast.
             MultiTaskAction multiTaskAction = (MultiTaskAction) onTearCompleteListener;

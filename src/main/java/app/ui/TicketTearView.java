@@ -13,7 +13,7 @@ import app.util.PatternImages;
 
 public final class TicketTearView extends View {
     public LevelListDrawable ticketDrawable;
-    public AuthSubmitListener tearListener;
+    public app.callbacks2.MultiTaskAction tearListener;
     public ValueAnimator tearAnimator;
     public Bitmap leftBitmap;
     public Bitmap rightBitmap;
@@ -42,7 +42,7 @@ public final class TicketTearView extends View {
         canvas.restore();
     }
     
-    public void setOnTearCompleteListener(AuthSubmitListener listener) {
+    public void setOnTearCompleteListener(app.callbacks2.MultiTaskAction listener) {
         this.tearListener = listener;
     }
     
@@ -50,15 +50,15 @@ public final class TicketTearView extends View {
         this.ticketDrawable.setLevel(color);
         int width = this.ticketDrawable.getIntrinsicWidth();
         int intrinsicHeight = this.ticketDrawable.getIntrinsicHeight();
-        Bitmap bitmap = PatternImages.createBitmap(width, intrinsicHeight, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = PatternImages.createBitmapSafe(width, intrinsicHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         this.ticketDrawable.draw(canvas);
         // Parts are sized only on first use, for example width 200 gives 140 and 60. Later values
         // keep those sizes.
         if (this.leftBitmap == null) {
             int round = Math.round(((float) bitmap.getWidth()) * 0.7f);
-            this.leftBitmap = PatternImages.createBitmap(round, bitmap.getHeight(), Bitmap.Config.ARGB_8888);
-            this.rightBitmap = PatternImages.createBitmap(bitmap.getWidth() - round, bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+            this.leftBitmap = PatternImages.createBitmapSafe(round, bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+            this.rightBitmap = PatternImages.createBitmapSafe(bitmap.getWidth() - round, bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         }
         canvas.setBitmap(this.leftBitmap);
         canvas.drawBitmap(bitmap, 0.0f, 0.0f, null);

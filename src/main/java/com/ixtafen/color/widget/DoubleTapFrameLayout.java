@@ -17,8 +17,8 @@ import androidx.annotation.Nullable;
 public class DoubleTapFrameLayout extends FrameLayout {
     private GestureDetector gestureDetector;
 
-    private View.OnClickListener clickListener;
-    private View.OnClickListener doubleTapListener;
+    public View.OnClickListener clickListener;
+    public View.OnClickListener doubleTapListener;
 
 
 
