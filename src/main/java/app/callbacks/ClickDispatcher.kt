@@ -80,7 +80,7 @@ import app.dialog.DialogType
 import app.colors.AppUtils
 import app.callbacks2.PopupType
 import app.base.BaseFragment
-import app.handlers.AdCallback
+import style.AdCallback
 import app.arrays.ArrayUtils
 import app.activity.ActivityUtils
 import app.intent.IntentBuilder

@@ -8,7 +8,7 @@ import app.brush.Brush
 import app.callbacks2.TouchHandler
 import app.callbacks3.RateDialog
 import app.sidesheet.SheetSettle
-import app.ui2.FeedbackPageController
+import app.ui2.ChoiceButtonClick
 import feedback.ui.FeedbackInAppDialog
 
 import com.adsurge.adn.d.u_2
@@ -84,7 +84,7 @@ class DispatchRunnable constructor(
             23 -> mo.a(delegate as mo)
             24 -> z2_2.a(delegate as z2_2)
             25 -> (delegate as FeedbackInAppDialog).dismiss()
-            26 -> (delegate as FeedbackPageController).scroller.setActive(false)
+            26 -> (delegate as ChoiceButtonClick).page.toggleSceneList(false)
             27 -> (delegate as u_2.c).c()
             28 -> LevelPlayNativeAd.c(delegate as LevelPlayNativeAd)
             else -> RippleHostView.a(delegate as RippleHostView)
