@@ -45,6 +45,6 @@ public final class L_2 {
 
     public static void Z(androidx.fragment.app.FragmentActivity activity, String version, String appId, String appSecret) {
         new feedback.ui.FeedbackDialog(activity, appSecret, appId, version,
-                new style.AdCallback(com.ixtafen.android.feedback.R.style.Dialog), S(activity)).show();
+                new style.AdCallback(com.ixtafen.android.feedback.R.style.FeedbackDialog), S(activity)).show();
     }
 }
