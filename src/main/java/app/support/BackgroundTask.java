@@ -142,7 +142,7 @@ public final class BackgroundTask implements Callable {
             case 4: 
                 return WebViewRenderProcessImpl.a(((WebViewRendererBoundaryInterface)this.target));
             case 5: 
-                return IdGenerator.b(((IdGenerator)this.target));
+                return ((IdGenerator)this.target).nextAlarmManagerId();
             case 6: 
                 return RemoteDataSource.fetch(((RemoteDataSource)this.target));
             case 7: 

@@ -1,0 +1,5 @@
+// Stand-in for gRPC's message frame under a renamed name, carried only.
+package app.rpc;
+
+public class CallFrame {
+}
