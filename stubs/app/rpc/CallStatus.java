@@ -3,6 +3,7 @@ package app.rpc;
 
 public class CallStatus {
     public static final CallStatus unavailable = new CallStatus(14, null);
+    public static final CallStatus DEADLINE_EXCEEDED = new CallStatus(4, null);
 
     public final int code;
     public final String description;

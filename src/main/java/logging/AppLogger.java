@@ -80,4 +80,9 @@ public final class AppLogger {
     public static void report(String msg) {
         Log.e(TAG, msg);
     }
+
+    /** An uncaught failure of a coroutine context's task. */
+    public static void log(Object context, Throwable error) {
+        logError(String.valueOf(error));
+    }
 }

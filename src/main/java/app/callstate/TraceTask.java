@@ -147,7 +147,7 @@ public final class TraceTask implements Runnable {
                         XmlPullParser xmlPullParser = parserFactory.newPullParser();
                         xmlPullParser.setInput(new FileReader(cacheFile));
                         int event = xmlPullParser.getEventType();
-                        List<String> commandList = new ArrayList<>();
+                        ArrayList<String> commandList = new ArrayList<>();
                         int[] svgSize = new int[2];
                         while (event != XmlPullParser.END_DOCUMENT) {
                             if (event == XmlPullParser.START_TAG) {

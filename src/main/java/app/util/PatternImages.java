@@ -244,7 +244,7 @@ public abstract class PatternImages {
         // DST_ATOP with opaque white keeps opaque pixels and turns transparent ones white, so the
         // threshold sees no alpha.
         canvas.drawColor(Color.WHITE, PorterDuff.Mode.DST_ATOP);
-        RenderScript rs = AsyncQueue.instance.getRenderScript(context);
+        RenderScript rs = com.ixtafen.util.RenderScriptFactory.create(context);
         ScriptC_threshold threshold = new ScriptC_threshold(rs);
         Allocation in = Allocation.createFromBitmap(rs, bitmap);
 
@@ -269,7 +269,7 @@ public abstract class PatternImages {
                 && p != null) {
             try {
                 FileInputStream in2 = new FileInputStream(svg);
-                com.pixplicity.sharp.i svgObj = Logger2.loadSvg(in2).c();
+                com.pixplicity.sharp.SharpDrawable svgObj = new com.pixplicity.sharp.a_2(in2).c();
                 Bitmap bitmap2 = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
                 Canvas canvas3 = new Canvas(bitmap2);
                 svgObj.draw(canvas3);
@@ -361,7 +361,7 @@ public abstract class PatternImages {
                             in = AppHelper.openCachedZip(artPath, false);
                         }
 
-                        com.pixplicity.sharp.i svg = Logger2.loadSvg(in).c();
+                        com.pixplicity.sharp.SharpDrawable svg = new com.pixplicity.sharp.a_2(in).c();
                         new ZoomPanController(context, new HistoryManager(matrix, 1))
                                 .layoutFit(bitmap.getWidth(), bitmap.getHeight(), svg.getIntrinsicWidth(), svg.getIntrinsicHeight());
                         // The concat stays on the canvas, which is fine because this is the last
@@ -382,7 +382,7 @@ public abstract class PatternImages {
                 artUri = PatternImages.cacheArtUri(context, pattern, artUri);
                 String artPath = artUri.getPath();
                 FileInputStream in2 = new FileInputStream(artPath);
-                com.pixplicity.sharp.i svg = Logger2.loadSvg(in2).c();
+                com.pixplicity.sharp.SharpDrawable svg = new com.pixplicity.sharp.a_2(in2).c();
                 Canvas canvas = new Canvas(bitmap);
                 canvas.drawColor(Color.WHITE);
                 Matrix matrix = new Matrix();

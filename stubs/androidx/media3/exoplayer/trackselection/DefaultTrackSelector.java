@@ -25,7 +25,7 @@ public class DefaultTrackSelector {
         return Collections.emptyList();
     }
 
-    public static List c(DefaultTrackSelector selector, Parameters parameters, int[] mixedSupport, int rendererIndex, TrackGroup group, int[] support) {
+    public static List c(DefaultTrackSelector selector, Parameters parameters, boolean forced, int[] mixedSupport, int rendererIndex, TrackGroup group, int[] support) {
         return Collections.emptyList();
     }
 

@@ -19,4 +19,8 @@ public class c {
     public static List a(d loader, String unitId, String placement, int index, B_2 slot, int[] sizes) {
         return Collections.emptyList();
     }
+
+    public List a(d loader, boolean refresh, int[] sizes, int index, B_2 slot, int[] supports) {
+        return Collections.emptyList();
+    }
 }

@@ -147,4 +147,8 @@ public class FirebaseAuth {
             throw new IllegalStateException(e);
         }
     }
+
+    /** The ID-token listeners and the auth-state listeners under their renamed names. */
+    public final java.util.concurrent.CopyOnWriteArrayList c = new java.util.concurrent.CopyOnWriteArrayList();
+    public final java.util.List<Object> b = new java.util.concurrent.CopyOnWriteArrayList<>();
 }

@@ -10,4 +10,8 @@ public class MyWallpaperService extends WallpaperService {
 	public final Engine onCreateEngine() {
 		return new ColorWallpaperEngine(this);
 	}
+
+	/** Static state read when the wallpaper picture is drawn or rendered (held for the class only). */
+	public static int flag;
+	public static int defaultValue;
 }

@@ -28,4 +28,14 @@ public final class L_2 {
     public static byte[] F() {
         return new byte[2192];
     }
+
+    /** Ignite's service version from its JSON answer (another member merged into this class). */
+    public static app.version.ServiceVersion c(org.json.JSONObject json) {
+        return new app.version.ServiceVersion(json.optBoolean("supported"), json.optString("version"));
+    }
+
+    /** Guava's toStringHelper for an object (another member merged into this class). */
+    public static app.strings.DescriptionBuilder b0(Object self) {
+        return new app.strings.DescriptionBuilder(self.getClass().getSimpleName());
+    }
 }

@@ -1,0 +1,5 @@
+// Stand-in for Firebase Auth's AuthStateListener under a renamed name.
+package app.auth;
+
+public interface AuthObserver {
+}

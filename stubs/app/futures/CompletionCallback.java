@@ -1,0 +1,8 @@
+// Stand-in for Guava's FutureCallback under a renamed name.
+package app.futures;
+
+public interface CompletionCallback {
+    void onSuccess(Object result);
+
+    void onFailure(Throwable error);
+}
