@@ -9,4 +9,11 @@ public final class ListenerSet {
     public interface IterationFinishedEvent<T> {
         void invoke(T listener, androidx.media3.common.FlagSet flags);
     }
+
+    /** The per-listener delivery step (renamed): the event reaches each listener of the set. */
+    public static void a(java.util.concurrent.CopyOnWriteArraySet listeners, int eventFlag, Event event) {
+        for (Object listener : listeners) {
+            event.invoke(listener);
+        }
+    }
 }

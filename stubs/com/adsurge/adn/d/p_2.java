@@ -5,4 +5,11 @@ public class p_2 {
     public interface a_2 {
         void a(Object result);
     }
+
+    /** The per-listener delivery step (renamed): the result reaches each listener of the set. */
+    public static void a(java.util.concurrent.CopyOnWriteArraySet listeners, int index, a_2 event) {
+        for (Object listener : listeners) {
+            event.a(listener);
+        }
+    }
 }

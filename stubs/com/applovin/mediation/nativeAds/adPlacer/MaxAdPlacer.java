@@ -37,4 +37,8 @@ public class MaxAdPlacer {
     public int getAdjustedCount(int originalCount) { return originalCount; }
     public void clearAds() {}
     public void destroy() { listener = null; }
+
+    /** The placer's deferred removal step (renamed); the placer holds no ad here. */
+    public static void b(MaxAdPlacer placer, int position, java.util.Collection positions) {
+    }
 }

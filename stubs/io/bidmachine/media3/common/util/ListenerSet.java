@@ -5,4 +5,11 @@ public final class ListenerSet {
     public interface Event<T> {
         void invoke(T listener);
     }
+
+    /** The per-listener delivery step (renamed): the event reaches each listener of the set. */
+    public static void a(java.util.concurrent.CopyOnWriteArraySet listeners, int eventFlag, Event event) {
+        for (Object listener : listeners) {
+            event.invoke(listener);
+        }
+    }
 }

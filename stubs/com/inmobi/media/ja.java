@@ -1,0 +1,7 @@
+// Stand-in for InMobi SDK internals under their renamed names: an indexed deferred step does nothing here.
+package com.inmobi.media;
+
+public class ja {
+    public static void a(ci owner, ja target, int index) {
+    }
+}
