@@ -16,5 +16,10 @@ public final class a2_2 {
     }
 
     public static void f(a2_2 owner) {
+// Stand-in for InMobi SDK internals under their renamed names: an indexed deferred step does nothing here.
+package com.inmobi.media;
+
+public class a2_2 {
+    public static void a(a2_2 owner, ci target, int index) {
     }
 }
