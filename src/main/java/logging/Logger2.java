@@ -119,6 +119,8 @@ public final class Logger2 {
 
     public static void log(String tag, String format, int level, Object... args) {
         if (on()) AppLogger.log(tag, args.length == 0 ? format : String.format(format, args));
+    }
+
     /** The bus receivers registered now (the ad card dialog's while it shows). */
     public static final java.util.Set<app.bus.BusReceiver> receivers = new java.util.concurrent.CopyOnWriteArraySet<>();
 

@@ -2,7 +2,7 @@
 // merged runnables of app/dispatch2: each step does nothing here.
 package com.inmobi.media;
 
-public final class a2_2 {
+public class a2_2 {
     public static void a(a2_2 owner) {
     }
 
@@ -16,10 +16,8 @@ public final class a2_2 {
     }
 
     public static void f(a2_2 owner) {
-// Stand-in for InMobi SDK internals under their renamed names: an indexed deferred step does nothing here.
-package com.inmobi.media;
+    }
 
-public class a2_2 {
     public static void a(a2_2 owner, ci target, int index) {
     }
 }

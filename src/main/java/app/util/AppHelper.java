@@ -764,6 +764,8 @@ public class AppHelper {
             PrefsUtil.putBoolean(activity, permission, true);
         }
         return false;
+    }
+
     // ---- ad events the screens report themselves (MAX views and native ads in lists) ----
 
     /** Where those events go: the app's ad callback (AdManager.callback) once it is set at start. */

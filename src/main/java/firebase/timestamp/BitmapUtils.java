@@ -105,6 +105,8 @@ public final class BitmapUtils {
             if (text != null) return (String) text;
         }
         return texts.isEmpty() ? "" : (String) texts.values().iterator().next();
+    }
+
     /** The whole file as UTF-8 text; null when the path is null or the file can't be read. */
     public static String readText(String path) {
         if (path == null) return null;

@@ -1,6 +1,5 @@
-// Stand-in for AdSurge ad SDK internals under their renamed names: the loader whose failure step
-// receives a request's error.
-// Stand-in for AdSurge ad SDK internals under their renamed names: an indexed pair callback.
+// Stand-in for AdSurge ad SDK internals under their renamed names: the loader callback, whose steps
+// receive a request's error and an indexed pair.
 package com.adsurge.adn.k;
 
 import android.util.Pair;
@@ -13,8 +12,7 @@ import java.io.IOException;
 public class z_2 {
     public interface a_2 {
         void a(Pair key, p_2 request, s_2 slot, IOException error, boolean cancelled);
-public class z_2 {
-    public interface a_2 {
+
         void a(Pair pair, int index);
     }
 }

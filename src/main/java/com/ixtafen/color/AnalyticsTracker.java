@@ -341,13 +341,6 @@ public final class AnalyticsTracker {
         params.put("code", code);
         sendEvent("ai_generate", params);
     }
-    /** An event with no parameters of its own (the common ones are added). */
-    public final void logEvent(String eventName) {
-        sendEvent(eventName, new HashMap());
-
-    public final void logEvent(String eventName, HashMap params) {
-        sendEvent(eventName, params);
-    }
 
     /** An unlock popup (watch a video or spend tickets) was shown. */
     public final void trackPopupShown() {

@@ -1,6 +1,3 @@
-// Stand-in for ExoPlayer 2: the listener set's event shape.
-package com.google.android.exoplayer2.util;
-
 // Stand-in for ExoPlayer 2: the listener set's event shape and its renamed delivery step.
 package com.google.android.exoplayer2.util;
 

@@ -46,6 +46,8 @@ public final class L_2 {
     public static void Z(androidx.fragment.app.FragmentActivity activity, String version, String appId, String appSecret) {
         new feedback.ui.FeedbackDialog(activity, appSecret, appId, version,
                 new style.AdCallback(com.ixtafen.android.feedback.R.style.FeedbackDialog), S(activity)).show();
+    }
+
     /** Ignite's service version from its JSON answer (another member merged into this class). */
     public static app.version.ServiceVersion c(org.json.JSONObject json) {
         return new app.version.ServiceVersion(json.optBoolean("supported"), json.optString("version"));
