@@ -1,36 +1,8 @@
 package com.ixtafen.color;
 
-import org.json.JSONObject;
-
-import rx.Subscriber;
-
 /**
- * Subscriber of a server call that answers JSON text: the answer counts as a success unless it
- * is not JSON or carries an "error"; a failed call counts as a failure. Subclasses get the
- * outcome in onResult.
+ * The base of the screens' view interfaces (PatternsView, MainListener, ...) and of ShareFragment:
+ * it asks for no members of its own.
  */
-public abstract class ResultCallback extends Subscriber<String> {
-
-    public abstract void onResult(boolean success);
-
-    @Override
-    public void onNext(String s) {
-        boolean success;
-        try {
-            success = s != null && !new JSONObject(s).has("error");
-        } catch (Exception e) {
-            success = false;
-        }
-        onResult(success);
-    }
-
-    @Override
-    public void onCompleted() {
-    }
-
-    @Override
-    public void onError(Throwable e) {
-        e.printStackTrace();
-        onResult(false);
-    }
+public interface ResultCallback {
 }

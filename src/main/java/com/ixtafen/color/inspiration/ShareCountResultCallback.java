@@ -2,14 +2,14 @@ package com.ixtafen.color.inspiration;
 
 import android.widget.TextView;
 
-import com.ixtafen.color.ResultCallback;
+import com.ixtafen.color.JsonResultSubscriber;
 import com.ixtafen.color.util.AppUtils;
 
 /**
  * Handles the result of a share-count request. sharesCount is decremented and its absolute value
  * shown.
  */
-class ShareCountResultCallback extends ResultCallback {
+class ShareCountResultCallback extends JsonResultSubscriber {
     final ShareCountClickListener listener;
 
     ShareCountResultCallback(ShareCountClickListener listener) {
