@@ -54,10 +54,4 @@ class TextureDrawable : Drawable {
         @JvmField
         var shader: BitmapShader? = null
     }
-
-    companion object {
-        /** The glitter texture shared by every texture swatch, decoded once (QuickSelectColorAdapter). */
-        @JvmField
-        var glitterShader: Shader? = null
-    }
 }

@@ -1351,4 +1351,14 @@ public class Color2Fragment extends BaseFragment implements OnFinishedListener {
 
     /** The countdown hint slid out and its interstitial is due (AdHintSlideListener). */
     public boolean countdownAdPending;
+
+    /** The coloring screen for a pattern; referrer names the screen it was opened from. */
+    public static Color2Fragment newInstance(Pattern pattern, String referrer) {
+        Color2Fragment fragment = new Color2Fragment();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putParcelable("key_pattern", pattern);
+        args.putString("KEY_REFERRER", referrer);
+        fragment.setArguments(args);
+        return fragment;
+    }
 }

@@ -74,14 +74,14 @@ public final class QuickSelectColorAdapter extends RecyclerView.Adapter {
                         final Context context = viewHolder.itemView.getContext();
                         final TextureDrawable textureDrawable = new TextureDrawable();
                         // The glitter texture shader is shared and decoded only once
-                        if (TextureDrawable.glitterShader == null) {
+                        if (TextureDrawable.shader == null) {
                             final BitmapFactory.Options options = new BitmapFactory.Options();
                             // Decodes at a quarter of the width and height, one sixteenth of the
                             // pixels, because the bitmap stays alive in a static shader.
                             options.inSampleSize = 4;
                             final Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.glitter,
                                     options);
-                            TextureDrawable.glitterShader = new BitmapShader(bitmap, Shader.TileMode.REPEAT,
+                            TextureDrawable.shader = new BitmapShader(bitmap, Shader.TileMode.REPEAT,
                                     Shader.TileMode.REPEAT);
                         }
                         final Paint paint = textureDrawable.paint = new Paint();
@@ -90,7 +90,7 @@ public final class QuickSelectColorAdapter extends RecyclerView.Adapter {
                         final int[] colors = {color0, color0};
                         final RadialGradient gradient = new RadialGradient(0.0F, 0.0F, 1.0F, colors, null,
                                 Shader.TileMode.CLAMP);
-                        paint.setShader(new ComposeShader(TextureDrawable.glitterShader, gradient,
+                        paint.setShader(new ComposeShader(TextureDrawable.shader, gradient,
                                 PorterDuff.Mode.OVERLAY));
                         ViewCompat.setBackground(bg, textureDrawable);
                     }

@@ -37,20 +37,20 @@ public final class SaveClickListener implements View.OnClickListener {
                     if (fragment.premiumUnlocked) {
                         job.run();
                     } else {
-                        AppHelper.showQuitAd(activity, job, listener);
+                        AppHelper.showExitAd(activity, job, listener);
                     }
                 } else {
                     // A pattern whose creation time is not earlier than its update time has its
                     // changes discarded before leaving.
                     if (fragment.pattern.getCreatedAt() >= fragment.pattern.getUpdatedAt()){
-                        fragment.toolController.discardChanges();
+                        fragment.toolController.deletePattern();
                     }
                     fragment.finishEditing();
                 }
             } else {
                 // Taps in the first 1200 ms of loading are ignored, and the guard is released.
                 if (!fragment.loading || System.currentTimeMillis() - fragment.startTime >= 1200) {
-                    fragment.toolController.exitWithoutSaving();
+                    fragment.toolController.stop();
                     fragment.finishEditing();
                 } else {
                     fragment.saving = false;
