@@ -58,6 +58,8 @@ public final class EditSession {
     public static int brushIndex = 2;
     /** The pattern is painted in grayscale (Color2Fragment.grayscalePattern). */
     public boolean gray;
+    /** The index picture is not read for this session (PaintLoadAction). */
+    public boolean skipIndex;
 
     /**
      * Only sets MainActivity.rateDialogPending; nothing is shown here. A user who has rated is

@@ -25,8 +25,6 @@ import logging.Logger2;
 import app.reactive.AbstractSubscriber;
 import app.reactive.ActionHandle;
 import app.util.AppConfig;
-import util.BitmapHelper;
-import util.StorageHelper;
 
 /**
  * Loads the index and saved painting for a session, creating either when missing, hands both to
@@ -67,7 +65,7 @@ public final class PaintLoadAction implements ActionHandle {
         Logger2.debug("index uri " + indexUri);
         Bitmap indexBitmap;
         if (!session.skipIndex && !TextUtils.isEmpty(indexUri)) {
-            indexBitmap = BitmapHelper.decodeUri(context, indexUri, options);
+            indexBitmap = com.ixtafen.color.util.BitmapUtils.decodeFromUri(context, indexUri, options);
         } else {
             indexBitmap = null;
         }
@@ -84,7 +82,7 @@ public final class PaintLoadAction implements ActionHandle {
             paintBitmap = null;
         }
         // Checked after the slow decodes so a closed session gets no further work.
-        if (session.destroyed) {
+        if (session.cancelled) {
             return;
         }
         if (paintBitmap == null) {
@@ -117,7 +115,7 @@ public final class PaintLoadAction implements ActionHandle {
                 width = indexBitmap.getWidth();
                 height = indexBitmap.getHeight();
             }
-            paintBitmap = BitmapHelper.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            paintBitmap = com.ixtafen.color.util.BitmapUtils.createBitmapSafely(width, height, Bitmap.Config.ARGB_8888);
             paintBitmap.eraseColor(Color.WHITE);
         }
         if (indexBitmap != null && (indexBitmap.getWidth() != paintBitmap.getWidth() || indexBitmap.getHeight() != paintBitmap.getHeight())) {
@@ -126,7 +124,7 @@ public final class PaintLoadAction implements ActionHandle {
             // No filtering, so scaling keeps exact pixel values and adds no in-between colours.
             indexBitmap = Bitmap.createScaledBitmap(indexBitmap, paintBitmap.getWidth(), paintBitmap.getHeight(), false);
         }
-        if (session.destroyed) {
+        if (session.cancelled) {
             return;
         }
         // With no index and a fixed size, the index is built from the cover, written as PNG and
@@ -148,7 +146,7 @@ public final class PaintLoadAction implements ActionHandle {
             indexBitmap = generator.B(cover);
             ((ScriptC_threshold) generator.e_3).destroy();
             ((ScriptC_spiral) generator.f_3).destroy();
-            File file = StorageHelper.getFile(session.fragment.getActivity(), "ai");
+            File file = app.util.AppHelper.createFile(session.fragment.getActivity(), "ai");
             try {
                 indexBitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(file));
             } catch (FileNotFoundException e) {
@@ -167,8 +165,8 @@ public final class PaintLoadAction implements ActionHandle {
         Color2Fragment fragment = session.fragment;
         // A missing fragment or overlay ends the load with an error.
         if (fragment != null && fragment.outlineOverlay != null) {
-            if (!session.destroyed) {
-                session.tintView.setBitmaps(indexBitmap, paintBitmap, true,
+            if (!session.cancelled) {
+                session.tintView.loadBitmaps(indexBitmap, paintBitmap, true,
                         forceCover || session.pattern.getName().startsWith("scan-") || session.pattern.isGray());
                 subscriber.onNext(null);
                 subscriber.onCompleted();

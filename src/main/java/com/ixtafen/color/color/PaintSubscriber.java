@@ -10,7 +10,7 @@ import app.brush2.MatrixInsetDrawable;
 import app.brush2.OutlineRedrawListener;
 import app.reactive.AbstractSubscriber;
 import app.touch.TouchDispatcher;
-import transform.TransformController;
+import app.brush.ZoomPanController;
 
 /**
  * Applies the loaded result to the session's views and ends the loading state.
@@ -33,10 +33,10 @@ public final class PaintSubscriber extends AbstractSubscriber<Bitmap> {
         if (session.fragment != null) {
             session.fragment.canEdit = true;
             session.fragment.setLoading(false, true);
-            session.loadedTime = SystemClock.elapsedRealtime();
+            session.sessionStart = SystemClock.elapsedRealtime();
         }
 
-        session.loadSubscription = null;
+        session.subscription = null;
     }
 
     @Override
@@ -60,13 +60,13 @@ public final class PaintSubscriber extends AbstractSubscriber<Bitmap> {
                 Matrix matrix = new Matrix();
                 matrix.postScale(ratio, ratio);
                 drawable1.matrix = matrix;
-                overlay.outlineDrawable = drawable1;
-                overlay.contentWidth = width;
-                overlay.contentHeight = height;
+                overlay.drawable = drawable1;
+                overlay.width = width;
+                overlay.height = height;
                 overlay.setImageDrawable(drawable1);
-                overlay.initialized = true;
+                overlay.overlayVisible = true;
                 OutlineRedrawListener redrawListener = new OutlineRedrawListener(overlay, 0);
-                TransformController controller = session.tintView.transformController;
+                ZoomPanController controller = session.tintView.zoomController;
                 // Outline redraws follow transforms only when a controller exists.
                 if (controller != null) {
                     controller.listeners.add(redrawListener);
