@@ -30,7 +30,7 @@ public final class TagChangeListener implements RadioGroup.OnCheckedChangeListen
             case 0: {
                 fragment = owner;
                 // A wrong owner type for the mode fails here with ClassCastException.
-                Context context = ((Color_by_NumberFragment) fragment).getActivity();
+                Context context = ((ColorByNumberFragment) fragment).getActivity();
                 Intent intent = new Intent("ACTION_CHANGE_TAG");
                 isFree = false;
                 // Only the color_free button sends true; every other checked id, including none,
