@@ -101,7 +101,7 @@ public class PaletteActivity extends BaseActivity {
             ImageView ccImage = (ImageView) findViewById(R.id.cc);
             // External controls are wired only on tablet-landscape layouts, and only when the
             // picker allows them.
-            if (colorPicker.externalControlsEnabled) {
+            if (colorPicker.externalHue) {
                 colorPicker.previewImage = ccImage;
                 colorPicker.externalControls = new ExternalControls(hhView, colorPicker, ggView, ssBar);
             }
@@ -132,7 +132,7 @@ public class PaletteActivity extends BaseActivity {
 
             AlertDialog dialog = new AlertDialog.Builder(this, R.style.RateDialog).setView(view).create();
             view.findViewById(R.id.close).setOnClickListener(new ActionClickListener(11, this, dialog));
-            view.findViewById(R.id.cancel).setOnClickListener(new DialogActionListener(dialog, 7));
+            view.findViewById(R.id.cancel).setOnClickListener(new app.util.DialogActionListener(dialog, null, 1));
             AppGlobals.AdUtils.showDialog(dialog);
         } else {
             super.onBackPressed();

@@ -196,5 +196,7 @@ public class ColorPicker extends LinearLayout implements SeekBar.OnSeekBarChange
 
     }
 
-
+    /** On tablets the hue controls sit outside the picker (PaletteActivity wires them). */
+    public android.widget.ImageView previewImage;
+    public picker.ExternalControls externalControls;
 }
