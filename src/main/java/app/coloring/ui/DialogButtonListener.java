@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.callbacks2.AuthSubmitListener;
+import com.ixtafen.color.popup.PopupType;
 import app.util.AppHelper;
 
 import com.ixtafen.color.popup.PopupFragment;
@@ -38,7 +38,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                 this.dialog.dismiss();
                 return;
             default:
-                PopupFragment.showPopup(AuthSubmitListener.USE_TICKET, this.handler.fragment.getFragmentManager());
+                PopupFragment.showPopup(PopupType.USE_TICKET, this.handler.fragment.getFragmentManager());
                 this.dialog.dismiss();
                 return;
         }

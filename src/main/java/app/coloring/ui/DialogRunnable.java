@@ -1,6 +1,6 @@
 package app.coloring.ui;
 
-import app.callbacks2.AuthSubmitListener;
+import com.ixtafen.color.popup.PopupType;
 
 import android.app.Fragment;
 import android.view.LayoutInflater;
@@ -29,7 +29,7 @@ public final class DialogRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                PopupFragment.showPopup(AuthSubmitListener.USE_TICKET, host.fragment.getFragmentManager());
+                PopupFragment.showPopup(PopupType.USE_TICKET, host.fragment.getFragmentManager());
                 return;
             default:
                 SeriesPatternClickHandler host = this.host;
