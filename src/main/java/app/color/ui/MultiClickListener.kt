@@ -16,7 +16,7 @@ import com.ixtafen.color.widget.MyVideoView
 import com.moloco.sdk.internal.publisher.L_2
 import feedback.ui.FeedbackDialog
 import ads.AdManager
-import callbacks.AdCallback
+import style.AdCallback
 
 /**
  * Kind selects the handler, and each kind expects its own types in the untyped fields.
@@ -43,10 +43,10 @@ class MultiClickListener(private val state: Any?, private val owner: Any?, priva
                     (secondary as AlertDialog).dismiss()
                     return
                 }
-                listItem[i]!!.stopVideo(false)
+                listItem[i]!!.stopPlayback(false)
                 // The index advances before playback, so the animator and the next click see the
                 // new value.
-                listItem[++state[0]]!!.playVideo()
+                listItem[++state[0]]!!.start()
                 (target as ViewAnimator).setDisplayedChild(state[0])
                 // Once the final video shows, the button reads OK.
                 if (state[0] == listItem.size - 1) {
@@ -85,14 +85,14 @@ class MultiClickListener(private val state: Any?, private val owner: Any?, priva
                 val adapter = secondary as BrushAdapter
                 val itemPos = BrushAdapter.toItemPosition(adapter.selectedIndex)
                 val n = state.selectedIndex
-                val item = adapter.findNonHeaderItem(n)
+                val item = adapter.findNonHeaderItem(n)!!
                 state.selected = item
                 val fragment = state.fragment
                 val textView = extra as TextView
                 // Lock badge and text visibility change only for non-premium users.
-                if (!fragment.isPremiumUnlocked) {
+                if (!fragment.premiumUnlocked) {
                     (target as View).setVisibility(if (item.locked) View.VISIBLE else View.GONE)
-                    textView.setVisibility(if (item.locked) View.GONE else if (item.isVIP) View.INVISIBLE else View.VISIBLE)
+                    textView.setVisibility(if (item.locked) View.GONE else if (item.vip) View.INVISIBLE else View.VISIBLE)
                 }
                 // Enabled for locked items, or when the chosen item differs from the brush
                 // adapter's current one.
