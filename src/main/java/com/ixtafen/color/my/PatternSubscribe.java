@@ -2,7 +2,7 @@ package com.ixtafen.color.my;
 
 import android.content.Context;
 
-import presenter.PatternPresenter;
+import profile.ProfileController;
 import app.reactive.AbstractSubscriber;
 import app.reactive.ActionHandle;
 import app.util.AppHelper;
@@ -19,10 +19,10 @@ import java.io.IOException;
 public final class PatternSubscribe implements ActionHandle {
 
   public final int mode;
-  public final PatternPresenter source;
+  public final ProfileController source;
   public final Pattern pattern;
 
-  public PatternSubscribe(PatternPresenter source, Pattern pattern, int mode) {
+  public PatternSubscribe(ProfileController source, Pattern pattern, int mode) {
     this.mode = mode;
     this.source = source;
     this.pattern = pattern;
@@ -34,9 +34,9 @@ public final class PatternSubscribe implements ActionHandle {
       case 0: {
         Pattern pattern = this.pattern;
         AbstractSubscriber s = (AbstractSubscriber) subscriber;
-        PatternPresenter source = this.source;
+        ProfileController source = this.source;
         try {
-          PatternImages.renderWallpaper((Context) source.context, pattern);
+          PatternImages.renderWallpaper((Context) source.activity, pattern);
           s.onNext(null);
           s.onCompleted();
         } catch (Throwable e) {
@@ -47,9 +47,9 @@ public final class PatternSubscribe implements ActionHandle {
       default: {
         Pattern pattern = this.pattern;
         AbstractSubscriber s = (AbstractSubscriber) subscriber;
-        PatternPresenter source = this.source;
+        ProfileController source = this.source;
         try {
-          s.onNext(AppHelper.exportPattern((Context) source.context, pattern, false));
+          s.onNext(com.ixtafen.color.util.Utils.exportPattern((Context) source.activity, pattern, false));
           s.onCompleted();
         } catch (IOException e) {
           e.printStackTrace();

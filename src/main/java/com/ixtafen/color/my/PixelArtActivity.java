@@ -131,7 +131,7 @@ public class PixelArtActivity extends BaseActivity implements EditorListener, On
   public boolean finishOnStop;
   public QuickSelectColorAdapter quickSelectAdapter;
   public ImageView toolImage;
-  public FillTool quickSelectHelper;
+  public ActivityRunnable quickSelectHelper;
   public boolean pickColorMode;
   public int selectedColor;
   public ModifiedStateCheck autoSaver;
@@ -190,7 +190,7 @@ public class PixelArtActivity extends BaseActivity implements EditorListener, On
     quickSelectContainer.setAdapter(quickSelectAdapter);
     manager.attach(quickSelectContainer);
     manager.k = new PixelArtMenuListener(this);
-    quickSelectHelper = new FillTool(this, 1);
+    quickSelectHelper = new ActivityRunnable(this, 1);
 
     quickSelectContainer.addOnScrollListener(new QuickSelectScrollListener(this));
     viewPager.registerOnPageChangeCallback(new PalettePageChangeCallback(this));
@@ -207,19 +207,19 @@ public class PixelArtActivity extends BaseActivity implements EditorListener, On
       //这是一个新的编辑器，按尺寸初始化画板
       int initialSize = getIntent().getIntExtra("EXTRA_SIZE", 16);
       canvasSize = initialSize;
-      createBoardView.columnCount = initialSize;
-      createBoardView.rowCount = initialSize;
+      createBoardView.columns = initialSize;
+      createBoardView.rows = initialSize;
       // 在 384x384 的网格中居中放置画布
-      createBoardView.offsetY = createBoardView.offsetX = (384 - initialSize) / 2;
-      createBoardView.pixelMask = new boolean[384][384];
+      createBoardView.offsetRow = createBoardView.offsetCol = (384 - initialSize) / 2;
+      createBoardView.filled = new boolean[384][384];
       // There is one more edge line than cells along the split axis. 385 lines bound 384 cells.
       createBoardView.horizontalEdges = new boolean[385][384][2];
       createBoardView.verticalEdges = new boolean[384][385][2];
-      createBoardView.boardBitmap = Bitmap.createBitmap(384, 384, Bitmap.Config.ARGB_8888);
-      createBoardView.pixelBitmap = Bitmap.createBitmap(initialSize, initialSize, Bitmap.Config.ARGB_8888);
+      createBoardView.pixelBitmap = Bitmap.createBitmap(384, 384, Bitmap.Config.ARGB_8888);
+      createBoardView.displayBitmap = Bitmap.createBitmap(initialSize, initialSize, Bitmap.Config.ARGB_8888);
       // This is only a capacity hint; the list starts empty.
       createBoardView.pixels = new ArrayList<>(initialSize * initialSize);
-      createBoardView.boardState = 0;
+      createBoardView.pixelCount = 0;
       createBoardView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(createBoardView, 0));
       createBoardView.getViewTreeObserver().addOnGlobalLayoutListener(new BoardLayoutListener(this));
     } else {

@@ -11,13 +11,13 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.print.PrintHelper;
 
 import app.brush2.ColorGroupAdapter;
-import mainthread.UiSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import com.ixtafen.color.widget.ContextMenu.MenuAction;
 import app.ui.MenuActionListener;
 import app.color.ui.ArtworkItem;
 import profile.ProfileController;
-import reactive.Pipeline;
-import sheet.AppDialog;
+import app.reactive.Observable2;
+import app.dialog.AppDialog;
 
 import com.ixtafen.color.data.Pattern;
 import com.ixtafen.color.share.ShareActivity;
@@ -111,13 +111,13 @@ public final class PixelArtCallbacks implements ColorListener, Toolbar.OnMenuIte
                     ProfileController controller = self.fragment.profileController;
                     // Work runs on the io scheduler and results arrive on the main thread. The new
                     // subscription replaces the one stored on the controller.
-                    controller.subscription = Pipeline.create(new PatternSubscribe(controller, unlike, 1)).subscribeOn(Schedulers.io()).observeOn(UiSchedulers.mainThread()).subscribe(new ActionRunnable(controller));
+                    controller.subscription = Observable2.create(new PatternSubscribe(controller, unlike, 1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new app.dispatch.SaveResultSubscriber(controller.activity));
                 }
                 break;
             case 5:
                 ProfileController controller2 = self.fragment.profileController;
                 Pattern etch = (Pattern) self.fragment.realm.u(self.adapter.getPattern(position));
-                controller2.subscription = Pipeline.create(new PatternSubscribe(controller2, etch, 0)).subscribeOn(Schedulers.io()).observeOn(UiSchedulers.mainThread()).subscribe(new GlitterFill(controller2));
+                controller2.subscription = Observable2.create(new PatternSubscribe(controller2, etch, 0)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new GlitterFill(controller2));
         }
     }
 
