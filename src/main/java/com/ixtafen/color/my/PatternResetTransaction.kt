@@ -33,7 +33,7 @@ class PatternResetTransaction(
             artworkRecord.setFolder(null)
             artworkRecord.setNote(null)
             artworkRecord.setCategory(null)
-            artworkRecord.setUpdatedAt(System.currentTimeMillis())
+            artworkRecord.`realmSet$updatedAt`(System.currentTimeMillis())
         }
     }
 }

@@ -17,9 +17,9 @@ import java.util.List;
  * a tap opens the link.
  */
 public final class SocialLinkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public final List<Pair> links;
+    public final List<? extends Pair> links;
 
-    public SocialLinkAdapter(List<Pair> links) {
+    public SocialLinkAdapter(List<? extends Pair> links) {
         this.links = links;
     }
 
