@@ -44,8 +44,8 @@ import containers.ScopedContainer;
 import app.share.PatternTransaction;
 import deps.Dependency;
 import firebase.timestamp.AppInstance;
-import imaging.ImageConfig;
-import imaging.ImageFiles;
+import app.util.AppConfig;
+import app.util.AppHelper;
 import app.reactive.Observable2;
 import services.AppService;
 import util.functional.ResultFunction;
@@ -140,12 +140,12 @@ public final class CapturingCallback implements ValueListener, ApsAsyncUtil.ApsR
         // The name is "draw-" followed by the first 18 characters of a fresh random UUID.
         pattern.setName("draw-" + UUID.randomUUID().toString().substring(0, 18));
         try {
-            File artFile = ImageFiles.newFile(activity, "draw");
+            File artFile = AppHelper.createFile(activity, "draw");
             Bitmap.CompressFormat format = Bitmap.CompressFormat.PNG;
             // PNG is lossless, so the quality value 100 is ignored.
             art.compress(format, 100, new FileOutputStream(artFile));
             pattern.setArtUri(Uri.fromFile(artFile).toString());
-            File thumbFile = ImageFiles.newFile(activity, "draw");
+            File thumbFile = AppHelper.createFile(activity, "draw");
             // Scale the longer side down to the thumbnail size, keeping the aspect ratio.
             float ratio = (float) art.getWidth() / art.getHeight();
             int width;
@@ -154,16 +154,16 @@ public final class CapturingCallback implements ValueListener, ApsAsyncUtil.ApsR
             // For example, a 2000x1000 image gives ratio 2.0, so the thumbnail is thumbnailSize
             // wide and half as tall.
             if (ratio >= 1.0F) {
-                width = ImageConfig.thumbnailSize;
+                width = AppConfig.thumbnailSize;
                 height = (int) (width / ratio);
             } else {
-                height = ImageConfig.thumbnailSize;
+                height = AppConfig.thumbnailSize;
                 width = (int) (height * ratio);
             }
             Bitmap.createScaledBitmap(art, width, height, true).compress(format, 100, new FileOutputStream(thumbFile));
             pattern.setThumbUri(Uri.fromFile(thumbFile).toString());
             pattern.setSnapshotPath(thumbFile.getAbsolutePath());
-            File paintFile = ImageFiles.newFile(activity, "draw");
+            File paintFile = AppHelper.createFile(activity, "draw");
             Bitmap paint = BitmapUtils.createBitmap(art.getWidth(), art.getHeight(), Bitmap.Config.ARGB_8888);
             // -1 is 0xFFFFFFFF in ARGB, so the paint layer starts opaque white.
             paint.eraseColor(-1);
@@ -172,7 +172,7 @@ public final class CapturingCallback implements ValueListener, ApsAsyncUtil.ApsR
             // The art bitmap is recycled only after its size has been read for the paint layer; it
             // must not be used after this line.
             art.recycle();
-            File indexFile = ImageFiles.newFile(activity, "draw");
+            File indexFile = AppHelper.createFile(activity, "draw");
             index.compress(format, 100, new FileOutputStream(indexFile));
             index.recycle();
             pattern.setIndexUri(Uri.fromFile(indexFile).toString());
@@ -227,7 +227,7 @@ public final class CapturingCallback implements ValueListener, ApsAsyncUtil.ApsR
         ((io.realm.B_2) arg1).H(new PatternTransaction(pattern, 7));
         ((SingleArgAction) arg2).call(pattern);
         Pattern pattern2 = pattern;
-        ColorActivity.open((Activity) arg3, pattern2);
+        ColorActivity.show((Activity) arg3, pattern2);
     }
 
     @Override
