@@ -11,7 +11,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.renderscript.Allocation;
 import android.renderscript.RenderScript;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.util.Pair;
 import android.view.TextureView;
 import android.view.View;
@@ -25,12 +25,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ixtafen.image.ImageProcessor;
-import com.ixtafen.color.model.Artwork;
+import com.ixtafen.color.data.Pattern;
 import app.util.AppConfig;
-import com.ixtafen.color.util.FileUtils;
+import app.util.AppHelper;
 import com.ixtafen.color.util.ImageSplitter;
 import logging.AppLogger;
-import com.ixtafen.color.util.MathUtils;
+import app.brush.MathUtils2;
 import com.ixtafen.color.photo.PhotoActivity;
 import com.ixtafen.color.widget.CameraPreview;
 
@@ -78,7 +78,7 @@ public class ScanActivity extends AppCompatActivity implements TextureView.Surfa
      * Reads the controls on the UI thread, then does the image work on a new thread.
      */
     private void startProcessing() {
-        mImageProcessor.setIntensity((float) MathUtils.map(seekBar.getProgress(), 0, 100, 0.1, 0.6));
+        mImageProcessor.setIntensity((float) MathUtils2.remap(seekBar.getProgress(), 0, 100, 0.1, 0.6));
         // With anti checked the scale is sqrt(2) ≈ 1.414, otherwise 1. AppConfig.scale also sets
         // the decode limit in onActivityResult, so a limit of 1000 becomes 1414 there.
         AppConfig.scale = Math.sqrt(anti.isChecked() ? 2 : 1);
@@ -207,7 +207,7 @@ public class ScanActivity extends AppCompatActivity implements TextureView.Surfa
                         @Override
                         public void execute(Realm realm) {
                             // Both the key and the name are fresh random UUIDs.
-                            Artwork artwork = realm.createObject(Artwork.class, UUID.randomUUID().toString());
+                            Pattern artwork = realm.createObject(Pattern.class, UUID.randomUUID().toString());
                             artwork.setCreatedAt(System.currentTimeMillis());
                             artwork.setUpdatedAt(System.currentTimeMillis());
                             artwork.setAccessFlag(1);
@@ -217,15 +217,15 @@ public class ScanActivity extends AppCompatActivity implements TextureView.Surfa
                                 // Four files are created: art, index, thumbnail and a blank paint
                                 // layer. An IOException is rethrown unchecked so the transaction
                                 // does not commit.
-                                File imageFile = FileUtils.createFile(ScanActivity.this, "scan");
+                                File imageFile = AppHelper.createFile(ScanActivity.this, "scan");
                                 resultPair.first.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(imageFile));
                                 artwork.setArtUri(Uri.fromFile(imageFile).toString());
 
-                                File indexFile = FileUtils.createFile(ScanActivity.this, "scan");
+                                File indexFile = AppHelper.createFile(ScanActivity.this, "scan");
                                 resultPair.second.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(indexFile));
                                 artwork.setIndexUri(Uri.fromFile(indexFile).toString());
 
-                                File snapFile = FileUtils.createFile(ScanActivity.this, "scan");
+                                File snapFile = AppHelper.createFile(ScanActivity.this, "scan");
                                 int width, height;
                                 float whScale = (float) resultPair.first.getWidth() / resultPair.first.getHeight();
                                 // The longer side becomes thumbSize. For example, 1000×750 with
@@ -243,7 +243,7 @@ public class ScanActivity extends AppCompatActivity implements TextureView.Surfa
                                 artwork.setSnapshotPath(snapFile.getAbsolutePath());
 
 
-                                File paintFile = FileUtils.createFile(ScanActivity.this, "scan");
+                                File paintFile = AppHelper.createFile(ScanActivity.this, "scan");
                                 // The paint layer is a fully transparent bitmap the size of the
                                 // art.
                                 Bitmap paintBitmap = Bitmap.createBitmap(resultPair.first.getWidth(), resultPair.first.getHeight(), Bitmap.Config.ARGB_8888);
@@ -295,7 +295,7 @@ public class ScanActivity extends AppCompatActivity implements TextureView.Surfa
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Intensity updates live while dragging, using the same 0–100 to 0.1–0.6 range as
                 // startProcessing.
-                mImageProcessor.setIntensity((float) MathUtils.map(seekBar.getProgress(), 0, 100, 0.1, 0.6));
+                mImageProcessor.setIntensity((float) MathUtils2.remap(seekBar.getProgress(), 0, 100, 0.1, 0.6));
             }
 
             @Override

@@ -22,18 +22,18 @@ public class ScanActivity_ViewBinding implements Unbinder {
   public ScanActivity_ViewBinding(ScanActivity target, View source) {
     this.target = target;
 
-    target.im = Utils.b(source, R.id.im, "field 'im'", ImageView.class);
-    target.cover = Utils.b(source, R.id.cover, "field 'cover'", ImageView.class);
+    target.im = Utils.findRequiredViewAsType(source, R.id.im, "field 'im'", ImageView.class);
+    target.cover = Utils.findRequiredViewAsType(source, R.id.cover, "field 'cover'", ImageView.class);
     // progress is bound as a plain View with no cast. findRequiredView throws if the id is missing
     // from the layout.
     target.progress = Utils.findRequiredView(source, R.id.progress, "field 'progress'");
-    target.process = Utils.b(source, R.id.process, "field 'process'", TextView.class);
-    target.textureView = Utils.b(source, R.id.textureView, "field 'textureView'", TextureView.class);
-    target.cameraPreview = Utils.b(source, R.id.cameraPreview, "field 'cameraPreview'", CameraPreview.class);
-    target.viewAnimator = Utils.b(source, R.id.viewAnimator, "field 'viewAnimator'", ViewAnimator.class);
-    target.seekBar = Utils.b(source, R.id.seek_bar, "field 'seekBar'", SeekBar.class);
-    target.anti = Utils.b(source, R.id.anti, "field 'anti'", CheckBox.class);
-    target.gray = Utils.b(source, R.id.gray, "field 'gray'", CheckBox.class);
+    target.process = Utils.findRequiredViewAsType(source, R.id.process, "field 'process'", TextView.class);
+    target.textureView = Utils.findRequiredViewAsType(source, R.id.textureView, "field 'textureView'", TextureView.class);
+    target.cameraPreview = Utils.findRequiredViewAsType(source, R.id.cameraPreview, "field 'cameraPreview'", CameraPreview.class);
+    target.viewAnimator = Utils.findRequiredViewAsType(source, R.id.viewAnimator, "field 'viewAnimator'", ViewAnimator.class);
+    target.seekBar = Utils.findRequiredViewAsType(source, R.id.seek_bar, "field 'seekBar'", SeekBar.class);
+    target.anti = Utils.findRequiredViewAsType(source, R.id.anti, "field 'anti'", CheckBox.class);
+    target.gray = Utils.findRequiredViewAsType(source, R.id.gray, "field 'gray'", CheckBox.class);
   }
 
   @Override

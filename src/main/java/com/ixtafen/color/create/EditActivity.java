@@ -506,7 +506,7 @@ public class EditActivity extends BaseActivity implements ColorEditorCallback {
         SeekBar seekBar = this.seekBar;
         Observable2 progressChanges = Observable2.create(new SeekBarCallable(seekBar, 0));
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        Scheduler2 computation = Schedulers.computation();
+        rx.Scheduler computation = Schedulers.computation();
         // Seek bar changes are debounced for 50 ms on the computation scheduler, then filtered and
         // de-duplicated. They are delivered on the main thread because the listener works with
         // views.

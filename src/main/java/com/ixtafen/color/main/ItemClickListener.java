@@ -6,7 +6,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.main.ui.BookClickHandler;
 import app.main.ui.MainClickHandler;
 
 import com.ixtafen.color.DailyMonthActivity;
@@ -64,14 +63,14 @@ public final class ItemClickListener implements View.OnClickListener {
                 HashSet visibleIds = mainAdapter.visibleIds;
                 Book book = (Book) data;
                 boolean contains = visibleIds.contains(book.getId());
-                MainClickHandler mainClickHandler = mainAdapter.mainClickHandler;
+                MainClickHandler mainClickHandler = (MainClickHandler) mainAdapter.callback;
                 MainAdapter$ViewHolder holder = (MainAdapter$ViewHolder) extra;
                 if (contains) {
                     SimpleDraweeView cover = holder.cover;
-                    ((BookClickHandler) mainClickHandler).openBook(book, cover);
+                    mainClickHandler.openBook(book, cover);
                 } else {
                     SimpleDraweeView cover = holder.cover;
-                    ((BookClickHandler) mainClickHandler).openBook(book, cover);
+                    mainClickHandler.openBook(book, cover);
                 }
                 return;
             }
