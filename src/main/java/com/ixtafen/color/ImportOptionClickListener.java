@@ -50,7 +50,7 @@ class ImportOptionClickListener implements View.OnClickListener {
 
         AnalyticsTracker.getInstance().track("导入");
         if (isCameraChoice) {
-            EditActivity.show(fragment.getActivity(), null);
+            EditActivity.launch(fragment.getActivity(), null, -1);
         } else if (modernPhotoPicker) {
             Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI).setType("image/*");
             // If no app handles the pick intent nothing starts, but the dialog is still dismissed.

@@ -53,4 +53,8 @@ public final class PatternBuilder {
     static boolean isLine(int c) {
         return Color.alpha(c) >= 128 && (Color.red(c) + Color.green(c) + Color.blue(c)) < 384;
     }
+
+    /** Nothing is held between builds, so there is nothing to free. */
+    public void release() {
+    }
 }

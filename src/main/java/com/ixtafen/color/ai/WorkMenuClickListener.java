@@ -59,7 +59,7 @@ public final class WorkMenuClickListener implements View.OnClickListener {
                     actions.add(MenuAction.PRINT_VIP);
                     actions.add(MenuAction.FEEDBACK);
                     // copy and share need a finished snapshot
-                    if (!clickListener.owner.workAdapter.isSnapshotMissing(adapterPosition)) {
+                    if (!clickListener.fragment.adapter.isSnapshotMissing(adapterPosition)) {
                         actions.add(MenuAction.COPY);
                         actions.add(MenuAction.SHARE);
                     }

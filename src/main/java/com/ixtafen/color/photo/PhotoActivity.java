@@ -1,6 +1,7 @@
 package com.ixtafen.color.photo;
 
 import android.app.Fragment;
+import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -156,5 +157,12 @@ public class PhotoActivity extends BaseActivity implements PhotoListener, Folder
         adapter.photoPaths.clear();
         adapter.photoPaths.addAll(paths);
         adapter.notifyDataSetChanged();
+    }
+
+    /** start, from an activity. */
+    public static void startForResult(Activity activity, int requestCode, boolean resize, boolean outputCapture) {
+        activity.startActivityForResult(new Intent(activity, PhotoActivity.class)
+                .putExtra("EXTRA_RESIZE", resize)
+                .putExtra("EXTRA_OUTPUT_CAPTURE", outputCapture), requestCode);
     }
 }
