@@ -1,6 +1,5 @@
 package com.ixtafen.color.page;
 
-import dispatch.PageCallback;
 
 import android.net.Uri;
 import android.text.TextUtils;
@@ -34,7 +33,7 @@ public final class PageAdapter extends RecyclerView.Adapter {
     public SparseArrayCompat<String> headers;
     public SparseIntArray headerPositions;
 
-    public PageCallback callback;
+    public app.dispatch.PageClickListener callback;
     public B_2 realm;
     public UserSession settings;
 

@@ -63,7 +63,7 @@ public class PageFragment extends AdDialogFragment implements PatternListener, C
     // The realm is opened here, before onCreateView, because the adapter built there shares this
     // same instance.
     realm = B_2.J();
-    PagesRepository model = PagesRepository.getInstance(realm);
+    PagesRepository model = PagesRepository.getInstance((io.realm.Realm) realm);
     BidTokenCache created = new BidTokenCache(1);
     created.view = this;
     created.repository = model;
