@@ -401,4 +401,23 @@ public class Observable2<T> {
             child.onCompleted();
         }
     }
+
+    /** Only the items as the target; an error is thrown on, as RxJava's subscribe(onNext) does. */
+    public final AbstractSubscriber<T> subscribe(util.functional.SingleArgAction onNext) {
+        return subscribe(new AbstractSubscriber<T>() {
+            @Override
+            public void onNext(T t) {
+                onNext.call(t);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                throw new rx.exceptions.OnErrorNotImplementedException(e);
+            }
+
+            @Override
+            public void onCompleted() {
+            }
+        });
+    }
 }

@@ -850,7 +850,7 @@ public class CreationFragment extends BaseFragement {
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(getResources().getInteger(2131492950), StaggeredGridLayoutManager.VERTICAL));
     }
 
-    WorkAdapter adapter;
+    public WorkAdapter adapter;
     /**
      * Prepares a file on the io scheduler, then hands it to the system print dialog scaled to fit.
      * With renderBitmap true the art is rasterized to a PNG; otherwise exportPattern's file is

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog;
 /**
  * Buttons that close a dialog. Kind 5 (the unlock dialog's subscribe button) also opens the
  * premium screen; the other kinds (0, 1: import dialogs' cancel; 4: the unlock dialog's cancel)
- * only close it.
+ * only close it (8: the photo-to-line-art import dialog).
  */
 public final class DismissClickListener2 implements View.OnClickListener {
     public final AlertDialog dialog;

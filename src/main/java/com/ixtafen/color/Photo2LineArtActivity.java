@@ -84,7 +84,7 @@ public class Photo2LineArtActivity extends DiamondSubActivity {
             case R.id.changeImage:
                 View dialogView = getLayoutInflater().inflate(R.layout.dialog_import, null);
                 AlertDialog dialog = new AlertDialog.Builder(this).setView(dialogView).create();
-                dialogView.findViewById(R.id.cancel).setOnClickListener(new DialogActionListener(dialog, 8));
+                dialogView.findViewById(R.id.cancel).setOnClickListener(new DismissClickListener2(dialog, 8));
                 ViewPager viewPager = dialogView.findViewById(R.id.viewPager);
                 viewPager.setAdapter(new MultiPageAdapter(this, 2));
                 ((PageIndicator) dialogView.findViewById(R.id.pageIndicator)).setViewPager(viewPager);
