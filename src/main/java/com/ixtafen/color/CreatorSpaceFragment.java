@@ -216,7 +216,7 @@ public class CreatorSpaceFragment extends BaseFragment implements ItemClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.diamond:
-                AppGlobals.AdUtils.showBuyDiamondDialog(getActivity(), this);
+                DiamondUtils.showDiamondStore(getActivity(), this);
                 break;
             case R.id.free_try:
                 Premium2Activity.start(getActivity());

@@ -70,7 +70,7 @@ public abstract class DiamondSubActivity extends BaseActivity implements DiaAdap
 
     @Override
     public void onItemClick(String sku) {
-        billing.purchase(this, sku);
+        SubscribeActivity.billingController.buyInApp(this, sku);
     }
 
     @Override

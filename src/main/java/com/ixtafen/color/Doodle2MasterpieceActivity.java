@@ -55,7 +55,7 @@ public class Doodle2MasterpieceActivity extends DiamondSubActivity {
         } else if (id == R.id.delete) {
             drawView.clear2();
         } else if (id == R.id.diamond) {
-            AdUtils.showBuyDiamondDialog(this, this);
+            DiamondUtils.showDiamondStore(this, this);
         }
     }
 

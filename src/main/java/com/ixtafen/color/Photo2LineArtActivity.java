@@ -94,7 +94,7 @@ public class Photo2LineArtActivity extends DiamondSubActivity {
                 AppGlobals.AdUtils.showDialogSafely(dialog, false);
                 break;
             case R.id.diamond:
-                AppGlobals.AdUtils.showBuyDiamondDialog(this, this);
+                DiamondUtils.showDiamondStore(this, this);
                 break;
         }
     }
