@@ -1,0 +1,24 @@
+package com.moloco.sdk.internal.services.bidtoken
+
+import app.runtime.BoundedExecutor
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * The app's own network listener that the build put under this package: kind 15 belongs to a
+ * BoundedExecutor in mode 2 and, once the network is back, runs the commands it held, in order.
+ */
+class d(private val c: Any, private val b: Int) : (Boolean) -> Unit {
+    override fun invoke(available: Boolean) {
+        when (b) {
+            else -> {
+                if (!available) return
+                @Suppress("UNCHECKED_CAST")
+                val queue = (c as BoundedExecutor).delegate as CopyOnWriteArrayList<Runnable>
+                for (command in queue) {
+                    queue.remove(command)
+                    command.run()
+                }
+            }
+        }
+    }
+}
