@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 import androidx.viewpager.widget.ViewPager
-import billing.SkuConfig
+import app.util.AppConfig
 import butterknife.BindView
 import butterknife.BindViews
 import butterknife.ButterKnife
@@ -23,49 +23,49 @@ import java.util.Timer
 
 open class PremiumActivity : SubscribeActivity() {
 
-    @BindView
+    @BindView(R.id.viewPager)
     lateinit var viewPager: ViewPager
 
-    @BindView
+    @BindView(R.id.dots_indicator)
     lateinit var dotsIndicator: DotsIndicator
 
-    @BindView
+    @BindView(R.id.title1)
     lateinit var title1: TextView
 
-    @BindView
+    @BindView(R.id.content1)
     lateinit var content1: TextView
 
-    @BindView
+    @BindView(R.id.vipText)
     lateinit var vipText: TextView
 
-    @BindView
+    @BindView(R.id.star_trial)
     lateinit var startTrial: TextView
 
-    @BindView
+    @BindView(R.id.trial3)
     lateinit var trial3: TextView
 
-    @BindView
+    @BindView(R.id.deadline)
     lateinit var deadline: TextView
 
-    @BindViews
+    @BindViews(R.id.week, R.id.month, R.id.year)
     lateinit var containers: Array<View>
 
-    @BindViews
+    @BindViews(R.id.week_price, R.id.month_price, R.id.year_price)
     lateinit var prices: Array<TextView>
 
-    @BindViews
+    @BindViews(R.id.month_price_per_week, R.id.year_price_per_week)
     lateinit var pricePerWeeks: Array<TextView>
 
-    @BindViews
+    @BindViews(R.id.save_percent_month, R.id.save_percent_year)
     lateinit var savePercents: Array<TextView>
 
-    @BindViews
+    @BindViews(R.id.subscribe, R.id.subscribe2)
     lateinit var subscriebes: Array<View>
 
-    @BindViews
+    @BindViews(R.id.p1, R.id.p2, R.id.p3)
     lateinit var showWhenNotFetchPrice: Array<View>
 
-    @BindViews
+    @BindViews(R.id.content1, R.id.title1, R.id.title2, R.id.title3, R.id.trial3)
     lateinit var hideWhenNotFetchPrice: Array<View>
 
     val planPrices = HashMap<String, Pair<String, Long>>()
@@ -159,7 +159,7 @@ open class PremiumActivity : SubscribeActivity() {
             trialCountDown = DeadlineTimer(this, deadline, 2)
             trialCountDown?.start()
         }
-        viewPager.addOnPageChangeListener(PremiumPageListener(this, titles))
+        viewPager.addOnPageChangeListener(PageChangeListener(this, titles))
         // Any earlier timer is cancelled before being replaced. Pages auto-scroll every 2.5 s
         // after a 2.5 s delay; onDestroy cancels the timer.
         slideTimer?.cancel()
@@ -167,16 +167,16 @@ open class PremiumActivity : SubscribeActivity() {
         slideTimer?.scheduleAtFixedRate(AutoScrollTask(this, 3), 2500, 2500)
         // Only SKUs with a positive stored amount are counted. The price section is filled only
         // when every subscription SKU has one; otherwise the placeholder views are shown.
-        SkuConfig.subscriptionSkus.forEach {
+        AppConfig.subscriptionSkus.forEach {
             val price = PrefsUtil.getLong(0, "price_amount_" + it, this)
             if (price > 0) {
                 planPrices[it] = Pair.create(PrefsUtil.getString(this, "price_" + it, ""), price)
             }
         }
-        if (planPrices.size == SkuConfig.subscriptionSkus.size) {
-            val week = planPrices[SkuConfig.weeklyVipSku]!!
-            val month = planPrices[SkuConfig.monthlyVipSku]!!
-            val year = planPrices[if (isRemind) "annual_vip" else SkuConfig.yearlyVipSku]!!
+        if (planPrices.size == AppConfig.subscriptionSkus.size) {
+            val week = planPrices[AppConfig.weeklyVipSku]!!
+            val month = planPrices[AppConfig.monthlyVipSku]!!
+            val year = planPrices[if (isRemind) "annual_vip" else AppConfig.yearlyVipSku]!!
             prices[0].text = week.first
             prices[1].text = month.first
             prices[2].text = year.first
@@ -210,12 +210,12 @@ open class PremiumActivity : SubscribeActivity() {
             pricePerWeeks[1].text = getString(R.string.format_week, String.format(Locale.US, "%s%.2f", currency, weeklyPrice * yearDecimal))
             savePercents[1].text = "-" + Math.round((1 - yearDecimal) * 100) + "%"
 
-            val weeklyUrl = SkuConfig.weeklyVipSku
-            val freeTrialWeek = billingController.discountedSkus.contains(weeklyUrl)
+            val weeklyUrl = AppConfig.weeklyVipSku
+            val freeTrialWeek = billingController.freeTrialSkus.contains(weeklyUrl)
             weekTrialText = if (freeTrialWeek) getString(R.string.format_trial_week, 3, week.first) else getText(R.string.auto_sub_week).toString()
-            AppLogger.log("fromDiscount $isRemind freeTrialWeek:$freeTrialWeek yearTrial:${billingController.discountedSkus.contains("annual_vip")}")
+            AppLogger.log("fromDiscount $isRemind freeTrialWeek:$freeTrialWeek yearTrial:${billingController.freeTrialSkus.contains("annual_vip")}")
             if (isRemind) {
-                val yearTrial = billingController.discountedSkus.contains("annual_vip")
+                val yearTrial = billingController.freeTrialSkus.contains("annual_vip")
                 yearTrialText = if (yearTrial) getString(R.string.format_trail_year, 7, year.first) else getText(R.string.auto_sub_year).toString()
                 trial3.text = yearTrialText
             } else {

@@ -587,4 +587,8 @@ public abstract class SubscribeActivity extends BaseActivity
         }
     }
 
+    /** Whether the back key may leave the page; subscription pages that must not be left this way say no. */
+    public boolean isBackPressAllowed() {
+        return true;
+    }
 }
