@@ -74,10 +74,10 @@ class c(@JvmField val c: Any, @JvmField val b: Int) : Runnable {
                 val adCardShower = AdCardShower(requireActivity)
                 // When isConfigDisabled is set, the card is shown at once from the cached config,
                 // or with false if there is none. Otherwise an AdCardTask is dispatched.
-                if (AdCardManager.isConfigDisabled) {
+                if (AdCardManager.configDisabled) {
                     val cardConfig = AdCardManager.config
                     if (cardConfig != null) {
-                        adCardShower.showCard(cardConfig.canShow(requireActivity))
+                        adCardShower.showCard(cardConfig.isAvailable(requireActivity))
                     } else {
                         adCardShower.showCard(false)
                     }
