@@ -12,5 +12,7 @@ import java.io.IOException;
 public class z_2 {
     public interface a_2 {
         void a(Pair key, p_2 request, s_2 slot, IOException error, boolean cancelled);
+
+        void a(Pair key, int index);
     }
 }

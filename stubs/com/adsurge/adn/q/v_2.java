@@ -5,5 +5,9 @@ package com.adsurge.adn.q;
 public class v_2 {
     public interface a_2 {
         void a(p_2 request, s_2 slot, int index, v_2 response);
+
+        /** The response step of a listener taken as a whole; nothing is delivered here. */
+        static void a(Object listener, v_2 response) {
+        }
     }
 }
