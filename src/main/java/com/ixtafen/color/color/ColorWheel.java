@@ -440,4 +440,7 @@ public class ColorWheel extends View {
 
     public void setCallback(WheelCallback callback) {
     }
+
+    /** Whether a tap selects the colour under it (the tap callback setCallback would set is not kept, so never). */
+    public boolean selectOnTap;
 }
