@@ -13,7 +13,7 @@ import app.ads2.SdkHelper
 import book.BookActivityListener
 import book.BookFragmentListener
 import book.ReleasePatternClickListener
-import app.coloring.ui.PatternClickCallback
+import app.coloring.ui.SeriesPatternClickHandler
 import app.logging.LogUtils
 import app.palette.ColorItemTask
 import app.stream.StreamSource
@@ -55,7 +55,7 @@ class EventTask(
                 adapter.notifyItemChanged(index)
                 fragment.openPattern(payload as Pattern)
             }
-            1 -> with(listener as PatternClickCallback) {
+            1 -> with(listener as SeriesPatternClickHandler) {
                 val adapter = fragment.adapter
                 adapter.notifyItemChanged(index)
                 fragment.openPattern(payload as Pattern)
@@ -125,13 +125,13 @@ class EventTask(
                 v.startAutoRefresh()
             }
             18 -> with(listener as BookActivityListener) {
-                val activity = bookActivity
+                val activity = acitvity
                 activity.adapter.notifyItemChanged(index)
-                ColorActivity.launch(activity, payload as Pattern)
+                ColorActivity.show(activity, payload as Pattern)
                 AppConfig.patternOpened = true
             }
             19 -> with(listener as BookFragmentListener) {
-                val fragment = bookFragment
+                val fragment = this.fragment
                 fragment.adapter.notifyItemChanged(index)
                 fragment.openPattern(payload as Pattern)
             }
@@ -146,7 +146,7 @@ class EventTask(
                     return@with
                 }
                 // This throws if no pattern is loaded.
-                val p = currentPattern!!
+                val p = pattern!!
                 val unlockIds = p.unlockPalettes
                 var list = ArrayList<String?>()
                 if (!TextUtils.isEmpty(unlockIds)) {
@@ -160,7 +160,7 @@ class EventTask(
                 // Adding "c" to "a,b" gives "a,b,c". The first unlocked id gives just "c".
                 list.add(id)
                 val ids = TextUtils.join(",", list)
-                val pattern = currentPattern
+                val pattern = this.pattern
                 pattern?.also {
                     it.unlockPalettes = ids
                     B_2.J().H(ColorItemTask(0, this, ids))
