@@ -23,4 +23,14 @@ public class a_2 {
             updated.add(key);
         }
     }
+
+    /** kotlinx.serialization's serializer lookup steps, merged into this renamed class: no
+     * serializer is made here. */
+    public static Object W0(Object module, java.util.List types, boolean failOnMissing) {
+        return types;
+    }
+
+    public static Object O0(Object type, Object serializers, Object typeArgument) {
+        return null;
+    }
 }

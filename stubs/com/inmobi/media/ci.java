@@ -4,4 +4,9 @@ package com.inmobi.media;
 public class ci {
     public static void a(ci target) {
     }
+
+    /** A parameter map's step (renamed): the value under the key. */
+    public static Object a(String key, java.util.Map params) {
+        return params == null ? null : params.get(key);
+    }
 }

@@ -25,7 +25,7 @@ class AnimationUpdateListener(val target: Any, val mode: Int) :
 			}
 			1 -> {
 				val view = target as TicketTearView
-				view.animatedRotation = animator.animatedValue as Float
+				view.rotation = animator.animatedValue as Float
 				view.invalidate()
 			}
 			2 -> {
@@ -120,7 +120,7 @@ class AnimationUpdateListener(val target: Any, val mode: Int) :
 						view.animateToSelected(false)
 					} else {
 						// For example, selectedIndex 2 gives rotationStart 90.
-						view.rotationStart = view.selectedIndex * 45
+						view.rotationStart = (view.selectedIndex * 45).toFloat()
 						if (view.snapPending) {
 							if (view.snapPending && view.currentColor.color == 0) throw NullPointerException()
 							view.snapPending = false

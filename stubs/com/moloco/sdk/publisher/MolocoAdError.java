@@ -5,4 +5,8 @@ public final class MolocoAdError {
     public enum ErrorType {
         UNKNOWN, SDK_INIT_ERROR
     }
+
+    public enum AdCreateError {
+        SDK_INIT_WAS_NOT_COMPLETED, AD_UNIT_NOT_FOUND
+    }
 }

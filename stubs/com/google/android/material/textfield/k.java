@@ -19,4 +19,7 @@ public class k {
         }
         showing = !showing;
     }
+
+    /** endIconView: the end icon its fade animation (AnimationUpdateListener, mode 4) changes. */
+    public android.view.View d;
 }
