@@ -53,9 +53,7 @@ class TextureDrawable : Drawable {
     companion object {
         @JvmField
         var shader: BitmapShader? = null
-    }
 
-    companion object {
         /** The glitter texture shared by every texture swatch, decoded once (QuickSelectColorAdapter). */
         @JvmField
         var glitterShader: Shader? = null
