@@ -136,9 +136,25 @@ public final class LocalServer {
                 send(ex, 200, postsJson(posts(null), q.get("uid")).toString());
                 return;
             case "hot": {
+                // Version 2 (the only one asked for: HotAdapter, RemoteFetchCallable kind 4): an object
+                // with the most liked posts ("trending"), their authors ("hotArtist", first post
+                // first) and the most liked posts of the last day ("dayLike").
                 List<Map<String, Object>> list = posts(null);
                 list.sort(Comparator.comparingLong((Map<String, Object> p) -> num(p.get("likesCount"))).reversed());
-                send(ex, 200, postsJson(list, q.get("uid")).toString());
+                JSONArray artists = new JSONArray();
+                List<Object> seen = new ArrayList<>();
+                List<Map<String, Object>> day = new ArrayList<>();
+                for (Map<String, Object> p : list) {
+                    if (!seen.contains(p.get("userUid"))) {
+                        seen.add(p.get("userUid"));
+                        artists.put(new JSONObject().put("uid", p.get("userUid")).put("name", p.get("userName")));
+                    }
+                    if (num(p.get("createdAt")) > System.currentTimeMillis() - 86_400_000L) {
+                        day.add(p);
+                    }
+                }
+                send(ex, 200, new JSONObject().put("trending", postsJson(list, q.get("uid"))).put("hotArtist", artists)
+                        .put("dayLike", postsJson(day, q.get("uid"))).toString());
                 return;
             }
             case "myfollowing": {

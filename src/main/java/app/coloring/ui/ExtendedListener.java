@@ -1,9 +1,9 @@
 package app.coloring.ui;
 
-import com.ixtafen.color.ResultCallback;
+import com.ixtafen.color.EmptyMarker2;
 
 /**
- * Declares nothing of its own beyond ResultCallback.
+ * Declares nothing of its own beyond EmptyMarker2.
  */
-public interface ExtendedListener extends ResultCallback {
+public interface ExtendedListener extends EmptyMarker2 {
 }

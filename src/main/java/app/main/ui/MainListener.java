@@ -1,10 +1,10 @@
 package app.main.ui;
 
-import com.ixtafen.color.ResultCallback;
+import com.ixtafen.color.EmptyMarker2;
 
 /**
- * Declares no members beyond those of ResultCallback.
+ * Declares no members beyond those of EmptyMarker2.
  */
-public interface MainListener extends ResultCallback {
+public interface MainListener extends EmptyMarker2 {
 
 }

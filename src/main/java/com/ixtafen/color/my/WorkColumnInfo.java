@@ -1,9 +1,6 @@
 package com.ixtafen.color.my;
 
 /**
- * One file download: the URL it comes from and the local path it is saved to.
- */
-public class WorkColumnInfo {
  * A small value holder the app uses twice under one name: a user's shown name and photo uri (the
  * profile header), and a file download's url and local path.
  */
