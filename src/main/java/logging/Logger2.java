@@ -108,10 +108,6 @@ public final class Logger2 {
         });
     }
 
-    /** The message for an empty random range, as "Random range is empty: [from, until)." */
-    public static String b(Object from, Object until) {
-        return "Random range is empty: [" + from + ", " + until + ").";
-    }
 
     public static void debug(String tag, String msg) {
         if (on()) AppLogger.debug(tag, msg);

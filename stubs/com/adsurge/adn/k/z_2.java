@@ -14,6 +14,5 @@ public class z_2 {
         void a(Pair key, p_2 request, s_2 slot, IOException error, boolean cancelled);
 
         void a(Pair pair, int index);
-        void a(Pair key, int index);
     }
 }

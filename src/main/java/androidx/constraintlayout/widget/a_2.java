@@ -22,4 +22,10 @@ public final class a_2 {
     public static int D(int cell, int back, int step, int origin) {
         return (cell - back) * step + origin;
     }
+
+    /** Appends the text and logs the whole line under the tag. */
+    public static void v(StringBuilder builder, String text, String tag) {
+        builder.append(text);
+        android.util.Log.d(tag, builder.toString());
+    }
 }

@@ -53,9 +53,5 @@ class TextureDrawable : Drawable {
     companion object {
         @JvmField
         var shader: BitmapShader? = null
-
-        /** The glitter texture shared by every texture swatch, decoded once (QuickSelectColorAdapter). */
-        @JvmField
-        var glitterShader: Shader? = null
     }
 }
