@@ -97,7 +97,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 HashMap map = new HashMap<>();
                 map.put("button_id", "rate");
                 map.put("flags", flags);
-                analyticsTracker.logEvent("button_click", map);
+                analyticsTracker.sendEvent("button_click", map);
                 AppHelper.dismissDialog((AlertDialog) obj);
                 // hasRated is stored whichever branch ran.
                 UserSession.getInstance(App.instance).prefs.edit().putBoolean("hasRated", true).apply();

@@ -62,7 +62,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 popupFragment.performCheckIn(textView);
                 return;
             case 1:
-                SimplePostHolder.onPostClicked((SimplePostHolder) obj2, (Post) obj, z, view);
+                SimplePostHolder.onImageClick((SimplePostHolder) obj2, (Post) obj, z, view);
                 return;
             default:
                 UnlockDialogRunnable unlockDialogRunnable = (UnlockDialogRunnable) obj2;
