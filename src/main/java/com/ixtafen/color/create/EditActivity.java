@@ -304,7 +304,7 @@ public class EditActivity extends BaseActivity implements ColorEditorCallback {
                 // a failure toast is shown. The tracing thread is stored on the processor.
                 if (processor.mode != 2 || processor.generated) {
                     processor.running = true;
-                    EditActivity activity = (EditActivity) processor.callback;
+                    EditActivity activity = (EditActivity) processor.activity;
                     activity.setProcessing(true);
                     activity.setProgressVisible(true);
                     (processor.thread = new Thread(new TraceTask(processor))).start();
@@ -474,7 +474,7 @@ public class EditActivity extends BaseActivity implements ColorEditorCallback {
         // Mode 3 matches the gray button being selected below.
         tracer.mode = 3;
         tracer.traceEnabled = true;
-        tracer.callback = this;
+        tracer.activity = this;
         tracer.context = this;
         tracer.handler = new Handler();
         // A daemon thread does not keep the process alive on exit.
