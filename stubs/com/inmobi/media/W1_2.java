@@ -4,4 +4,8 @@ package com.inmobi.media;
 public class W1_2 {
     public static void a(W1_2 target) {
     }
+
+    /** The ad container's layout step (renamed); no ad is laid out here. */
+    public static void a(W1_2 target, android.widget.RelativeLayout container) {
+    }
 }

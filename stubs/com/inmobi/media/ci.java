@@ -9,4 +9,8 @@ public class ci {
     public static Object a(String key, java.util.Map params) {
         return params == null ? null : params.get(key);
     }
+
+    /** The tracking step for a URL (renamed); nothing is sent here. */
+    public static void d(ci target, String url) {
+    }
 }

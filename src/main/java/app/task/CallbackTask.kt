@@ -22,7 +22,7 @@ import app.color.ui.ArtworkRecord
 import app.color.ui.Ids
 import app.color.ui.LoopingPreparedListener
 import app.color.ui.MultiClickListener
-import app.coloring.ui.PatternClickCallback
+import app.coloring.ui.SeriesPatternClickHandler
 import app.dispatch.ActionDispatcher
 import app.events.Event
 import app.flow.EventSink
@@ -94,7 +94,7 @@ class CallbackTask(val type: Int, val target: Any?, val argument: Any?) : Runnab
                 (argument as CountDownLatch).countDown()
             }
             1 -> (target as EventSink).send(argument as Event)
-            2 -> (target as PopupCloseListener).textBinder.bind(argument as TextView)
+            2 -> (target as PopupCloseListener).fragment.performCheckIn(argument as TextView)
             3 -> with(target as Brush) {
                 // The first handler step is queued before the work starts. doInBackground then
                 // runs on the thread running this task, and its result goes back through the
@@ -105,7 +105,7 @@ class CallbackTask(val type: Int, val target: Any?, val argument: Any?) : Runnab
             }
             4 -> (target as Brush).onPostExecute(argument)
             5 -> MetadataViewObserver.a(target as View, argument as MetadataViewObserver)
-            6 -> with(target as PatternClickCallback) {
+            6 -> with(target as SeriesPatternClickHandler) {
                 fragment.openPattern(argument as Pattern)
             }
             7 -> with(target as TokenListener) {

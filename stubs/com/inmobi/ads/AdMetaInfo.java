@@ -1,0 +1,5 @@
+// Stand-in for InMobi SDK: an ad's meta info.
+package com.inmobi.ads;
+
+public class AdMetaInfo {
+}

@@ -1,0 +1,7 @@
+// Stand-in for InMobi SDK (not on Maven Central): a banner; its event step does nothing here.
+package com.inmobi.ads;
+
+public class InMobiBanner {
+    public static void a(InMobiBanner banner, app.banner.BannerEvent event) {
+    }
+}
