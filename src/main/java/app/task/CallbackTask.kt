@@ -27,7 +27,7 @@ import app.dispatch.ActionDispatcher
 import app.events.Event
 import app.flow.EventSink
 import app.logs.Logs
-import app.prefs.PrefsUtils
+import prefs.PrefsUtil as PrefsUtils
 import app.callbacks.DispatchRunnable
 import app.token.impl.DefaultTokenResult
 import app.tokens.TokenListener
@@ -35,7 +35,7 @@ import app.transport.Priority
 import app.transport.runtime.TransportImpl
 import app.transport.runtime.TransportRuntime
 import app.util.AppHelper
-import app.util.DialogClickListener
+import app.util.DismissDispatcher
 import com.ixtafen.color.data.Pattern
 import com.ixtafen.color.widget.MyVideoView
 import com.ixtafen.colorbynumber.ColorByNumberActivity_
@@ -163,7 +163,7 @@ class CallbackTask(val type: Int, val target: Any?, val argument: Any?) : Runnab
                             val viewAnimator = videoView.findViewById<ViewAnimator>(R.id.viewAnimator)
                             val next = videoView.findViewById<TextView>(R.id.next)
                             next.setOnClickListener(MultiClickListener(clickIndex, videos, dialog, viewAnimator, next, 0))
-                            dialog.setOnDismissListener(DialogClickListener(2, videos, clickIndex))
+                            dialog.setOnDismissListener(DismissDispatcher(2, videos, clickIndex))
                             AppHelper.showDialog(dialog, false)
                         }
                     }
