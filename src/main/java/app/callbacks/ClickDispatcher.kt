@@ -50,7 +50,7 @@ import java.lang.ref.WeakReference
 import java.util.HashMap
 
 import app.model.Banner
-import app.model.Sortable
+import app.model.SortableName
 import app.banner.ToolViewHolder
 import app.banner.ImportClickListener
 import app.banner.ToolAdapter
@@ -81,9 +81,8 @@ import app.colors.AppUtils
 import app.callbacks2.PopupType
 import app.base.BaseFragment
 import app.handlers.AdCallback
-import app.arrays.ArrayUtils
 import app.activity.ActivityUtils
-import app.intent.IntentBuilder
+import com.ixtafen.color.util.IntentUtils
 import feedback.ui.FeedbackInAppDialog
 import policy.dialog.RealNameAuthDialogFragment
 
@@ -134,13 +133,13 @@ class ClickDispatcher constructor(
                     var count = 0
                     for (ch in url) { if (ch == '.') count++ }
                     if (count >= 2) startFragmentActivity(
-                        fragment, IntentBuilder.buildAppIntent(fragment.activity, url)
+                        fragment, IntentUtils.createToGooglePlayIntent(fragment.activity, url)
                     )
                 }
                 // The hosting activity finishes in every case, even when no intent was started.
                 fragment.activity.finish()
             }
-            2 -> ((delegate as ListHolder).listener as ListenerAdapter).onItemClick(extra as Sortable)
+            2 -> ((delegate as ListHolder).listener as ListenerAdapter).onItemClick(extra as SortableName)
             3 -> (delegate as AlertDialog).let {
                 AppHelper.dismissDialog(it)
                 (extra as CountDownTimer).cancel()
@@ -241,7 +240,7 @@ class ClickDispatcher constructor(
                             Platform.YIFAN.setUserProperty(context, "auth_mode", "UnAuth")
                         }
                         // Sets every config item to null on exit.
-                        ArrayUtils.setAll(null, realDialog.dialogState.config.items as Array<Any?>)
+                        java.util.Arrays.fill(realDialog.dialogState.config.items as Array<Any?>, null)
                         DialogType.realNameAuthDialog.shown = false
                     }
                 }
@@ -250,7 +249,7 @@ class ClickDispatcher constructor(
                 MobclickAgent.onEvent(view!!.context, "click_book_list_ad")
                 startContextActivity(
                     view.context,
-                    IntentBuilder.buildPatternIntent(view.context, pat.name, extra as String)
+                    IntentUtils.createToGooglePlayIntent(view.context, pat.name, extra as String)
                 )
                 // Records a weight of 1 under the pattern name after the activity start is
                 // requested.
