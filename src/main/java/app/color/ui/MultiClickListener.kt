@@ -30,6 +30,12 @@ class MultiClickListener(private val state: Any?, private val owner: Any?, priva
                 layoutManager: LinearLayoutManager, position: IntArray) :
             this(position, fragment, toolAdapter, brushAdapter, layoutManager, 2)
 
+    /**
+     * Kind 7 holds nothing: set on the brush sheet's unlock panel, it takes the panel's clicks so
+     * they do not reach the list below.
+     */
+    constructor(kind: Int) : this(null, null, null, null, null, kind)
+
     override fun onClick(v: View) {
         when (kind) {
             // state[0] is the current video index, shared and advanced in place.
@@ -71,6 +77,7 @@ class MultiClickListener(private val state: Any?, private val owner: Any?, priva
                     AppHelper.showVideoAd("pause")
                 }
             }
+            7 -> {}
             else -> {
                 val i = (state as ToolDetailAdapter).selectedIndex
                 val h = owner as ToolDetailHolder
