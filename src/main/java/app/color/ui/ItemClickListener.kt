@@ -11,6 +11,7 @@ import app.callbacks.ClickDispatcher
 import app.coloring.ui.DialogDismissListener
 import ads.AdManager
 import com.ixtafen.color.AnalyticsTracker
+import com.ixtafen.colorbynumber.ColorByNumberActivity
 import com.ixtafen.color.Premium2Activity
 import com.inapp.incolor.R
 
@@ -101,7 +102,7 @@ class ItemClickListener : View.OnClickListener {
                     adapter.pendingPosition = position
                     // The new badge is hidden at once instead of waiting for a rebind.
                     holder.newBadge.visibility = View.GONE
-                    PictureLauncher.open(adapter.activity, item.id)
+                    ColorByNumberActivity.show(adapter.activity, item.id)
                 }
             }
             1 -> {
@@ -111,7 +112,7 @@ class ItemClickListener : View.OnClickListener {
                 // listener.
                 if (adapter.selectedIndex != position) {
                     val bitmap = data as Bitmap
-                    val texture = adapter.drawable
+                    val texture = adapter.pathDrawable
                     // REPEAT tiles the bitmap on both axes.
                     texture.fillPaint.shader = BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT)
                     texture.invalidateSelf()

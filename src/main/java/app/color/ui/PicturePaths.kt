@@ -1,6 +1,7 @@
 package app.color.ui
 
 import android.content.Context
+import android.net.Uri
 import java.io.File
 
 /**
@@ -9,4 +10,8 @@ import java.io.File
 object PicturePaths {
     @JvmStatic
     fun getPackDir(context: Context): File = File(context.filesDir, "pack")
+
+    /** The thumbnail of a picture, as its record names it. */
+    @JvmStatic
+    fun getUri(record: ArtworkRecord): Uri = Uri.parse(record.thumbUri)
 }

@@ -51,7 +51,7 @@ class TextureAdapter(
         // For example, position 3 with freeOnly false is locked.
         val lock = if (unlocked) false else position >= 1 && !freeOnly
         holder.lock.visibility = if (lock) View.VISIBLE else View.GONE
-        holder.itemView.setOnClickListener(TextureClickListener(this, position, texture, holder, lock))
+        holder.itemView.setOnClickListener(ItemClickListener(this, position, texture, holder, lock))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ColorViewHolder {
