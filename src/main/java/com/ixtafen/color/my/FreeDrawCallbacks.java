@@ -73,7 +73,7 @@ public final class FreeDrawCallbacks implements com.github.clans.fab.k, IntCallb
                     // so the pager rebuilds its pages from the new groups.
                     self.viewPager.setAdapter(null);
                     self.viewPagerAdapter.setGroups(self.loadColorGrid(14, 1, "normal"), false);
-                    self.quickSelectAdapter.setColorValues(self.loadColorRow(14, 1, "normal"));
+                    self.quickSelectAdapter.setItems(self.loadColorRow(14, 1, "normal"));
                     self.viewPager.setAdapter(self.viewPagerAdapter);
                     self.viewPager.setCurrentItem(currentItem, false);
                 } else if (next == self.colorCustom) {
@@ -88,7 +88,7 @@ public final class FreeDrawCallbacks implements com.github.clans.fab.k, IntCallb
                     self.toggleImage.setImageResource(R.drawable.ic_color_linear);
                     self.viewPager.setAdapter(null);
                     self.viewPagerAdapter.setGroups(self.loadColorGrid(12, 2, "linear"), false);
-                    self.quickSelectAdapter.setColorValues(self.loadColorRow(12, 2, "linear"));
+                    self.quickSelectAdapter.setItems(self.loadColorRow(12, 2, "linear"));
                     self.viewPagerAdapter.getClass();
                     self.viewPager.setAdapter(self.viewPagerAdapter);
                     self.viewPager.setCurrentItem(currentItem, false);
@@ -96,7 +96,7 @@ public final class FreeDrawCallbacks implements com.github.clans.fab.k, IntCallb
                     self.toggleImage.setImageResource(R.drawable.ic_color_radial);
                     self.viewPager.setAdapter(null);
                     self.viewPagerAdapter.setGroups(self.loadColorGrid(12, 3, "radial"), false);
-                    self.quickSelectAdapter.setColorValues(self.loadColorRow(12, 3, "radial"));
+                    self.quickSelectAdapter.setItems(self.loadColorRow(12, 3, "radial"));
                     self.viewPagerAdapter.getClass();
                     self.viewPager.setAdapter(self.viewPagerAdapter);
                     self.viewPager.setCurrentItem(currentItem, false);
