@@ -98,6 +98,24 @@ public final class LocalServer {
                 function(ex, method, path, q, body, type);
                 return;
             }
+            if (host.equals("feedback")) {
+                // The feedback module: its reason list (feedback/reasons.json under the data folder)
+                // and the feedback sent (kept under feedback/<key>, screenshots counted).
+                if (path.equals("submit")) {
+                    Map<String, Object> sent = new LinkedHashMap<>();
+                    int shots = 0;
+                    for (Map.Entry<String, Object> e : multipart(body, type).entrySet()) {
+                        if (e.getValue() instanceof byte[]) shots++; else sent.put(e.getKey(), e.getValue());
+                    }
+                    sent.put("screenshots", shots);
+                    Backend.set("feedback/" + Backend.newKey(), sent);
+                    send(ex, 200, "{\"ok\":true}");
+                } else {
+                    byte[] bytes = Backend.getObject("feedback/reasons.json");
+                    send(ex, bytes != null ? 200 : 404, "application/json", bytes != null ? bytes : "[]".getBytes());
+                }
+                return;
+            }
             // Hosting pages, the server-time probe (its Date header) and the connectivity probe.
             send(ex, 200, "text/html", "<html></html>".getBytes());
         } catch (Exception e) {
@@ -118,9 +136,25 @@ public final class LocalServer {
                 send(ex, 200, postsJson(posts(null), q.get("uid")).toString());
                 return;
             case "hot": {
+                // Version 2 (the only one asked for: HotAdapter, RemoteFetchCallable kind 4): an object
+                // with the most liked posts ("trending"), their authors ("hotArtist", first post
+                // first) and the most liked posts of the last day ("dayLike").
                 List<Map<String, Object>> list = posts(null);
                 list.sort(Comparator.comparingLong((Map<String, Object> p) -> num(p.get("likesCount"))).reversed());
-                send(ex, 200, postsJson(list, q.get("uid")).toString());
+                JSONArray artists = new JSONArray();
+                List<Object> seen = new ArrayList<>();
+                List<Map<String, Object>> day = new ArrayList<>();
+                for (Map<String, Object> p : list) {
+                    if (!seen.contains(p.get("userUid"))) {
+                        seen.add(p.get("userUid"));
+                        artists.put(new JSONObject().put("uid", p.get("userUid")).put("name", p.get("userName")));
+                    }
+                    if (num(p.get("createdAt")) > System.currentTimeMillis() - 86_400_000L) {
+                        day.add(p);
+                    }
+                }
+                send(ex, 200, new JSONObject().put("trending", postsJson(list, q.get("uid"))).put("hotArtist", artists)
+                        .put("dayLike", postsJson(day, q.get("uid"))).toString());
                 return;
             }
             case "myfollowing": {
@@ -216,6 +250,10 @@ public final class LocalServer {
                 send(ex, 200, new JSONObject().put("count", num(Backend.get(path))).toString());
                 return;
             }
+            case "search":
+                send(ex, 200, SearchIndex.search(q.get("collection"), q.get("q"), Integer.parseInt(q.getOrDefault("page", "1")),
+                        Integer.parseInt(q.getOrDefault("per_page", "10"))));
+                return;
             case "genworks": {
                 String uid = q.get("uid");
                 if (delete && q.get("imgid") != null) {

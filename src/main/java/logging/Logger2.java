@@ -20,6 +20,11 @@ public final class Logger2 {
     private Logger2() {
     }
 
+    /** The message for an empty random range, as "Random range is empty: [from, until)." */
+    public static String b(Object from, Object until) {
+        return "Random range is empty: [" + from + ", " + until + ").";
+    }
+
     private static boolean on() {
         return debugEnabled || AppLogger.debugEnabled;
     }
@@ -102,4 +107,25 @@ public final class Logger2 {
             s.onNext(results);
         });
     }
+
+
+    public static void debug(String tag, String msg) {
+        if (on()) AppLogger.debug(tag, msg);
+    }
+
+    public static void log(String tag, String format, int level, Object... args) {
+        if (on()) AppLogger.log(tag, args.length == 0 ? format : String.format(format, args));
+    }
+
+    /** The bus receivers registered now (the ad card dialog's while it shows). */
+    public static final java.util.Set<app.bus.BusReceiver> receivers = new java.util.concurrent.CopyOnWriteArraySet<>();
+
+    public static void register(app.bus.BusReceiver receiver) {
+        receivers.add(receiver);
+    }
+
+    public static void unregister(app.bus.BusReceiver receiver) {
+        receivers.remove(receiver);
+    }
 }
+

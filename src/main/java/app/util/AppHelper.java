@@ -651,4 +651,135 @@ public class AppHelper {
                 .create();
         showDialogSafely(dialog, false);
     }
+
+    public static void showReportDialog(Context context, String pid, String cid) {
+        com.ixtafen.color.util.Utils.handleReport(context, pid, cid);
+    }
+
+    public static void showBlockDialog(Context context, com.ixtafen.color.data.Post post) {
+        com.ixtafen.color.util.Utils.showBlockDialog(context, post);
+    }
+
+    /**
+     * Draws an artwork's SVG over the background color (-1 is white) into a new bitmap, at its own
+     * size or, with limitSize, at most AppConfig.maxImageSize wide. Null when it cannot be read.
+     */
+    public static Bitmap renderSvgBitmap(Context context, app.color.ui.ArtworkItem artwork, int background, boolean limitSize) {
+        Uri uri = Uri.parse(artwork.getArtUri());
+        try (InputStream is = "file".equals(uri.getScheme()) ? new java.io.FileInputStream(uri.getPath())
+                : openCachedZip(toCoverZipUrl(artwork.getArtUri()), false)) {
+            if (is == null) {
+                return null;
+            }
+            Drawable drawable = com.ixtafen.color.util.Sharp2.loadInputStream(is).getDrawable();
+            int width = drawable.getIntrinsicWidth();
+            if (limitSize) {
+                width = Math.min(AppConfig.maxImageSize, width);
+            }
+            int height = drawable.getIntrinsicHeight() * width / drawable.getIntrinsicWidth();
+            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            canvas.drawColor(background);
+            drawable.setBounds(0, 0, width, height);
+            drawable.draw(canvas);
+            return bitmap;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    // ---- reward slot, ad tracking, wallpaper ----
+
+
+    /** Receives the ad events the screens report themselves (native ads in lists). */
+    public static ads.AdCallback adTracker = new ads.AdCallback() {
+    };
+
+    public static ads.AdCallback getAdTracker() {
+        return adTracker;
+    }
+
+    public static encoder.layout.AdImpressionInfo createClickAdInfo(com.applovin.mediation.MaxAd ad) {
+        return new encoder.layout.AdImpressionInfo(ad.getFormat().getLabel(), ad.getAdUnitId());
+    }
+
+    public static encoder.layout.AdImpressionInfo createRevenueAdInfo(com.applovin.mediation.MaxAd ad, double revenue) {
+        return new encoder.layout.ScaledSymbolInfo(createClickAdInfo(ad), revenue);
+    }
+
+    public static boolean isAdFree(Context context) {
+        return !AppConfig.isAdEnabled();
+    }
+
+    /** Ad-only pictures may be unlocked by watching a video. */
+    public static boolean isAdUnlocked() {
+        return isSwitchOn("watch_ad_unlock");
+    }
+
+    static com.ixtafen.color.ActionCallback rewardCallback;
+
+    public static void setRewardCallback(com.ixtafen.color.ActionCallback callback) {
+        rewardCallback = callback;
+    }
+
+    /** Shows a rewarded video; the reward callback runs once the video was watched and closed. */
+    public static void showRewardedVideo(String placement) {
+        final com.ixtafen.color.ActionCallback callback = rewardCallback;
+        rewardCallback = null;
+        prefsHolder = new com.ixtafen.color.RewardAdListener() {
+            @Override
+            public void onRewardClosed() {
+                prefsHolder = null;
+                if (callback != null) callback.onComplete();
+            }
+        };
+        showVideoAd(placement);
+    }
+
+    public static void grantReward() {
+        recordVideoReward();
+    }
+
+    public static void showWallpaperChooser(Context context, Uri uri) {
+        Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
+        intent.addCategory(Intent.CATEGORY_DEFAULT);
+        intent.setDataAndType(uri, "image/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        context.startActivity(Intent.createChooser(intent, null));
+    }
+
+    /** checkFragmentPermission for a platform fragment. */
+    public static boolean checkFragmentPermission(android.app.Fragment fragment, String permission, int messageRes) {
+        Activity activity = fragment.getActivity();
+        if (activity == null) {
+            return false;
+        }
+        if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
+            return true;
+        }
+        if (PrefsUtil.getBoolean(activity, permission, false) && !fragment.shouldShowRequestPermissionRationale(permission)) {
+            openAppSettings(activity, messageRes);
+        } else {
+            fragment.requestPermissions(new String[]{permission}, requestCode);
+            PrefsUtil.putBoolean(activity, permission, true);
+        }
+        return false;
+    }
+
+    // ---- ad events the screens report themselves (MAX views and native ads in lists) ----
+
+    /** Where those events go: the app's ad callback (AdManager.callback) once it is set at start. */
+    public static ads.AdCallback adCallback = new ads.AdCallback() {
+    };
+
+    /**
+     * What an event reports for a MAX ad: its type as the app's ad callbacks name it ("banner",
+     * "interstitial", "video", "native" ...) and its unit, with the revenue (0 for a plain show).
+     */
+    public static encoder.layout.AdImpressionInfo createAdImpression(com.applovin.mediation.MaxAd ad, double revenue) {
+        String label = ad.getFormat().getLabel();
+        String type = "INTER".equals(label) ? "interstitial" : "REWARDED".equals(label) ? "video"
+                : "MREC".equals(label) || "LEADER".equals(label) ? "banner" : label.toLowerCase(java.util.Locale.ROOT);
+        return new encoder.layout.ScaledSymbolInfo(new encoder.layout.AdImpressionInfo(type, ad.getAdUnitId()), revenue);
+    }
 }

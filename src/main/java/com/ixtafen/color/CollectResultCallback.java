@@ -25,7 +25,7 @@ public final class CollectResultCallback extends ResultSubscriber {
     public final void setSuccess(boolean success) {
         if (success) {
             AppConfig.postsChanged = true;
-            MyFragment.needsRefresh = true;
+            MyFragment.profileDirty = true;
             listener.presenter.post.collectsCount += collected ? 1 : -1;
             HotAdapter.setSpan(3, (int) listener.presenter.post.collectsCount);
             listener.holder.collect.setText(AdUtils.formatCount(Math.abs(listener.presenter.post.collectsCount)));
@@ -41,7 +41,7 @@ public final class CollectResultCallback extends ResultSubscriber {
             int collectCount = PrefsUtil.getInt(activity, 0, "collectCount") + (collected ? -1 : 1);
             if (collectCount >= 0) {
                 PrefsUtil.putInt(activity, collectCount, "collectCount");
-                AnalyticsTracker.getInstance().setUserProperty(collectCount, "latest_collect");
+                AnalyticsTracker.getInstance().setUserProperty2(collectCount, "latest_collect");
             }
         } else {
             // setChecked fires onCheckedChanged again. busy makes that call return at once, so

@@ -43,7 +43,7 @@ public class Doodle2MasterpieceActivity extends DiamondSubActivity {
     @BindView(com.inapp.incolor.R.id.radioGroup)
     RadioGroup radioGroup;
     @Nullable
-    @BindView
+    @BindView(com.inapp.incolor.R.id.scrollView)
     ScrollView scrollView;
 
     @Override
@@ -55,7 +55,7 @@ public class Doodle2MasterpieceActivity extends DiamondSubActivity {
         } else if (id == R.id.delete) {
             drawView.clear2();
         } else if (id == R.id.diamond) {
-            AdUtils.showBuyDiamondDialog(this, this);
+            DiamondUtils.showDiamondStore(this, this);
         }
     }
 
@@ -79,7 +79,7 @@ public class Doodle2MasterpieceActivity extends DiamondSubActivity {
 
         drawView.symmetry = 1;
         drawView.mirror = false;
-        drawView.setOperateStateChangeListener(new MultiActionListener(this, 0));
+        drawView.setOperateStateChangeListener(new MenuActionCallback(this, 0));
     }
 
     @Override

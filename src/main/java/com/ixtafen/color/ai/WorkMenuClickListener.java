@@ -6,11 +6,11 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.AdManager;
-import app.ui.MenuAction;
+import com.ixtafen.color.widget.ContextMenuManager;
+import com.ixtafen.color.widget.ContextMenu.MenuAction;
 
 import com.ixtafen.color.CreationPatternClickListener;
-import com.ixtafen.color.MultiActionListener;
+import com.ixtafen.color.MenuActionCallback;
 import com.ixtafen.color.data.Pattern;
 
 import java.io.File;
@@ -48,6 +48,10 @@ public final class WorkMenuClickListener implements View.OnClickListener {
                         workAdapter.selectedUpdatedAt = pattern.getUpdatedAt();
                     }
                     ImageView imageView = genWorkAdapter$ViewHolder.menu;
+                    if (workAdapter.menuCallback != null) {
+                        workAdapter.menuCallback.onShowMenu(imageView, adapterPosition, !workAdapter.isSnapshotMissing(adapterPosition), true);
+                        return;
+                    }
                     CreationPatternClickListener clickListener = (CreationPatternClickListener) workAdapter.listener;
                     // DELETE, WALLPAPER, PRINT_VIP and FEEDBACK are offered for every work.
                     EnumSet<MenuAction> actions = EnumSet.of(MenuAction.DELETE);
@@ -55,11 +59,11 @@ public final class WorkMenuClickListener implements View.OnClickListener {
                     actions.add(MenuAction.PRINT_VIP);
                     actions.add(MenuAction.FEEDBACK);
                     // copy and share need a finished snapshot
-                    if (!clickListener.owner.workAdapter.isSnapshotMissing(adapterPosition)) {
+                    if (!clickListener.fragment.adapter.isSnapshotMissing(adapterPosition)) {
                         actions.add(MenuAction.COPY);
                         actions.add(MenuAction.SHARE);
                     }
-                    AdManager.getInstance().showMenu(actions, imageView, adapterPosition, new MultiActionListener(clickListener, 2));
+                    ContextMenuManager.getInstance().showContextMenuFromView(actions, imageView, adapterPosition, new MenuActionCallback(clickListener, 2));
                 }
                 return;
             default:

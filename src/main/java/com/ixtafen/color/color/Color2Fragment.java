@@ -1332,6 +1332,9 @@ public class Color2Fragment extends BaseFragment implements OnFinishedListener {
         }
     }
 
+    /** Told by the help dialog when it closes; the coloring screen has nothing to resume then. */
+    public void onLoadFinished() {
+    }
     /**
      * A reward for the whole palette: the pattern unlocks all colours, stored on its record, and
      * the palette shows unlocked.

@@ -3,7 +3,6 @@ package com.ixtafen.color.main;
 import android.view.View;
 
 import app.main.ui.MainClickHandler;
-import ui.PatternClickCallback;
 import app.main.ui.UnlockDialogRunnable;
 
 import com.ixtafen.color.data.Pattern;
@@ -17,9 +16,9 @@ public final class NewPageClickListener implements View.OnClickListener {
     public final boolean isCreatable;
     public final int position;
     public final NewPageAdapter adapter;
-    public final MainAdapter.NewPageAdapter.ViewHolder holder;
+    public final MainAdapter$NewPageAdapter$ViewHolder holder;
 
-    public NewPageClickListener(NewPageAdapter adapter, MainAdapter.NewPageAdapter.ViewHolder holder, int position, boolean vipItem, boolean creatable) {
+    public NewPageClickListener(NewPageAdapter adapter, MainAdapter$NewPageAdapter$ViewHolder holder, int position, boolean vipItem, boolean creatable) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = position;
@@ -34,7 +33,7 @@ public final class NewPageClickListener implements View.OnClickListener {
         // bound position, and that is what currentIndex records.
         Pattern pattern = adapter.getPattern(holder.getAdapterPosition());
         int adapterPosition = holder.getAdapterPosition();
-        PatternClickCallback listener = adapter.callback;
+        app.main.ui.PatternClickListener listener = adapter.callback;
 
         // Unlike PatternClickListener2, a snapshot path does not bypass the gate here.
         if (!(adapterPosition == headerPosition
@@ -51,7 +50,7 @@ public final class NewPageClickListener implements View.OnClickListener {
                     // container never blocks the click.
                     if (holder.countdownContainer == null || holder.countdownContainer.getVisibility() != View.VISIBLE) {
                         MainClickHandler handler = (MainClickHandler) listener;
-                        MainClickHandler.execute(new UnlockDialogRunnable(handler, pattern, true));
+                        MainClickHandler.runIfAllowed(new UnlockDialogRunnable(handler, pattern, true));
                     }
                 } else {
                     ((MainClickHandler)listener).onPageClick(pattern);

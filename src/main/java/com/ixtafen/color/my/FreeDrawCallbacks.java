@@ -16,7 +16,7 @@ import com.inapp.incolor.R;
  * Gathers several FreeDrawActivity callbacks in one object: indicator position, tool state,
  * toolbar menu, quick-select scroll and the color menu.
  */
-public final class FreeDrawCallbacks implements com.github.clans.fab.k, IntCallback, PositionListener, Toolbar.OnMenuItemClickListener, ToolStateListener {
+public final class FreeDrawCallbacks implements com.github.clans.fab.FloatingActionMenu.OnMenuToggleListener, IntCallback, PositionListener, Toolbar.OnMenuItemClickListener, ToolStateListener {
 
     public final FreeDrawActivity activity;
 
@@ -51,7 +51,7 @@ public final class FreeDrawCallbacks implements com.github.clans.fab.k, IntCallb
     }
 
     // Called when the color menu opens or closes; on close the chosen palette type is applied.
-    public void c(boolean visible) {
+    public void onMenuToggle(boolean visible) {
         final FreeDrawActivity self = activity;
         self.hideClickView.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         self.tool.setEnabled(!visible);
@@ -130,7 +130,7 @@ public final class FreeDrawCallbacks implements com.github.clans.fab.k, IntCallb
             if (!enabled) {
                 return false;
             }
-            ShareActivity.start(self, null);
+            ShareActivity.show(self, (com.ixtafen.color.data.Pattern) null);
         } else if (id != R.id.redo && id != R.id.undo && id == R.id.inspiration && enabled) {
             throw null;
         }

@@ -23,7 +23,8 @@ import com.applovin.mediation.nativeAds.adPlacer.MaxAdPlacerSettings;
 import com.applovin.mediation.nativeAds.adPlacer.MaxRecyclerAdapter;
 import com.ixtafen.color.BaseFragment;
 import com.ixtafen.color.MainActivity;
-import com.ixtafen.color.MainScrollListener;
+import com.ixtafen.color.AdRecyclerAdapter;
+import com.ixtafen.color.MainOnScrollListener;
 import com.ixtafen.color.NativeAdRecyclerAdapter;
 import com.ixtafen.color.R;
 import com.ixtafen.color.TicketListener;
@@ -35,7 +36,7 @@ import com.ixtafen.color.data.SeriesBooksAndPages;
 import com.ixtafen.color.data.source.PatternRepository;
 import com.ixtafen.color.share.ShareActivity;
 import app.util.AppConfig;
-import com.ixtafen.color.util.AppUtils;
+import app.util.AppHelper;
 import com.ixtafen.color.widget.ContextMenuManager;
 
 import io.realm.Realm;
@@ -49,9 +50,9 @@ public class SeriesFragment extends BaseFragment implements SeriesView, TicketLi
     @BindView(2131428748)
     RecyclerView recyclerView;
 
-    SeriesAdapter adapter;
-    Realm realm;
-    SeriesPresenter presenter;
+    public SeriesAdapter adapter;
+    public Realm realm;
+    public SeriesPresenter presenter;
     boolean adsEnabled;
     BroadcastReceiver subscribeReceiver;
 
@@ -94,7 +95,7 @@ public class SeriesFragment extends BaseFragment implements SeriesView, TicketLi
     }
 
     public void openBook(Book book, View view) {
-        BookActivity.show(getActivity(), book, view);
+        BookActivity.start(getActivity(), book, view);
     }
 
     @Override
@@ -107,7 +108,7 @@ public class SeriesFragment extends BaseFragment implements SeriesView, TicketLi
         // Ads show only for users who are neither VIP nor ad-free, and never in the "gray",
         // "artist" or "event" series. This is decided once per creation, so a later purchase takes
         // effect only when the fragment is recreated.
-        adsEnabled = !UserSession.isVip() && !isGray && !"artist".equals(tag) && !"event".equals(tag) && !AppUtils.isAdFree(getActivity());
+        adsEnabled = !UserSession.isVip() && !isGray && !"artist".equals(tag) && !"event".equals(tag) && !AppHelper.isAdFree(getActivity());
         adapter = new SeriesAdapter(new SeriesClickHandler(this, isGray), realm, tag);
         setPresenter(new SeriesPresenterImpl(this, PatternRepository.getInstance(realm), tag));
         // Static counter of series fragment creations, shared across all instances.
@@ -130,7 +131,7 @@ public class SeriesFragment extends BaseFragment implements SeriesView, TicketLi
             // At most one ad, placed at position 3, which is after the first three items.
             adPlacerSettings.addFixedPosition(3);
             adPlacerSettings.setMaxAdCount(1);
-            MaxRecyclerAdapter adPlacerAdapter = new NativeAdRecyclerAdapter(adPlacerSettings, adapter, getActivity());
+            MaxRecyclerAdapter adPlacerAdapter = new AdRecyclerAdapter(adPlacerSettings, adapter, getActivity());
             adapter.setAdAdapter(adPlacerAdapter);
             adPlacerAdapter.setListener(new MaxAdPlacer.Listener() {
                 @Override
@@ -141,14 +142,14 @@ public class SeriesFragment extends BaseFragment implements SeriesView, TicketLi
 
                 @Override
                 public void onAdClicked(MaxAd maxAd) {
-                    AppUtils.getAdTracker().onAdClicked(AppUtils.createClickAdInfo(maxAd));
+                    AppHelper.getAdTracker().onAdClicked(AppHelper.createClickAdInfo(maxAd));
                 }
 
                 @Override
                 public void onAdRevenuePaid(MaxAd maxAd) {
 
                     // An ad show is reported only when revenue is paid, not when the ad loads.
-                    AppUtils.getAdTracker().onAdShow(AppUtils.createRevenueAdInfo(maxAd, maxAd.getRevenue()));
+                    AppHelper.getAdTracker().onAdShow(AppHelper.createRevenueAdInfo(maxAd, maxAd.getRevenue()));
                 }
             });
             MaxNativeAdViewBinder binder = new MaxNativeAdViewBinder.Builder(R.layout.item_native_ad)
@@ -168,11 +169,11 @@ public class SeriesFragment extends BaseFragment implements SeriesView, TicketLi
 
         // Starting a drag closes any open context menu, so the menu never stays anchored to an
         // item that scrolled away.
-        recyclerView.addOnScrollListener(new MainScrollListener(((MainActivity) getActivity())) {
+        recyclerView.addOnScrollListener(new MainOnScrollListener(((MainActivity) getActivity())) {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                    ContextMenuManager.getInstance().dismiss();
+                    ContextMenuManager.getInstance().hideContextMenu();
                 }
             }
         });
