@@ -101,9 +101,9 @@ public final class ArtImageExporter implements ActionHandle {
                                 throw new RuntimeException(e);
                             }
                         } else {
-                            is = IoUtils.openStream2(task.context, IoUtils.toUri(task.item.getArtUri(), false));
+                            is = IoUtils.INSTANCE.openStream2(task.context, IoUtils.INSTANCE.toUri(task.item.getArtUri(), false));
                         }
-                        Drawable drawable = Logger2.parseSvg(is).createDrawable();
+                        Drawable drawable = com.ixtafen.color.util.Sharp2.loadInputStream(is).getDrawable();
                         width = Math.min(maxWidth, drawable.getIntrinsicWidth());
                         // Keeps the art's aspect ratio, multiplying before dividing to limit
                         // integer truncation, e.g. 2000x3000 with a 1024 cap gives 1024x1536.
