@@ -576,6 +576,82 @@ public class AppHelper {
         return tmp.toString() + sb.toString();
     }
 
+    /** The close handler of the reward ad being shown; the handler clears it once it has run. */
+    public static com.ixtafen.color.RewardAdListener prefsHolder;
+
+    /**
+     * The colour groups prefix1..prefixN of the string arrays: one "#rrggbb" entry per swatch, or
+     * "#start,#end" for the gradient types (2 linear, 3 radial). A missing array gives an empty
+     * group.
+     */
+    public static app.brush2.ColorItem[][] loadColorSwatches(Context context, String prefix, int count, int type) {
+        android.content.res.Resources res = context.getResources();
+        app.brush2.ColorItem[][] groups = new app.brush2.ColorItem[count][];
+        for (int i = 0; i < count; i++) {
+            int id = res.getIdentifier(prefix + (i + 1), "array", context.getPackageName());
+            String[] entries = id == 0 ? new String[0] : res.getStringArray(id);
+            groups[i] = new app.brush2.ColorItem[entries.length];
+            for (int j = 0; j < entries.length; j++) {
+                String[] parts = entries[j].split(",");
+                int start = Color.parseColor(parts[0].trim());
+                int end = parts.length > 1 ? Color.parseColor(parts[1].trim()) : start;
+                groups[i][j] = new app.brush2.ColorItem(start, end, type);
+            }
+        }
+        return groups;
+    }
+
+    /**
+     * Leaving the coloring screen with unsaved work: the user chooses to save (onSave) or to
+     * leave without saving (onSkip); an interstitial is offered on the way out.
+     */
+    public static void showExitAd(Activity activity, Runnable onSave, Runnable onSkip) {
+        androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(activity)
+                .setPositiveButton(android.R.string.ok, (d, w) -> {
+                    com.ixtafen.color.InterstitialAds.showInterstitialNow();
+                    onSave.run();
+                })
+                .setNegativeButton(android.R.string.cancel, (d, w) -> onSkip.run())
+                .create();
+        showDialogSafely(dialog, true);
+    }
+
+    /** A loading dialog shown while the coloring screen loads (the ad slot of free users). */
+    public static androidx.appcompat.app.AlertDialog createLoadingAd(Activity activity) {
+        androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(activity)
+                .setView(new android.widget.ProgressBar(activity))
+                .setCancelable(false)
+                .create();
+        showDialogSafely(dialog, true);
+        return dialog;
+    }
+
+    /**
+     * Locked colour group: watching a rewarded video unlocks it (onUnlock runs once the reward is
+     * earned); without a video the premium screen opens.
+     */
+    public static void showUnlockColorsDialog(Context context, app.brush2.ColorItem[] colors, String groupName, Runnable onUnlock) {
+        androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(context)
+                .setTitle(groupName)
+                .setPositiveButton(android.R.string.ok, (d, w) -> {
+                    if (config.RemoteConfig.hasVideoAd("main")) {
+                        prefsHolder = new com.ixtafen.color.RewardAdListener() {
+                            @Override
+                            public void onRewardClosed() {
+                                prefsHolder = null;
+                                onUnlock.run();
+                            }
+                        };
+                        showVideoAd("main");
+                    } else {
+                        com.ixtafen.color.Premium2Activity.start(context);
+                    }
+                })
+                .setNegativeButton(android.R.string.cancel, null)
+                .create();
+        showDialogSafely(dialog, false);
+    }
+
     public static void showReportDialog(Context context, String pid, String cid) {
         com.ixtafen.color.util.Utils.handleReport(context, pid, cid);
     }
@@ -610,5 +686,100 @@ public class AppHelper {
         } catch (Exception e) {
             return null;
         }
+    }
+
+    // ---- reward slot, ad tracking, wallpaper ----
+
+
+    /** Receives the ad events the screens report themselves (native ads in lists). */
+    public static ads.AdCallback adTracker = new ads.AdCallback() {
+    };
+
+    public static ads.AdCallback getAdTracker() {
+        return adTracker;
+    }
+
+    public static encoder.layout.AdImpressionInfo createClickAdInfo(com.applovin.mediation.MaxAd ad) {
+        return new encoder.layout.AdImpressionInfo(ad.getFormat().getLabel(), ad.getAdUnitId());
+    }
+
+    public static encoder.layout.AdImpressionInfo createRevenueAdInfo(com.applovin.mediation.MaxAd ad, double revenue) {
+        return new encoder.layout.ScaledSymbolInfo(createClickAdInfo(ad), revenue);
+    }
+
+    public static boolean isAdFree(Context context) {
+        return !AppConfig.isAdEnabled();
+    }
+
+    /** Ad-only pictures may be unlocked by watching a video. */
+    public static boolean isAdUnlocked() {
+        return isSwitchOn("watch_ad_unlock");
+    }
+
+    static com.ixtafen.color.ActionCallback rewardCallback;
+
+    public static void setRewardCallback(com.ixtafen.color.ActionCallback callback) {
+        rewardCallback = callback;
+    }
+
+    /** Shows a rewarded video; the reward callback runs once the video was watched and closed. */
+    public static void showRewardedVideo(String placement) {
+        final com.ixtafen.color.ActionCallback callback = rewardCallback;
+        rewardCallback = null;
+        prefsHolder = new com.ixtafen.color.RewardAdListener() {
+            @Override
+            public void onRewardClosed() {
+                prefsHolder = null;
+                if (callback != null) callback.onComplete();
+            }
+        };
+        showVideoAd(placement);
+    }
+
+    public static void grantReward() {
+        recordVideoReward();
+    }
+
+    public static void showWallpaperChooser(Context context, Uri uri) {
+        Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
+        intent.addCategory(Intent.CATEGORY_DEFAULT);
+        intent.setDataAndType(uri, "image/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        context.startActivity(Intent.createChooser(intent, null));
+    }
+
+    /** checkFragmentPermission for a platform fragment. */
+    public static boolean checkFragmentPermission(android.app.Fragment fragment, String permission, int messageRes) {
+        Activity activity = fragment.getActivity();
+        if (activity == null) {
+            return false;
+        }
+        if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
+            return true;
+        }
+        if (PrefsUtil.getBoolean(activity, permission, false) && !fragment.shouldShowRequestPermissionRationale(permission)) {
+            openAppSettings(activity, messageRes);
+        } else {
+            fragment.requestPermissions(new String[]{permission}, requestCode);
+            PrefsUtil.putBoolean(activity, permission, true);
+        }
+        return false;
+    }
+
+    // ---- ad events the screens report themselves (MAX views and native ads in lists) ----
+
+    /** Where those events go: the app's ad callback (AdManager.callback) once it is set at start. */
+    public static ads.AdCallback adCallback = new ads.AdCallback() {
+    };
+
+    /**
+     * What an event reports for a MAX ad: its type as the app's ad callbacks name it ("banner",
+     * "interstitial", "video", "native" ...) and its unit, with the revenue (0 for a plain show).
+     */
+    public static encoder.layout.AdImpressionInfo createAdImpression(com.applovin.mediation.MaxAd ad, double revenue) {
+        String label = ad.getFormat().getLabel();
+        String type = "INTER".equals(label) ? "interstitial" : "REWARDED".equals(label) ? "video"
+                : "MREC".equals(label) || "LEADER".equals(label) ? "banner" : label.toLowerCase(java.util.Locale.ROOT);
+        return new encoder.layout.ScaledSymbolInfo(new encoder.layout.AdImpressionInfo(type, ad.getAdUnitId()), revenue);
     }
 }

@@ -28,6 +28,12 @@ public class FirebaseRemoteConfig {
         return Tasks2.run(() -> null);
     }
 
+    /** setConfigSettingsAsync's work under its renamed name: keeps the settings. */
+    public static Void a(FirebaseRemoteConfig config, FirebaseRemoteConfigSettings settings) {
+        config.settings = settings;
+        return null;
+    }
+
     public Task<Void> setDefaultsAsync(Map<String, Object> values) {
         return Tasks2.run(() -> {
             for (Map.Entry<String, Object> e : values.entrySet()) {

@@ -15,6 +15,7 @@ import android.graphics.drawable.Drawable
 class TextureDrawable : Drawable {
     // 0 draws the texture as a circle, anything else fills the whole canvas
     private val kind: Int
+    @JvmField
     var paint: Paint? = null
 
     /**

@@ -40,8 +40,8 @@ import com.yifants.sdk.SDKAgent;
 
 import java.util.List;
 
-import popup.MissionType;
-import popup.PopupType;
+import com.ixtafen.color.popup.MissionType;
+import com.ixtafen.color.popup.PopupType;
 import util.functional.SingleArgAction;
 
 /**
@@ -175,7 +175,7 @@ public class MainActivity extends SubscribeActivity implements MainActivityCallb
                     fragment.getArguments().putString("EXTRA_TAG", tag);
                     args = fragment.getArguments();
                 } else {
-                    fragment = new ColorByNumberFragment(0);
+                    fragment = new ColorByNumberFragment();
                 }
                 break;
             case 2:
@@ -342,4 +342,20 @@ public class MainActivity extends SubscribeActivity implements MainActivityCallb
             }
         }
     }
+
+    /**
+     * After the gallery version is switched in the drawer: the library tab shows the old gallery
+     * (MainFragment) while galleryMode is 2, the color-by-number one otherwise; with reselect it
+     * is opened again.
+     */
+    public void refreshGallery(boolean reselect) {
+        showMain = app.util.AppConfig.galleryMode == 2;
+        if (reselect) {
+            selectTab(1, null);
+        }
+    }
+
+    /** The photo picker of the create tab's gallery import; its result is handed to pickCallback. */
+    public final androidx.activity.result.ActivityResultLauncher pickImageLauncher = registerForActivityResult(
+            new androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia(), new MenuActionCallback(this, 5));
 }

@@ -42,7 +42,7 @@ public class Photo2LineArtActivity extends DiamondSubActivity {
     public int styleIndex = 0;
 
     public final ActivityResultLauncher pickMedia =
-            registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new MultiActionListener(this, 7));
+            registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new MenuActionCallback(this, 7));
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -70,7 +70,7 @@ public class Photo2LineArtActivity extends DiamondSubActivity {
             } else if (requestCode == 2000) {
                 im.setImageBitmap(pendingBitmap);
                 viewAnimator.setDisplayedChild(1);
-                setImageReady(true);
+                setButtonEnabled(true);
             }
         }
     }
@@ -84,7 +84,7 @@ public class Photo2LineArtActivity extends DiamondSubActivity {
             case R.id.changeImage:
                 View dialogView = getLayoutInflater().inflate(R.layout.dialog_import, null);
                 AlertDialog dialog = new AlertDialog.Builder(this).setView(dialogView).create();
-                dialogView.findViewById(R.id.cancel).setOnClickListener(new DialogActionListener(dialog, 8));
+                dialogView.findViewById(R.id.cancel).setOnClickListener(new DismissClickListener2(dialog, 8));
                 ViewPager viewPager = dialogView.findViewById(R.id.viewPager);
                 viewPager.setAdapter(new MultiPageAdapter(this, 2));
                 ((PageIndicator) dialogView.findViewById(R.id.pageIndicator)).setViewPager(viewPager);
@@ -94,7 +94,7 @@ public class Photo2LineArtActivity extends DiamondSubActivity {
                 AppGlobals.AdUtils.showDialogSafely(dialog, false);
                 break;
             case R.id.diamond:
-                AppGlobals.AdUtils.showBuyDiamondDialog(this, this);
+                DiamondUtils.showDiamondStore(this, this);
                 break;
         }
     }
