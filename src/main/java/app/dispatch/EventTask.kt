@@ -15,7 +15,7 @@ import book.BookFragmentListener
 import book.ReleasePatternClickListener
 import app.coloring.ui.SeriesPatternClickHandler
 import app.logging.LogUtils
-import app.palette.ColorItemTask
+import app.brush2.CallbackAdapter
 import app.stream.StreamSource
 import app.util.AppConfig
 import app.util2.PrefsCache
@@ -99,7 +99,7 @@ class EventTask(
                 // reuse it.
                 var v = this.bannerView
                 if (v == null) {
-                    v = createBannerView(SdkHelper.currentActivity())
+                    v = createBannerView(SdkHelper.currentActivity)
                     this.bannerView = v
                     loadBanner()
                 }
@@ -110,7 +110,7 @@ class EventTask(
                     lp.gravity = this@EventTask.index
                     (payload as Activity).addContentView(v, lp)
                     v.bringToFront()
-                    SdkHelper.log("banner attach")
+                    SdkHelper.logInfo("banner attach")
                 }
 
                 // If the view is already attached with another gravity, layoutParams is reassigned
@@ -136,7 +136,7 @@ class EventTask(
                 fragment.openPattern(payload as Pattern)
             }
             20 -> with(listener as ReleasePatternClickListener) {
-                val fragment = releaseFragment
+                val fragment = this.fragment
                 fragment.adapter.notifyItemChanged(index)
                 fragment.openPattern(payload as Pattern)
             }
@@ -163,7 +163,7 @@ class EventTask(
                 val pattern = this.pattern
                 pattern?.also {
                     it.unlockPalettes = ids
-                    B_2.J().H(ColorItemTask(0, this, ids))
+                    B_2.J().H(CallbackAdapter(0, this, ids))
                 }
                 val adapter = paletteAdapter
                 adapter?.notifyItemChanged(index)

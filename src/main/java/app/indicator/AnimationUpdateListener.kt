@@ -122,7 +122,7 @@ class AnimationUpdateListener(val target: Any, val mode: Int) :
 						// For example, selectedIndex 2 gives rotationStart 90.
 						view.rotationStart = (view.selectedIndex * 45).toFloat()
 						if (view.snapPending) {
-							if (view.snapPending && view.currentColor.color == 0) throw NullPointerException()
+							if (view.snapPending && view.currentColor.color1 == 0) throw NullPointerException()
 							view.snapPending = false
 						}
 					}

@@ -237,7 +237,6 @@ class StartupTask(private val context: Context, private val taskId: Int) : Runna
                 AdjustInstance.c(context)
             }
             3 -> {
-                val config = IxtafenServiceConfig.a
                 try {
                     // Each file under assets/ads is copied to FileDownloader's home path only when
                     // no file exists there yet, so existing files are never overwritten. If the
@@ -271,7 +270,7 @@ class StartupTask(private val context: Context, private val taskId: Int) : Runna
                     e.printStackTrace()
                 }
                 // Runs after the copy attempt whether or not any copy failed.
-                IxtafenServiceConfig.a()
+                IxtafenServiceConfig.resolveDownload()
             }
             4 -> POBSharedPreferenceUtil.b(context)
             5 -> SoundUtils.a(context)
@@ -286,13 +285,13 @@ class StartupTask(private val context: Context, private val taskId: Int) : Runna
                 activityManager.getMemoryInfo(memoryInfo)
                 val ram = memoryInfo.totalMem
                 val ramMb = ram / 1024.0 / 1024.0
-                SdkController.sdkX
+                SdkController
                         .setUserProperty(
                                 EventEndPoint.YF,
                                 "ram",
                                 "${(ramMb / 512).toInt() * 0.5}GB"
                         )
-                val prefs = SdkHelper.getPrefs(context)
+                val prefs = with(SdkHelper) { context.getPrefs() }
                 // apply() writes the flag asynchronously, so a read right after this task returns
                 // may not see it on disk yet.
                 val editor = prefs.edit()

@@ -46,7 +46,7 @@ import app.channel.ChannelStateTracker;
 import app.channel.LbHelper;
 import app.channel.PendingCall;
 import app.channel.SecurityKeys;
-import com.ixtafen.color.StateListener;
+import app.channel.StateListener;
 import app.callstate.ThreadFactories;
 
 import app.session.ClientTransport;
