@@ -12,6 +12,7 @@ public class ReportUploader {
     public double ratePerMinute = 10.0;
     public double base = 2.0;
     public int step;
+    public final Object transport = new app.transport.runtime.TransportImpl();
 
     public static class Counter {
         public final Object counter = new AtomicInteger();

@@ -1,5 +1,7 @@
 package app.activity;
 
+import android.app.Activity;
+
 import java.io.File;
 
 /** File helpers of the download service. */
@@ -13,5 +15,14 @@ public final class ActivityUtils {
         if (!dir.exists()) {
             dir.mkdirs();
         }
+    }
+
+    /** The activity is finishing or already destroyed. */
+    public static boolean isFinished(Activity activity) {
+        return activity.isFinishing() || activity.isDestroyed();
+    }
+
+    public static boolean isDestroyed(Activity activity) {
+        return activity.isDestroyed();
     }
 }

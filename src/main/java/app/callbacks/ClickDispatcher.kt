@@ -72,17 +72,15 @@ import app.ui2.DispatchConsumer
 import app.ui2.FeedbackReason
 import app.coloring.ui.PauseClearTask
 import app.coloring.ui.DialogDismissListener
-import app.color.ui.PendingAction
+import app.color.ui.Task2
 import app.color.ui.SwitchTask
 import app.color.ui.MultiClickListener
 import app.analytics.Platform
 import app.dialog.DialogType
 import app.colors.AppUtils
-import app.callbacks2.PopupType
+import com.ixtafen.color.popup.PopupType
 import app.base.BaseFragment
 import style.AdCallback
-import app.arrays.ArrayUtils
-import app.handlers.AdCallback
 import app.activity.ActivityUtils
 import com.ixtafen.color.util.IntentUtils
 import feedback.ui.FeedbackInAppDialog
@@ -159,7 +157,7 @@ class ClickDispatcher constructor(
             }
             5 -> (delegate as AlertDialog).let {
                 // The pending task is set before the ad is shown.
-                AppHelper.prefsHolder = PauseClearTask(extra as PendingAction, 2)
+                AppHelper.prefsHolder = PauseClearTask(extra as Task2, 2)
                 AnalyticsTracker.getInstance().videoAdId = "number_unlock_pic"
                 AppHelper.showVideoAd("pause")
                 it.dismiss()
@@ -310,7 +308,7 @@ class ClickDispatcher constructor(
                         }
                         1 -> {
                             Adjust.trackEvent(AdjustEvent("ji1pkt"))
-                            ColorActivity.start(context)
+                            ColorActivity.showFreeDraw(context as android.app.Activity)
                         }
                         2 -> {
                             val sizeView = LayoutInflater.from(context).inflate(R.layout.dialog_pixel_size, null)

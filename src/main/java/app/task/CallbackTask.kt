@@ -19,7 +19,7 @@ import app.brush.Brush
 import app.callbacks2.PopupCloseListener
 import app.color.ui.ActivityActionRunnable
 import app.color.ui.ArtworkRecord
-import app.color.ui.Ids
+import app.color.ui.ResourceIds
 import app.color.ui.LoopingPreparedListener
 import app.color.ui.MultiClickListener
 import app.coloring.ui.SeriesPatternClickHandler
@@ -72,7 +72,7 @@ class CallbackTask(val type: Int, val target: Any?, val argument: Any?) : Runnab
     @Suppress("UNCHECKED_CAST")
     override fun run() {
         when (type) {
-            0 -> with(target as TaskRunnable) {
+            0 -> with(target as ReportUploader) {
                 // Failures are swallowed so that the latch countdown below still runs and any
                 // thread waiting on it is released.
                 try {
@@ -117,7 +117,7 @@ class CallbackTask(val type: Int, val target: Any?, val argument: Any?) : Runnab
                 onTokenChange(event.token)
             }
             9 -> with(target as MyVideoView) {
-                onSurfaceTextureReady(argument as SurfaceTexture)
+                createMediaPlayer(argument as SurfaceTexture)
             }
             10 -> with(target as ColorByNumberActivity_) {
                 val count = hints
@@ -154,7 +154,7 @@ class CallbackTask(val type: Int, val target: Any?, val argument: Any?) : Runnab
                             val clickIndex = intArrayOf(0)
                             for (i in videoIds.indices) {
                                 val video = videoView.findViewById<MyVideoView>(videoIds[i])
-                                val uri = Uri.parse("android.resource://" + packageName + "/" + Ids.videoResources[i])
+                                val uri = Uri.parse("android.resource://" + packageName + "/" + ResourceIds.ids[i])
                                 video.setVideoURI(uri)
                                 video.setZOrderOnTop(true)
                                 video.setOnPreparedListener(LoopingPreparedListener())
@@ -164,7 +164,7 @@ class CallbackTask(val type: Int, val target: Any?, val argument: Any?) : Runnab
                             val next = videoView.findViewById<TextView>(R.id.next)
                             next.setOnClickListener(MultiClickListener(clickIndex, videos, dialog, viewAnimator, next, 0))
                             dialog.setOnDismissListener(DismissDispatcher(2, videos, clickIndex))
-                            AppHelper.showDialog(dialog, false)
+                            AppHelper.showDialogSafely(dialog, false)
                         }
                     }
                 }

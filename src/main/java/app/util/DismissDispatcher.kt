@@ -34,15 +34,15 @@ class DismissDispatcher(
             1 -> {
                 val adapter = primary as DiamondAdapter
                 val ctx = secondary as Context
-                LocalBroadcastManager.getInstance(ctx).unregisterReceiver(adapter.receiver)
-                LocalBroadcastManager.getInstance(ctx).unregisterReceiver(adapter.extraHelper)
+                LocalBroadcastManager.getInstance(ctx).unregisterReceiver(adapter.purchaseReceiver)
+                LocalBroadcastManager.getInstance(ctx).unregisterReceiver(adapter.emptyReceiver)
             }
             else -> {
                 // The index sits in a one-element array and is read at dismiss time. The slot it
                 // names must be non-null, or !! throws.
                 val idx = (secondary as IntArray)[0]
                 val videoView = (primary as Array<MyVideoView?>)[idx]!!
-                videoView.setActive(false)
+                videoView.stopPlayback(false)
             }
         }
     }

@@ -54,7 +54,7 @@ public class MyVideoView extends TextureView implements
      * built player is stopped and released and the field is left null, so callers must expect no
      * player after this returns.
      */
-    private void createMediaPlayer(SurfaceTexture surface) {
+    public void createMediaPlayer(SurfaceTexture surface) {
         Surface surface2 = new Surface(surface);
         try {
 
