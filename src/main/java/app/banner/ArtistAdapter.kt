@@ -21,7 +21,7 @@ class ArtistAdapter(
      * Starts empty, so nothing shows until books is assigned.
      */
     var books: List<Book> = emptyList()
-    var transitionListenerRef: WeakReference<HideAfterTransitionListener?>? = null
+    var transitionListenerRef: WeakReference<android.view.View>? = null
     var selectedIndex = 0
 
     /**

@@ -74,7 +74,7 @@ import app.coloring.ui.PauseClearTask
 import app.coloring.ui.DialogDismissListener
 import app.color.ui.Task2
 import app.color.ui.SwitchTask
-import app.color.ui.MultiClickListener
+import app.color.ui.MultiClickListener2
 import app.analytics.Platform
 import app.dialog.DialogType
 import app.colors.AppUtils
@@ -240,7 +240,7 @@ class ClickDispatcher constructor(
                             Platform.YIFAN.setUserProperty(context, "auth_mode", "UnAuth")
                         }
                         // Sets every config item to null on exit.
-                        java.util.Arrays.fill(realDialog.dialogState.config.items as Array<Any?>, null)
+                        java.util.Arrays.fill(realDialog.argumentStore.state.values as Array<Any?>, null)
                         DialogType.realNameAuthDialog.shown = false
                     }
                 }
@@ -318,7 +318,7 @@ class ClickDispatcher constructor(
                             val pixelDialog = AlertDialog.Builder(context).setView(sizeView).create()
                             for (i in values.indices) {
                                 sizeView.findViewById<android.view.View>(sizes[i])
-                                    .setOnClickListener(MultiClickListener(context, values[i], pixelDialog, 3))
+                                    .setOnClickListener(MultiClickListener2(context, values[i], pixelDialog, 3))
                             }
                             sizeView.findViewById<android.view.View>(R.id.cancel)
                                 .setOnClickListener(DialogDismissListener(pixelDialog, 19))
