@@ -227,14 +227,14 @@ public final class PatternSaveTask implements ActionHandle {
                 // Saves at 80% of screen width, so 1080 px gives 864.
                 int width = (int) (tintView.getResources().getDisplayMetrics().widthPixels * 0.8f);
                 try {
-                    tintView.save(new File(paintPath), new File(snapshotPath), width);
+                    tintView.exportFiles(new File(paintPath), new File(snapshotPath), width);
                 } catch (OutOfMemoryError e7) {
                     e7.printStackTrace();
                     Fresco.getImagePipeline().clearMemoryCaches();
                     System.gc();
                     Logger2.report("save out of memory");
                     try {
-                        tintView.save(new File(paintPath), new File(snapshotPath), width);
+                        tintView.exportFiles(new File(paintPath), new File(snapshotPath), width);
                     } catch (OutOfMemoryError e8) {
                         e8.printStackTrace();
                         abstractSubscriber6.onError(e8);
