@@ -25,11 +25,11 @@ class PatternListActivity : BaseActivity() {
     private lateinit var title: TextView
 
     private var subscription: Subscription? = null
-    private var adsDisabled = false
+    var adsDisabled = false
 
     private lateinit var userAgent: UserSession
     private val realm = Realm.getDefaultInstance()
-    private lateinit var adp: NewPageAdapter
+    lateinit var adp: NewPageAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -64,18 +64,18 @@ class PatternListActivity : BaseActivity() {
         when (type) {
             TYPE_RECOMMEND -> {
                 title.setText(R.string.recommend)
-                observable = repository.getRecommendPages(50)
+                observable = repository.getRecommendPages(50) as Observable2<List<Pattern>>
             }
             TYPE_THEME -> {
                 title.text = StringTranslator.translate(name)
                 val themeTag = themes[name]
                 // Int.MAX_VALUE puts no practical cap on a theme, while the other lists ask for
                 // 50.
-                observable = repository.getThemePages(themeTag, Int.MAX_VALUE)
+                observable = repository.getThemePages(themeTag, Int.MAX_VALUE) as Observable2<List<Pattern>>
             }
             TYPE_PAINTER_LIKES -> {
                 title.setText(R.string.painter_like)
-                observable = repository.getPainterLikePages(50)
+                observable = repository.getPainterLikePages(50) as Observable2<List<Pattern>>
             }
         }
         val adInserter = PatternListAdInserter(this, columnCount)
@@ -84,7 +84,7 @@ class PatternListActivity : BaseActivity() {
         // once the activity is gone.
         subscription = observable
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(adInserter)
+                .subscribe { adInserter(it as MutableList<Pattern>) }
     }
 
     override fun onDestroy() {
