@@ -1,5 +1,7 @@
 package com.ixtafen.color;
 
+import com.ixtafen.color.util.DiamondUtils;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentFilter;

@@ -1,5 +1,7 @@
 package com.ixtafen.color;
 
+import com.ixtafen.color.util.DiamondUtils;
+
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.PorterDuff;

@@ -1,5 +1,7 @@
 package com.ixtafen.color;
 
+import com.ixtafen.color.util.DiamondUtils;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
