@@ -194,7 +194,7 @@ public class CreatorSpaceFragment extends BaseFragment implements ItemClickListe
     @Override
     public void onItemClick(String productId) {
         // The host activity must be a MainActivity, or this cast throws.
-        SubscribeActivity.Companion.launch(((MainActivity)getActivity()), productId);
+        SubscribeActivity.billingController.buyInApp(getActivity(), productId);
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.ixtafen.color;
 import android.os.Build;
 import android.view.View;
 
-import androidx.activity.result.PickVisualMediaRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
 
@@ -52,10 +51,7 @@ public final class ImageSourceClickListener implements View.OnClickListener {
         if (isPhotoSource) {
             EditActivity.launch(activity, null, 2000);
         } else {
-            activity.pickImageLauncher.launch(
-                new PickVisualMediaRequest.Builder()
-                    .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE)
-                    .build());
+            activity.pickMedia.launch("image/*");
         }
         // The dialog closes only after a launch; an early return leaves it open.
         dialog.dismiss();
