@@ -1,5 +1,7 @@
 package com.ixtafen.color;
 
+import com.ixtafen.color.util.DiamondUtils;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -192,7 +194,7 @@ public class CreatorSpaceFragment extends BaseFragment implements ItemClickListe
     @Override
     public void onItemClick(String productId) {
         // The host activity must be a MainActivity, or this cast throws.
-        SubscribeActivity.Companion.launch(((MainActivity)getActivity()), productId);
+        SubscribeActivity.billingController.buyInApp(getActivity(), productId);
     }
 
     @Override
