@@ -592,4 +592,13 @@ public class AppHelper {
                 : "MREC".equals(label) || "LEADER".equals(label) ? "banner" : label.toLowerCase(java.util.Locale.ROOT);
         return new encoder.layout.ScaledSymbolInfo(new encoder.layout.AdImpressionInfo(type, ad.getAdUnitId()), revenue);
     }
+
+    /**
+     * A MAX ad's paid revenue, reported to the ad callback as a show that carries the value (what
+     * the native ad loaders' revenue listeners send). The flag is the caller's own and is not part
+     * of the report.
+     */
+    public static void reportAdRevenue(com.applovin.mediation.MaxAd ad, boolean flag) {
+        adCallback.onAdShow(createAdImpression(ad, ad.getRevenue()));
+    }
 }

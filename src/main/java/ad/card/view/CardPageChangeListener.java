@@ -41,7 +41,7 @@ public final class CardPageChangeListener extends ViewPager2.OnPageChangeCallbac
 
         // The target id is only taken while the activity window has focus.
         if (activity.windowFocused) {
-            activity.targetId = item.id;
+            activity.targetId = item.adId;
         }
 
         // Neighbour cards with state 0 are deactivated so only the selected card stays active.

@@ -2,14 +2,14 @@ package com.ixtafen.ad.card.dialog;
 
 import app.adcard.AdCardManager;
 import app.callbacks.FreeTrialClickListener;
-import cardmodel.CardConfig;
-import cardmodel.CardItem;
+import ad.card.model.CardConfig;
+import ad.card.model.CardItem;
 import ad.card.view.ActivityFadeListener;
 import ad.card.view.CardPageChangeListener;
 import ad.card.view.CardPageScaleTransformer;
 import ad.card.view.PlaceholderReceiver;
 import logging.Logger2;
-import pager.PageAdapter;
+import ad.card.adapter.PageAdapter;
 
 import android.content.Context;
 import android.os.Bundle;
