@@ -1,6 +1,6 @@
 package com.ixtafen.color;
 
-import ads.AdInfo2;
+import encoder.layout.AdImpressionInfo;
 import com.umeng.analytics.MobclickAgent;
 
 import com.ixtafen.color.AppGlobals.AdUtils;
@@ -21,7 +21,7 @@ public final class RewardAdListener2 extends RewardAdListener {
     }
 
     @Override
-    public void onAdClosed(AdInfo2 ad) {
+    public void onAdClosed(AdImpressionInfo ad) {
         // The activity finishes after the base handling.
         super.onAdClosed(ad);
         activity.finish();

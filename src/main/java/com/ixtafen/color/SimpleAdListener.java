@@ -23,7 +23,7 @@ public abstract class SimpleAdListener extends AdListener {
     @Override
     public void onAdShow(AdBase adBase) {
         super.onAdShow(adBase);
-        AdManager.updateLastVideoShowTime();
+        AdManager.recordLastResetTime();
     }
 
     @Override
