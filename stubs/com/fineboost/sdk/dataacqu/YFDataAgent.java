@@ -64,8 +64,4 @@ public class YFDataAgent {
     public void event(String eventName, Map<String, ?> params) {
         events.add(new AbstractMap.SimpleEntry<>(eventName, params));
     }
-
-    /** The agent's renamed time step (MultiTypeCallback's TimeCallback); nothing to do here. */
-    public static void a() {
-    }
 }
