@@ -8,7 +8,7 @@ import android.os.Bundle;
 /**
  * The SDK core's local settings, read from the app at init: its ixtafen app id (string resource
  * "sdkX_ixtafen_app_id" unless empty or "dummy", else manifest meta-data "ixtafen_app_id"), its
- * channel (meta-data "ixtafen_channel", else "Google Play"), and debug from the debuggable flag.
+ * channel ("Google Play", the SDK's default channel) and debug from the debuggable flag.
  */
 public class SdkLocalConfig {
     /** Plugin switches. */
@@ -18,7 +18,7 @@ public class SdkLocalConfig {
 
     private final PluginConfig pluginConfig = new PluginConfig();
     private String ixtafenAppId;
-    private String channel = "Google Play";
+    private final String channel = "Google Play";
     private boolean debug;
     private boolean test;
     private boolean inChina;
@@ -36,9 +36,6 @@ public class SdkLocalConfig {
             appId = meta.getString("ixtafen_app_id");
         }
         ixtafenAppId = appId;
-        if (meta != null && meta.getString("ixtafen_channel") != null) {
-            channel = meta.getString("ixtafen_channel");
-        }
         debug = (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
