@@ -4,4 +4,7 @@ package metadata;
 
 public class FeedbackState {
     public Object dispatcher;
+    /** The session's key writer (a v4.KeyWriter) and the session id its keys are written under. */
+    public Object writer;
+    public Object id;
 }

@@ -11,22 +11,22 @@ import app.ads2.AppOpenAdController
 import app.ads2.AppOpenAdManager
 import app.ads2.AppOpenFullScreenCallback
 import app.ads2.SdkHelper
-import app.callbacks2.AuthSubmitListener
-import app.render.AsyncQueue
+import com.ixtafen.util.RenderScriptFactory
 import book.VideoAdListener
 import app.util2.TaskDispatcher
-import com.ixtafen.color.IRewardVideoListener
+import com.ixtafen.color.Callback2
 import com.ixtafen.color.MainActivity
 import com.ixtafen.color.ai.ImagenActivity
 import com.ixtafen.color.create.BitmapTracer
 import com.ixtafen.color.main.AllFragment
 import com.ixtafen.color.main.MainFragment
 import com.ixtafen.color.popup.PopupFragment
+import com.ixtafen.color.popup.PopupType
 import com.ixtafen.renderscript.ScriptC_adaptive
 import com.ixtafen.renderscript.ScriptC_threshold
 import com.google.android.material.carousel.CarouselLayoutManager
 import com.mobilefuse.sdk.omid.viewtree.ViewTreeInspector
-import feedback.FeedbackState
+import metadata.FeedbackState
 import messaging.ValueHolder
 import net.pubnative.lite.sdk.views.PNAPIContentInfoView
 import net.pubnative.lite.sdk.views.PNWebView
@@ -36,7 +36,7 @@ import java.util.Arrays
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicMarkableReference
 import java.util.concurrent.atomic.AtomicReference
-import v4.KeyMap
+import v4.BoundedMap
 import v4.KeyWriter
 
 /**
@@ -59,13 +59,13 @@ class c(@JvmField val c: Any, @JvmField val b: Int) : Runnable {
                     // Locks the AdCardManager class, then the map, always in that order. A null
                     // value removes the key instead of storing null.
                     synchronized(AdCardManager::class.java) {
-                        val map: MutableMap<String?, Any?> =
+                        val map: MutableMap<String, String> =
                             AdCardManager.commonParams
                         synchronized(map) {
                             if (value == null) {
                                 map.remove(key)
                             } else {
-                                map[key] = value
+                                map[key] = value.toString()
                             }
                         }
                     }
@@ -74,10 +74,10 @@ class c(@JvmField val c: Any, @JvmField val b: Int) : Runnable {
                 val adCardShower = AdCardShower(requireActivity)
                 // When isConfigDisabled is set, the card is shown at once from the cached config,
                 // or with false if there is none. Otherwise an AdCardTask is dispatched.
-                if (AdCardManager.isConfigDisabled) {
+                if (AdCardManager.configDisabled) {
                     val cardConfig = AdCardManager.config
                     if (cardConfig != null) {
-                        adCardShower.showCard(cardConfig.canShow(requireActivity))
+                        adCardShower.showCard(cardConfig.isAvailable(requireActivity))
                     } else {
                         adCardShower.showCard(false)
                     }
@@ -97,7 +97,7 @@ class c(@JvmField val c: Any, @JvmField val b: Int) : Runnable {
                 // already see them.
                 target.ad!!.fullScreenContentCallback = AppOpenFullScreenCallback(target)
                 target.isShowing = true
-                target.ad!!.show(target.activity6)
+                target.ad!!.show(target.hostActivity)
             }
 
             7 -> ViewTreeInspector.a(target as ViewTreeInspector);
@@ -145,12 +145,12 @@ class c(@JvmField val c: Any, @JvmField val b: Int) : Runnable {
                 }
             }
 
-            9 -> ((target as VideoAdListener).holder.request.params.listener as IRewardVideoListener).onComplete()
+            9 -> ((target as VideoAdListener).holder.owner.adapter.activity as Callback2).onComplete()
             10 -> (target as com.adsurge.adn.v.c).k()
             11 -> (target as com.adsurge.adn.v.h).e()
             12 -> {
                 val tracer = target as BitmapTracer
-                val script  = AsyncQueue.createRenderScript(tracer.context)
+                val script  = RenderScriptFactory.create(tracer.context)
                 tracer.renderScript = script
                 tracer.countAllocation =
                     Allocation.createSized(script, Element.U32(script), 1)
@@ -164,7 +164,7 @@ class c(@JvmField val c: Any, @JvmField val b: Int) : Runnable {
                 tracer.adaptiveScript.set_gCoeffs(coefficients)
                 // ready is raised only after the count allocation and both scripts are in place.
                 tracer.ready.set(true)
-                tracer.renderScript.setMessageHandler(AsyncQueue.messageHandler);
+                tracer.renderScript.setMessageHandler(RenderScriptFactory.getMessageHandler());
             }
             13 -> (target as CarouselLayoutManager).a()
             14 -> {
@@ -175,7 +175,7 @@ class c(@JvmField val c: Any, @JvmField val b: Int) : Runnable {
                 // The mark is read and cleared under the holder's lock, so one mark yields at most
                 // one snapshot. The write runs outside the lock.
                 val snapshot = synchronized(holder) {
-                    val marked = holder.data as AtomicMarkableReference<KeyMap>
+                    val marked = holder.data as AtomicMarkableReference<BoundedMap>
                     if (marked.isMarked) {
                         val r = marked.reference.toMap()
                         marked.set(marked.reference, false)
@@ -194,7 +194,7 @@ class c(@JvmField val c: Any, @JvmField val b: Int) : Runnable {
                 view?.performClick()
             }
 
-            16 -> PopupFragment.showPopup(AuthSubmitListener.USE_TICKET, target as FragmentManager)
+            16 -> PopupFragment.showPopup(PopupType.USE_TICKET, target as FragmentManager)
 
             else -> {
                 (target as MainFragment).let {

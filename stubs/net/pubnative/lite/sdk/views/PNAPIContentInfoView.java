@@ -1,0 +1,8 @@
+// Stand-in for the HyBid (PubNative) SDK's ad-info badge view, closed by the merged runnable
+// net.pubnative.lite.sdk.network.c (case 1); no badge is shown here.
+package net.pubnative.lite.sdk.views;
+
+public class PNAPIContentInfoView {
+    public void closeLayout() {
+    }
+}
