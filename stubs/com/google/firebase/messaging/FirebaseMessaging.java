@@ -41,4 +41,11 @@ public class FirebaseMessaging {
     public Task<String> getToken() {
         return Tasks2.run(this::blockingGetToken);
     }
+
+    /** The application context the token sync registers its connectivity receiver on. */
+    public android.content.Context b;
+
+    /** Schedules a token sync task after the delay (seconds); there is no sync service here. */
+    public static void b(long delaySeconds, y_2 task) {
+    }
 }

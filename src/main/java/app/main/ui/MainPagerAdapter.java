@@ -82,7 +82,7 @@ public final class MainPagerAdapter extends FragmentStatePagerAdapter {
             if (isDaily) {
                 page = new DailyFragment(0);
             } else {
-                page = new SeriesFragment(0);
+                page = new SeriesFragment();
                 Bundle b = new Bundle();
                 // The series tag is passed under the "tag" argument key.
                 b.putString("tag", name);

@@ -35,7 +35,7 @@ public final class PatternSelectAction implements SingleArgAction {
                 // redraws the banner row only if one exists (negative means none).
                 PatternTransaction tx = new PatternTransaction(pattern, 10);
                 adapter.realm.H(tx);
-                int bannerIndex = adapter.bannerPosition;
+                int bannerIndex = adapter.bannerIndex;
                 if (bannerIndex >= 0) {
                     adapter.notifyItemChanged(bannerIndex);
                 }
@@ -43,15 +43,15 @@ public final class PatternSelectAction implements SingleArgAction {
             default:
                 MainAdapter adapter2 = fragment.adapter;
                 int index = adapter2.patterns.indexOf(pattern);
-                adapter2.selectedPosition = index;
+                adapter2.pageIndex = index;
                 // Headers come before patterns, so the list index is shifted by the header count.
                 // Example: index 3 with 2 headers redraws row 5.
-                int offset = adapter2.hasHeaders ? adapter2.headers.size() : 0;
+                int offset = adapter2.isPatternGridMode ? adapter2.headerTypes.size() : 0;
                 adapter2.notifyItemChanged(index + offset);
                 // The change receiver is registered at most once per adapter, and only when
                 // headers are shown.
                 if (adapter2.patternChangeReceiver == null) {
-                    if (adapter2.hasHeaders) {
+                    if (adapter2.isPatternGridMode) {
                         adapter2.patternChangeReceiver = new ConnectivityReceiver(adapter2, 3);
                         LocalBroadcastManager.getInstance(adapter2.context).registerReceiver(adapter2.patternChangeReceiver, new IntentFilter("ACTION_PATTERN_CHANGE"));
                     }

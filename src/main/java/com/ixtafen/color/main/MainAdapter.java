@@ -495,4 +495,7 @@ public final class MainAdapter extends RecyclerView.Adapter {
         super.onViewDetachedFromWindow(holder);
         holder.getItemViewType();
     }
+
+    /** Registered once by PatternSelectAction in grid mode: applies ACTION_PATTERN_CHANGE broadcasts. */
+    public app.coloring.ui.ConnectivityReceiver patternChangeReceiver;
 }

@@ -83,7 +83,7 @@ public final class MainDataSubscriber implements rx.Observer {
     public void onNext(HomeData data) {
         AllFragment fragment = (AllFragment) this.presenter.host;
 
-        MainAdapter main_adapter = fragment.mainAdapter;
+        MainAdapter main_adapter = fragment.adapter;
         // This is a reference comparison. The same HomeData object only refreshes the child
         // adapters and keeps any promo cards already inserted into its book list.
         if (main_adapter.homeData == data) {

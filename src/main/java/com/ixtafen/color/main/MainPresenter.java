@@ -8,6 +8,7 @@ import app.repository.RemoteSourceSelector;
 import com.ixtafen.color.StateListener;
 
 import rx.schedulers.Schedulers;
+import subscriptions.SubscriptionList;
 
 /**
  * Loads the home data from the repository and hands it to MainDataSubscriber. The host must be an
@@ -15,7 +16,7 @@ import rx.schedulers.Schedulers;
  */
 public final class MainPresenter implements StateListener {
     public RemoteSourceSelector repository;
-    public D9.b_2 subscriptions;
+    public SubscriptionList subscriptions;
     public boolean refreshing;
     public MainListener host;
 
@@ -26,7 +27,7 @@ public final class MainPresenter implements StateListener {
 
     @Override
     public final void onSuccess() {
-        subscriptions.c();
+        subscriptions.clear();
     }
 
     public final void loadData(boolean forceRefresh) {
@@ -43,9 +44,9 @@ public final class MainPresenter implements StateListener {
             }
         }
 
-        D9.b_2 subscriptions = this.subscriptions;
-        subscriptions.c();
-        subscriptions.a(repository.getAll().subscribeOn(Schedulers.io())
+        SubscriptionList subscriptions = this.subscriptions;
+        subscriptions.clear();
+        subscriptions.add2(repository.getAll().subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new MainDataSubscriber(this)));
 
         // The pending-refresh flag is consumed by each call.
