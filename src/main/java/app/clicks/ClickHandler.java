@@ -11,6 +11,8 @@ import com.ixtafen.color.Premium2Activity;
 import com.ixtafen.color.color.ColorPicker2;
 import com.ixtafen.color.color.ToolAdapter;
 import com.ixtafen.color.Premium2Activity;
+import com.ixtafen.color.color.ColorPicker2;
+import com.ixtafen.color.color.ToolAdapter;
 import com.ixtafen.color.book.PatternAdapter;
 import com.ixtafen.color.main.NewPageAdapter;
 

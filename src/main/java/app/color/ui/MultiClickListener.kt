@@ -16,7 +16,7 @@ import com.ixtafen.color.widget.MyVideoView
 import com.moloco.sdk.internal.publisher.L_2
 import feedback.ui.FeedbackDialog
 import ads.AdManager
-import callbacks.AdCallback
+import style.AdCallback
 
 /**
  * Kind selects the handler, and each kind expects its own types in the untyped fields.
@@ -29,6 +29,12 @@ class MultiClickListener(private val state: Any?, private val owner: Any?, priva
     constructor(fragment: Color2Fragment, toolAdapter: ToolDetailAdapter, brushAdapter: BrushAdapter,
                 layoutManager: LinearLayoutManager, position: IntArray) :
             this(position, fragment, toolAdapter, brushAdapter, layoutManager, 2)
+
+    /**
+     * Kind 7 holds nothing: set on the brush sheet's unlock panel, it takes the panel's clicks so
+     * they do not reach the list below.
+     */
+    constructor(kind: Int) : this(null, null, null, null, null, kind)
 
     override fun onClick(v: View) {
         when (kind) {
@@ -43,10 +49,10 @@ class MultiClickListener(private val state: Any?, private val owner: Any?, priva
                     (secondary as AlertDialog).dismiss()
                     return
                 }
-                listItem[i]!!.stopVideo(false)
+                listItem[i]!!.stopPlayback(false)
                 // The index advances before playback, so the animator and the next click see the
                 // new value.
-                listItem[++state[0]]!!.playVideo()
+                listItem[++state[0]]!!.start()
                 (target as ViewAnimator).setDisplayedChild(state[0])
                 // Once the final video shows, the button reads OK.
                 if (state[0] == listItem.size - 1) {
@@ -71,6 +77,7 @@ class MultiClickListener(private val state: Any?, private val owner: Any?, priva
                     AppHelper.showVideoAd("pause")
                 }
             }
+            7 -> {}
             else -> {
                 val i = (state as ToolDetailAdapter).selectedIndex
                 val h = owner as ToolDetailHolder
@@ -85,14 +92,14 @@ class MultiClickListener(private val state: Any?, private val owner: Any?, priva
                 val adapter = secondary as BrushAdapter
                 val itemPos = BrushAdapter.toItemPosition(adapter.selectedIndex)
                 val n = state.selectedIndex
-                val item = adapter.findNonHeaderItem(n)
+                val item = adapter.findNonHeaderItem(n)!!
                 state.selected = item
                 val fragment = state.fragment
                 val textView = extra as TextView
                 // Lock badge and text visibility change only for non-premium users.
-                if (!fragment.isPremiumUnlocked) {
+                if (!fragment.premiumUnlocked) {
                     (target as View).setVisibility(if (item.locked) View.VISIBLE else View.GONE)
-                    textView.setVisibility(if (item.locked) View.GONE else if (item.isVIP) View.INVISIBLE else View.VISIBLE)
+                    textView.setVisibility(if (item.locked) View.GONE else if (item.vip) View.INVISIBLE else View.VISIBLE)
                 }
                 // Enabled for locked items, or when the chosen item differs from the brush
                 // adapter's current one.

@@ -341,8 +341,9 @@ public final class AnalyticsTracker {
         params.put("code", code);
         sendEvent("ai_generate", params);
     }
-    /** An event with no parameters of its own (the common ones are added). */
-    public final void logEvent(String eventName) {
-        sendEvent(eventName, new HashMap());
+
+    /** An unlock popup (watch a video or spend tickets) was shown. */
+    public final void trackPopupShown() {
+        sendEvent("popup_show", new HashMap());
     }
 }

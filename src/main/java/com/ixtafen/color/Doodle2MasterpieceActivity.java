@@ -1,5 +1,7 @@
 package com.ixtafen.color;
 
+import com.ixtafen.color.util.DiamondUtils;
+
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.PorterDuff;
@@ -55,7 +57,7 @@ public class Doodle2MasterpieceActivity extends DiamondSubActivity {
         } else if (id == R.id.delete) {
             drawView.clear2();
         } else if (id == R.id.diamond) {
-            AdUtils.showBuyDiamondDialog(this, this);
+            DiamondUtils.showDiamondStore(this, this);
         }
     }
 
