@@ -11,11 +11,11 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.view.View;
 
+import com.ixtafen.color.popup.MissionType;
 import com.ixtafen.color.popup.PopupFragment;
+import com.ixtafen.color.util.IntentUtils;
 import com.safedk.android.utils.Logger;
 import com.umeng.analytics.MobclickAgent;
-
-import app.bitmap.BitmapUtils;
 
 import prefs.PrefsUtil;
 
@@ -78,7 +78,7 @@ public final class PopupActionListener implements View.OnClickListener {
                     MobclickAgent.onEvent(popupFragment.getActivity(), "click_score");
                     Activity activity = popupFragment.getActivity();
                     Context activity2 = popupFragment.getActivity();
-                    safedkStartActivity(activity, BitmapUtils.storeIntent(activity2, activity2.getPackageName()));
+                    safedkStartActivity(activity, IntentUtils.createToGooglePlayIntent(activity2, activity2.getPackageName()));
                     if (z) {
                         // Raises the remind count by 3 but never below 3: 0 becomes 3, 4 becomes
                         // 7.
@@ -97,19 +97,19 @@ public final class PopupActionListener implements View.OnClickListener {
                     int i3 = colorSwatchAdapter.tintColors[i];
                     SvgPathDrawable svgPathDrawable = colorSwatchAdapter.textureDrawable;
                     // MULTIPLY tints the texture with the swatch color.
-                    svgPathDrawable.fillPaint.setColorFilter(new PorterDuffColorFilter(i3, PorterDuff.Mode.MULTIPLY));
+                    svgPathDrawable.getFillPaint().setColorFilter(new PorterDuffColorFilter(i3, PorterDuff.Mode.MULTIPLY));
                     svgPathDrawable.invalidateSelf();
                     colorSwatchAdapter.selectedIndex = i;
                     IndicatorViewHolder indicatorViewHolder = (IndicatorViewHolder) obj;
                     // 0 is VISIBLE and 8 is GONE: the new indicator shows, the old one hides, and
                     // selectedHolder then points at the new one.
-                    indicatorViewHolder.indicator.setVisibility(0);
+                    indicatorViewHolder.getIndicator().setVisibility(0);
                     IndicatorViewHolder indicatorViewHolder2 = colorSwatchAdapter.selectedHolder;
                     if (indicatorViewHolder2 != null) {
-                        indicatorViewHolder2.indicator.setVisibility(8);
+                        indicatorViewHolder2.getIndicator().setVisibility(8);
                     }
                     colorSwatchAdapter.selectedHolder = indicatorViewHolder;
-                    colorSwatchAdapter.selectionListener.onSwatchSelected(i, z);
+                    colorSwatchAdapter.selectionListener.applyValue(i, z);
                     return;
                 }
                 return;

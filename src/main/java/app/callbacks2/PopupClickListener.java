@@ -11,13 +11,14 @@ import android.widget.Toast;
 import com.ixtafen.color.App;
 import com.ixtafen.color.UserSession;
 import com.ixtafen.color.Premium2Activity;
+import com.ixtafen.color.popup.MissionType;
 import com.ixtafen.color.popup.PopupFragment;
+import com.ixtafen.color.popup.PopupType;
+import com.ixtafen.color.util.IntentUtils;
 import com.ixtafen.sdkx.SdkxKt;
 import com.inapp.incolor.R;
 import com.safedk.android.utils.Logger;
 import com.umeng.analytics.MobclickAgent;
-
-import app.bitmap.BitmapUtils;
 
 /**
  * Click handler for popup buttons, one action per mode; nearly every mode dismisses the popup
@@ -58,7 +59,7 @@ public final class PopupClickListener implements View.OnClickListener {
             case 2:
                 popupFragment.dismiss();
                 Context activity = popupFragment.getActivity();
-                safedkStartActivity(popupFragment, BitmapUtils.storeIntent(activity, activity.getPackageName()));
+                safedkStartActivity(popupFragment, IntentUtils.createToGooglePlayIntent(activity, activity.getPackageName()));
                 return;
             case 3:
                 popupFragment.dismiss();
@@ -85,7 +86,7 @@ public final class PopupClickListener implements View.OnClickListener {
                 }
             case 6:
                 popupFragment.dismiss();
-                PopupFragment.showPopup(AuthSubmitListener.MISSION_LIST, popupFragment.getFragmentManager());
+                PopupFragment.showPopup(PopupType.MISSION_LIST, popupFragment.getFragmentManager());
                 return;
             case 7:
                 popupFragment.dismiss();

@@ -12,6 +12,7 @@ import android.view.animation.AnimationUtils;
 
 import com.ixtafen.color.UserSession;
 import com.ixtafen.color.popup.PopupFragment;
+import com.ixtafen.color.popup.PopupType;
 import com.inapp.incolor.R;
 
 /**
@@ -46,7 +47,7 @@ public final class TicketClickListener implements View.OnClickListener {
                 }
                 Activity activity = popupFragment.getActivity();
                 popupFragment.dismiss();
-                FillTool fillTool = new FillTool(popupFragment, userSession, activity, 0);
+                MultiTaskAction fillTool = new MultiTaskAction(popupFragment, userSession, activity, 0);
                 TicketTearView ticketTearView = new TicketTearView(activity);
                 ticketTearView.matrix = new Matrix();
                 LevelListDrawable levelListDrawable = (LevelListDrawable) ticketTearView.getResources().getDrawable(R.drawable.tickets);
@@ -69,7 +70,7 @@ public final class TicketClickListener implements View.OnClickListener {
                 if (j >= 10) {
                     PopupFragment.useTicket(userSession, popupFragment.getActivity());
                 } else {
-                    PopupFragment.showPopup(AuthSubmitListener.MISSION_LIST, popupFragment.getFragmentManager());
+                    PopupFragment.showPopup(PopupType.MISSION_LIST, popupFragment.getFragmentManager());
                 }
                 popupFragment.dismiss();
                 return;

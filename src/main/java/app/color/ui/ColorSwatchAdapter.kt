@@ -16,17 +16,17 @@ import com.inapp.incolor.R
  */
 internal class ColorSwatchAdapter(
         val context: Context,
-        val textureDrawable: SvgPathDrawable,
-        var selectedIndex: Int,
+        @JvmField val textureDrawable: SvgPathDrawable,
+        @JvmField var selectedIndex: Int,
         val allUnlocked: Boolean,
-        val selectionListener: ValueSetter
+        @JvmField val selectionListener: ValueSetter
 ) : RecyclerView.Adapter<IndicatorViewHolder>() {
     /**
      * This is the holder showing the indicator. It is cleared on recycle so a rebound holder is
      * not mistaken for it.
      */
-    var selectedHolder: IndicatorViewHolder? = null
-    val tintColors: IntArray
+    @JvmField var selectedHolder: IndicatorViewHolder? = null
+    @JvmField val tintColors: IntArray
     val isPremium = UserSession.getInstance(context).isSubscribed
 
     override fun getItemCount() = tintColors.size

@@ -27,7 +27,7 @@ class SvgPathDrawable(
     fill: Bitmap,
     color: Int
 ) : Drawable() {
-    private val fillPaint: Paint
+    val fillPaint: Paint
     private val strokePaint: Paint
 
     private val paths = ArrayList<Path>()
