@@ -9,4 +9,7 @@ public class ci {
     public static Object a(String key, java.util.Map params) {
         return params == null ? null : params.get(key);
     }
+
+    public static void a(ci target, byte[] data, com.inmobi.ads.WatermarkData watermark) {
+    }
 }

@@ -5,5 +5,8 @@ public interface DrmSessionEventListener {
     class EventDispatcher {
         public static void c(EventDispatcher dispatcher, DrmSessionEventListener listener, int windowIndex) {
         }
+
+        public static void e(EventDispatcher dispatcher, DrmSessionEventListener listener, Exception error) {
+        }
     }
 }

@@ -9,5 +9,8 @@ public interface MediaSourceEventListener {
         public static void f(EventDispatcher dispatcher, MediaSourceEventListener listener, LoadEventInfo info,
                               MediaLoadData data, IOException error, boolean cancelled) {
         }
+
+        public static void e(EventDispatcher dispatcher, MediaSourceEventListener listener, MediaLoadData data) {
+        }
     }
 }

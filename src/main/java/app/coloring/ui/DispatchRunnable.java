@@ -22,7 +22,7 @@ import androidx.work.impl.WorkerUpdater;
 import androidx.work.impl.utils.futures.SettableFuture;
 
 import app.dispatch.ActionDispatcher;
-import app.events.ErrorCallback;
+import api.ErrorCallback;
 import app.feedback.FeedbackState;
 import app.functions.Invokable;
 import app.model.KeyValuePair;
@@ -113,13 +113,13 @@ public final class DispatchRunnable implements Runnable {
         switch (this.type) {
             case 0:
                 // The view from second is passed as the third argument of the start call.
-                BookActivity.startActivity2(((SeriesPatternClickHandler) this.target).fragment.getActivity(), (Book) this.first, (View) this.second);
+                BookActivity.start(((SeriesPatternClickHandler) this.target).fragment.getActivity(), (Book) this.first, (View) this.second);
                 return;
             case 1:
                 AdManager adManager = AdManager.getInstance();
                 // The view from second anchors the ad. The handler and pattern are handed to
                 // ActionDispatcher with code 2.
-                adManager.show((View) this.second, 0, new ActionDispatcher(2, ((SeriesPatternClickHandler) this.target), ((Pattern) this.first)));
+                adManager.show((View) this.second, 0, new ActionDispatcher(2, ((SeriesPatternClickHandler) this.target), ((Pattern) this.first))::onAction);
                 return;
             case 2:
                 Dk.a((l1_2) this.target, (Dk) this.first, (InMobiAdRequestStatus) this.second);

@@ -8,4 +8,7 @@ public class ApsAdViewImpl {
     public static boolean d(ApsAdViewImpl adView, View view, MotionEvent event) {
         return false;
     }
+
+    public static void f(ApsAdViewImpl adView, String script, android.webkit.ValueCallback callback) {
+    }
 }

@@ -1,0 +1,7 @@
+// Stand-in for AppLovin SDK internals under their renamed names (not on Maven Central): the ad view's deferred script step does nothing here.
+package com.applovin.impl.adview;
+
+public class a_2 {
+    public static void o(a_2 adView, String script, String tag) {
+    }
+}
