@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 
 class ValueSetter(
     val holder: Ref.IntRef,
-    val ref: Ref.ObjectRef<Array<Boolean?>>,
+    val ref: Ref.ObjectRef<*>,
     val label: TextView,
     val mode: Int
 ) {
