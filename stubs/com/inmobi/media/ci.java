@@ -10,6 +10,10 @@ public class ci {
         return params == null ? null : params.get(key);
     }
 
+    /** The tracking step for a URL (renamed); nothing is sent here. */
+    public static void d(ci target, String url) {
+    }
+
     public static void a(ci target, byte[] data, com.inmobi.ads.WatermarkData watermark) {
     }
 }

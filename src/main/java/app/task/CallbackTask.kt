@@ -22,12 +22,12 @@ import app.color.ui.ArtworkRecord
 import app.color.ui.Ids
 import app.color.ui.LoopingPreparedListener
 import app.color.ui.MultiClickListener
-import app.coloring.ui.PatternClickCallback
+import app.coloring.ui.SeriesPatternClickHandler
 import app.dispatch.ActionDispatcher
 import app.events.Event
 import app.flow.EventSink
 import app.logs.Logs
-import app.prefs.PrefsUtils
+import prefs.PrefsUtil as PrefsUtils
 import app.callbacks.DispatchRunnable
 import app.token.impl.DefaultTokenResult
 import app.tokens.TokenListener
@@ -35,7 +35,7 @@ import app.transport.Priority
 import app.transport.runtime.TransportImpl
 import app.transport.runtime.TransportRuntime
 import app.util.AppHelper
-import app.util.DialogClickListener
+import app.util.DismissDispatcher
 import com.ixtafen.color.data.Pattern
 import com.ixtafen.color.widget.MyVideoView
 import com.ixtafen.colorbynumber.ColorByNumberActivity_
@@ -94,7 +94,7 @@ class CallbackTask(val type: Int, val target: Any?, val argument: Any?) : Runnab
                 (argument as CountDownLatch).countDown()
             }
             1 -> (target as EventSink).send(argument as Event)
-            2 -> (target as PopupCloseListener).textBinder.bind(argument as TextView)
+            2 -> (target as PopupCloseListener).fragment.performCheckIn(argument as TextView)
             3 -> with(target as Brush) {
                 // The first handler step is queued before the work starts. doInBackground then
                 // runs on the thread running this task, and its result goes back through the
@@ -105,7 +105,7 @@ class CallbackTask(val type: Int, val target: Any?, val argument: Any?) : Runnab
             }
             4 -> (target as Brush).onPostExecute(argument)
             5 -> MetadataViewObserver.a(target as View, argument as MetadataViewObserver)
-            6 -> with(target as PatternClickCallback) {
+            6 -> with(target as SeriesPatternClickHandler) {
                 fragment.openPattern(argument as Pattern)
             }
             7 -> with(target as TokenListener) {
@@ -163,7 +163,7 @@ class CallbackTask(val type: Int, val target: Any?, val argument: Any?) : Runnab
                             val viewAnimator = videoView.findViewById<ViewAnimator>(R.id.viewAnimator)
                             val next = videoView.findViewById<TextView>(R.id.next)
                             next.setOnClickListener(MultiClickListener(clickIndex, videos, dialog, viewAnimator, next, 0))
-                            dialog.setOnDismissListener(DialogClickListener(2, videos, clickIndex))
+                            dialog.setOnDismissListener(DismissDispatcher(2, videos, clickIndex))
                             AppHelper.showDialog(dialog, false)
                         }
                     }
