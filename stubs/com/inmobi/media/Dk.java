@@ -16,4 +16,7 @@ public class Dk {
 
     public static void a(Dk unit, com.inmobi.ads.AdMetaInfo info) {
     }
+
+    public static void a(l1_2 owner, Dk unit, com.inmobi.ads.InMobiAdRequestStatus status) {
+    }
 }

@@ -5,4 +5,8 @@ public class fh {
     public static void a(Object callback, eh event) {
         ((kotlin.jvm.functions.Function1) callback).invoke(event);
     }
+
+    public static void a(kotlin.jvm.functions.Function1 callback, jh owner) {
+        callback.invoke(owner);
+    }
 }
