@@ -13,4 +13,7 @@ public class ci {
     /** The tracking step for a URL (renamed); nothing is sent here. */
     public static void d(ci target, String url) {
     }
+
+    public static void a(ci target, byte[] data, com.inmobi.ads.WatermarkData watermark) {
+    }
 }
