@@ -16,7 +16,7 @@ import android.app.Activity;
 import app.futures.CompletionCallback;
 
 import com.ixtafen.color.DispatchingCallback;
-import com.ixtafen.color.LoginAuthListener;
+import com.ixtafen.color.AuthStateListener;
 import com.ixtafen.color.my.WorkColumnInfo;
 import com.ixtafen.lib.log.IxtafenLog;
 import com.ixtafen.service.core.FileDownloader;
@@ -423,15 +423,15 @@ public final class DispatchTask implements Runnable {
                         // When the downloader is cancelled, the url is only removed from running.
                         // No status is reported and no next download starts.
                         com.ixtafen.service.core.DownloadTask request = (com.ixtafen.service.core.DownloadTask) payload;
-                        com.ixtafen.service.core.DownloadListener listener = request.listener;
+                        com.ixtafen.service.core.DownloadCallback listener = request.callback;
                         String url = request.url;
                         String path = request.path;
                         Stack pendingTasks = FileDownloader.pendingTasks;
                         FileDownloader downloader = (FileDownloader) target;
-                        com.ixtafen.service.core.DownloadCallback callback = downloader.callback;
+                        app.core.TypedHolder callback = downloader.downloadQueue;
                         WorkColumnInfo info = FileDownloader.createDownloadInfo(url, path);
-                        if (downloader.cancelled) {
-                            FileDownloader.running.remove(url);
+                        if (downloader.stopped) {
+                            FileDownloader.runningUrls.remove(url);
                         } else {
                             String targetPath = request.path;
                             boolean renamed;
@@ -513,10 +513,10 @@ public final class DispatchTask implements Runnable {
                                                     String taskUrl = request.url;
                                                     Stack queued = FileDownloader.pendingTasks;
                                                     WorkColumnInfo progressInfo = FileDownloader.createDownloadInfo(taskUrl, request.path);
-                                                    app.support.DownloadStatus status = new app.support.DownloadStatus();
-                                                    status.state = 1;
-                                                    listener.onStatusChanged(progressInfo, status);
-                                                    callback.onProgress(progressInfo, ratio);
+                                                    app.support.ColorStopReader status = new app.support.ColorStopReader();
+                                                    status.count = 1;
+                                                    listener.onResult(progressInfo, status);
+                                                    callback.reportProgress(progressInfo, ratio);
                                                 } catch (Exception e) {
                                                     error = e;
                                                     break;
@@ -545,29 +545,29 @@ public final class DispatchTask implements Runnable {
                                 error.printStackTrace();
                                 renamed = false;
                             }
-                            app.support.DownloadStatus result;
+                            app.support.ColorStopReader result;
                             // A failed download still counts as success (status 5) when a file
                             // exists at the path. Only with no file is a failure status sent.
                             if (renamed) {
-                                result = new app.support.DownloadStatus(5, (byte) 0);
+                                result = new app.support.ColorStopReader(5, (byte) 0);
                                 IxtafenLog.i("\u4e0b\u8f7d\u6587\u4ef6\u6210\u529f:" + request.url);
                             } else if (new File(request.path).exists()) {
-                                result = new app.support.DownloadStatus(5, (byte) 0);
+                                result = new app.support.ColorStopReader(5, (byte) 0);
                                 IxtafenLog.i("\u4e0b\u8f7d\u6587\u4ef6\u5931\u8d25\uff0c\u590d\u7528\u7f13\u5b58\u6587\u4ef6:"
                                         + request.url);
                             } else {
-                                result = new app.support.DownloadStatus(0, 5, false);
+                                result = new app.support.ColorStopReader(0, 5, false);
                                 IxtafenLog.i("\u4e0b\u8f7d\u6587\u4ef6\u5931\u8d25:" + request.url);
                             }
                             if (listener != null) {
-                                listener.onStatusChanged(info, result);
+                                listener.onResult(info, result);
                             }
                             // callback is used without a null check, while listener is optional.
                             // The url leaves running and the next download starts whatever the
                             // outcome.
-                            callback.onComplete(info, result);
-                            FileDownloader.running.remove(url);
-                            downloader.startNext();
+                            callback.delegateDownload(info, result);
+                            FileDownloader.runningUrls.remove(url);
+                            downloader.startNextTask();
                         }
                         return;
                     }
@@ -628,7 +628,7 @@ public final class DispatchTask implements Runnable {
                 case 17:
                     {
                         FirebaseAuth auth = (FirebaseAuth) target;
-                        ((LoginAuthListener) (app.auth.AuthObserver) payload).onAuthStateChanged(auth);
+                        ((AuthStateListener) (app.auth.AuthObserver) payload).onAuthStateChanged(auth);
                         return;
                     }
                 case 18:

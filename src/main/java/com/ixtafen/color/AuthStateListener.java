@@ -11,7 +11,7 @@ import logging.AppLogger;
  * The login screen's Firebase auth-state listener: once a user is signed in (Google or Facebook
  * credential), the session takes the account's uid and name and the screen closes with RESULT_OK.
  */
-public final class AuthStateListener {
+public final class AuthStateListener implements app.auth.AuthObserver {
     public final LoginActivity activity;
 
     public AuthStateListener(LoginActivity activity) {
