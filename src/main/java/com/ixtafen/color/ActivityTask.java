@@ -132,7 +132,7 @@ public final class ActivityTask implements Runnable {
                     return;
                 }
             case 10:
-                int[] values = ProfileEditActivity.values;
+                int[] values = ProfileEditActivity.socialIcons;
                 ProfileEditActivity profileEditActivity = (ProfileEditActivity) obj;
                 // The result comes back to onActivityResult with request code 1000. The extras ask
                 // for a resized photo and no capture output.
