@@ -23,14 +23,14 @@ import app.corners.ShapeDrawable
 import app.database.DbPath
 import app.encoders.EncoderConfig
 import app.encoders.JsonEncoderContext
-import app.enums.EcLevelIndexer
+import app.common.EcLevelIndexer
 import app.formats.Placeholder
 import app.io.IoUtils
 import app.matrix.ByteMatrix
 import app.serialization.Key2
 import app.session.ServerConfig
 import app.shapeops.ShapeOperator
-import app.state.FeedbackState
+import storage.FeedbackState
 import app.streams.StreamIterator
 import app.support.ColorStopReader
 import app.task.TaskRunnable
@@ -94,7 +94,7 @@ class TypedHolder private constructor(@JvmField val kind: Int, @JvmField var val
      */
     constructor(state: FeedbackState) : this(
         1,
-        File(state.value as File, "com.crashlytics.settings.json")
+        File(state.directory as File, "com.crashlytics.settings.json")
     )
 
     override fun c(typeface: Typeface) {
@@ -287,7 +287,7 @@ class TypedHolder private constructor(@JvmField val kind: Int, @JvmField var val
     fun getPort(): Int {
         val server = value as ServerConfig
         // Ordinal 1 maps to port 80 and ordinal 0 to 443; any other scheme throws.
-        return when (EcLevelIndexer.ordinal(server.scheme)) {
+        return when (EcLevelIndexer.ordinalOf(server.scheme)) {
             1 -> {
                 80 // HTTP
             }
