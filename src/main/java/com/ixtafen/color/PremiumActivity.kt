@@ -1,6 +1,9 @@
 package com.ixtafen.color
 
 import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.util.Pair
@@ -275,6 +278,17 @@ open class PremiumActivity : SubscribeActivity() {
         private val PLAN_ID = intArrayOf(R.id.week, R.id.month, R.id.year)
 
         const val DEFAULT_SELECTION = 0
+
+        /** Opens the premium page; a non-Activity context starts it in a new task. */
+        @JvmStatic
+        fun show(context: Context) {
+            val intent = Intent(context, PremiumActivity::class.java)
+            if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+        }
+
+        @JvmStatic
+        fun start(context: Context) = show(context)
 
     }
 
