@@ -72,12 +72,14 @@ open class PremiumActivity : SubscribeActivity() {
     lateinit var hideWhenNotFetchPrice: Array<View>
 
     val planPrices = HashMap<String, Pair<String, Long>>()
+    @JvmField
     var slideTimer: Timer? = null
     var selectedPlanId = 0
     var trialCountDown: DeadlineTimer? = null
     var weekTrialText = ""
     var yearTrialText = ""
     var showAdOnStop = false
+    @JvmField
     var closedByUser = false
 
     fun selectPlan(i: Int) {

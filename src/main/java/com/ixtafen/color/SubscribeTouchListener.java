@@ -19,7 +19,7 @@ public final class SubscribeTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            activity.setClosedByUser(true);
+            activity.closedByUser = true;
             activity.finish();
         }
         return true;
