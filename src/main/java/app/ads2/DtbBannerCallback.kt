@@ -1,5 +1,6 @@
 package app.ads2
 
+import app.color.ui.SwitchTask
 import com.amazon.device.ads.AdError
 import com.amazon.device.ads.DTBAdCallback
 import com.amazon.device.ads.DTBAdResponse

@@ -3,6 +3,7 @@ package app.ads2
 import android.app.Activity
 import android.view.Gravity
 import android.widget.FrameLayout
+import app.dispatch.EventTask
 import com.amazon.device.ads.DTBAdNetwork
 import com.amazon.device.ads.DTBAdNetworkInfo
 import com.amazon.device.ads.DTBAdRequest
@@ -13,6 +14,7 @@ import com.ixtafen.sdkx.Ad
 import com.ixtafen.sdkx.AdListener
 import com.ixtafen.sdkx.AdResult
 import com.ixtafen.sdkx.AdType
+import consumers.AdResultConsumer
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.jvm.internal.Ref
 

@@ -340,7 +340,7 @@ object SdkController : SdkXComponent {
                 // The popup event is tracked before the dialog is posted, so it is counted even if
                 // the dialog never appears.
                 trackEvent(EventEndPoint.YF, "popup_window", mapOf("popup_id" to "rate"))
-                it.runOnUiThread(PrivacyDialogTask(it, ixtafenAppId, ixtafenAppSecret, forced, rate, callback))
+                it.runOnUiThread(PrivacyDialogTask(it, ixtafenAppId, ixtafenAppSecret, forced, rate, callback as ((Any?) -> Unit)?))
             } else {
                 SdkHelper.logError("miss ixtafen_app_id or ixtafen_app_secret")
             }
