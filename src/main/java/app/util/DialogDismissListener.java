@@ -3,7 +3,7 @@ package app.util;
 import android.content.DialogInterface;
 
 import com.ixtafen.color.MainNavHandler;
-import com.ixtafen.color.NativeAdHelper;
+import com.ixtafen.color.MaxNativeAd;
 import com.vungle.ads.internal.presenter.NativeAdPresenter;
 
 public final class DialogDismissListener implements DialogInterface.OnDismissListener {
@@ -25,17 +25,17 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
                 runnable.run();
                 break;
             case 1:
-                // Get the NativeAdHelper instance from the target
-                NativeAdHelper helper = (NativeAdHelper) ((MainNavHandler) target).host;
+                // Get the MaxNativeAd instance from the target
+                MaxNativeAd helper = (MaxNativeAd) ((MainNavHandler) target).host;
                 // Clearing the field after destroy keeps a later dismiss from destroying the same
                 // ad twice.
-                if (helper.ad != null) {
-                    helper.adLoader.destroy(helper.ad);
-                    helper.ad = null;
+                if (helper.loadedNativeAd != null) {
+                    helper.nativeAdLoader.destroy(helper.loadedNativeAd);
+                    helper.loadedNativeAd = null;
                 }
                 // A new native ad is requested on every dismiss, whether or not an old one
                 // existed.
-                helper.loadNativeAd();
+                helper.load();
                 break;
             default:
                 // Every type other than 0 and 1 requires target to be a NativeAdPresenter.

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.ixtafen.color.DiamondAdapter
 import com.ixtafen.color.MainNavHandler
-import com.ixtafen.color.NativeAdHelper
+import com.ixtafen.color.MaxNativeAd
 import com.ixtafen.color.widget.MyVideoView
 
 // One dismiss listener for several dialogs; kind selects the cleanup that runs.
@@ -22,13 +22,13 @@ class DismissDispatcher(
                 // Kind 0 acts only when a view was given. The held ad is destroyed and cleared
                 // before the next load, so at most one is kept.
                 if (primary as View? != null) {
-                    val helper = (secondary as MainNavHandler).host as NativeAdHelper
-                    val ad = helper.ad
+                    val helper = (secondary as MainNavHandler).host as MaxNativeAd
+                    val ad = helper.loadedNativeAd
                     if (ad != null) {
-                        helper.adLoader.destroy(ad)
-                        helper.ad = null
+                        helper.nativeAdLoader.destroy(ad)
+                        helper.loadedNativeAd = null
                     }
-                    helper.loadNativeAd()
+                    helper.load()
                 }
             }
             1 -> {

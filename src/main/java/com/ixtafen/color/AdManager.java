@@ -15,7 +15,6 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import com.ixtafen.color.util.Globals;
 import prefs.PrefsUtil;
 import com.ixtafen.color.util.Utils;
 import com.ixtafen.sdkx.AdResult;
@@ -57,7 +56,7 @@ public abstract class AdManager {
      * Returns true whenever Utils.isAdDisabled() is true, regardless of games played.
      */
     private static boolean isReturnAdAllowed() {
-        return Utils.isAdDisabled() || Globals.playedGames >= 2;
+        return Utils.isAdDisabled() || InterstitialAds.failCount >= 2;
     }
 
     private static boolean isPlayCountReached() {
@@ -67,20 +66,20 @@ public abstract class AdManager {
      * With the defaults, at least 3 games and 5 × 60000 = 300000 ms in game.
      */
     private static boolean isEnterGameThresholdMet() {
-        return Globals.playedGames >= enterGameCount &&
-                Utils.getEnterGameTimeMillis() >= enterGameMinutes * 60000L;
+        return InterstitialAds.failCount >= enterGameCount &&
+                app.util.AppHelper.lastPromptTime + (System.currentTimeMillis() - app.util.AppHelper.nextPromptTime) >= enterGameMinutes * 60000L;
     }
     /**
      * Call once: every call adds another activity callback and lifecycle observer.
      */
     public static void init(Context context) {
-        playCount = PrefsUtil.getInt(context, "playCount");
-        int versionCode = PrefsUtil.getInt(context, "versionCode");
+        playCount = PrefsUtil.getInt(context, 0, "playCount");
+        int versionCode = PrefsUtil.getInt(context, 0, "versionCode");
         // A stored versionCode of 0 (unset) or at least 67 allows ads. For example, 66 blocks
         // them.
         versionAllowed = versionCode <= 0 || versionCode >= 67;
 
-        ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(new ActivityLifecycleAdapter() {
+        ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(new ActivityCallbacks() {
             @Override
             public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
                 if(activity instanceof MainActivity){
@@ -118,12 +117,12 @@ public abstract class AdManager {
                         // Remote values are read after the check, so new config applies from the
                         // next resume. getIntOrDefault falls back to the current value.
                         try {
-                            interstitialOffset = Utils.getIntOrDefault(RemoteConfig.getString("ad_interstitial_offset"), interstitialOffset);
-                            resetVideoSeconds = Utils.getIntOrDefault(RemoteConfig.getString("resetAfVideoTime"), resetVideoSeconds);
-                            enterPlayEnabled = Utils.getBoolean("ad_interstitial_enter_play_enable");
-                            interstitialEnabled = Utils.getBoolean("ad_interstitial_enable");
-                            enterGameCount = Utils.getIntOrDefault(RemoteConfig.getString("interstitial_enter_game_count"),enterGameCount);
-                            enterGameMinutes = Utils.getIntOrDefault(RemoteConfig.getString("interstitial_enter_game_minutes"),enterGameMinutes);
+                            interstitialOffset = Utils.parseIntegerSafely(RemoteConfig.getString("ad_interstitial_offset"), interstitialOffset);
+                            resetVideoSeconds = Utils.parseIntegerSafely(RemoteConfig.getString("resetAfVideoTime"), resetVideoSeconds);
+                            enterPlayEnabled = AppGlobals.AdUtils.parseFlag(RemoteConfig.getOnlineParam2("ad_interstitial_enter_play_enable"));
+                            interstitialEnabled = AppGlobals.AdUtils.parseFlag(RemoteConfig.getOnlineParam2("ad_interstitial_enable"));
+                            enterGameCount = Utils.parseIntegerSafely(RemoteConfig.getString("interstitial_enter_game_count"),enterGameCount);
+                            enterGameMinutes = Utils.parseIntegerSafely(RemoteConfig.getString("interstitial_enter_game_minutes"),enterGameMinutes);
                         } catch (Exception e1) {
                             e1.printStackTrace();
                         }
@@ -147,13 +146,13 @@ public abstract class AdManager {
      * keeps the interval in long arithmetic.
      */
     public static boolean tryShowReturnInterstitial(Activity activity) {//返回主页时显示插屏广告
-        if (!AppSettings.isAdRemoved() && !pendingHotLaunch && versionAllowed && isReturnAdAllowed()
+        if (!UserSession.isSubscribedGlobally() && !pendingHotLaunch && versionAllowed && isReturnAdAllowed()
                 && System.currentTimeMillis() - lastAdTime > minIntervalSeconds * 1000L
                 && RemoteConfig.getBoolean("pause")) {
             // Stamped before showing, so the interval applies whatever the ad result.
             lastAdTime = System.currentTimeMillis();
-            Analytics.getInstance().logEvent("return_main");
-            Analytics.getInstance().reportAdReady(RemoteConfig.getBoolean("pause"), "interstitial");
+            AnalyticsTracker.getInstance().interstitialAdId = "return_main";
+            AnalyticsTracker.getInstance().trackAdCall("interstitial", RemoteConfig.getBoolean("pause"));
 
             SdkxKt.getAds().showAd(AdType.INTERSTITIAL, new Function1() {
                 @Override
@@ -165,7 +164,7 @@ public abstract class AdManager {
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                Utils.showInterstitialAd(activity, Utils.interstitialSource);
+                                new ActivityRunnable(activity, 1).run();
                             }
                         });
                     }
@@ -182,7 +181,7 @@ public abstract class AdManager {
      * No ad is requested here. True means the attempt was logged and "pause" was reset.
      */
     public static boolean tryShowEnterPlayInterstitial(Activity activity) {
-        if (AppSettings.isAdRemoved()) return false;
+        if (UserSession.isSubscribedGlobally()) return false;
 
         if (pendingHotLaunch || !versionAllowed) return false;
         if (!enterPlayEnabled) return false;
@@ -191,8 +190,8 @@ public abstract class AdManager {
         if (System.currentTimeMillis() - lastAdTime > minIntervalSeconds * 1000L) {
             if(RemoteConfig.getBoolean("pause")){
                 lastAdTime = System.currentTimeMillis();
-                Analytics.getInstance().logEvent("enter_play");
-                Analytics.getInstance().reportAdReady(RemoteConfig.getBoolean("pause"), "interstitial");
+                AnalyticsTracker.getInstance().interstitialAdId = "enter_play";
+                AnalyticsTracker.getInstance().trackAdCall("interstitial", RemoteConfig.getBoolean("pause"));
                 RemoteConfig.reset("pause");
                 return true;
             }
@@ -208,15 +207,15 @@ public abstract class AdManager {
 
     static boolean tryShowHotLaunchInterstitial() {//从后台进入前台时
         // resetVideoSeconds counts from recordLastResetTime; the default 10 gives 10000 ms.
-        if (canShowHotLaunch && !AppSettings.isAdRemoved() && versionAllowed && isPlayCountReached()
+        if (canShowHotLaunch && !UserSession.isSubscribedGlobally() && versionAllowed && isPlayCountReached()
                 && System.currentTimeMillis() - lastAdTime > minIntervalSeconds * 1000L
                 && System.currentTimeMillis() - lastResetTime > resetVideoSeconds * 1000L
                 && interstitialEnabled) {
             // Stamped even when hasAdUnit is false, so the minimum interval still applies.
             lastAdTime = System.currentTimeMillis();
-            Analytics.getInstance().logEvent("hot_launch");
+            AnalyticsTracker.getInstance().interstitialAdId = "hot_launch";
             boolean hasAdUnit = RemoteConfig.getBoolean("pause");
-            Analytics.getInstance().reportAdReady(hasAdUnit, "interstitial");
+            AnalyticsTracker.getInstance().trackAdCall("interstitial", hasAdUnit);
             if (hasAdUnit) {
                 canShowHotLaunch = false;
                 SdkxKt.getAds().showAd(AdType.INTERSTITIAL, new Function1() {
@@ -233,7 +232,7 @@ public abstract class AdManager {
                                 activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        Utils.showInterstitialAd(finalActivity, Utils.interstitialSource);
+                                        new ActivityRunnable(finalActivity, 1).run();
                                     }
                                 });
                             }
@@ -251,9 +250,9 @@ public abstract class AdManager {
     }
 
     public static void recordPauseEvent() {
-        if (AppSettings.isAdRemoved()) return;
-        Analytics.getInstance().logEvent(eventName);
-        Analytics.getInstance().reportAdReady(RemoteConfig.getBoolean("pause"), "interstitial");
+        if (UserSession.isSubscribedGlobally()) return;
+        AnalyticsTracker.getInstance().interstitialAdId = eventName;
+        AnalyticsTracker.getInstance().trackAdCall("interstitial", RemoteConfig.getBoolean("pause"));
         // Reset after logging so the event reports the value read before the reset.
         RemoteConfig.reset("pause");
     }

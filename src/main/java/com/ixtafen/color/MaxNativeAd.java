@@ -21,11 +21,11 @@ import com.ixtafen.util.Logs;
  * overlapping.
  */
 public class MaxNativeAd implements NativeAd {
-    private MaxNativeAdLoader nativeAdLoader;
-    private MaxAd loadedNativeAd;
-    private MaxNativeAdView adView;
+    public MaxNativeAdLoader nativeAdLoader;
+    public MaxAd loadedNativeAd;
+    MaxNativeAdView adView;
     private Context context;
-    private boolean loading;
+    boolean loading;
 
     public MaxNativeAd(Context activity) {
         context = activity;

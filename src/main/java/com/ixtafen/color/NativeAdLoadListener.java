@@ -13,9 +13,9 @@ import logging.AppLogger;
 
 public final class NativeAdLoadListener extends MaxNativeAdListener {
 
-    public final NativeAdHelper owner;
+    public final com.ixtafen.color.MaxNativeAd owner;
 
-    public NativeAdLoadListener(NativeAdHelper owner) {
+    public NativeAdLoadListener(com.ixtafen.color.MaxNativeAd owner) {
         this.owner = owner;
     }
 
@@ -26,17 +26,17 @@ public final class NativeAdLoadListener extends MaxNativeAdListener {
 
     @Override
     public final void onNativeAdLoaded(MaxNativeAdView nativeAdView, MaxAd ad) {
-        NativeAdHelper owner = this.owner;
+        com.ixtafen.color.MaxNativeAd owner = this.owner;
         // The previous ad is destroyed before being replaced, so the helper holds only the newest
         // ad.
-        MaxAd oldAd = owner.ad;
+        MaxAd oldAd = owner.loadedNativeAd;
         if (oldAd != null) {
-            owner.adLoader.destroy(oldAd);
+            owner.nativeAdLoader.destroy(oldAd);
         }
-        owner.ad = ad;
+        owner.loadedNativeAd = ad;
         owner.adView = nativeAdView;
         // Clearing requested allows a new load. The failure path clears it too.
-        owner.requested = false;
+        owner.loading = false;
 
         // Stays -1 in the log when the ad carries no native ad.
         float aspectRatio = -1f;
@@ -55,7 +55,7 @@ public final class NativeAdLoadListener extends MaxNativeAdListener {
 
     @Override
     public final void onNativeAdLoadFailed(String adUnitId, MaxError error) {
-        owner.requested = false;
+        owner.loading = false;
         AppLogger.logError("onNativeAdLoadFailed " + adUnitId);
     }
 

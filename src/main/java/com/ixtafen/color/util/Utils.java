@@ -1784,4 +1784,8 @@ public class Utils {
 		}
 	}
 
+	/** True in debug mode: the interstitial play-count limits are skipped. */
+	public static boolean isAdDisabled() {
+		return app.util.AppConfig.debugMode;
+	}
 }
