@@ -103,7 +103,7 @@ public final class MultiTypeCallback implements
                 return WindowInsetsCompat.CONSUMED;
             }
             default: {
-                int requestCode = PersonalPageActivity.requestCode;
+                int requestCode = PersonalPageActivity.DEFAULT_VALUE;
                 int paddingTop = insets.getInsets(WindowInsetsCompat.Type.systemBars()).top;
                 v.setPadding(0, paddingTop, 0, 0);
                 return WindowInsetsCompat.CONSUMED;
@@ -144,7 +144,7 @@ public final class MultiTypeCallback implements
                 return;
             }
             default: {
-                int[] ids = ProfileEditActivity.ids;
+                int[] ids = ProfileEditActivity.socialIcons;
                 realm.P(NotificationRecord.class).g().d();
             }
         }
@@ -274,7 +274,7 @@ public final class MultiTypeCallback implements
             default: {
                 List<Post> result;
                 String json = (String) obj;
-                int requestCode = RecentPostsActivity.requestCode;
+                int requestCode = RecentPostsActivity.DEFAULT_VALUE;
                 try {
                     result = Post.fromJSONArray(new JSONArray(json));
                 } catch (JSONException e) {

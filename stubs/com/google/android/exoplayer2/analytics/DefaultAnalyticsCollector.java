@@ -8,4 +8,8 @@ public class DefaultAnalyticsCollector {
     public static void j0(AnalyticsListener.EventTime time, int reason, Player.PositionInfo oldPosition,
                           Player.PositionInfo newPosition, AnalyticsListener listener) {
     }
+
+    // The collector's iteration-finished step (empty in the library as well).
+    public static void g(AnalyticsListener listener, com.google.android.exoplayer2.util.FlagSet flags) {
+    }
 }

@@ -13,4 +13,8 @@ public final class ListenerSet {
             event.invoke(listener);
         }
     }
+
+    public interface IterationFinishedEvent<T> {
+        void invoke(T listener, FlagSet eventFlags);
+    }
 }

@@ -786,4 +786,9 @@ public class PostHolder extends RecyclerView.ViewHolder {
     static void onActivityPostClick(PostHolder holder, Activity activity, Post post, View view) {
         PersonalPageActivity.start(activity, post.userUid);
     }
+
+    /** The deleted row's mask: consumes every touch (TouchListener 4). */
+    public static boolean b(View view, MotionEvent event) {
+        return true;
+    }
 }
