@@ -19,4 +19,7 @@ public abstract class SimpleBasePlayer implements Player {
 
     public static void W(State state, int reason, Player.Listener listener) {
     }
+
+    public static void p(SimpleBasePlayer player, app.result.PendingResult result) {
+    }
 }

@@ -4,4 +4,9 @@ package com.inmobi.sdk;
 public final class InMobiSdk {
     public static void b() {
     }
+
+    // The start-up result step: tells the listener, null meaning success.
+    public static void b(SdkInitializationListener listener, String error) {
+        listener.onInitializationComplete(error == null ? null : new Error(error));
+    }
 }

@@ -155,7 +155,7 @@ public final class DispatchRunnable implements Runnable {
                 ViewTransition.a((ViewTransition) this.target, (View[]) this.extra);
                 return;
             case 18:
-                ResourcesCompat.FontCallback.a((ResourcesCompat.FontCallback) this.target, (Typeface) this.extra);
+                ((ResourcesCompat.FontCallback) this.target).onFontRetrieved((Typeface) this.extra);
                 return;
             case 19:
                 // Queue is the target and the Runnable the extra; kind 28 uses the reverse order.
@@ -191,7 +191,7 @@ public final class DispatchRunnable implements Runnable {
                 TransactionExecutor.a((Runnable) this.target, (TransactionExecutor) this.extra);
                 return;
             default:
-                WorkerWrapper.a((WorkerWrapper) this.target, (PendingResult) this.extra);
+                androidx.work.impl.WorkerWrapper_2.a((WorkerWrapper) this.target, (PendingResult) this.extra);
                 return;
         }
     }

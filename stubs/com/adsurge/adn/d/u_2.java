@@ -6,4 +6,12 @@ public final class u_2 {
         public void c() {
         }
     }
+
+    public void e(android.content.Context context) {
+    }
+
+    public static class d {
+        public void a(android.content.Context context) {
+        }
+    }
 }

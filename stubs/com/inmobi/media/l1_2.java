@@ -1,0 +1,7 @@
+// Stand-in for InMobi SDK internals under their renamed names (not on Maven Central; they reach InMobi's servers): the deferred step does nothing here.
+package com.inmobi.media;
+
+public class l1_2 {
+    public static void a(l1_2 owner, gk value) {
+    }
+}
