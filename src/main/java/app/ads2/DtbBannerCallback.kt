@@ -12,11 +12,11 @@ class DtbBannerCallback(
         // bannerRef is cleared before the banner is destroyed, so bid results for a removed banner
         // are dropped. Errors in the task are logged, not thrown.
         val activeView = owner.bannerRef.get() ?: return
-        SdkHelper.runSafe(SwitchTask(23, activeView, adError))
+        SdkHelper.runSafe { SwitchTask(23, activeView, adError).invoke() }
     }
 
     override fun onSuccess(dtbAdResponse: DTBAdResponse) {
         val activeView = owner.bannerRef.get() ?: return
-        SdkHelper.runSafe(SwitchTask(22, activeView, dtbAdResponse))
+        SdkHelper.runSafe { SwitchTask(22, activeView, dtbAdResponse).invoke() }
     }
 }

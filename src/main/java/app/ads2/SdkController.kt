@@ -434,4 +434,16 @@ object SdkController : SdkXComponent {
             null
         )
     }
+
+    /**
+     * App start (SdkXInitializer): tracks the foreground activity, passes activity pauses and
+     * resumes to Umeng, reports hot launches and follows the network state.
+     */
+    fun initialize(application: Application) {
+        application.registerActivityLifecycleCallbacks(ForegroundActivityTracker())
+        application.registerActivityLifecycleCallbacks(UmengLifecycleCallbacks())
+        androidx.lifecycle.ProcessLifecycleOwner.get().lifecycle.addObserver(HotLaunchTracker())
+        (application.getSystemService(android.content.Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager)
+            .registerDefaultNetworkCallback(NetworkStateCallback())
+    }
 }

@@ -36,7 +36,7 @@ object Extensions {
     fun setupAdsSdk(context: Context, adsSdk: String) {
         // Only the exact lowercase strings "max" and "admob" start an ads SDK; any other value
         // sets up nothing.
-        if (adsSdk == "max") SdkXInitializer.init(context)
+        if (adsSdk == "max") SdkXInitializer().create(context)
         else if (adsSdk == "admob") P_2.a.a(context)
     }
 
