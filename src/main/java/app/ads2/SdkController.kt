@@ -340,7 +340,7 @@ object SdkController : SdkXComponent {
                 // The popup event is tracked before the dialog is posted, so it is counted even if
                 // the dialog never appears.
                 trackEvent(EventEndPoint.YF, "popup_window", mapOf("popup_id" to "rate"))
-                it.runOnUiThread(PrivacyDialogTask(it, ixtafenAppId, ixtafenAppSecret, forced, rate, callback))
+                it.runOnUiThread(PrivacyDialogTask(it, ixtafenAppId, ixtafenAppSecret, forced, rate, callback as ((Any?) -> Unit)?))
             } else {
                 SdkHelper.logError("miss ixtafen_app_id or ixtafen_app_secret")
             }
@@ -433,5 +433,17 @@ object SdkController : SdkXComponent {
             null,
             null
         )
+    }
+
+    /**
+     * App start (SdkXInitializer): tracks the foreground activity, passes activity pauses and
+     * resumes to Umeng, reports hot launches and follows the network state.
+     */
+    fun initialize(application: Application) {
+        application.registerActivityLifecycleCallbacks(ForegroundActivityTracker())
+        application.registerActivityLifecycleCallbacks(UmengLifecycleCallbacks())
+        androidx.lifecycle.ProcessLifecycleOwner.get().lifecycle.addObserver(HotLaunchTracker())
+        (application.getSystemService(android.content.Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager)
+            .registerDefaultNetworkCallback(NetworkStateCallback())
     }
 }
