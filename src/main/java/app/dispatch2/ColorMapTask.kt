@@ -9,7 +9,7 @@ import java.io.Serializable
 import org.xmlpull.v1.XmlPullParser
 
 class ColorMapTask private constructor(val source: Any, val owner: Any?, val first: Serializable, val second: Serializable, val mode: Int) : Action {
-    constructor(activity: ColorByNumberActivity_, first: kotlin.jvm.internal.K, second: kotlin.jvm.internal.K, owner: ColorByNumberActivity_) : this(activity, owner, first, second, 2)
+    constructor(activity: ColorByNumberActivity_, first: kotlin.jvm.internal.Ref.ObjectRef<*>, second: kotlin.jvm.internal.Ref.ObjectRef<*>, owner: ColorByNumberActivity_) : this(activity, owner, first, second, 2)
 
     /**
      * This overload and the next differ only in parameter order. That order picks mode 0 or 1,
@@ -26,11 +26,11 @@ class ColorMapTask private constructor(val source: Any, val owner: Any?, val fir
             val activity = source as ColorByNumberActivity_
             val colorView = activity.colorView
             val defaultColors = colorView.defaultColors
-            val e = first as kotlin.jvm.internal.K
+            val e = first as kotlin.jvm.internal.Ref.ObjectRef<*>
             // Throws if defaultColors is empty. firstColorUsed is true when its first entry is in
             // the set held by first.
-            activity.firstColorUsed = (e.b as Set<Int>).contains(defaultColors[0])
-            activity.paletteAdapter = ColorPaletteAdapter(activity, defaultColors, (second as kotlin.jvm.internal.K).b as Map<Int, Int>, e.b as Set<Int?>)
+            activity.firstColorUsed = (e.element as Set<Int>).contains(defaultColors[0])
+            activity.paletteAdapter = ColorPaletteAdapter(activity, defaultColors, (second as kotlin.jvm.internal.Ref.ObjectRef<*>).element as Map<Int, Int>, e.element as Set<Int>)
             activity.runOnUiThread(CallbackTask(10, activity, owner as ColorByNumberActivity_))
             // pendingLoad is cleared after the UI-thread callback has been posted, not after it
             // has run.

@@ -50,7 +50,7 @@ internal class ActivityActionRunnable(
                 activity.runOnUiThread(ActivityActionRunnable(activity, 9))
             }
             7 -> {
-                activity.updateHintCount(activity.hintCount + 1)
+                activity.updateHintCount(activity.hints + 1)
             }
             8 -> {
                 activity.realm.executeTransaction(WorkUpdateTransaction(activity,

@@ -29,9 +29,14 @@ class AdHintAnimListener(
     }
 
     companion object {
-        private fun startAdHint(activity: ColorByNumberActivity_) {
+        fun startAdHint(activity: ColorByNumberActivity_) {
             (activity.adHint.background as Animatable).start()
 
+        }
+
+        /** The shown ad hint's time is up: it slides out. */
+        fun onAdHintEnd(activity: ColorByNumberActivity_) {
+            activity.hideAdHint()
         }
     }
 }

@@ -63,10 +63,10 @@ internal class ColorByNumberClickListener(
             1 -> {
                 // A hint is consumed only when selectNextLookup() succeeds and the user is not
                 // premium. Premium users never spend hints.
-                if (!activity.completed && (activity.isPremium || activity.hintCount > 0)) {
+                if (!activity.completed && (activity.isPremium || activity.hints > 0)) {
                     val colorView = activity.colorView.colorView
                     if (colorView.selectNextLookup() && !activity.isPremium) {
-                        activity.updateHintCount(activity.hintCount - 1)
+                        activity.updateHintCount(activity.hints - 1)
                     }
                 } else {
                     // Premium users reach this branch only once the artwork is completed, and

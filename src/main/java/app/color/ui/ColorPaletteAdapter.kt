@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixtafen.colorbynumber.ColorByNumberActivity_
 import com.inapp.incolor.R
 
-internal class ColorPaletteAdapter(
+class ColorPaletteAdapter(
     val activity: ColorByNumberActivity_,
     val numbers: List<Int>,
     val changeColors: Map<Int, Int>,

@@ -2,12 +2,11 @@ package app.color.ui
 
 import android.widget.TextView
 import com.ixtafen.colorbynumber.ColorByNumberActivity_
-import kotlin.jvm.internal.I_2
-import kotlin.jvm.internal.K
+import kotlin.jvm.internal.Ref
 
 class ValueSetter(
-    val holder: I_2,
-    val ref: K,
+    val holder: Ref.IntRef,
+    val ref: Ref.ObjectRef<*>,
     val label: TextView,
     val mode: Int
 ) {
@@ -16,10 +15,10 @@ class ValueSetter(
         // updateValueLabel.
         when (mode) {
             0 -> {
-                holder.b = value
+                holder.element = value
                 ColorByNumberActivity_.updateValueLabel(ref, label, isOdd, 0)
             }
-            else -> {holder.b = value
+            else -> {holder.element = value
                 ColorByNumberActivity_.updateValueLabel(ref, label, isOdd, 1)}
         }
     }

@@ -43,7 +43,8 @@ import app.util.AppConfig
 import com.ixtafen.color.util.AppUtils
 import prefs.PrefsUtil
 import com.ixtafen.color.widget.MyVideoView
-import com.ixtafen.nopaint.GestureHandler
+import app.paint.MatrixChangeListener
+import app.paint.PaintCallback
 import com.ixtafen.nopaint.PaintView
 import com.ixtafen.util.DebugLog
 import com.ixtafen.util.FragmentUtils
@@ -57,55 +58,56 @@ import java.util.zip.ZipError
 import java.util.zip.ZipException
 import kotlin.concurrent.thread
 
-class ColorByNumberActivity : BaseActivity(), PaintView.Callback, InterceptConstraintLayout.Callback,
-    GestureHandler.OnGestureListener {
-    private lateinit var fitScreen: View
-    private lateinit var colorView: PaintView
+open class ColorByNumberActivity : BaseActivity(), PaintCallback, InterceptConstraintLayout.InterceptCallback,
+    MatrixChangeListener {
+    lateinit var fitScreen: View
+    lateinit var colorView: PaintView
     private lateinit var interceptLayout: InterceptConstraintLayout
     private lateinit var progress: View
-    private lateinit var waveView: WaveView
-    private lateinit var recyclerView: RecyclerView
-    private lateinit var paletteContainer: RecyclerView
-    private lateinit var hintCount: TextView
+    lateinit var waveView: WaveView
+    lateinit var recyclerView: RecyclerView
+    lateinit var paletteContainer: RecyclerView
+    lateinit var hintCount: TextView
     private lateinit var hint: View
     private lateinit var percent: TextView
     private lateinit var doneContainer: View
-    private lateinit var cheerAnimationView: LottieAnimationView
-    private lateinit var adHint: View
+    protected lateinit var cheerAnimationView: LottieAnimationView
+    lateinit var adHint: View
     private lateinit var palette: View
     private lateinit var done: View
-    private lateinit var saveHint: View
+    lateinit var saveHint: View
     private lateinit var save: View
-    private lateinit var realm: Realm
+    lateinit var realm: Realm
     private lateinit var work: ColorWork
     private var paletteAdapter: NumberPaletteAdapter? = null
     private var isLaunchingAction = false
     private var isInterceptLocked = false
-    private var loadThread: Thread? = null
-    private var cacheFile: File? = null
-    private var isCurrentColorDone = false
-    private val handler = Handler()
-    private var hintRunnable: Runnable? = null
+    var pendingLoad: Thread? = null
+    var pendingFile: File? = null
+    var isDoneColor = false
+    @JvmField
+    val handler = Handler()
+    var adHintRunnable: Runnable? = null
     private var isHintAdPending = false
     private var isFirstFill = true
     private var hintDelaySeconds = 60
-    private var adHintShownCount = 0
-    private var isHintTimerPending = false
-    private var isAdHintVisible = false
+    var adHintCount = 0
+    var adHintScheduled = false
+    var adHintShowing = false
     private var isAdHintDisabled = false
-    private var isPaletteUnlocked = false
-    private var isTextureUnlocked = false
-    private var isSaving = false
-    private var isFinishPending = false
+    var paletteUnlocked = false
+    var allUnlocked = false
+    var isSaving = false
+    var shareStarted = false
     private var usesLoadingDialog = false
-    private var loadingDialog: AlertDialog? = null
+    var dialog: AlertDialog? = null
     private var loadingDialogStartTime = 0L
     private lateinit var saveHintReminder: SaveHintReminder
     private var activityStartTime = 0L
-    private var isPremiumUser = false
-    private var remainingHints = 3
+    var isPremium = false
+    var hints = 3
 
-    private var isFitScreenHintPending = false
+    var actionCompleted = false
 
     private var fillRateChangeCount = 0
 
@@ -126,25 +128,25 @@ class ColorByNumberActivity : BaseActivity(), PaintView.Callback, InterceptConst
         Tracker.getInstance().setNewWork(TextUtils.isEmpty(work.getSnapshotPath()))
         Tracker.getInstance().logEvent(this, "guide_firstprogre")
         bindView()
-        setHints(appPreferences(this).getInt("hints", remainingHints))
+        updateHintCount(appPreferences(this).getInt("hints", hints))
         usesLoadingDialog = !UserSession.getInstance().isVip() && AppUtils.isLoadingDialogEnabled()
         if (usesLoadingDialog) {
             progress.visibility = View.GONE
         }
-        setLoadingVisible(true)
-        isPremiumUser = UserSession.getInstance(this).isVip()
+        updateState(true)
+        isPremium = UserSession.getInstance(this).isVip()
         // Premium users have everything unlocked and no hint counter, and the ad hint timer is
         // never armed for them.
-        if (isPremiumUser) {
-            isPaletteUnlocked = true
-            isTextureUnlocked = true
+        if (isPremium) {
+            paletteUnlocked = true
+            allUnlocked = true
             hintCount.visibility = View.GONE
         } else {
             // Flag bit 1 unlocks custom colors and bit 16 unlocks textures. These are the bits set
             // by enableCustomColor (0x1) and runTextureAction (0x10).
-            isPaletteUnlocked = WorkUtils.hasFlag(work, 1)
-            isTextureUnlocked = WorkUtils.hasFlag(work, 16)
-            isHintTimerPending = true
+            paletteUnlocked = WorkUtils.hasFlag(work, 1)
+            allUnlocked = WorkUtils.hasFlag(work, 16)
+            adHintScheduled = true
         }
         adHint.background = AnimatedHintBackground()
         adHint.setOnClickListener { onHintClick() }
@@ -178,8 +180,8 @@ class ColorByNumberActivity : BaseActivity(), PaintView.Callback, InterceptConst
 
     override fun onResume() {
         super.onResume()
-        if (isHintTimerPending) scheduleHintTimer()
-        // Set by runRewardedAction. Returning from the rewarded video restores touch input.
+        if (adHintScheduled) scheduleHintTimer()
+        // Set by showRewardedAd. Returning from the rewarded video restores touch input.
         if (isInterceptLocked) {
             isInterceptLocked = false
             interceptLayout.setIntercept(false)
@@ -193,7 +195,7 @@ class ColorByNumberActivity : BaseActivity(), PaintView.Callback, InterceptConst
         super.onStop()
         // Set by done() before opening the share screen, so this activity closes once the share
         // screen covers it.
-        if (isFinishPending) finish()
+        if (shareStarted) finish()
     }
 
     override fun onDestroy() {
@@ -202,8 +204,8 @@ class ColorByNumberActivity : BaseActivity(), PaintView.Callback, InterceptConst
         // cache file it recorded is deleted off the UI thread.
         if (!colorView.inited) {
             runInBackground {
-                loadThread?.interrupt()
-                cacheFile?.delete()
+                pendingLoad?.interrupt()
+                pendingFile?.delete()
             }
         }
         handler.removeCallbacksAndMessages(null)
@@ -226,12 +228,12 @@ class ColorByNumberActivity : BaseActivity(), PaintView.Callback, InterceptConst
             if (colorView.modified) {
                 if (usesLoadingDialog) {
                     AppUtils.showExitConfirm(this, {
-                        saveWork(false, false) {
+                        saveArtwork(false, false) {
                             finish()
                         }
                     }, {})
                 } else {
-                    saveWork(false, false) {
+                    saveArtwork(false, false) {
                         finish()
                     }
                 }
@@ -273,7 +275,7 @@ class ColorByNumberActivity : BaseActivity(), PaintView.Callback, InterceptConst
         save = findViewById(R.id.tv_restart)
     }
 
-    override fun onFillRateChange(rate: Float) {
+    fun onFillRateChange(rate: Float) {
         // The first callback reports the fill already saved with the work. The second one is the
         // first fill made in this session.
         if (fillRateChangeCount == 1) {
@@ -312,22 +314,22 @@ class ColorByNumberActivity : BaseActivity(), PaintView.Callback, InterceptConst
 
     override fun onBusyChange(busy: Boolean) {}
 
-    override fun onLongPressPick(index: Int) {
+    fun onLongPressPick(index: Int) {
         // The index is 1-based, and 0 means no number was picked. The adapter expects a 0-based
         // index.
         if (index > 0) paletteAdapter?.selectIfAvailable(index - 1)
     }
 
-    override fun onMatrixUpdate(matrix: Matrix, fill: Boolean) {
+    override fun applyMatrix(matrix: Matrix, fill: Boolean) {
         // The fit-screen button comes back on the first matrix change after the flag is armed. The
         // flag is armed 600 ms after a fit or after loading finishes.
-        if (isFitScreenHintPending) {
-            isFitScreenHintPending = false
+        if (actionCompleted) {
+            actionCompleted = false
             fitScreen.visibility = View.VISIBLE
         }
     }
 
-    override fun onNumberComplete(number: Int) {
+    fun onNumberComplete(number: Int) {
         paletteAdapter?.completeNumber(number)
     }
 
@@ -335,7 +337,7 @@ class ColorByNumberActivity : BaseActivity(), PaintView.Callback, InterceptConst
         setPaletteVisible(false)
     }
 
-    private fun setPaletteVisible(visible: Boolean) {
+    fun setPaletteVisible(visible: Boolean) {
         palette.isSelected = visible
         if (visible) {
             // Starts one full height below its resting place, so it slides up into view.
@@ -363,14 +365,14 @@ class ColorByNumberActivity : BaseActivity(), PaintView.Callback, InterceptConst
     private fun initColorView() {
         colorView.setCallback(this)
         interceptLayout.setIntercept(true)
-        loadThread = loadWork(this)
+        pendingLoad = loadWork(this)
     }
 
-    private fun setLoadingVisible(visible: Boolean) {
+    fun updateState(visible: Boolean) {
         interceptLayout.setIntercept(visible)
         if (usesLoadingDialog) {
             if (visible) {
-                loadingDialog = AppUtils.showLoadingDialog(this)
+                dialog = AppUtils.showLoadingDialog(this)
                 loadingDialogStartTime = System.currentTimeMillis()
             } else if (!FragmentUtils.isDestroyed(this)) {
                 // Keep the loading dialog on screen for at least two seconds
@@ -391,11 +393,11 @@ class ColorByNumberActivity : BaseActivity(), PaintView.Callback, InterceptConst
 
     private fun dismissLoadingDialog() {
         try {
-            loadingDialog?.dismiss()
+            dialog?.dismiss()
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
-            loadingDialog = null
+            dialog = null
         }
     }
 
@@ -403,12 +405,12 @@ class ColorByNumberActivity : BaseActivity(), PaintView.Callback, InterceptConst
      * For non-premium users, negative counts are ignored and valid counts are persisted under
      * "hints". Premium counts are kept in memory only.
      */
-    private fun setHints(hints: Int) {
-        if (isPremiumUser) {
-            remainingHints = hints
+    fun updateHintCount(hints: Int) {
+        if (isPremium) {
+            hints = hints
         } else if (hints >= 0) {
             showHintCount(hints)
-            remainingHints = hints
+            hints = hints
             appPreferences(this).edit().also {
                 it.putInt("hints", hints)
                 it.apply()
@@ -416,15 +418,15 @@ class ColorByNumberActivity : BaseActivity(), PaintView.Callback, InterceptConst
         }
     }
 
-    private fun showHintCount(count: Int = remainingHints) {
+    protected fun showHintCount(count: Int = hints) {
         hintCount.text = count.toString()
     }
 
     private fun showHint() {
         // Hints are refused when the current color is already done, or when a non-premium user has
         // none left. Only non-premium users then get the reward/upgrade dialog.
-        if (isCurrentColorDone || !isPremiumUser && remainingHints <= 0) {
-            if (!isPremiumUser) {
+        if (isDoneColor || !isPremium && hints <= 0) {
+            if (!isPremium) {
                 val root = layoutInflater.inflate(R.layout.dialog_hint_reminder, null)
                 val dialog = AlertDialog.Builder(this, R.style.Translucent_Dialog30).setView(root).create()
                 root.findViewById<View>(R.id.cancel).setOnClickListener { dialog.dismiss() }
@@ -434,7 +436,7 @@ class ColorByNumberActivity : BaseActivity(), PaintView.Callback, InterceptConst
                 actionButton.setOnClickListener {
                     dialog.dismiss()
                     // Watching a video here grants one hint.
-                    runRewardedAction("number_find") { setHints(remainingHints + 1) }
+                    showRewardedAd("number_find") { updateHintCount(hints + 1) }
                 }
                 root.findViewById<View>(R.id.ok).setOnClickListener {
                     dialog.dismiss()
@@ -444,7 +446,7 @@ class ColorByNumberActivity : BaseActivity(), PaintView.Callback, InterceptConst
                 dialog.show()
             }
         } else if (colorView.showNextHint()) {
-            if (!isPremiumUser) setHints(remainingHints - 1)
+            if (!isPremium) updateHintCount(hints - 1)
         }
     }
 
@@ -456,11 +458,11 @@ class ColorByNumberActivity : BaseActivity(), PaintView.Callback, InterceptConst
         fitScreen.visibility = View.GONE
         colorView.fitScreen()
         // Re-arms after 600 ms, so matrix updates within that window don't bring the button back.
-        handler.postDelayed({ isFitScreenHintPending = true }, 600L)
+        handler.postDelayed({ actionCompleted = true }, 600L)
     }
 
     private fun enableCustomColor(activity: ColorByNumberActivity) {
-        activity.isPaletteUnlocked = true
+        activity.paletteUnlocked = true
         activity.realm.executeTransaction {
             // Bit 0x1 is the flag onCreate reads back as the custom color unlock.
             activity.work.setUnlockFlags(activity.work.getUnlockFlags() or 0x1)
@@ -472,11 +474,11 @@ class ColorByNumberActivity : BaseActivity(), PaintView.Callback, InterceptConst
     private fun done(workId: String) {
         if (!isSaving) {
             val next = {
-                isFinishPending = true
+                shareStarted = true
                 ShareActivity.show(this, workId)
             }
             if (colorView.modified) {
-                saveWork(true, false, next)
+                saveArtwork(true, false, next)
             } else {
                 next()
             }
@@ -487,7 +489,7 @@ class ColorByNumberActivity : BaseActivity(), PaintView.Callback, InterceptConst
     private fun restart() {
         if (!isSaving) {
             saveHint.visibility = View.GONE
-            saveWork(true, true)
+            saveArtwork(true, true)
         }
     }
 
@@ -496,7 +498,7 @@ class ColorByNumberActivity : BaseActivity(), PaintView.Callback, InterceptConst
     }
 
     private fun togglePalette() {
-        if (isPaletteUnlocked) {
+        if (paletteUnlocked) {
             setPaletteVisible(paletteContainer.visibility != View.VISIBLE)
         } else {
             showVideoDialog()
@@ -505,7 +507,7 @@ class ColorByNumberActivity : BaseActivity(), PaintView.Callback, InterceptConst
 
     private fun onHintClick() {
         // The ad hint pays two hints.
-        runRewardedAction("number_hint") { setHints(remainingHints + 2) }
+        showRewardedAd("number_hint") { updateHintCount(hints + 2) }
         hideAdHint()
     }
 
@@ -663,7 +665,7 @@ class ColorByNumberActivity : BaseActivity(), PaintView.Callback, InterceptConst
             }
             selectedColor = getColorAt(index)
             // Refuses hints for this number if it is already finished.
-            activity.isCurrentColorDone = doneColors.contains(defaultColors[index])
+            activity.isDoneColor = doneColors.contains(defaultColors[index])
             activity.showHintCount()
         }
 
@@ -747,10 +749,10 @@ class ColorByNumberActivity : BaseActivity(), PaintView.Callback, InterceptConst
     }
 
     private fun showAdHint() {
-        if (isAdHintVisible || isAdHintDisabled) return
+        if (adHintShowing || isAdHintDisabled) return
         isHintAdPending = false
-        isAdHintVisible = true
-        adHintShownCount++
+        adHintShowing = true
+        adHintCount++
         adHint.visibility = View.VISIBLE
         // Starts shifted right by its own width, then slides into place.
         adHint.translationX = adHint.width.toFloat()
@@ -772,9 +774,9 @@ class ColorByNumberActivity : BaseActivity(), PaintView.Callback, InterceptConst
         }.start()
     }
 
-    private fun hideAdHint() {
-        if (!isAdHintVisible) return
-        isAdHintVisible = false
+    fun hideAdHint() {
+        if (!adHintShowing) return
+        adHintShowing = false
         adHint.visibility = View.VISIBLE
         adHint.translationX = 0f
         adHint.animate().translationX(adHint.width.toFloat()).setDuration(500).let {
@@ -813,7 +815,7 @@ class ColorByNumberActivity : BaseActivity(), PaintView.Callback, InterceptConst
             if (!okButton.isEnabled) okButton.setBackgroundResource(R.drawable.btn_gray_bg)
             okButton.setOnClickListener {
                 dialog.dismiss()
-                runRewardedAction("number_custom_colour") {
+                showRewardedAd("number_custom_colour") {
                     // Posted to the UI thread for the same reason as the texture reward.
                     runOnUiThread { enableCustomColor(this) }
                 }
@@ -823,22 +825,22 @@ class ColorByNumberActivity : BaseActivity(), PaintView.Callback, InterceptConst
         dialog.show()
     }
 
-    private fun scheduleHintTimer() {
+    protected fun scheduleHintTimer() {
         // No timer for premium users, while a rewarded action is launching, with a non-positive
         // delay, or once the ad hint has been shown 3 times.
-        if (isPremiumUser || isLaunchingAction || hintDelaySeconds <= 0 || adHintShownCount >= 3) return
-        isHintTimerPending = true
+        if (isPremium || isLaunchingAction || hintDelaySeconds <= 0 || adHintCount >= 3) return
+        adHintScheduled = true
         // Only one timer is kept pending.
         cancelHintTimer()
-        hintRunnable = Runnable { onHintTimerFired(this) }
+        adHintRunnable = Runnable { onHintTimerFired(this) }
         // The default 60 s gives 60000 ms.
-        handler.postDelayed(hintRunnable!!, hintDelaySeconds * 1000L)
+        handler.postDelayed(adHintRunnable!!, hintDelaySeconds * 1000L)
     }
 
     private fun cancelHintTimer() {
-        hintRunnable?.let {
+        adHintRunnable?.let {
             handler.removeCallbacks(it)
-            hintRunnable = null
+            adHintRunnable = null
         }
     }
 
@@ -847,15 +849,15 @@ class ColorByNumberActivity : BaseActivity(), PaintView.Callback, InterceptConst
         if (VideoAds.isAvailable("pause")) {
             activity.showAdHint()
         }
-        activity.hintRunnable = null
-        activity.isHintTimerPending = false
+        activity.adHintRunnable = null
+        activity.adHintScheduled = false
     }
 
     private fun resetWorkOnUi(activity: ColorByNumberActivity) {
         activity.realm.executeTransaction { WorkUtils.reset(activity.work) }
     }
 
-    private fun saveWork(fitScreen: Boolean = false, showProgress: Boolean = false, a: (() -> Unit)? = null) {
+    fun saveArtwork(fitScreen: Boolean = false, showProgress: Boolean = false, a: (() -> Unit)? = null) {
         // Only saves that are not restarts count as a play.
         if (!showProgress) addPlayCount()
         isSaving = true
@@ -921,7 +923,7 @@ class ColorByNumberActivity : BaseActivity(), PaintView.Callback, InterceptConst
     private fun showTextureDialog() {
         val root = layoutInflater.inflate(R.layout.dialog_texture, null)
         val dialog = AlertDialog.Builder(this, R.style.Translucent_NoTitle_Dialog).setView(root).create()
-        val premium = isPremiumUser
+        val premium = isPremium
         root.findViewById<View>(R.id.img_vip).visibility = if (premium) View.GONE else View.VISIBLE
         // Texture resources are 1-based, so type 0 loads texture_1.
         val texture = BitmapFactory.decodeResource(resources, resources.getIdentifier("texture_${settingsPreferences(this).getInt(getString(R.string.texture_type), 0) + 1}", "drawable", packageName))
@@ -937,14 +939,14 @@ class ColorByNumberActivity : BaseActivity(), PaintView.Callback, InterceptConst
         val pressedState = arrayOf(false, false)
         root.findViewById<RecyclerView>(R.id.rv_texture).let {
             it.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
-            it.adapter = TextureAdapter(this, textureDrawable, lastSelectedTextureType, isTextureUnlocked, { index: Int, isPressed: Boolean ->
+            it.adapter = TextureAdapter(this, textureDrawable, lastSelectedTextureType, allUnlocked, { index: Int, isPressed: Boolean ->
                 textureType = index
                 updateTextureButton(pressedState, confirm, isPressed, 0)
             }, premium)
         }
         root.findViewById<RecyclerView>(R.id.rv_texture_color).let {
             it.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
-            it.adapter = ColorAdapter(this, textureDrawable, lastSelectedTextureColorIndex, isTextureUnlocked, { index: Int, isPressed: Boolean ->
+            it.adapter = ColorAdapter(this, textureDrawable, lastSelectedTextureColorIndex, allUnlocked, { index: Int, isPressed: Boolean ->
                 textureColorIndex = index
                 updateTextureButton(pressedState, confirm, isPressed, 1)
             })
@@ -952,7 +954,7 @@ class ColorByNumberActivity : BaseActivity(), PaintView.Callback, InterceptConst
         confirm.setOnClickListener {
             dialog.dismiss()
             if (pressedState.any { it }) {
-                runRewardedAction("number_texture") { runTextureAction(this, textureType, textureColorIndex, lastSelectedTextureType, lastSelectedTextureColorIndex, pressedState) }
+                showRewardedAd("number_texture") { runTextureAction(this, textureType, textureColorIndex, lastSelectedTextureType, lastSelectedTextureColorIndex, pressedState) }
             } else {
                 applyTextureSelection(textureType, textureColorIndex, lastSelectedTextureType, lastSelectedTextureColorIndex, pressedState, this)
             }
@@ -1005,7 +1007,7 @@ class ColorByNumberActivity : BaseActivity(), PaintView.Callback, InterceptConst
         // The reward callback's thread is not fixed, so the unlock and Realm write are moved to
         // the UI thread.
         activity.runOnUiThread {
-            activity.isTextureUnlocked = true
+            activity.allUnlocked = true
             activity.realm.executeTransaction {
                 activity.work.setUnlockFlags(activity.work.getUnlockFlags() or 0x10)
                 activity.work.updatedAt = System.currentTimeMillis()
@@ -1017,7 +1019,7 @@ class ColorByNumberActivity : BaseActivity(), PaintView.Callback, InterceptConst
     /**
      * Touch is locked and the hint timer cancelled until onResume. Always returns true.
      */
-    private fun runRewardedAction(s: String, action: Runnable): Boolean {
+    fun showRewardedAd(s: String, action: Runnable): Boolean {
         isLaunchingAction = true
         isInterceptLocked = true
         val tracker = Tracker.getInstance()
@@ -1026,6 +1028,16 @@ class ColorByNumberActivity : BaseActivity(), PaintView.Callback, InterceptConst
         cancelHintTimer()
         return true
     }
+
+    // PaintCallback under the view's names: c = progress, g = long-press pick, h = a fill starts,
+    // i = a number is complete.
+    override fun c(rate: Float) = onFillRateChange(rate)
+
+    override fun g(number: Int) = onLongPressPick(number)
+
+    override fun h() {}
+
+    override fun i(number: Int) = onNumberComplete(number)
 
     companion object {
         private var hasShowMainTutorial = false
@@ -1061,9 +1073,9 @@ class ColorByNumberActivity : BaseActivity(), PaintView.Callback, InterceptConst
                                 FileOutputStream(cacheFile).use { output ->
                                     input.copyTo(output)
                                     supplier()
-                                    activityRef.get()?.cacheFile = null
+                                    activityRef.get()?.pendingFile = null
                                 }
-                                owner.cacheFile = cacheFile
+                                owner.pendingFile = cacheFile
                             }
                         }
                     }
@@ -1087,7 +1099,7 @@ class ColorByNumberActivity : BaseActivity(), PaintView.Callback, InterceptConst
                             val defaultColors = current.colorView.defaultColors
                             // The first number starts selected, so its done state is taken from
                             // index 0.
-                            current.isCurrentColorDone = doneColors.contains(defaultColors[0])
+                            current.isDoneColor = doneColors.contains(defaultColors[0])
                             current.paletteAdapter = NumberPaletteAdapter(current, defaultColors, changeColors, doneColors)
                             current.runOnUiThread {
                                 current.showHintCount()
@@ -1095,15 +1107,15 @@ class ColorByNumberActivity : BaseActivity(), PaintView.Callback, InterceptConst
                                 val fillRate = current.colorView.fillCount.toFloat()
                                 // For example, 12 filled of 40 colors gives a level of 0.3.
                                 current.waveView.setWaterLevelRatio(fillRate / current.colorView.defaultColors.size)
-                                current.setLoadingVisible(false)
+                                current.updateState(false)
                                 current.colorView.addGestureListener(current)
-                                current.handler.postDelayed({ current.isFitScreenHintPending = true }, 600L)
+                                current.handler.postDelayed({ current.actionCompleted = true }, 600L)
                                 if (!PrefsUtil.getBoolean(activity, "colorByNumberTutorialShown", false)) {
                                     PrefsUtil.putBoolean(activity, "colorByNumberTutorialShown", true)
                                     ColorByNumberTutorial.show(activity)
                                 }
                             }
-                            current.loadThread = null
+                            current.pendingLoad = null
                         }
                     }
                 } catch (e: Throwable) {
@@ -1144,7 +1156,7 @@ class ColorByNumberActivity : BaseActivity(), PaintView.Callback, InterceptConst
 
         @JvmStatic
         fun show(context: Context, id: String) {
-            context.startActivity(Intent(context, ColorByNumberActivity::class.java).putExtra("id", id))
+            context.startActivity(Intent(context, ColorByNumberActivity_::class.java).putExtra("id", id))
             if (MainActivity.isSwapTab) {
                 // Marks the color tutorial as seen when the swap tab opens this screen for the
                 // first time.
