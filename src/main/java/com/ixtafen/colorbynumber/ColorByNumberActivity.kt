@@ -148,7 +148,7 @@ open class ColorByNumberActivity : BaseActivity(), PaintCallback, InterceptConst
             allUnlocked = WorkUtils.hasFlag(work, 16)
             adHintScheduled = true
         }
-        adHint.background = AnimatedHintBackground()
+        adHint.background = AdHintDrawable()
         adHint.setOnClickListener { onHintClick() }
         val workId = work.id
         done.setOnClickListener { done(workId) }
@@ -184,7 +184,7 @@ open class ColorByNumberActivity : BaseActivity(), PaintCallback, InterceptConst
         // Set by showRewardedAd. Returning from the rewarded video restores touch input.
         if (isInterceptLocked) {
             isInterceptLocked = false
-            interceptLayout.setIntercept(false)
+            interceptLayout.intercept = false
             progress.visibility = View.GONE
         }
         isLaunchingAction = false
@@ -364,12 +364,12 @@ open class ColorByNumberActivity : BaseActivity(), PaintCallback, InterceptConst
 
     private fun initColorView() {
         colorView.setCallback(this)
-        interceptLayout.setIntercept(true)
+        interceptLayout.intercept = true
         pendingLoad = loadWork(this)
     }
 
     fun updateState(visible: Boolean) {
-        interceptLayout.setIntercept(visible)
+        interceptLayout.intercept = visible
         if (usesLoadingDialog) {
             if (visible) {
                 dialog = AppUtils.showLoadingDialog(this)
@@ -407,10 +407,10 @@ open class ColorByNumberActivity : BaseActivity(), PaintCallback, InterceptConst
      */
     fun updateHintCount(hints: Int) {
         if (isPremium) {
-            hints = hints
+            this.hints = hints
         } else if (hints >= 0) {
             showHintCount(hints)
-            hints = hints
+            this.hints = hints
             appPreferences(this).edit().also {
                 it.putInt("hints", hints)
                 it.apply()
@@ -861,7 +861,7 @@ open class ColorByNumberActivity : BaseActivity(), PaintCallback, InterceptConst
         // Only saves that are not restarts count as a play.
         if (!showProgress) addPlayCount()
         isSaving = true
-        interceptLayout.setIntercept(true)
+        interceptLayout.intercept = true
         progress.visibility = View.VISIBLE
         thread {
             try {
@@ -915,7 +915,7 @@ open class ColorByNumberActivity : BaseActivity(), PaintCallback, InterceptConst
             // bits, so 0x12345 is stored as "123".
             work.setOperateOrder(colorView.operateOrder.joinToString(",") { it.toString(16).substring(0, it.toString(16).length - 2) })
         }
-        interceptLayout.setIntercept(false)
+        interceptLayout.intercept = false
         progress.visibility = View.GONE
         colorView.modified = false
     }
