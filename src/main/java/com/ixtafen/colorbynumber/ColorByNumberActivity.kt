@@ -1,6 +1,5 @@
 package com.ixtafen.colorbynumber
 
-import ads.VideoAds
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.content.Context
@@ -128,7 +127,7 @@ open class ColorByNumberActivity : BaseActivity(), PaintCallback, InterceptConst
         Tracker.getInstance().setNewWork(TextUtils.isEmpty(work.getSnapshotPath()))
         Tracker.getInstance().logEvent(this, "guide_firstprogre")
         bindView()
-        updateHintCount(appPreferences(this).getInt("hints", hints))
+        updateHintCount(defaultPreferences(this).getInt("hints", hints))
         usesLoadingDialog = !UserSession.getInstance().isVip() && AppUtils.isLoadingDialogEnabled()
         if (usesLoadingDialog) {
             progress.visibility = View.GONE
@@ -173,7 +172,7 @@ open class ColorByNumberActivity : BaseActivity(), PaintCallback, InterceptConst
         }
         AdManager.preload(this)
         saveHintReminder = object : SaveHintReminder(handler, saveHint) {
-            override fun isModified(): Boolean = colorView.modified
+            override fun shouldRemind(): Boolean = colorView.modified
         }
         activityStartTime = System.currentTimeMillis()
     }
@@ -199,11 +198,11 @@ open class ColorByNumberActivity : BaseActivity(), PaintCallback, InterceptConst
     }
 
     override fun onDestroy() {
-        saveHintReminder.stop()
+        saveHintReminder.cancel()
         // Loading has not finished, so the load thread is still running. It is interrupted and the
         // cache file it recorded is deleted off the UI thread.
         if (!colorView.inited) {
-            runInBackground {
+            thread {
                 pendingLoad?.interrupt()
                 pendingFile?.delete()
             }
@@ -307,7 +306,7 @@ open class ColorByNumberActivity : BaseActivity(), PaintCallback, InterceptConst
             if (rate > 0.6f && paletteAdapter != null) {
                 colorView.setChangeColor(paletteAdapter!!.changeColors)
             }
-            saveHintReminder.restart()
+            saveHintReminder.schedule()
         }
         isFirstFill = false
     }
@@ -411,7 +410,7 @@ open class ColorByNumberActivity : BaseActivity(), PaintCallback, InterceptConst
         } else if (hints >= 0) {
             showHintCount(hints)
             this.hints = hints
-            appPreferences(this).edit().also {
+            defaultPreferences(this).edit().also {
                 it.putInt("hints", hints)
                 it.apply()
             }
@@ -430,7 +429,7 @@ open class ColorByNumberActivity : BaseActivity(), PaintCallback, InterceptConst
                 val root = layoutInflater.inflate(R.layout.dialog_hint_reminder, null)
                 val dialog = AlertDialog.Builder(this, R.style.Translucent_Dialog30).setView(root).create()
                 root.findViewById<View>(R.id.cancel).setOnClickListener { dialog.dismiss() }
-                val showActions = VideoAds.isAvailable("pause")
+                val showActions = ads.AdManager.hasVideoAd("pause")
                 val actionButton = root.findViewById<View>(R.id.find)
                 actionButton.isEnabled = showActions
                 actionButton.setOnClickListener {
@@ -810,7 +809,7 @@ open class ColorByNumberActivity : BaseActivity(), PaintCallback, InterceptConst
         // Playback starts 200 ms after the dialog appears.
         dialog.setOnShowListener { handler.postDelayed({ video.start() }, 200) }
         view.findViewById<View>(R.id.btn_video_ok).let { okButton ->
-            okButton.isEnabled = VideoAds.isAvailable("pause")
+            okButton.isEnabled = ads.AdManager.hasVideoAd("pause")
             // Grey background marks the button as unusable when no video is ready.
             if (!okButton.isEnabled) okButton.setBackgroundResource(R.drawable.btn_gray_bg)
             okButton.setOnClickListener {
@@ -846,7 +845,7 @@ open class ColorByNumberActivity : BaseActivity(), PaintCallback, InterceptConst
 
     private fun onHintTimerFired(activity: ColorByNumberActivity) {
         // The ad hint is shown only when a rewarded video is available.
-        if (VideoAds.isAvailable("pause")) {
+        if (ads.AdManager.hasVideoAd("pause")) {
             activity.showAdHint()
         }
         activity.adHintRunnable = null
@@ -868,7 +867,7 @@ open class ColorByNumberActivity : BaseActivity(), PaintCallback, InterceptConst
                 // Snapshot width is half the screen, capped at 720 px: a 1080 px screen gives 540,
                 // a 1600 px screen gives 720.
                 val size = Math.min(resources.displayMetrics.widthPixels / 2, 720)
-                val bitmap = colorView.snapshot(size)
+                val bitmap = colorView.renderBitmap(size)
                 // The database write is posted to the UI thread. The callback below runs on this
                 // worker thread.
                 runOnUiThread { saveSnapshot(this, bitmap, fitScreen) }
@@ -926,12 +925,12 @@ open class ColorByNumberActivity : BaseActivity(), PaintCallback, InterceptConst
         val premium = isPremium
         root.findViewById<View>(R.id.img_vip).visibility = if (premium) View.GONE else View.VISIBLE
         // Texture resources are 1-based, so type 0 loads texture_1.
-        val texture = BitmapFactory.decodeResource(resources, resources.getIdentifier("texture_${settingsPreferences(this).getInt(getString(R.string.texture_type), 0) + 1}", "drawable", packageName))
-        val color = Color.parseColor(resources.getStringArray(R.array.palette_texture_colors)[settingsPreferences(this).getInt(resources.getString(R.string.texture_color_index), 0)])
+        val texture = BitmapFactory.decodeResource(resources, resources.getIdentifier("texture_${systemPreferences(this).getInt(getString(R.string.texture_type), 0) + 1}", "drawable", packageName))
+        val color = Color.parseColor(resources.getStringArray(R.array.palette_texture_colors)[systemPreferences(this).getInt(resources.getString(R.string.texture_color_index), 0)])
         val textureDrawable = TextureDrawable(this, texture, color)
         root.findViewById<ImageView>(R.id.img_correspond).setImageDrawable(textureDrawable)
-        val lastSelectedTextureType = settingsPreferences(this).getInt(getString(R.string.texture_type), 0)
-        val lastSelectedTextureColorIndex = settingsPreferences(this).getInt(getString(R.string.texture_color_index), 0)
+        val lastSelectedTextureType = systemPreferences(this).getInt(getString(R.string.texture_type), 0)
+        val lastSelectedTextureColorIndex = systemPreferences(this).getInt(getString(R.string.texture_color_index), 0)
         var textureType = lastSelectedTextureType
         var textureColorIndex = lastSelectedTextureColorIndex
         val confirm = root.findViewById<TextView>(R.id.confirm)
@@ -979,7 +978,7 @@ open class ColorByNumberActivity : BaseActivity(), PaintCallback, InterceptConst
         }
         val textureColor = Color.parseColor(activity.resources.getStringArray(R.array.palette_texture_colors)[textureColorIndex])
         activity.colorView.updateTexture(bitmap, textureColor)
-        val edit = settingsPreferences(activity).edit()
+        val edit = systemPreferences(activity).edit()
         edit.putInt(activity.getString(R.string.texture_type), textureType)
         edit.putInt(activity.getString(R.string.texture_color_index), textureColorIndex)
         edit.apply()
@@ -990,7 +989,7 @@ open class ColorByNumberActivity : BaseActivity(), PaintCallback, InterceptConst
         if (pressedState.any { i -> i }) {
             view.setText(R.string.watch_to_unlock)
             // Disabled when no rewarded video is available.
-            if (VideoAds.isAvailable("pause")) {
+            if (ads.AdManager.hasVideoAd("pause")) {
                 view.isEnabled = true
                 view.isSelected = true
             } else {
@@ -1059,8 +1058,8 @@ open class ColorByNumberActivity : BaseActivity(), PaintCallback, InterceptConst
                     // Remote works are downloaded once into the work directory. Later opens reuse
                     // the cached file.
                     if (c.getDataUri()!!.startsWith("http")) {
-                        val uri = c.getDataUri()!!.toWorkUri()
-                        openUri(uri, applicationContext).use { input ->
+                        val uri = c.getDataUri()!!.toUri()
+                        uri.openStream(applicationContext).use { input ->
                             val fileName = c.name.split("^")[0]
                             // The cached file is named after the part of the work name before the
                             // first '^'.
@@ -1081,7 +1080,7 @@ open class ColorByNumberActivity : BaseActivity(), PaintCallback, InterceptConst
                     }
                     val current = activityRef.get()
                     // Nothing is set up if the activity is gone or already finishing.
-                    if (current != null && !isFinished(current)) {
+                    if (current != null && !current.isFinishOrDestroyed()) {
                         val changeColors = LinkedHashMap<Int, Int>()
                         var doneColors: MutableSet<Int> = LinkedHashSet()
                         if (!TextUtils.isEmpty(c.getChangeColors())) {
@@ -1139,7 +1138,7 @@ open class ColorByNumberActivity : BaseActivity(), PaintCallback, InterceptConst
             n.artUri = "zip:/$s.svg"
             n.indexUri = "zip:/$s.webp"
             val path = n.getDataUri()!!
-            wrapStream(openUri(path.toWorkUri(), context))
+            path.toUri().openStream(context).cipher()
                     .use { input ->
                         val line = input.bufferedReader().readLine()
                         val split = line.split(",")
