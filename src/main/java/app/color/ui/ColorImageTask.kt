@@ -59,14 +59,14 @@ class ColorImageTask(
                     // Only an "http" title is downloaded; any other title goes straight to
                     // loading.
                     if (artwork.title!!.startsWith("http")) {
-                        val uri = ArtworkFiles.toUri(artwork.title!!, false)
-                        ArtworkFiles.openStream(context!!, uri).use { inputStream ->
+                        val uri = with(IoUtils) { artwork.title!!.toUri(false) }
+                        IoUtils.openStream2(context!!, uri).use { inputStream ->
                             val fileName = artwork.name!!.split("^")[0]
                             val runnable =
                                 ColorImageTask(artwork, fileName, context, activity, realm)
                             // A file already in the artwork directory is reused without
                             // downloading.
-                            val file = File(ArtworkStorage.artworkDir(context), fileName)
+                            val file = File(PicturePaths.getPackDir(context), fileName)
                             if (file.exists()) {
                                 runnable.invoke()
                             } else {
@@ -84,7 +84,7 @@ class ColorImageTask(
                     }
                     // If the activity has been collected, nothing is loaded and Unit is returned.
                     val liveActivity = activityRef.get() ?: return Unit
-                    val desCipher = ArtworkFiles.desCipher
+                    val desCipher = IoUtils.desCipher
                     if (!liveActivity.isFinishing && !liveActivity.isDestroyed) {
                         // Held in refs so the painting loader and ColorMapTask share the same map
                         // and set.
@@ -125,7 +125,7 @@ class ColorImageTask(
                             e is IllegalStateException ||
                             e is IOException
                     ) {
-                        File(ArtworkStorage.artworkDir(context!!), artwork.name).delete()
+                        File(PicturePaths.getPackDir(context!!), artwork.name).delete()
                         activity.runOnUiThread(ActivityActionRunnable(activity, 8))
                     }
                     // Action 10 runs for every failure while the activity is still reachable.
@@ -141,9 +141,9 @@ class ColorImageTask(
                 artwork.title = fileName
                 artwork.artUri = "zip:/$name.svg"
                 artwork.indexUri = "zip:/$name.webp"
-                val uri = ArtworkFiles.toUri(artwork.title!!, false)
+                val uri = with(IoUtils) { artwork.title!!.toUri(false) }
                 val context = context as Context?
-                CipherInputStream(ArtworkFiles.openStream(context!!, uri), ArtworkFiles.desCipher).use { cipherStream ->
+                CipherInputStream(IoUtils.openStream2(context!!, uri), IoUtils.desCipher).use { cipherStream ->
                     val readLine = cipherStream.bufferedReader().readLine()
                     val split = readLine.split(",")
                     // An eighth field of "texture" adds a color layer, e.g.
