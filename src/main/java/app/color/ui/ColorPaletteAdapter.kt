@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixtafen.colorbynumber.ColorByNumberActivity_
 import com.inapp.incolor.R
 
-class ColorPaletteAdapter(
+internal class ColorPaletteAdapter(
     val activity: ColorByNumberActivity_,
     val numbers: List<Int>,
     val changeColors: Map<Int, Int>,

@@ -17,13 +17,15 @@ open class ColorByNumberActivity_ : ColorByNumberActivity() {
     lateinit var work: ArtworkRecord
 
     /** The number palette (ColorMapTask sets it once the painting is loaded). */
-    var paletteAdapter: app.color.ui.ColorPaletteAdapter? = null
+    @JvmField
+    internal var colorPaletteAdapter: app.color.ui.ColorPaletteAdapter? = null
 
-    val colorPaletteAdapter: app.color.ui.ColorPaletteAdapter?
-        get() = paletteAdapter
+    internal var paletteAdapter: app.color.ui.ColorPaletteAdapter?
+        get() = colorPaletteAdapter
+        set(value) { colorPaletteAdapter = value }
 
-    val adapter: app.color.ui.ColorPaletteAdapter?
-        get() = paletteAdapter
+    internal val adapter: app.color.ui.ColorPaletteAdapter?
+        get() = colorPaletteAdapter
 
     /** Whether the first number starts done (set when the painting is loaded). */
     var firstColorUsed: Boolean
