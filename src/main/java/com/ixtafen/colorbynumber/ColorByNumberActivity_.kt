@@ -81,10 +81,11 @@ open class ColorByNumberActivity_ : ColorByNumberActivity() {
     }
 
     companion object {
+        /** Read by DelayedStartupTask (kind 4), which does not use the value; nothing sets it. */
         @JvmField
         var stateFlag: Int = 0
 
-        /** Set while the coloring screen is shown; the series dialogs read it when they close. */
+        /** Read by DialogDismissListener (kinds 12 to 14), which does not use the value; nothing sets it. */
         @JvmField
         var flag: Boolean = false
 
