@@ -108,7 +108,6 @@ public final class v_2 implements Continuation<Object, Task<Object>> {
     public v_2(Object config, Object storage, Object provider) {
         this.kind = 6;
         this.c_3 = new HashMap<String, DialogClickListener>();
-        this.d_3 = new ArrayList<>();
         this.e_3 = provider;
         this.f_3 = storage;
     }
