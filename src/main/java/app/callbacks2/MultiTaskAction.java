@@ -48,7 +48,7 @@ import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
 import com.google.android.ump.UserMessagingPlatform;
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.google.firebase.messaging.v_2;
+import com.google.firebase.messaging.MixedTaskHandler;
 import com.google.firebase.messaging.w_2;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.protobuf.ByteString;
@@ -428,13 +428,13 @@ public final class MultiTaskAction implements UiCallback, s9.d, A_2, z_2, Cancel
                         list.add(new e3.d(j2, fromIndex));
                     } else {
                         Iterator<Map.Entry<String, List<e3.d>>> it2 = map.entrySet().iterator();
-                        v_2 metricsBuilder = (v_2) mContext;
+                        MixedTaskHandler metricsBuilder = (MixedTaskHandler) mContext;
                         while (it2.hasNext()) {
                             Map.Entry<String, List<e3.d>> entry2 = it2.next();
                             int defaultLimit = e3.e.c;
                             new ArrayList();
                             e3.e fromLimit = new e3.e(entry2.getKey(), Collections.unmodifiableList(entry2.getValue()));
-                            ((ArrayList) metricsBuilder.e_3).add(fromLimit);
+                            ((ArrayList) metricsBuilder.tertiary).add(fromLimit);
                         }
                         long a2 = eventStore4.c.a();
                         SQLiteDatabase db3 = eventStore4.d();
@@ -448,16 +448,16 @@ public final class MultiTaskAction implements UiCallback, s9.d, A_2, z_2, Cancel
                         } finally {
                             db3.endTransaction();
                         }
-                        metricsBuilder.d_3 = next;
+                        metricsBuilder.secondary = next;
                         // Current size is reported together with the configured limit from
                         // i3.a_2.f.
                         long pageCount2 = eventStore4.d().compileStatement("PRAGMA page_count").simpleQueryForLong();
                         long pageSize2 = eventStore4.d().compileStatement("PRAGMA page_size").simpleQueryForLong();
                         long pageIndex = i3.a_2.f.a;
-                        metricsBuilder.f_3 = new e3.b_2(new e3.f(pageSize2 * pageCount2, pageIndex));
+                        metricsBuilder.quaternary = new e3.b_2(new e3.f(pageSize2 * pageCount2, pageIndex));
 
-                        metricsBuilder.c_3 = (String) eventStore4.f.get();
-                        return new e3.a_2((e3.g_2) metricsBuilder.d_3, Collections.unmodifiableList((ArrayList) metricsBuilder.e_3), (e3.b_2) metricsBuilder.f_3, (String) metricsBuilder.c_3);
+                        metricsBuilder.primary = (String) eventStore4.f.get();
+                        return new e3.a_2((e3.g_2) metricsBuilder.secondary, Collections.unmodifiableList((ArrayList) metricsBuilder.tertiary), (e3.b_2) metricsBuilder.quaternary, (String) metricsBuilder.primary);
                     }
                 }
             }

@@ -44,7 +44,7 @@ abstract class Helpers {
             val config = tokenStore.config as zzafj?
             if (config != null && config.zzb("EMAIL_PASSWORD_PROVIDER")) {
                 val task = tokenStore.verify(identifier, false, action)
-                val continuation = com.google.firebase.messaging.v_2(identifier, tokenStore, action, adapter, 20)
+                val continuation = com.google.firebase.messaging.MixedTaskHandler(identifier, tokenStore, action, adapter, 20)
                 // The order of the chain matters: the adapter runs on the verify result first, and
                 // the continuation then runs on the adapter's output.
                 return task.continueWithTask(adapter).continueWithTask(continuation)
@@ -53,11 +53,11 @@ abstract class Helpers {
         // The fallback passes no token. The identifier, auth and action travel on the
         // continuation's fields instead.
         val task = requestTask(null)
-        val continuation = com.google.firebase.messaging.v_2(19, false)
-        continuation.d_3 = action
-        continuation.e_3 = auth
-        continuation.c_3 = identifier
-        continuation.f_3 = adapter
+        val continuation = com.google.firebase.messaging.MixedTaskHandler(19, false)
+        continuation.secondary = action
+        continuation.tertiary = auth
+        continuation.primary = identifier
+        continuation.quaternary = adapter
         return task.continueWithTask(continuation)
     }
 

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import app.dispatch2.ColorMapTask
 import com.ixtafen.nopaint.ColorView
 import com.ixtafen.nopaint.PaintView
-import com.google.firebase.messaging.v_2
+import com.google.firebase.messaging.MixedTaskHandler
 import kotlin.jvm.internal.H_2
 import kotlin.jvm.internal.Ref
 
@@ -19,7 +19,7 @@ class ColorFillTask(
     private val filledCount: Ref.IntRef,
     private val indexSizeRef: Ref.ObjectRef<SizeInfo>,
     private val outlineSizeRef: Ref.ObjectRef<SizeInfo>,
-    private val resourceProvider: v_2,
+    private val resourceProvider: MixedTaskHandler,
     private val textSizeFactor: H_2,
     private val onFinished: ColorMapTask?
 ) : Runnable {
@@ -36,7 +36,7 @@ class ColorFillTask(
             ?: throw UninitializedPropertyAccessException("lateinit property indexSize has not been initialized")
         val outlineSize = outlineSizeRef.element
             ?: throw UninitializedPropertyAccessException("lateinit property outlineSize has not been initialized")
-        val palette = resourceProvider.I()
+        val palette = resourceProvider.parseHexList()
         ColorView.setupColorView(colorView, outlineSource, colorFiller, filledIndices, indexSize, outlineSize, palette, textSizeFactor.b)
         // inited is set only after setupColorView returns, and onFinished is called last, if
         // present.

@@ -20,7 +20,7 @@ import firestore.core.u_2;
 
 import com.facebook.imagepipeline.cache.BufferedDiskCache;
 import com.google.firebase.messaging.F;
-import com.google.firebase.messaging.v_2;
+import com.google.firebase.messaging.MixedTaskHandler;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
@@ -107,12 +107,12 @@ final public class ShareCallable implements Callable {
             case 6: {
                 Intent intent = (Intent) arg2;
                 Context context = (Context) arg1;
-                v_2 starter = v_2.D();
+                MixedTaskHandler starter = MixedTaskHandler.getInstance();
                 starter.getClass();
                 if (Log.isLoggable("FirebaseMessaging", 3)) {
                     Log.d("FirebaseMessaging", "Starting service");
                 }
-                ((ArrayDeque) starter.f_3).offer(intent);
+                ((ArrayDeque) starter.quaternary).offer(intent);
                 Intent intent2 = new Intent("com.google.firebase.MESSAGING_EVENT");
                 intent2.setPackage(context.getPackageName());
                 // Resolution happens once under the lock. The resulting class name is cached on

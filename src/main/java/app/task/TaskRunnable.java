@@ -38,7 +38,7 @@ import app.rpc.WorkColumnInfo;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.material.appbar.AppBarLayout;
-import com.google.firebase.messaging.v_2;
+import com.google.firebase.messaging.MixedTaskHandler;
 
 import app.channel.CallObserver;
 import app.channel.ChannelImpl;
@@ -197,7 +197,7 @@ public final class TaskRunnable implements Runnable {
             ActivityUtils.generateValues(store.timeSource);
         // The current value at the path is what resolveValues works against.
         DialogClickListener existing =
-            store.tree.w(op.path, new ArrayList<>());
+            store.tree.computeCompleteNode(op.path, new ArrayList<>());
 
         DialogClickListener newValue =
             ActivityUtils.resolveValues(value, new ExistingValue(existing), affectedTree);
@@ -205,7 +205,7 @@ public final class TaskRunnable implements Runnable {
         long writeId = store.nextWriteId;
         // Each set takes the next write id, and WriteCompletion receives the same id.
         store.nextWriteId = writeId + 1L;
-        v_2 h = store.tree;
+        MixedTaskHandler h = store.tree;
         ActivityTask.hardAssert(
             "We shouldn't be persisting non-visible writes.",
             true);

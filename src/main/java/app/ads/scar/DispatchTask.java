@@ -261,9 +261,9 @@ public final class DispatchTask implements Runnable {
                 databaseReference.eventHolder = new SharedHolder(null, null, forceAuthTokenRefresh, 7);
                 final NoopPersistence transactionQueueTree = new NoopPersistence();
                 final ListenProvider groupsProperty = new ListenProvider(8);
-                databaseReference.infoSyncTree = new com.google.firebase.messaging.v_2(config, transactionQueueTree, groupsProperty);
+                databaseReference.infoSyncTree = new com.google.firebase.messaging.MixedTaskHandler(config, transactionQueueTree, groupsProperty);
                 final ServerListenProvider listenHashProvider = new ServerListenProvider(8);
-                databaseReference.serverSyncTree = new com.google.firebase.messaging.v_2(config, persistenceStorageEngine, listenHashProvider);
+                databaseReference.serverSyncTree = new com.google.firebase.messaging.MixedTaskHandler(config, persistenceStorageEngine, listenHashProvider);
                 final List userWrites = persistenceStorageEngine.loadUserWrites();
                 // Generated once, so every restored write resolves against the same server values.
                 final HashMap serverValues = ServerValues.generate(databaseReference.serverClock);
@@ -289,19 +289,19 @@ public final class DispatchTask implements Runnable {
                         // server values resolved. "p" marks an overwrite and "m" a merge.
                         databaseReference.connection.sendWrite("p", path.wireFormat(), userWrite.getOverwrite().toValue(true), null, onComplete);
                         final DataNode resolved = ServerValues.resolveNode(userWrite.getOverwrite(), new DeferredValueProvider(databaseReference.serverSyncTree, path), serverValues);
-                        final com.google.firebase.messaging.v_2 syncTree = databaseReference.serverSyncTree;
+                        final com.google.firebase.messaging.MixedTaskHandler syncTree = databaseReference.serverSyncTree;
                         final DataNode overwrite = userWrite.getOverwrite();
                         Checks.check("We shouldn't be persisting non-visible writes.", true);
-                        ((PersistenceStore) syncTree.f_3).runInTransaction(new OverwriteOperation(syncTree, false, userWrite.path, overwrite, userWrite.writeId, resolved));
+                        ((PersistenceStore) syncTree.quaternary).runInTransaction(new OverwriteOperation(syncTree, false, userWrite.path, overwrite, userWrite.writeId, resolved));
                     } else {
                         if (databaseReference.logger.isDebugEnabled()) {
                             databaseReference.logger.debug(android.support.v4.media.session.j_2.h(userWrite.writeId, "Restoring merge with id "), null);
                         }
                         databaseReference.connection.sendWrite("m", path.wireFormat(), userWrite.getMerge().toValueMap(), null, onComplete);
                         final MergeWrite resolvedMerge = ServerValues.resolveMerge(userWrite.getMerge(), databaseReference.serverSyncTree, path, serverValues);
-                        final com.google.firebase.messaging.v_2 syncTree = databaseReference.serverSyncTree;
+                        final com.google.firebase.messaging.MixedTaskHandler syncTree = databaseReference.serverSyncTree;
                         final MergeWrite merge = userWrite.getMerge();
-                        ((PersistenceStore) syncTree.f_3).runInTransaction(new MergeOperation(syncTree, false, userWrite.path, merge, userWrite.writeId, resolvedMerge));
+                        ((PersistenceStore) syncTree.quaternary).runInTransaction(new MergeOperation(syncTree, false, userWrite.path, merge, userWrite.writeId, resolvedMerge));
                     }
                 }
                 // Both info flags are set to false only after every stored write has been
@@ -336,7 +336,7 @@ public final class DispatchTask implements Runnable {
                     final InputStream inputStream = socket.getInputStream();
                     final DataInputStream dataInputStream = new DataInputStream(inputStream);
                     final OutputStream outputStream = socket.getOutputStream();
-                    outputStream.write(webSocket.handshake.C());
+                    outputStream.write(webSocket.handshake.buildHandshakeRequest());
                     // Each header line is collected in a 1000-byte buffer and ends at CR LF (13,
                     // 10). An empty line ends the headers.
                     byte[] array2Dim = new byte[1000];
@@ -372,7 +372,7 @@ public final class DispatchTask implements Runnable {
                     }
                     // The first line is the status line. It is passed to O and removed, so only
                     // header lines remain.
-                    com.google.firebase.messaging.v_2.O((String) list.get(0));
+                    com.google.firebase.messaging.MixedTaskHandler.checkStatusLine((String) list.get(0));
                     list.remove(0);
                     final HashMap headers = new HashMap();
                     final Iterator headerIterator = list.iterator();
@@ -383,7 +383,7 @@ public final class DispatchTask implements Runnable {
                         final String[] split = ((String)headerIterator.next()).split(": ", 2);
                         headers.put(split[0].toLowerCase(Locale.US), split[1].toLowerCase(Locale.US));
                     }
-                    com.google.firebase.messaging.v_2.N(headers);
+                    com.google.firebase.messaging.MixedTaskHandler.validateUpgradeHeaders(headers);
                     // Streams are attached before state 3 and the writer thread start, so the
                     // writer never runs without a channel.
                     webSocket.writer.channel = Channels.newChannel(outputStream);

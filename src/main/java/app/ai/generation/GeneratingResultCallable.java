@@ -9,7 +9,7 @@ import com.ixtafen.color.ai.GeneratingActivity;
 import com.ixtafen.color.data.Pattern;
 import com.ixtafen.renderscript.ScriptC_spiral;
 import com.ixtafen.renderscript.ScriptC_threshold;
-import com.google.firebase.messaging.v_2;
+import com.google.firebase.messaging.MixedTaskHandler;
 import com.inapp.incolor.R;
 
 import io.realm.Realm;
@@ -48,11 +48,11 @@ public final class GeneratingResultCallable implements Callable {
                 // A one-element array lets the transaction callback hand the created pattern back
                 // here. It stays null if the callback never sets it.
                 Pattern[] patternArr = {null};
-                v_2 scriptProcessor = new v_2(generatingActivity);
+                MixedTaskHandler scriptProcessor = new MixedTaskHandler(generatingActivity);
                 Bitmap bitmap2 = generatingActivity.generatedBitmap;
                 realm.H(new PatternCreator(generatingActivity, bitmap2, generatingActivity, scriptProcessor, patternArr));
-                ((ScriptC_threshold) scriptProcessor.e_3).destroy();
-                ((ScriptC_spiral) scriptProcessor.f_3).destroy();
+                ((ScriptC_threshold) scriptProcessor.tertiary).destroy();
+                ((ScriptC_spiral) scriptProcessor.quaternary).destroy();
                 return patternArr[0];
             default:
                 Bitmap bitmap3 = GeneratingActivity.cachedBitmap;

@@ -12,7 +12,7 @@ import com.ixtafen.color.DispatchingCallback;
 import com.ixtafen.color.ai.GeneratingActivity;
 import com.ixtafen.color.data.Pattern;
 import com.ixtafen.color.share.ShareActivity;
-import com.google.firebase.messaging.v_2;
+import com.google.firebase.messaging.MixedTaskHandler;
 
 import io.realm.A_2;
 import io.realm.Realm;
@@ -66,7 +66,7 @@ public final class PatternCreator implements A_2, MenuActionListener {
         try {
             String str;
             Context context = (Context) this.pattern;
-            v_2 scriptProcessor = (v_2) this.processor;
+            MixedTaskHandler scriptProcessor = (MixedTaskHandler) this.processor;
             Bitmap bitmap = GeneratingActivity.cachedBitmap;
             GeneratingActivity generatingActivity = (GeneratingActivity) this.owner;
             generatingActivity.getClass();

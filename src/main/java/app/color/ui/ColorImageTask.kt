@@ -7,7 +7,7 @@ import com.amazon.device.ads.AdRegistration
 import com.amazon.device.ads.MRAIDPolicy
 import com.applovin.sdk.AppLovinSdkUtils
 import com.ixtafen.colorbynumber.ColorByNumberActivity_
-import com.google.firebase.messaging.v_2
+import com.google.firebase.messaging.MixedTaskHandler
 import com.inmobi.media.Fl
 import app.ads2.SdkHelper
 import app.dispatch2.ColorMapTask
@@ -111,7 +111,7 @@ class ColorImageTask(
                         }
                         liveActivity.colorView.loadPainting(
                                 liveActivity,
-                                v_2(artwork, colormap, context, liveActivity, 4),
+                                MixedTaskHandler(artwork, colormap, context, liveActivity, 4),
                                 ColorMapTask(liveActivity, note, colormap, activity)
                         )
                     }

@@ -14,7 +14,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.ixtafen.colorbynumber.ColorByNumberActivity_
-import com.google.firebase.messaging.v_2
+import com.google.firebase.messaging.MixedTaskHandler
 import com.inapp.incolor.R
 import listener.LoadListener
 import app.paint.ColorFiller
@@ -51,7 +51,7 @@ class PaintView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
      * inited is set, the disposed checks below drop the decoded bitmaps and return before anything
      * is posted.
      */
-    fun loadPainting(activity: ColorByNumberActivity_, data: v_2, listener: LoadListener) {
+    fun loadPainting(activity: ColorByNumberActivity_, data: MixedTaskHandler, listener: LoadListener) {
         post { activity.disableLoading() }
         val scale = Ref.FloatRef()
         scale.element = 1f
@@ -60,7 +60,7 @@ class PaintView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
         val viewSize = Ref.ObjectRef<FloatSize>()
         val indexSize = Ref.ObjectRef<FloatSize>()
 
-        val bytes = data.z().use { it.readBytes() }
+        val bytes = data.openEncryptedIndexStream().use { it.readBytes() }
         ByteArrayInputStream(bytes).bufferedReader().useLines { lines ->
             var c = 1
             val colorMap = LinkedHashMap<Int, Int>()
@@ -105,7 +105,7 @@ class PaintView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
                     val vHeight = temp[3].toFloat()
                     indexSize.element = FloatSize(vWidth, vHeight)
 
-                    data.G()?.toFloat()?.let { lowMemoryImageSize ->
+                    data.getLowMemoryImageSize()?.toFloat()?.let { lowMemoryImageSize ->
                         if (lowMemoryImageSize < indexSize.element.width) {
                             scale.element = lowMemoryImageSize / indexSize.element.width
                             indexSize.element = FloatSize(lowMemoryImageSize, lowMemoryImageSize * (indexSize.element.height / indexSize.element.width))
@@ -116,7 +116,7 @@ class PaintView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
                     // space, e.g. 1024 / 2048 scales them by 0.5.
                     val viewScale = indexSize.element.width / temp[0].toFloat()
                     matrix.postScale(viewScale, viewScale)
-                    if (temp.size > 6 && !(data.c_3 as PaintSettings).isHidden) {
+                    if (temp.size > 6 && !(data.primary as PaintSettings).isHidden) {
                         minLevel = temp[6].toFloat()
                     }
                 }
@@ -126,7 +126,7 @@ class PaintView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
         // Taken before replaceColor is applied, so these are the colors from the file.
         defaultColors = regions.map { entry -> entry.value.color }.toSet().toList()
 
-        val replaceColor = data.y() ?: emptyMap()
+        val replaceColor = data.getMap() ?: emptyMap()
         regions.forEach { (_, region) ->
             if (replaceColor.containsKey(region.color)) {
                 region.color = replaceColor.getValue(region.color)
@@ -134,13 +134,13 @@ class PaintView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
         }
 
         val fillCount = Ref.IntRef()
-        data.I()?.forEach { hexValue ->
+        data.parseHexList()?.forEach { hexValue ->
             val region = regions[hexValue]!!
             region.filled = true
             fillCount.element++
         }
 
-        val indexBitmap = data.H().use {
+        val indexBitmap = data.openIndexStream().use {
             BitmapUtils.decodeBitmap(context, it, null).run {
                 if (indexSize.element.width.toInt() < width) {
                     // No filtering, so scaled pixels keep exact index values and never blend into
@@ -162,7 +162,7 @@ class PaintView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
 
         // Drawing starts in scrawl mode when at least one region is already filled.
         val startScrawl = fillCount.element > 0
-        val overlayBitmap = data.K()?.use {
+        val overlayBitmap = data.openOptionalStream()?.use {
             BitmapUtils.decodeBitmap(context, it, null).run {
                 if (indexSize.element.width.toInt() < width) {
                     Bitmap.createScaledBitmap(this, indexSize.element.width.toInt(), indexSize.element.width.toInt(), true)
@@ -171,7 +171,7 @@ class PaintView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
                 }
             }
         }
-        val context1 = data.e_3 as Context
+        val context1 = data.tertiary as Context
         val key = PreferenceUtils.getPreferences(context1)
             .getInt(context1.getString(R.string.key_texture_index), 0)
 
@@ -188,7 +188,7 @@ class PaintView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
         val colorFiller = ColorFiller(context, indexBitmap, colorBmp, regions, texture, mainTint, startScrawl, false, overlayBitmap, replaceColor)
 
         val sharp = Ref.ObjectRef<Any?>()
-        data.J().use {
+        data.openArtStream().use {
             sharp.element = com.pixplicity.sharp.a_2(it).c()
         }
         if (zeroRegions.isNotEmpty()) {

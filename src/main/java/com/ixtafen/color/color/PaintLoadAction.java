@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.ixtafen.color.data.Pattern;
 import com.ixtafen.renderscript.ScriptC_spiral;
 import com.ixtafen.renderscript.ScriptC_threshold;
-import com.google.firebase.messaging.v_2;
+import com.google.firebase.messaging.MixedTaskHandler;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -142,10 +142,10 @@ public final class PaintLoadAction implements ActionHandle {
                 }
             }
             Bitmap cover = coverBitmaps[0];
-            v_2 generator = new v_2(session.fragment.getActivity());
-            indexBitmap = generator.B(cover);
-            ((ScriptC_threshold) generator.e_3).destroy();
-            ((ScriptC_spiral) generator.f_3).destroy();
+            MixedTaskHandler generator = new MixedTaskHandler(session.fragment.getActivity());
+            indexBitmap = generator.processBitmap(cover);
+            ((ScriptC_threshold) generator.tertiary).destroy();
+            ((ScriptC_spiral) generator.quaternary).destroy();
             File file = app.util.AppHelper.createFile(session.fragment.getActivity(), "ai");
             try {
                 indexBitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(file));

@@ -243,7 +243,7 @@ public final class a_2 implements OnApplyWindowInsetsListener, com.adsurge.adn.J
                 store.EventStore eventStore = (store.EventStore) ((store.MetricsSource) obj);
                 eventStore.getClass();
                 int i4 = metrics.DroppedMetrics.DEFAULT_VALUE;
-                com.google.firebase.messaging.v_2 mapper = new com.google.firebase.messaging.v_2(17);
+                com.google.firebase.messaging.MixedTaskHandler mapper = new com.google.firebase.messaging.MixedTaskHandler(17);
                 HashMap map = new HashMap();
                 SQLiteDatabase database = eventStore.getDb();
                 database.beginTransaction();

@@ -1,6 +1,6 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media;
 
-import com.google.firebase.messaging.v_2;
+import com.google.firebase.messaging.MixedTaskHandler;
 
 import io.ktor.utils.io.t_2;
 
@@ -9,14 +9,14 @@ import java.io.FileNotFoundException;
 
 public final class MediaFileContinuation extends f8.c {
 
-    public v_2 pending;
-    public final v_2 owner;
+    public MixedTaskHandler pending;
+    public final MixedTaskHandler owner;
     public t_2 reader;
     public int labelBits;
     public Object result;
     public File file;
 
-    public MediaFileContinuation(final v_2 owner, final d8.d continuation) {
+    public MediaFileContinuation(final MixedTaskHandler owner, final d8.d continuation) {
         this.owner = owner;
         super(continuation);
     }
@@ -26,7 +26,7 @@ public final class MediaFileContinuation extends f8.c {
         this.result = result;
         // The sign bit flags a resume; OR keeps the suspension point held in the lower bits.
         this.labelBits |= Integer.MIN_VALUE;
-        // A FileNotFoundException from v_2.s propagates to the caller.
-        return v_2.s(this.owner, null, null, this);
+        // A FileNotFoundException from MixedTaskHandler.writeChunksToFile propagates to the caller.
+        return MixedTaskHandler.writeChunksToFile(this.owner, null, null, this);
     }
 }
