@@ -118,7 +118,7 @@ final public class ShareCallable implements Callable {
                 // Resolution happens once under the lock. The resulting class name is cached on
                 // starter and reused by later calls.
                 synchronized (starter) {
-                    serviceClass = (String) starter.c_3;
+                    serviceClass = (String) starter.primary;
                     if (serviceClass == null) {
                         ResolveInfo resolveService = context.getPackageManager().resolveService(intent2, 0);
                         if (resolveService == null || resolveService.serviceInfo == null) {
@@ -135,11 +135,11 @@ final public class ShareCallable implements Callable {
                                 // A leading dot makes the name relative to the package. For
                                 // example, package a.b with ".Svc" gives "a.b.Svc".
                                 if (serviceClass.startsWith(".")) {
-                                    starter.c_3 = context.getPackageName() + serviceInfo.name;
+                                    starter.primary = context.getPackageName() + serviceInfo.name;
                                 } else {
-                                    starter.c_3 = serviceInfo.name;
+                                    starter.primary = serviceInfo.name;
                                 }
-                                serviceClass = (String) starter.c_3;
+                                serviceClass = (String) starter.primary;
                             }
                         }
                     }

@@ -215,7 +215,7 @@ public final class TaskRunnable implements Runnable {
                 value, writeId, newValue);
 
         // Local events are posted before the server write is sent.
-        store.postEvents((List) ((TransactionRunner) h.f_3).run(f));
+        store.postEvents((List) ((TransactionRunner) h.quaternary).run(f));
 
         store.writer.put(
             "p",

@@ -132,7 +132,7 @@ public final class PatternCreator implements A_2, MenuActionListener {
                 } finally {
                     IOUtils.closeQuietly(fileInputStream);
                 }
-                Bitmap processBitmap = scriptProcessor.B(svgBitmap == null ? bitmap3 : svgBitmap);
+                Bitmap processBitmap = scriptProcessor.processBitmap(svgBitmap == null ? bitmap3 : svgBitmap);
                 if (svgBitmap != null) {
                     processBitmap = Bitmap.createScaledBitmap(processBitmap, bitmap3.getWidth(), bitmap3.getHeight(), false);
                     svgBitmap.recycle();

@@ -68,9 +68,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.io.readByteArray
 import app.dispatch.ListenerAdapter
-import pattern.Record
-import pattern.ScriptHelper
-import render.RenderScripts
+import app.color.ui.ArtworkRecord
+import app.color.ui.IoUtils
+import com.ixtafen.util.RenderScriptFactory
 import repository.BootRepository
 
 class MixedTaskHandler : Presenter, M4.e<Void?, Void?>, H4.x_2,
@@ -159,7 +159,7 @@ class MixedTaskHandler : Presenter, M4.e<Void?, Void?>, H4.x_2,
     constructor(context: android.content.Context) {
         this.kind = 21
         this.primary = android.graphics.Canvas()
-        val rs = RenderScripts.obtain(context)
+        val rs = RenderScriptFactory.create(context)
         this.secondary = rs
         this.tertiary = ScriptC_threshold(rs)
         this.quaternary = ScriptC_spiral(rs)
@@ -432,17 +432,17 @@ class MixedTaskHandler : Presenter, M4.e<Void?, Void?>, H4.x_2,
     }
 
     fun openIndexStream(): javax.crypto.CipherInputStream {
-        val value = Record::class.java.cast(primary)
-        val uri = ScriptHelper.toUri(value!!.`realmGet$indexUri`()!!, false)
-        val stream = ScriptHelper.openStream2(
+        val value = ArtworkRecord::class.java.cast(primary)
+        val uri = with(IoUtils) { value!!.`realmGet$indexUri`()!!.toUri(false) }
+        val stream = IoUtils.openStream2(
             tertiary as Context,
             uri
         )
-        return javax.crypto.CipherInputStream(stream, ScriptHelper.des_Cipher)
+        return javax.crypto.CipherInputStream(stream, IoUtils.desCipher)
     }
 
     fun parseHexList(): java.util.ArrayList<Int>? {
-        val rec = Record::class.java.cast(primary)
+        val rec = ArtworkRecord::class.java.cast(primary)
 
         var list: java.util.ArrayList<Int>? = null
         if (!android.text.TextUtils.isEmpty(rec.getNote())) {
@@ -455,19 +455,19 @@ class MixedTaskHandler : Presenter, M4.e<Void?, Void?>, H4.x_2,
     }
 
     fun openArtStream(): java.io.InputStream {
-        val uri = ScriptHelper.toUri(Record::class.java.cast(primary)!!.`realmGet$artUri`()!!, false)
-        return ScriptHelper.openStream2(
+        val uri = with(IoUtils) { ArtworkRecord::class.java.cast(primary)!!.`realmGet$artUri`()!!.toUri(false) }
+        return IoUtils.openStream2(
             tertiary as Context,
             uri
         )
     }
 
     fun openOptionalStream(): java.io.InputStream? {
-        val rec = Record::class.java.cast(primary)
+        val rec = ArtworkRecord::class.java.cast(primary)
         var stream: java.io.InputStream? = null
         if (rec.getThumbUri() != null) {
-            val uri = ScriptHelper.toUri(rec.getThumbUri()!!, false)
-            stream = ScriptHelper.openStream2(
+            val uri = with(IoUtils) { rec.getThumbUri()!!.toUri(false) }
+            stream = IoUtils.openStream2(
                 tertiary as Context,
                 uri
             )
@@ -1118,13 +1118,10 @@ class MixedTaskHandler : Presenter, M4.e<Void?, Void?>, H4.x_2,
 
     fun openEncryptedIndexStream(): javax.crypto.CipherInputStream {
         return run {
-            val uri = ScriptHelper.toUri(
-                (primary as Record).getEncryptedUri()!!,
-                false
-            )
+            val uri = with(IoUtils) { (primary as ArtworkRecord).getTitle()!!.toUri(false) }
             javax.crypto.CipherInputStream(
-                ScriptHelper.openStream2(tertiary as android.content.Context, uri),
-                ScriptHelper.des_Cipher
+                IoUtils.openStream2(tertiary as android.content.Context, uri),
+                IoUtils.desCipher
             )
         }
     }
