@@ -15,7 +15,7 @@ import android.os.Message
 import android.renderscript.Allocation
 import android.util.Pair
 import androidx.room.withTransaction
-import com.ixtafen.color.Presenter
+import com.ixtafen.color.StateListener
 import com.ixtafen.colorbynumber.ColorByNumberActivity_
 import com.ixtafen.renderscript.ScriptC_spiral
 import com.ixtafen.renderscript.ScriptC_threshold
@@ -71,9 +71,9 @@ import app.dispatch.ListenerAdapter
 import app.color.ui.ArtworkRecord
 import app.color.ui.IoUtils
 import com.ixtafen.util.RenderScriptFactory
-import repository.BootRepository
+import app.repository.BookRepository
 
-class MixedTaskHandler : Presenter, M4.e<Void?, Void?>, H4.x_2,
+class MixedTaskHandler : StateListener, M4.e<Void?, Void?>, H4.x_2,
     com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.o_2, Continuation<Any?, Any?>, r4.b_2, r4.a_2 {
 
     @JvmField
@@ -668,15 +668,15 @@ class MixedTaskHandler : Presenter, M4.e<Void?, Void?>, H4.x_2,
 
     override fun onSuccess() {
         val ds = quaternary
-        (ds as D9.b_2).c()
+        (ds as rx.subscriptions.CompositeSubscription).clear()
     }
 
     override fun onFailure() {
-        val db = tertiary as BootRepository
+        val db = tertiary as BookRepository
         val subscription = db.getData(primary as String)
             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-            .i(ListenerAdapter(this, 4))
-        (quaternary as D9.b_2).a(subscription)
+            .subscribe(ListenerAdapter(this, 4))
+        (quaternary as rx.subscriptions.CompositeSubscription).add(subscription)
     }
 
     override fun b(encodedResult: String?, tag: String?) {
