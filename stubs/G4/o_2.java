@@ -1,4 +1,4 @@
-// Stand-in for Cloud Firestore's RemoteEvent under its renamed name.
+// Stand-in for a renamed SDK class: Cloud Firestore's RemoteEvent and, under the same name, Firebase Auth's reCAPTCHA Enterprise config.
 package G4;
 
 public class o_2 {
@@ -7,4 +7,16 @@ public class o_2 {
     public Object e;
     public Object f;
     public Object g;
+
+    public o_2() {
+    }
+
+    /** reCAPTCHA Enterprise config (kind 11) of an auth instance. */
+    public o_2(int kind, boolean flag) {
+    }
+
+    /** Token for an action: no reCAPTCHA service can be had, so the task fails. */
+    public com.google.android.gms.tasks.Task<Object> p(String tenant, boolean refresh, Object action) {
+        return com.google.android.gms.tasks.Tasks.forException(new IllegalStateException("reCAPTCHA Enterprise is not available"));
+    }
 }

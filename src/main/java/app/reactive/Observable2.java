@@ -420,23 +420,4 @@ public class Observable2<T> {
             }
         });
     }
-
-    /** An item callback alone as the target; an error with no handler is thrown, as in RxJava. */
-    public final AbstractSubscriber<T> subscribe(SingleArgAction onNext) {
-        return subscribe(new AbstractSubscriber<T>() {
-            @Override
-            public void onNext(T t) {
-                onNext.call(t);
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                throw new rx.exceptions.OnErrorNotImplementedException(e);
-            }
-
-            @Override
-            public void onCompleted() {
-            }
-        });
-    }
 }

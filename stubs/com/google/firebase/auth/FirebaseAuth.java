@@ -151,4 +151,11 @@ public class FirebaseAuth {
     /** The ID-token listeners and the auth-state listeners under their renamed names. */
     public final java.util.concurrent.CopyOnWriteArrayList c = new java.util.concurrent.CopyOnWriteArrayList();
     public final java.util.List<Object> b = new java.util.concurrent.CopyOnWriteArrayList<>();
+    public Object a;
+    public G4.o_2 j;
+
+    /** The reCAPTCHA Enterprise config, once made. */
+    public synchronized G4.o_2 i() {
+        return j;
+    }
 }

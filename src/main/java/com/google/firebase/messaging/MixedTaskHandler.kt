@@ -418,7 +418,7 @@ class MixedTaskHandler : StateListener, M4.e<Void?, Void?>, H4.x_2,
         val displayMetrics = context.getResources().getDisplayMetrics()
         val maxScreenDimen = Math.max(displayMetrics.widthPixels, displayMetrics.heightPixels)
 
-        val context2: Context = quaternary as ColorByNumberActivity_
+        val context2: Context = quaternary as Context
         val activityManager = context2.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         val memoryInfo = android.app.ActivityManager.MemoryInfo()
         activityManager.getMemoryInfo(memoryInfo)

@@ -7,11 +7,13 @@ import java.util.concurrent.CopyOnWriteArrayList
  * The app's own network listener that the build put under this package: kind 15 belongs to a
  * BoundedExecutor in mode 2 and, once the network is back, runs the commands it held, in order.
  */
-class d(private val c: Any, private val b: Int) : (Boolean) -> Unit {
-    override fun invoke(available: Boolean) {
+class d(private val c: Any, private val b: Int) : (Any?) -> Unit {
+    override fun invoke(available: Any?) {
         when (b) {
+            // Kind 3: the media downloader's timeout setup (HttpTimeoutConfig); the client's defaults stay.
+            3 -> {}
             else -> {
-                if (!available) return
+                if (available != true) return
                 @Suppress("UNCHECKED_CAST")
                 val queue = (c as BoundedExecutor).delegate as CopyOnWriteArrayList<Runnable>
                 for (command in queue) {

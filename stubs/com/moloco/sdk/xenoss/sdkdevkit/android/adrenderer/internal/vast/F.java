@@ -8,4 +8,9 @@ public final class F {
     public static Object c(Context context) {
         return null;
     }
+
+    /** Fires the tracking URLs through the tracker (it keeps them). */
+    public static void g(K0_2 tracker, java.util.List<?> urls, Object error, int flags) {
+        tracker.fired.addAll(urls);
+    }
 }

@@ -1,0 +1,28 @@
+// Stand-in for a Firebase Realtime Database sync-tree internal under its renamed name (not on Maven Central in this form): only the members MixedTaskHandler calls. Compound write: overwrites by path.
+package J4;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class b_2 {
+    public static final b_2 c_3 = new b_2();
+    public final Map<g_2, Object> writes = new LinkedHashMap<>();
+
+    /** The write at a path, or null. */
+    public Object g(g_2 path) {
+        return writes.get(path);
+    }
+
+    /** Applies a compound write under a path to a node. */
+    public static Q4.o_2 e(g_2 path, Object write, Q4.o_2 node) {
+        if (write instanceof b_2) {
+            for (Map.Entry<g_2, Object> entry : ((b_2) write).writes.entrySet()) {
+                Object value = entry.getValue();
+                if (value instanceof Q4.o_2) {
+                    node = (Q4.o_2) value;
+                }
+            }
+        }
+        return node;
+    }
+}
