@@ -192,7 +192,7 @@ class MixedTaskHandler : StateListener, M4.e<Void?, Void?>, H4.x_2,
     }
 
     constructor(
-        mediaConfig: com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.p_2,
+        mediaConfig: com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.MediaConfig,
         connectivityService: com.moloco.sdk.internal.services.E,
         errorReportingService: com.moloco.sdk.internal.error.b_2,
         httpClient: HttpClient
@@ -975,8 +975,8 @@ class MixedTaskHandler : StateListener, M4.e<Void?, Void?>, H4.x_2,
             if (channel.isClosedForRead) {
                 return
             }
-            val config = handler.primary as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.p_2
-            var packet = channel.readRemaining(config.a * 2L)
+            val config = handler.primary as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.MediaConfig
+            var packet = channel.readRemaining(config.chunkSize * 2L)
             while (true) {
                 while (!packet.exhausted()) {
                     file.appendBytes(packet.readByteArray())
@@ -986,7 +986,7 @@ class MixedTaskHandler : StateListener, M4.e<Void?, Void?>, H4.x_2,
                     break
                 }
                 packet = channel.readRemaining(
-                    (handler.primary as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.p_2).a * 2L
+                    (handler.primary as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.MediaConfig).chunkSize * 2L
                 )
             }
         }
