@@ -13,14 +13,13 @@ public class b_2 {
         return writes.get(path);
     }
 
-    /** Applies a compound write under a path to a node. */
+    /** Applies writes (a compound write, or a list of written nodes in order) to a node: the last node written wins. */
     public static Q4.o_2 e(g_2 path, Object write, Q4.o_2 node) {
-        if (write instanceof b_2) {
-            for (Map.Entry<g_2, Object> entry : ((b_2) write).writes.entrySet()) {
-                Object value = entry.getValue();
-                if (value instanceof Q4.o_2) {
-                    node = (Q4.o_2) value;
-                }
+        Iterable<?> values = write instanceof b_2 ? ((b_2) write).writes.values()
+                : write instanceof Iterable ? (Iterable<?>) write : java.util.Collections.emptyList();
+        for (Object value : values) {
+            if (value instanceof Q4.o_2) {
+                node = (Q4.o_2) value;
             }
         }
         return node;
