@@ -15,7 +15,7 @@ import android.os.Message
 import android.renderscript.Allocation
 import android.util.Pair
 import androidx.room.withTransaction
-import com.ixtafen.color.Presenter
+import com.ixtafen.color.StateListener
 import com.ixtafen.colorbynumber.ColorByNumberActivity_
 import com.ixtafen.renderscript.ScriptC_spiral
 import com.ixtafen.renderscript.ScriptC_threshold
@@ -68,12 +68,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.io.readByteArray
 import app.dispatch.ListenerAdapter
-import pattern.Record
-import pattern.ScriptHelper
-import render.RenderScripts
-import repository.BootRepository
+import app.color.ui.ArtworkRecord
+import app.color.ui.IoUtils
+import com.ixtafen.util.RenderScriptFactory
+import app.repository.BookRepository
 
-class MixedTaskHandler : Presenter, M4.e<Void?, Void?>, H4.x_2,
+class MixedTaskHandler : StateListener, M4.e<Void?, Void?>, H4.x_2,
     com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.o_2, Continuation<Any?, Any?>, r4.b_2, r4.a_2 {
 
     @JvmField
@@ -159,7 +159,7 @@ class MixedTaskHandler : Presenter, M4.e<Void?, Void?>, H4.x_2,
     constructor(context: android.content.Context) {
         this.kind = 21
         this.primary = android.graphics.Canvas()
-        val rs = RenderScripts.obtain(context)
+        val rs = RenderScriptFactory.create(context)
         this.secondary = rs
         this.tertiary = ScriptC_threshold(rs)
         this.quaternary = ScriptC_spiral(rs)
@@ -192,7 +192,7 @@ class MixedTaskHandler : Presenter, M4.e<Void?, Void?>, H4.x_2,
     }
 
     constructor(
-        mediaConfig: com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.p_2,
+        mediaConfig: com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.MediaConfig,
         connectivityService: com.moloco.sdk.internal.services.E,
         errorReportingService: com.moloco.sdk.internal.error.b_2,
         httpClient: HttpClient
@@ -418,7 +418,7 @@ class MixedTaskHandler : Presenter, M4.e<Void?, Void?>, H4.x_2,
         val displayMetrics = context.getResources().getDisplayMetrics()
         val maxScreenDimen = Math.max(displayMetrics.widthPixels, displayMetrics.heightPixels)
 
-        val context2: Context = quaternary as ColorByNumberActivity_
+        val context2: Context = quaternary as Context
         val activityManager = context2.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         val memoryInfo = android.app.ActivityManager.MemoryInfo()
         activityManager.getMemoryInfo(memoryInfo)
@@ -432,17 +432,17 @@ class MixedTaskHandler : Presenter, M4.e<Void?, Void?>, H4.x_2,
     }
 
     fun openIndexStream(): javax.crypto.CipherInputStream {
-        val value = Record::class.java.cast(primary)
-        val uri = ScriptHelper.toUri(value!!.`realmGet$indexUri`()!!, false)
-        val stream = ScriptHelper.openStream2(
+        val value = ArtworkRecord::class.java.cast(primary)
+        val uri = with(IoUtils) { value!!.`realmGet$indexUri`()!!.toUri(false) }
+        val stream = IoUtils.openStream2(
             tertiary as Context,
             uri
         )
-        return javax.crypto.CipherInputStream(stream, ScriptHelper.des_Cipher)
+        return javax.crypto.CipherInputStream(stream, IoUtils.desCipher)
     }
 
     fun parseHexList(): java.util.ArrayList<Int>? {
-        val rec = Record::class.java.cast(primary)
+        val rec = ArtworkRecord::class.java.cast(primary)
 
         var list: java.util.ArrayList<Int>? = null
         if (!android.text.TextUtils.isEmpty(rec.getNote())) {
@@ -455,19 +455,19 @@ class MixedTaskHandler : Presenter, M4.e<Void?, Void?>, H4.x_2,
     }
 
     fun openArtStream(): java.io.InputStream {
-        val uri = ScriptHelper.toUri(Record::class.java.cast(primary)!!.`realmGet$artUri`()!!, false)
-        return ScriptHelper.openStream2(
+        val uri = with(IoUtils) { ArtworkRecord::class.java.cast(primary)!!.`realmGet$artUri`()!!.toUri(false) }
+        return IoUtils.openStream2(
             tertiary as Context,
             uri
         )
     }
 
     fun openOptionalStream(): java.io.InputStream? {
-        val rec = Record::class.java.cast(primary)
+        val rec = ArtworkRecord::class.java.cast(primary)
         var stream: java.io.InputStream? = null
         if (rec.getThumbUri() != null) {
-            val uri = ScriptHelper.toUri(rec.getThumbUri()!!, false)
-            stream = ScriptHelper.openStream2(
+            val uri = with(IoUtils) { rec.getThumbUri()!!.toUri(false) }
+            stream = IoUtils.openStream2(
                 tertiary as Context,
                 uri
             )
@@ -668,15 +668,15 @@ class MixedTaskHandler : Presenter, M4.e<Void?, Void?>, H4.x_2,
 
     override fun onSuccess() {
         val ds = quaternary
-        (ds as D9.b_2).c()
+        (ds as rx.subscriptions.CompositeSubscription).clear()
     }
 
     override fun onFailure() {
-        val db = tertiary as BootRepository
+        val db = tertiary as BookRepository
         val subscription = db.getData(primary as String)
             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-            .i(ListenerAdapter(this, 4))
-        (quaternary as D9.b_2).a(subscription)
+            .subscribe(ListenerAdapter(this, 4))
+        (quaternary as rx.subscriptions.CompositeSubscription).add(subscription)
     }
 
     override fun b(encodedResult: String?, tag: String?) {
@@ -975,8 +975,8 @@ class MixedTaskHandler : Presenter, M4.e<Void?, Void?>, H4.x_2,
             if (channel.isClosedForRead) {
                 return
             }
-            val config = handler.primary as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.p_2
-            var packet = channel.readRemaining(config.a * 2L)
+            val config = handler.primary as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.MediaConfig
+            var packet = channel.readRemaining(config.chunkSize * 2L)
             while (true) {
                 while (!packet.exhausted()) {
                     file.appendBytes(packet.readByteArray())
@@ -986,7 +986,7 @@ class MixedTaskHandler : Presenter, M4.e<Void?, Void?>, H4.x_2,
                     break
                 }
                 packet = channel.readRemaining(
-                    (handler.primary as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.p_2).a * 2L
+                    (handler.primary as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.MediaConfig).chunkSize * 2L
                 )
             }
         }
@@ -1118,13 +1118,10 @@ class MixedTaskHandler : Presenter, M4.e<Void?, Void?>, H4.x_2,
 
     fun openEncryptedIndexStream(): javax.crypto.CipherInputStream {
         return run {
-            val uri = ScriptHelper.toUri(
-                (primary as Record).getEncryptedUri()!!,
-                false
-            )
+            val uri = with(IoUtils) { (primary as ArtworkRecord).getTitle()!!.toUri(false) }
             javax.crypto.CipherInputStream(
-                ScriptHelper.openStream2(tertiary as android.content.Context, uri),
-                ScriptHelper.des_Cipher
+                IoUtils.openStream2(tertiary as android.content.Context, uri),
+                IoUtils.desCipher
             )
         }
     }
