@@ -45,4 +45,8 @@ public class DotsIndicator extends LinearLayout {
             getChildAt(i).setAlpha(i == position ? 1f : 0.35f);
         }
     }
+
+    public void attachTo(ViewPager pager) {
+        setViewPager(pager);
+    }
 }

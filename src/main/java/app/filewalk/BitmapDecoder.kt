@@ -31,8 +31,8 @@ object BitmapDecoder {
     }
 
     @JvmStatic
-    fun decode(context: Context, input: InputStream, options: BitmapFactory.Options?): Bitmap? =
-        BitmapFactory.decodeStream(input, null, options)
+    fun decode(context: Context, input: InputStream, options: BitmapFactory.Options?): Bitmap =
+        BitmapFactory.decodeStream(input, null, options)!!
 
     /** The country of a time-zone id, or null when it names none. */
     @JvmStatic

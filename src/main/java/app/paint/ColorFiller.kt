@@ -90,4 +90,13 @@ class ColorFiller(
     fun update() = filler.fillBatch()
 
     fun release() = filler.dispose()
+
+    /** The regions too small for a number, filled by [prepare]. */
+    fun setExcluded(excluded: Set<Int>) = filler.setSmallArea(excluded)
+
+    /** Finishes a one-shot render into [bitmap]: the excluded regions filled, the engine released. */
+    fun prepare() {
+        filler.fillSmallArea()
+        filler.dispose()
+    }
 }

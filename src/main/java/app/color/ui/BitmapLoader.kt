@@ -35,7 +35,7 @@ internal fun loadScaledBitmap(artwork: ArtworkRecord, width: Int): Bitmap {
     } else run {
         val infoMap = mutableMapOf<Int, LookupInfo>()
         val excludeList = mutableSetOf<Int>()
-        CipherInputStream(IoUtils.openStream2(context, IoUtils.toUri(artwork.title!!, false)), IoUtils.cipher).use { stream ->
+        CipherInputStream(IoUtils.openStream2(context, IoUtils.toUri(artwork.title!!, false)), IoUtils.desCipher).use { stream ->
             val indexMap = mutableMapOf<Int, Int>()
             val matrix = Matrix()
             // The default area threshold is 4. A header threshold replaces it only for artwork
@@ -110,9 +110,9 @@ internal fun loadScaledBitmap(artwork: ArtworkRecord, width: Int): Bitmap {
         }
         val colorMap = artwork.folder!!.split(",").map { (it + "00").toInt(16) }
         // Every listed id must be in infoMap. An excluded or unknown id throws here.
-        colorMap.forEach { infoMap[it]!!.isFilled = true }
+        colorMap.forEach { infoMap[it]!!.fill = true }
 
-        val template = CipherInputStream(IoUtils.openStream2(context, IoUtils.toUri(artwork.indexUri!!, false)), IoUtils.cipher).use { BitmapDecoder.decode(context, it, null) }
+        val template = CipherInputStream(IoUtils.openStream2(context, IoUtils.toUri(artwork.indexUri!!, false)), IoUtils.desCipher).use { BitmapDecoder.decode(context, it, null) }
         val result = Bitmap.createBitmap(template.width, template.height, Bitmap.Config.ARGB_8888)
         val strokeBitmap = stroke?.use { BitmapDecoder.decode(context, it, null) }
         val filler = ColorFiller(context, template, result, infoMap,

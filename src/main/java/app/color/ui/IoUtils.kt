@@ -63,6 +63,7 @@ object IoUtils {
         }
     }
 
+    @JvmName("stringToUri")
     fun String.toUri(asFile: Boolean): Uri {
         return if (asFile) {
             Uri.fromFile(File(this))
@@ -112,5 +113,8 @@ object IoUtils {
             else -> throw RuntimeException("not support scheme ${uri.scheme}")
         }
     }
+
+    @JvmStatic
+    fun toUri(path: String, asFile: Boolean): Uri = path.toUri(asFile)
 
 }

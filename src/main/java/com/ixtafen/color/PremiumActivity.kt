@@ -276,6 +276,10 @@ open class PremiumActivity : SubscribeActivity() {
 
         const val DEFAULT_SELECTION = 0
 
+        @JvmStatic
+        fun show(context: android.content.Context) {
+            context.startActivity(android.content.Intent(context, PremiumActivity::class.java))
+        }
     }
 
 }

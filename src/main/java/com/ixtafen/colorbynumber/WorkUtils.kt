@@ -24,11 +24,11 @@ fun Work.buildPaintBitmap(size: Int): Bitmap {
     val context = App.instance
     return rebuildPaintBitmap(context, object : PaintResourceProvider {
         override fun indexInputStream(): InputStream =
-            openStream(indexUri!!.toUri(), context).cipher().webpStreamCompat()
+            indexUri!!.toUri().openStream(context).cipher().webpStreamCompat()
 
-        override fun configInputStream(): InputStream = openStream(configUri!!.toUri(), context).cipher()
+        override fun configInputStream(): InputStream = configUri!!.toUri().openStream(context).cipher()
         override fun paintTextureInputStream(): InputStream? = colorUri?.let {
-            openStream(it.toUri(), context)
+            it.toUri().openStream(context)
         }
 
         override fun indexBitmapSize(): Int = size
@@ -139,7 +139,7 @@ fun Work.simpleColorMap(context: Context): Map<Int, Int> {
     val colorMap = mutableMapOf<Int, Int>()
     val colors = changeColors()
 
-    openStream(configUri!!.toUri(), context).cipher().use {
+    configUri!!.toUri().openStream(context).cipher().use {
         var isFirstLine = true
         var minRadius = 4f
         it.bufferedReader().readLines().forEach {

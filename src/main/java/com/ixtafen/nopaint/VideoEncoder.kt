@@ -12,6 +12,7 @@ import android.graphics.PorterDuffXfermode
 import android.graphics.Rect
 
 import androidx.annotation.WorkerThread
+import app.paint.LookupInfo
 import androidx.core.math.MathUtils
 
 import com.pixplicity.sharp.Sharp
