@@ -15,6 +15,7 @@ import com.ixtafen.color.App
 import java.io.File
 import javax.crypto.CipherInputStream
 
+@JvmField
 val hexPowers = arrayOf(1, 0x10, 0x100, 0x1000)
 
 /**

@@ -7,7 +7,7 @@ import com.inapp.incolor.R
 
 class PaletteViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     val image: ImageView = view.findViewById(R.id.im)
-    val indicator: ImageView = view.findViewById(R.id.indicator)
+    @JvmField val indicator: ImageView = view.findViewById(R.id.indicator)
     /**
      * Visible only at position 0, the fixed white entry that PaletteAdapter puts first.
      */

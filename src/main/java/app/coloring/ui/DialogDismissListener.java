@@ -99,7 +99,7 @@ public final class DialogDismissListener implements View.OnClickListener {
                 this.dialog.dismiss();
                 return;
             case 22:
-                int premiumDefault = PremiumActivity.DEFAULT;
+                int premiumDefault = PremiumActivity.DEFAULT_SELECTION;
                 Premium2Activity.start(v.getContext());
                 this.dialog.dismiss();
                 return;
@@ -108,7 +108,7 @@ public final class DialogDismissListener implements View.OnClickListener {
                 return;
             // Every kind above 23 lands here and opens premium before dismissing.
             default:
-                int premiumDefault2 = PremiumActivity.DEFAULT;
+                int premiumDefault2 = PremiumActivity.DEFAULT_SELECTION;
                 Premium2Activity.start(v.getContext());
                 this.dialog.dismiss();
                 return;

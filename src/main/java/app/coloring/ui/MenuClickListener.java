@@ -49,7 +49,7 @@ public final class MenuClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (kind) {
             case 0: {
-                int premiumDefault = PremiumActivity.DEFAULT;
+                int premiumDefault = PremiumActivity.DEFAULT_SELECTION;
                 Premium2Activity.start(v.getContext());
                 break;
             }
@@ -114,7 +114,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 localBroadcastManager2.sendBroadcast(new Intent("ACTION_SELECT_TAB").putExtra("EXTRA_TAB", 3));
                 break;
             case 13: {
-                int premiumDefault = PremiumActivity.DEFAULT;
+                int premiumDefault = PremiumActivity.DEFAULT_SELECTION;
                 Premium2Activity.start(v.getContext());
                 break;
             }
