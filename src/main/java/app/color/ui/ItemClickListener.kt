@@ -11,7 +11,7 @@ import app.callbacks.ClickDispatcher
 import app.coloring.ui.DialogDismissListener
 import ads.AdManager
 import com.ixtafen.color.AnalyticsTracker
-import com.ixtafen.colorbynumber.ColorByNumberActivity
+import com.ixtafen.colorbynumber.ColorByNumberActivity_
 import com.ixtafen.color.Premium2Activity
 import com.inapp.incolor.R
 
@@ -102,7 +102,7 @@ class ItemClickListener : View.OnClickListener {
                     adapter.pendingPosition = position
                     // The new badge is hidden at once instead of waiting for a rebind.
                     holder.newBadge.visibility = View.GONE
-                    ColorByNumberActivity.show(adapter.activity, item.id)
+                    ColorByNumberActivity_.show(adapter.activity, item.id)
                 }
             }
             1 -> {
