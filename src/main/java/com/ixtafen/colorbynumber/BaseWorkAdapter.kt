@@ -61,7 +61,7 @@ abstract class BaseWorkAdapter<VH: BaseWorkAdapter.ViewHolder>(val context: AppC
                 lastClickPosition < data.size &&
                 data[lastClickPosition].operateOrder != null) {
                 val imagePipeline: ImagePipeline = Fresco.getImagePipeline()
-                imagePipeline.evictFromCache(uri(this.data[lastClickPosition]))
+                imagePipeline.evictFromCache(this.data[lastClickPosition].uri())
             }
             this.data = data
             // Only the last clicked row is redrawn; the rest of the list is left as it was.
@@ -112,7 +112,7 @@ abstract class BaseWorkAdapter<VH: BaseWorkAdapter.ViewHolder>(val context: AppC
                 if (SDKAgent.hasVideo(page)) {
                     lastClickPosition = position
                     lastClickWorkBeforeVideo = work
-                    context.showUnlockDialog {
+                    showUnlockDialog(context) {
                         val realm = Realm.getDefaultInstance()
                         realm.executeTransaction {
                             work.accessFlag = 0
@@ -144,7 +144,7 @@ abstract class BaseWorkAdapter<VH: BaseWorkAdapter.ViewHolder>(val context: AppC
                 ColorByNumberActivity_.show(context, work.id)
             }
         }
-        holder.im.setImageURI(uri(work))
+        holder.im.setImageURI(work.uri())
         holder.badgeNew.visibility = if (isNew(work) && work.createdAt == work.updatedAt) {
             View.VISIBLE
         } else {

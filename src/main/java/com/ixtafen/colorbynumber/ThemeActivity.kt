@@ -50,7 +50,7 @@ class ThemeActivity : BaseActivity() {
 
         // EXTRA_ID must name an existing ThemeEntity, or this throws.
         val theme =
-            realm.where(ThemeEntity::class.java).equalTo("id", intent.getStringExtra("EXTRA_ID")).findFirst()!!
+            realm.where(Theme::class.java).equalTo("id", intent.getStringExtra("EXTRA_ID")).findFirst()!!
 
         recyclerView.run {
             layoutManager = GridLayoutManager(
@@ -59,10 +59,10 @@ class ThemeActivity : BaseActivity() {
             )
             adapter = ThemeAdapter(this@ThemeActivity, theme)
         }
-        name.text = AppPrefs.formatName(theme.name)
+        name.text = theme.name.toLocal()
         // createdAt is epoch milliseconds, shown as a date in the default time zone.
         date.text = SimpleDateFormat("yyyy-MM-dd").format(Date(theme.createdAt))
-        im.setImageURI(AppPrefs.parseUri(theme.themeUri()))
+        im.setImageURI(theme.themeUri.toUri())
     }
 
     override fun onDestroy() {
@@ -74,7 +74,7 @@ class ThemeActivity : BaseActivity() {
         super.onResume()
         // A subscription may have been bought while away; hide the button and rebind the items so
         // they reflect the premium state.
-        if (subscribe.visibility == View.VISIBLE && UserSession.isPremium()) {
+        if (subscribe.visibility == View.VISIBLE && UserSession.getInstance(this).isPremium()) {
             subscribe.visibility = View.GONE
             recyclerView.adapter?.notifyDataSetChanged()
         }
@@ -103,20 +103,20 @@ class ThemeActivity : BaseActivity() {
     /**
      * Lists this theme's works, newest first, without those shown only in My Works.
      */
-    private class ThemeAdapter(context: ThemeActivity, theme: ThemeEntity) :
-        RealmAdapter<ColorWork, RealmAdapter.ViewHolder>(
+    private class ThemeAdapter(context: ThemeActivity, theme: Theme) :
+        BaseWorkAdapter<BaseWorkAdapter.ViewHolder>(
             context,
-            context.realm.where(ColorWork::class.java)
-                .equalTo("themeOrCategoryKey", theme.themeKey())
+            context.realm.where(Work::class.java)
+                .equalTo("themeOrCategoryKey", theme.keyName)
                 .equalTo("showInMyWorkOnly", false)
                 .sort("createdAt", Sort.DESCENDING)
                 .findAll()
         ) {
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RealmAdapter.ViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseWorkAdapter.ViewHolder {
             val itemView = LayoutInflater.from(parent.context)
                 .inflate(R.layout.list_item_main_work, parent, false)
-            return RealmAdapter.ViewHolder(itemView)
+            return BaseWorkAdapter.ViewHolder(itemView)
         }
     }
 
