@@ -75,7 +75,7 @@ open class PremiumActivity : SubscribeActivity() {
     var weekTrialText = ""
     var yearTrialText = ""
     var showAdOnStop = false
-    var closedByUser = false
+    @JvmField var closedByUser = false
 
     fun selectPlan(i: Int) {
         containers.forEachIndexed { index, view ->
