@@ -48,13 +48,13 @@ object AdManager {
 
     }
 
-    fun getOnlineParam2(key: String) = getSdkX().getOnlineParam(key)
+    @JvmStatic fun getOnlineParam2(key: String) = getSdkX().getOnlineParam(key)
 
-    fun hasInterstitialAd() = getAds().hasAd(AdType.INTERSTITIAL)
+    @JvmStatic fun hasInterstitialAd() = getAds().hasAd(AdType.INTERSTITIAL)
 
-    fun hasVideoAd(eventType: String) = getAds().hasAd(AdType.VIDEO)
+    @JvmStatic fun hasVideoAd(eventType: String) = getAds().hasAd(AdType.VIDEO)
 
-    fun showInterstitialAd() {
+    @JvmStatic fun showInterstitialAd() {
         getAds().showAd(AdType.INTERSTITIAL)
     }
 
