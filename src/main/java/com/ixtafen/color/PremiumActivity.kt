@@ -81,6 +81,7 @@ open class PremiumActivity : SubscribeActivity() {
     var showAdOnStop = false
     @JvmField
     var closedByUser = false
+    @JvmField var closedByUser = false
 
     fun selectPlan(i: Int) {
         containers.forEachIndexed { index, view ->
@@ -292,6 +293,10 @@ open class PremiumActivity : SubscribeActivity() {
         @JvmStatic
         fun start(context: Context) = show(context)
 
+        @JvmStatic
+        fun show(context: android.content.Context) {
+            context.startActivity(android.content.Intent(context, PremiumActivity::class.java))
+        }
     }
 
 }
