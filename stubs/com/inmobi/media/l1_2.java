@@ -8,4 +8,7 @@ import kotlin.jvm.functions.Function1;
 public class l1_2 {
     public static void a(l1_2 owner, Invokable action, Function1 callback) {
     }
+
+    public static void a(l1_2 owner, gk value) {
+    }
 }

@@ -8,5 +8,8 @@ public interface AudioRendererEventListener {
     class EventDispatcher {
         public static void h(EventDispatcher dispatcher, Format format, DecoderReuseEvaluation evaluation) {
         }
+
+        public static void l(EventDispatcher dispatcher, String decoderName) {
+        }
     }
 }

@@ -81,7 +81,6 @@ open class PremiumActivity : SubscribeActivity() {
     var showAdOnStop = false
     @JvmField
     var closedByUser = false
-    @JvmField var closedByUser = false
 
     fun selectPlan(i: Int) {
         containers.forEachIndexed { index, view ->
@@ -292,11 +291,6 @@ open class PremiumActivity : SubscribeActivity() {
 
         @JvmStatic
         fun start(context: Context) = show(context)
-
-        @JvmStatic
-        fun show(context: android.content.Context) {
-            context.startActivity(android.content.Intent(context, PremiumActivity::class.java))
-        }
     }
 
 }
