@@ -48,4 +48,8 @@ public class LoginManager {
         AccessToken.setCurrentAccessToken(null);
         Profile.setCurrentProfile(null);
     }
+
+    /** The login-status step: no Facebook user is signed in here, so no status is reported. */
+    public static void c(String loggerRef, LoginLogger logger, com.facebook.LoginStatusCallback callback, String applicationId, android.os.Bundle result) {
+    }
 }

@@ -18,7 +18,6 @@ import com.amazon.aps_inmobi_adapter.ApsInMobiAdapter;
 import com.applovin.impl.j2_2;
 import com.applovin.impl.k0;
 import com.applovin.impl.r2_2;
-import com.applovin.impl.s2;
 import com.applovin.impl.sdk.AppLovinAdServiceImpl;
 import com.applovin.mediation.MaxDebuggerAdUnitDetailActivity;
 import com.applovin.sdk.AppLovinAdLoadListener;
@@ -43,7 +42,7 @@ import components.ComponentKey;
 import containers.ScopedContainer;
 import app.share.PatternTransaction;
 import deps.Dependency;
-import firebase.timestamp.AppInstance;
+import app.core.AppInstance;
 import app.util.AppConfig;
 import app.util.AppHelper;
 import app.reactive.Observable2;
@@ -70,7 +69,7 @@ import rx.schedulers.Schedulers;
  * as. Each method casts the fields to its own types, so the values must be passed in that method's
  * expected order and types, or a ClassCastException follows.
  */
-public final class CapturingCallback implements ValueListener, ApsAsyncUtil.ApsReturnRunnable, s2.a_2, com.applovin.impl.d.b_2, UserMessagingPlatform.OnConsentFormLoadSuccessListener, com.applovin.impl.sdk.d.a_2, com.applovin.impl.sdk.c.c_2, PlatformServiceClient.CompletedListener, Continuation, ComponentFactory, ResultFunction, com.adsurge.adn.s.c.h.a_2, io.realm.A_2, io.realm.z_2 {
+public final class CapturingCallback implements ValueListener, ApsAsyncUtil.ApsReturnRunnable, com.applovin.impl.s4_2.b_2, com.applovin.impl.d.b_2, UserMessagingPlatform.OnConsentFormLoadSuccessListener, com.applovin.impl.sdk.d.a_2, com.applovin.impl.sdk.c.c_2, PlatformServiceClient.CompletedListener, Continuation, ComponentFactory, ResultFunction, com.adsurge.adn.s.c.h.a_2, io.realm.A_2, io.realm.z_2 {
     public final Object arg1;
     public final Object arg2;
     public final Object arg3;
@@ -238,7 +237,7 @@ public final class CapturingCallback implements ValueListener, ApsAsyncUtil.ApsR
         if (((AtomicBoolean) arg1).compareAndSet(false, true)) {
             TaskCompletionSource taskCompletionSource = (TaskCompletionSource) arg2;
             // The task must still be pending at this point; a completed task fails this check.
-            Helpers.checkState(!taskCompletionSource.getTask().isComplete(), "Already fulfilled first user task");
+            Helpers.hardAssert(!taskCompletionSource.getTask().isComplete(), "Already fulfilled first user task");
             taskCompletionSource.setResult(firestoreUser);
             return;
         }

@@ -23,4 +23,8 @@ public class c {
     public List a(d loader, boolean refresh, int[] sizes, int index, B_2 slot, int[] supports) {
         return Collections.emptyList();
     }
+
+    public static List a(d loader, String unitId, int[] sizes, android.graphics.Point size, int index, B_2 slot, int[] supports) {
+        return Collections.emptyList();
+    }
 }

@@ -5,4 +5,8 @@ public final class UserMessagingPlatform {
     public interface OnConsentFormLoadFailureListener {
         void onConsentFormLoadFailure(FormError error);
     }
+
+    public interface OnConsentFormLoadSuccessListener {
+        void onConsentFormLoadSuccess(ConsentForm form);
+    }
 }

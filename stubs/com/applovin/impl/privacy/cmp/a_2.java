@@ -21,4 +21,10 @@ public class a_2 {
             listener.a(error);
         }
     }
+
+    public static void g(a_2 flow, a_3 listener, FormError requestError, com.applovin.impl.k0 settings, com.google.android.ump.ConsentForm form) {
+        if (listener != null) {
+            listener.a(requestError);
+        }
+    }
 }

@@ -1,0 +1,12 @@
+// Stand-in for Amazon APS's InMobi adapter: its SDK-initialization step; no InMobi SDK runs here, so nothing is initialized.
+package com.amazon.aps_inmobi_adapter;
+
+import android.content.Context;
+
+import com.amazon.aps.bidder.listeners.ApsBidderSDKInitializationListener;
+
+public class ApsInMobiAdapter {
+    public static Object b(ApsInMobiAdapter adapter, Context context, String accountId, ApsBidderSDKInitializationListener listener) {
+        return null;
+    }
+}
