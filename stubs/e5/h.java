@@ -24,4 +24,19 @@ public class h {
             return documents;
         }
     }
+
+    /** Runs a query against the local cache: the documents it holds for the query (none are cached here) and the keys the server last reported. */
+    public QueryResult b(firestore.core.u_2 query, boolean usePreviousResults) {
+        return new QueryResult(new G4.d(), new G4.g_2());
+    }
+
+    public static class QueryResult {
+        public final G4.d c_3;
+        public final G4.g_2 d_3;
+
+        public QueryResult(G4.d documents, G4.g_2 remoteKeys) {
+            this.c_3 = documents;
+            this.d_3 = remoteKeys;
+        }
+    }
 }

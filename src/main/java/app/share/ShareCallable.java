@@ -96,12 +96,12 @@ final public class ShareCallable implements Callable {
             case 4: {
                 e5.h localStore = ((c5.n_2) arg1).e;
                 u_2 key = (u_2) arg2;
-                com.moloco.sdk.internal.error.api.a_2 result = localStore.b(key, true);
+                e5.h.QueryResult result = localStore.b(key, true);
                 D_2 queryEngine = new D_2(key, (G4.g_2) result.d_3);
                 return (E) queryEngine.a(queryEngine.c((G4.d) result.c_3, null), null, false).c_3;
             }
             case 5:
-                return BufferedDiskCache.e(arg1, (BufferedDiskCache) arg2);
+                return ((BufferedDiskCache) arg2).clearAll();
             // Returns -1 when the service starts, 404 when no service matched, 401 on
             // SecurityException and 402 on IllegalStateException.
             case 6: {
@@ -152,7 +152,7 @@ final public class ShareCallable implements Callable {
                 }
                 try {
                     ComponentName startService;
-                    if (com.google.firebase.messaging.F(context)) {
+                    if (starter.F(context)) {
                         startService = F.c(context, intent2);
                     } else {
                         // Reached when the check above fails: the service is started directly and

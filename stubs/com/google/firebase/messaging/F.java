@@ -10,4 +10,9 @@ public final class F {
 
     public static void a(Intent intent) {
     }
+
+    /** Starts the service (the wake lock is only a device matter, not held here). */
+    public static android.content.ComponentName c(android.content.Context context, Intent intent) {
+        return context.startService(intent);
+    }
 }
