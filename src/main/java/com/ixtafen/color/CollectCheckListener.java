@@ -56,7 +56,7 @@ class CollectCheckListener implements CompoundButton.OnCheckedChangeListener {
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultCallback() {
+                .subscribe(new JsonResultSubscriber() {
                     @Override
                     public void onResult(boolean success) {
                         if (success) {

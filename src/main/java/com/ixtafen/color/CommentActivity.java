@@ -196,7 +196,7 @@ public class CommentActivity extends BaseActivity implements PostPrinter {
             })
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new ResultCallback() {
+                    .subscribe(new JsonResultSubscriber() {
                         @Override
                         public void onNext(String s) {
                             try {
@@ -792,7 +792,7 @@ public class CommentActivity extends BaseActivity implements PostPrinter {
                                     })
                                             .subscribeOn(Schedulers.io())
                                             .observeOn(AndroidSchedulers.mainThread())
-                                            .subscribe(new ResultCallback() {
+                                            .subscribe(new JsonResultSubscriber() {
                                                 @Override
                                                 public void onResult(boolean result) {
                                                     if (result) {

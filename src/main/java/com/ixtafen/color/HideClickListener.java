@@ -54,7 +54,7 @@ class HideClickListener implements View.OnClickListener {
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultCallback() {
+                .subscribe(new JsonResultSubscriber() {
                     @Override
                     public void onResult(boolean success) {
                         adapter.seenIds.remove(adapter.post.key);

@@ -55,7 +55,7 @@ class ReplyToggleListener implements View.OnClickListener {
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultCallback() {
+                .subscribe(new JsonResultSubscriber() {
                     @Override
                     public void onResult(boolean success) {
                         adapter.seenIds.remove(comment.key);

@@ -74,7 +74,7 @@ class ReportClickListener implements View.OnClickListener {
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultCallback() {
+                .subscribe(new JsonResultSubscriber() {
                     @Override
                     public void onResult(boolean success) {
                         loading.dismiss();

@@ -39,7 +39,7 @@ class ShareClickListener implements View.OnClickListener {
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultCallback() {
+                .subscribe(new JsonResultSubscriber() {
                     @Override
                     public void onResult(boolean success) {
                         if (success) {

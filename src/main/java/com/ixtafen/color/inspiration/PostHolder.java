@@ -31,7 +31,7 @@ import com.ixtafen.color.CommentActivity;
 import com.ixtafen.color.PostPrinter;
 import com.ixtafen.color.LoginActivity;
 import com.ixtafen.color.R;
-import com.ixtafen.color.ResultCallback;
+import com.ixtafen.color.JsonResultSubscriber;
 import com.ixtafen.color.UserSession;
 import com.ixtafen.color.color.ColorActivity;
 import com.ixtafen.color.data.Pattern;
@@ -255,7 +255,7 @@ public class PostHolder extends RecyclerView.ViewHolder {
                         })
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(new ResultCallback() {
+                                .subscribe(new JsonResultSubscriber() {
                                     @Override
                                     public void onResult(boolean success) {
                                         if (!success) {
@@ -392,7 +392,7 @@ public class PostHolder extends RecyclerView.ViewHolder {
                                     })
                                             .subscribeOn(Schedulers.io())
                                             .observeOn(AndroidSchedulers.mainThread())
-                                            .subscribe(new ResultCallback() {
+                                            .subscribe(new JsonResultSubscriber() {
                                                 @Override
                                                 public void onResult(boolean success) {
                                                     DebugLog.error("database delete success " + success);

@@ -741,4 +741,21 @@ public class ShareFragment extends BaseFragment implements ResultCallback {
         fragment.setArguments(intent.getExtras());
         return fragment;
     }
+
+    /** Whether the legacy presenter draws the artwork in multiply mode. */
+    public boolean multiply;
+
+    public com.ixtafen.color.share.SharePresenter legacyPresenter;
+
+    public void setPresenter(com.ixtafen.color.share.SharePresenter presenter) {
+        this.legacyPresenter = presenter;
+    }
+
+    /** Offers the exported image to the apps that take a shared image. */
+    public void showShare(Uri uri) {
+        Intent share = new Intent(Intent.ACTION_SEND);
+        share.setType("image/png");
+        share.putExtra(Intent.EXTRA_STREAM, uri);
+        startActivity(Intent.createChooser(share, getString(R.string.share)));
+    }
 }

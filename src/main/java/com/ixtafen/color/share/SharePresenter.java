@@ -216,7 +216,7 @@ public class SharePresenter implements ShareContract.Presenter {
                         bitmap = BitmapUtils.createBitmapSafely(coverBitmap.getWidth(),
                                 coverBitmap.getHeight(), Bitmap.Config.ARGB_8888);
                         bitmap.eraseColor(Color.WHITE);
-                        processView.doDraw(new Canvas(bitmap), new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()));
+                        processView.drawCover(new Canvas(bitmap), new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()));
 
                     }
                     if (shareView.isPixel) {
