@@ -782,4 +782,49 @@ public class AppHelper {
                 : "MREC".equals(label) || "LEADER".equals(label) ? "banner" : label.toLowerCase(java.util.Locale.ROOT);
         return new encoder.layout.ScaledSymbolInfo(new encoder.layout.AdImpressionInfo(type, ad.getAdUnitId()), revenue);
     }
+
+    /**
+     * A locked feature (type 2: print, 3: watermark removal): watching a rewarded video unlocks it
+     * (onUnlock runs once the reward is earned); onCancel, when given, runs if the user declines.
+     */
+    public static void showUnlockPrompt(Activity activity, int type, Runnable onUnlock, Runnable onCancel) {
+        int message = type == 2 ? com.inapp.incolor.R.string.watch_ad_unlock_print
+                : type == 3 ? com.inapp.incolor.R.string.watch_ad_unlock_watermark : com.inapp.incolor.R.string.watch_to_unlock;
+        androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(activity)
+                .setMessage(message)
+                .setPositiveButton(com.inapp.incolor.R.string.watch_to_unlock, (d, w) -> {
+                    prefsHolder = new com.ixtafen.color.RewardAdListener() {
+                        @Override
+                        public void onRewardClosed() {
+                            prefsHolder = null;
+                            onUnlock.run();
+                        }
+                    };
+                    showVideoAd("main");
+                })
+                .setNegativeButton(android.R.string.cancel, (d, w) -> {
+                    if (onCancel != null) {
+                        onCancel.run();
+                    }
+                })
+                .create();
+        showDialogSafely(dialog, false);
+    }
+
+    public static void showWatchUnlockDialog(Activity activity, int type, Runnable onUnlock, Runnable onCancel) {
+        showUnlockPrompt(activity, type, onUnlock, onCancel);
+    }
+
+    /** Reports a MAX ad's paid revenue as an ad event ("native" or "banner" placement). */
+    public static void reportAdRevenue(com.applovin.mediation.MaxAd ad, boolean nativeAd) {
+        com.ixtafen.color.AnalyticsTracker.getInstance().trackAdEvent("ad_revenue", nativeAd ? "native" : "banner", ad.getNetworkName(), ad.getRevenue());
+    }
+
+    /** The watermark image, scaled to a quarter of the image width it is drawn on. */
+    public static Bitmap getWatermark(Context context, int imageWidth) {
+        Bitmap mark = android.graphics.BitmapFactory.decodeResource(context.getResources(), com.inapp.incolor.R.drawable.ic_watermark);
+        int width = Math.max(1, imageWidth / 4);
+        int height = Math.max(1, mark.getHeight() * width / mark.getWidth());
+        return Bitmap.createScaledBitmap(mark, width, height, true);
+    }
 }

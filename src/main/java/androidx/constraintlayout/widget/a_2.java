@@ -28,4 +28,12 @@ public final class a_2 {
         builder.append(text);
         android.util.Log.d(tag, builder.toString());
     }
+
+    /** Appends the three parts to the builder and returns the whole text. */
+    public static String n(StringBuilder builder, String first, String second, String third) {
+        builder.append(first);
+        builder.append(second);
+        builder.append(third);
+        return builder.toString();
+    }
 }

@@ -63,7 +63,7 @@ public final class FollowClickListener implements View.OnClickListener {
                 ItemInfo label = this.user;
 
                 MenuActionCallback realmCallback = new MenuActionCallback(label, 9);
-                adapter.fragment.realm.I(realmCallback, null, null);
+                adapter.fragment.realm.executeTransactionAsync(realmCallback);
                 return;
             default:
                 SearchResultsAdapter listener = this.adapter;

@@ -3,7 +3,7 @@ package com.ixtafen.color.inspiration;
 import android.widget.TextView;
 
 import com.ixtafen.color.JsonResultSubscriber;
-import com.ixtafen.color.util.AppUtils;
+import app.util.AppHelper;
 
 /**
  * Handles the result of a share-count request. sharesCount is decremented and its absolute value
@@ -21,7 +21,7 @@ class ShareCountResultCallback extends JsonResultSubscriber {
         // A failed request leaves the stored and shown counts unchanged.
         if (success) {
             TextView shares = listener.holder.shares;
-            shares.setText(AppUtils.formatCount(Math.abs(--listener.post.sharesCount)));
+            shares.setText(AppHelper.formatCount(Math.abs(--listener.post.sharesCount)));
         }
     }
 }
