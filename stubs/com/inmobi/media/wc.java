@@ -9,4 +9,9 @@ public final class wc {
     public static boolean a(View view, MotionEvent event) {
         return false;
     }
+
+    /** Its key hook: no ad view is shown here, so the key is not consumed. */
+    public static boolean a(wc owner, View view, int keyCode, android.view.KeyEvent event) {
+        return false;
+    }
 }

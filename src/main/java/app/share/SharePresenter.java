@@ -125,7 +125,7 @@ public final class SharePresenter implements ShareTarget {
         boolean second = item instanceof Pattern;
         ensureUnmanaged();
 
-        Observable2.create(new ArtImageExporter(this, second))
+        Observable2.<Void>create(new ArtImageExporter(this, second))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ShareObserver(this));

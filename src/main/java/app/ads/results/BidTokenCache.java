@@ -51,4 +51,15 @@ public class BidTokenCache {
         icon.setSelected(false);
         icon.setOnClickListener(null);
     }
+
+    // As the share screen's effect render state: the share fragment, the base bitmap the effects
+    // draw on (made on first use) and the artwork's image uri.
+    public Object fragment;
+    public Object baseBitmap;
+    public Object imageUri;
+
+    public BidTokenCache(com.ixtafen.color.share.ShareFragment fragment, android.net.Uri imageUri) {
+        this.fragment = fragment;
+        this.imageUri = imageUri;
+    }
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import popup.PopupType;
+import com.ixtafen.color.popup.PopupType;
 import app.color.ui.ArtworkItem;
 
 import com.ixtafen.color.ProfileEditActivity;

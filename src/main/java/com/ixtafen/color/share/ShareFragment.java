@@ -1,6 +1,6 @@
 package com.ixtafen.color.share;
 
-import app.callbacks2.AuthSubmitListener;
+import com.ixtafen.color.popup.PopupType;
 
 import logging.Logger2;
 
@@ -342,7 +342,7 @@ public class ShareFragment extends BaseFragment implements ResultCallback {
             return;
         }
         if (show) {
-            PopupFragment f = PopupFragment.newInstance(AuthSubmitListener.LOADING, 0, 0, null, false);
+            PopupFragment f = PopupFragment.newInstance(PopupType.LOADING, 0, 0, null, false);
             FragmentTransaction transaction = fm.beginTransaction();
             transaction.add(R.id.fragmentContainer, f);
             transaction.addToBackStack(null);
@@ -692,7 +692,7 @@ public class ShareFragment extends BaseFragment implements ResultCallback {
                         boolean isPattern = sharePresenter.item instanceof Pattern;
                         sharePresenter.ensureUnmanaged();
                         Observable2.create(new ArtImageExporter(sharePresenter, isPattern))
-                                .map(new MultiTaskAction(sharePresenter, pattern, uuid, 1))
+                                .<okhttp3.Response>map(new MultiTaskAction(sharePresenter, pattern, uuid, 1))
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new PublishSubscriber(sharePresenter, pattern, uuid));
