@@ -1,5 +1,21 @@
-// Stand-in for Cloud Firestore's Document under its renamed name, carried only (the query filters match against it).
+// Stand-in for Cloud Firestore's Document under its renamed name: its key (by path) and its field values.
 package model;
 
 public class Document {
+    public final Key key;
+    public final Object data;
+
+    public Document(Key key, Object data) {
+        this.key = key;
+        this.data = data;
+    }
+
+    /** The document's key: its path from the database root. */
+    public static final class Key {
+        public final String path;
+
+        public Key(String path) {
+            this.path = path;
+        }
+    }
 }

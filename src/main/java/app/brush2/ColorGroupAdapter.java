@@ -166,4 +166,6 @@ public final class ColorGroupAdapter extends RecyclerView.Adapter {
         return holder;
     }
 
+    /** The page whose colour the user is editing (set when a colour is picked). */
+    public static int editingPage = -1;
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.color.ui.ArtworkItem;
-import app.color.ui.ArtworkLauncher;
+import com.ixtafen.colorbynumber.ColorByNumberActivity;
 import app.ui.AdManager;
 import com.ixtafen.color.AnalyticsTracker;
 import com.ixtafen.color.color.ColorActivity;
@@ -60,7 +60,7 @@ public final class PatternClickHandler extends PatternClickHandler2 {
             }
         } else {
             // Items that are not a Pattern are launched by their id.
-            ArtworkLauncher.launch(this.fragment.getActivity(), item.getId());
+            ColorByNumberActivity.show(this.fragment.getActivity(), item.getId());
         }
     }
 }

@@ -31,7 +31,7 @@ public final class PixelArtColorListener implements ColorSelectionListener {
 
     @Override
     public final void onColorChanged(ColorItem color, int position) {
-        int value = color.value;
+        int value = color.color1;
         PixelArtActivity self = activity;
         // The chosen color is stored on the activity and pushed to the board.
         self.selectedColor = value;

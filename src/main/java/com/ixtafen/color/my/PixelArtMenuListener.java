@@ -51,7 +51,7 @@ public final class PixelArtMenuListener implements Toolbar.OnMenuItemClickListen
         int itemId = item.getItemId();
         if (itemId == R.id.done) {
             // Done is ignored, returning false, unless hints are shown.
-            if (!pixelArtActivity.showHints) {
+            if (!pixelArtActivity.enabled) {
                 return false;
             }
             // The artwork is saved before the share screen opens; finishOnStop lets the activity
@@ -74,7 +74,7 @@ public final class PixelArtMenuListener implements Toolbar.OnMenuItemClickListen
             // A checked slide item shows the tap icon and turns single-point mode off.
             pixelArtActivity.slideItem.setIcon(pixelArtActivity.slideItem.isChecked() ? R.drawable.pixel_ic_tap : R.drawable.pixel_ic_slide);
             pixelArtActivity.createBoardView.setSinglePointMode(!pixelArtActivity.slideItem.isChecked());
-        } else if (itemId == R.id.inspiration && pixelArtActivity.showHints) {
+        } else if (itemId == R.id.inspiration && pixelArtActivity.enabled) {
             InspirationActivity.start(pixelArtActivity, pixelArtActivity.pattern.getName(), false);
         }
         return true;
