@@ -129,4 +129,9 @@ public final class PrefsUtil {
         putInt(context, count, key);
         return count;
     }
+
+    /** A shared image may be uploaded while a network is available. */
+    public static boolean isUploadAllowed(Context context) {
+        return isNetworkAvailable(context);
+    }
 }

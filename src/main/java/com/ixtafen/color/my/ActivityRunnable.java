@@ -64,7 +64,7 @@ public final class ActivityRunnable implements Runnable {
                 break;
             }
             case 3: {
-                PixelArtActivity activity = ((ThemeColumnInfo) self).activity;
+                PixelArtActivity activity = ((BoardLayoutListener) self).activity;
                 // Pushes the stored selected color back to the board.
                 activity.createBoardView.setSelectedColor(activity.selectedColor);
                 break;

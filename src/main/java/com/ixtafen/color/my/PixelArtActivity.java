@@ -24,8 +24,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.game.board.BoardData;
-import boardlayout.LayoutListener;
-import colors.AppUtils;
+import animation.LayoutListener;
+import app.colors.AppUtils;
 import editor.EditorListener;
 import app.brush2.ColorGroupAdapter;
 import app.brush2.ColorItem;
@@ -169,7 +169,7 @@ public class PixelArtActivity extends BaseActivity implements EditorListener, On
     palettes = loadPalettes();
     pagerAdapter = new ColorGroupAdapter(palettes, new PixelArtColorListener(this));
     viewPager.setAdapter(pagerAdapter);
-    viewPager.registerOnPageChangeCallback(new ColorPageChangeCallback(this));
+    viewPager.registerOnPageChangeCallback(new ColorIndicatorPageCallback(this));
     // Page 6 must match selectedGroup below. loadPalettes builds 14 groups, so 6 is in range.
     viewPager.setCurrentItem(6, false);
     customPalettes = AppUtils.loadCustomColors(this);
@@ -228,7 +228,7 @@ public class PixelArtActivity extends BaseActivity implements EditorListener, On
       // An unreadable board file aborts activity creation rather than opening an empty editor.
       try {
         BoardData d1 = SnapshotFileIo.readFromFile(new File(paintPath));
-        canvasSize = d1.size;
+        canvasSize = d1.columns;
         createBoardView.setData(d1);
       } catch (IOException e) {
         e.printStackTrace();
