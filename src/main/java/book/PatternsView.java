@@ -13,4 +13,6 @@ public interface PatternsView extends ResultCallback {
     void showPatterns(List<Pattern> patterns);
 
     void setLoading(boolean loading);
+
+    void onResult(Object result);
 }

@@ -3,6 +3,7 @@ package com.ixtafen.color;
 import android.os.Build;
 import android.view.View;
 
+import androidx.activity.result.PickVisualMediaRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
 
@@ -51,7 +52,10 @@ public final class ImageSourceClickListener implements View.OnClickListener {
         if (isPhotoSource) {
             EditActivity.launch(activity, null, 2000);
         } else {
-            activity.pickMedia.launch("image/*");
+            activity.pickMedia.launch(
+                new PickVisualMediaRequest.Builder()
+                    .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE)
+                    .build());
         }
         // The dialog closes only after a launch; an early return leaves it open.
         dialog.dismiss();

@@ -44,7 +44,7 @@ public class Photo2LineArtActivity extends DiamondSubActivity {
     public int styleIndex = 0;
 
     public final ActivityResultLauncher pickMedia =
-            registerForActivityResult(new ActivityResultContracts.GetContent(), new MenuActionCallback(this, 7));
+            registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new MenuActionCallback(this, 7));
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
