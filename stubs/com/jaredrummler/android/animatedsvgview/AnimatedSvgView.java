@@ -28,9 +28,10 @@ public class AnimatedSvgView extends View {
     /** Length of the moving trace marker in pixels. */
     protected float q;
     /** 0 not started, 1 tracing, 2 filling, 3 finished. */
-    protected int u;
+    public int u;
     private Path[] glyphs = new Path[0];
-    private long startTime;
+    /** When tracing started (wall clock, ms). */
+    public long t;
     private final Paint tracePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public AnimatedSvgView(Context context, AttributeSet attrs) {
@@ -77,7 +78,7 @@ public class AnimatedSvgView extends View {
 
     /** Starts the animation from the beginning. */
     public void a() {
-        startTime = SystemClock.uptimeMillis();
+        t = System.currentTimeMillis();
         u = 1;
         postInvalidateOnAnimation();
     }
@@ -91,7 +92,7 @@ public class AnimatedSvgView extends View {
         if (u == 0 || glyphs.length == 0 || h <= 0 || i <= 0) {
             return;
         }
-        long elapsed = SystemClock.uptimeMillis() - startTime;
+        long elapsed = System.currentTimeMillis() - t;
         canvas.save();
         canvas.scale(getWidth() / h, getHeight() / i);
         for (int n = 0; n < glyphs.length; n++) {

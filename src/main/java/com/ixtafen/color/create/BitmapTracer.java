@@ -107,4 +107,73 @@ public final class BitmapTracer {
             bitmap.recycle();
         }
     }
+
+    /** The cropped source as an allocation, set by CropResultCallback once ready. */
+    public Allocation inputAllocation;
+    /** Threshold output (the manual line art); becomes processed. */
+    public Bitmap bufferBitmap;
+    /** Adaptive output (the automatic line art); becomes mask. */
+    public Bitmap scriptBitmap;
+    public Bitmap previewBitmap;
+    public Bitmap squareBitmap;
+    public boolean useSquareBitmap;
+    public int outputSize;
+    /** Largest pixel count the manual threshold mode takes. */
+    public int areaLimit = 4000000;
+    public boolean manualAvailable;
+
+    /** Mode 1 auto, 2 manual, 3 gray; the preview switches to that mode's bitmap once processing began. */
+    public void setMode(int mode) {
+        this.mode = mode;
+        if (inputAllocation != null) {
+            ((EditActivity) activity).showCover(mode == 1 ? scriptBitmap : mode == 2 ? bufferBitmap : previewBitmap);
+        }
+    }
+
+    /**
+     * Runs the threshold kernel over the source at the given level (0..1 of luminance) into
+     * bufferBitmap, which becomes the processed bitmap; the adaptive output becomes the mask.
+     * With showPreview the screen shows the new result.
+     */
+    public void setThreshold(float threshold, boolean showPreview) {
+        thresholdScript.set_threshold(threshold);
+        thresholdScript.set_keepGray(mode == 3);
+        Allocation out = Allocation.createFromBitmap(renderScript, bufferBitmap);
+        thresholdScript.forEach_root(inputAllocation, out);
+        out.copyTo(bufferBitmap);
+        out.destroy();
+        processed = bufferBitmap;
+        mask = scriptBitmap;
+        if (showPreview) {
+            ((EditActivity) activity).showCover(bufferBitmap);
+        }
+    }
+
+    /** A picture fits manual mode when the area limit over its pixel count is at least 1. */
+    public static boolean isRatioSupported(float ratio) {
+        return ratio >= 1f;
+    }
+
+    /** Stops a running job and frees the allocations, scripts and bitmaps. */
+    public void release() {
+        cancelled.set(true);
+        if (disposed != null) {
+            disposed.set(true);
+        }
+        if (inputAllocation != null) {
+            inputAllocation.destroy();
+        }
+        if (ready.get()) {
+            countAllocation.destroy();
+            thresholdScript.destroy();
+            if (adaptiveScript != null) {
+                adaptiveScript.destroy();
+            }
+            renderScript.destroy();
+        }
+        recycle(bufferBitmap);
+        recycle(scriptBitmap);
+        recycle(previewBitmap);
+        recycle(squareBitmap);
+    }
 }

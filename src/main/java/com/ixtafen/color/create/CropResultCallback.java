@@ -51,7 +51,7 @@ public final class CropResultCallback implements BitmapCropCallback {
                 activity1.finish();
             } else {
                 activity1.processView.setBackgroundColor(Color.WHITE);
-                ProfileFieldAdapter imageProcessor = activity1.imageProcessor;
+                BitmapTracer imageProcessor = activity1.imageProcessor;
                 // The allocation needs a mutable bitmap. The immutable original is recycled once
                 // it has been copied.
                 if (!bitmap.isMutable()) {
@@ -63,7 +63,7 @@ public final class CropResultCallback implements BitmapCropCallback {
                 // Filter the cropped image and put it on a white background
                 Allocation allocation = Allocation.createFromBitmap(imageProcessor.renderScript, bitmap);
                 Bitmap source = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
-                imageProcessor.runFilter(allocation, source, true, 0.0F);
+                imageProcessor.blur(allocation, source, true, 0.0F);
                 // After filtering into source, the cropped bitmap and its allocation are no longer
                 // used and are freed.
                 bitmap.recycle();
@@ -73,7 +73,7 @@ public final class CropResultCallback implements BitmapCropCallback {
                 // ones. The result is the filtered image over a white background.
                 canvas.drawColor(Color.WHITE, PorterDuff.Mode.DST_ATOP);
                 canvas.setBitmap(null);
-                imageProcessor.sourceBitmap = source;
+                imageProcessor.source = source;
 
                 // Wait until the processor is ready
                 while (!imageProcessor.ready.get()) {
@@ -104,19 +104,19 @@ public final class CropResultCallback implements BitmapCropCallback {
 
                 // The script reads its input through these globals, so they must be set before
                 // forEach_root.
-                imageProcessor.script.set_gIn(imageProcessor.inputAllocation);
-                imageProcessor.script.set_gWidth(source.getWidth());
-                imageProcessor.script.set_gHeight(source.getHeight());
+                imageProcessor.adaptiveScript.set_gIn(imageProcessor.inputAllocation);
+                imageProcessor.adaptiveScript.set_gWidth(source.getWidth());
+                imageProcessor.adaptiveScript.set_gHeight(source.getHeight());
                 Allocation scriptAllocation = Allocation.createFromBitmap(imageProcessor.renderScript, imageProcessor.scriptBitmap);
-                imageProcessor.script.forEach_root(scriptAllocation);
+                imageProcessor.adaptiveScript.forEach_root(scriptAllocation);
                 scriptAllocation.copyTo(imageProcessor.scriptBitmap);
                 scriptAllocation.destroy();
                 // The script is used for this one pass only, then destroyed, and the field is set
                 // to null.
-                imageProcessor.script.destroy();
-                imageProcessor.script = null;
+                imageProcessor.adaptiveScript.destroy();
+                imageProcessor.adaptiveScript = null;
 
-                EditActivity editActivity = (EditActivity) imageProcessor.callback;
+                EditActivity editActivity = (EditActivity) imageProcessor.activity;
                 editActivity.uCropView.setVisibility(View.GONE);
                 editActivity.setTitle(editActivity.getString(R.string.process));
                 editActivity.setProcessing(true);
@@ -127,12 +127,12 @@ public final class CropResultCallback implements BitmapCropCallback {
                 // The ratio is areaLimit divided by the buffer's pixel count. An areaLimit of
                 // 4,000,000 on a 1000×1000 buffer gives 4.0. The manual button is disabled when
                 // the ratio is unsupported.
-                imageProcessor.manualAvailable = ProfileFieldAdapter.isRatioSupported((float) imageProcessor.areaLimit / imageProcessor.bufferBitmap.getHeight() / imageProcessor.bufferBitmap.getWidth());
+                imageProcessor.manualAvailable = BitmapTracer.isRatioSupported((float) imageProcessor.areaLimit / imageProcessor.bufferBitmap.getHeight() / imageProcessor.bufferBitmap.getWidth());
                 if (!imageProcessor.manualAvailable) {
                     editActivity.manual.setEnabled(false);
                 }
-                imageProcessor.runFilter(imageProcessor.inputAllocation, imageProcessor.previewBitmap, true, 0.0F);
-                editActivity.showPreview(imageProcessor.previewBitmap);
+                imageProcessor.blur(imageProcessor.inputAllocation, imageProcessor.previewBitmap, true, 0.0F);
+                editActivity.showCover(imageProcessor.previewBitmap);
                 editActivity.setProgressVisible(false);
             }
         } else {

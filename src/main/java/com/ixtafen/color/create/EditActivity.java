@@ -223,7 +223,7 @@ public class EditActivity extends BaseActivity implements ColorEditorCallback {
         if (processing || !editable) {
             return;
         }
-        if (imageProcessor.finished) {
+        if (imageProcessor.done) {
             super.onBackPressed();
             return;
         }

@@ -26,13 +26,13 @@ public final class ProcessDisplayRunnable implements Runnable {
     @Override
     public void run() {
         if (firstRun) {
-            ProfileFieldAdapter target = (ProfileFieldAdapter)task.target;
-            EditActivity editCallback = (EditActivity)target.callback;
+            BitmapTracer target = (BitmapTracer)task.target;
+            EditActivity editCallback = (EditActivity)target.activity;
             editCallback.setProgressVisible(false);
             firstRun = false;
         }
 
-        ColorEditorCallback cb = ((ProfileFieldAdapter)task.target).callback;
-        ((EditActivity)cb).processView.showBitmap(bitmap);
+        ColorEditorCallback cb = ((BitmapTracer)task.target).activity;
+        ((EditActivity)cb).processView.setOverlay(bitmap);
     }
 }

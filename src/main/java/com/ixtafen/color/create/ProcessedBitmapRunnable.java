@@ -23,10 +23,10 @@ public final class ProcessedBitmapRunnable implements Runnable {
      */
     @Override
     public void run() {
-        ProfileFieldAdapter target = (ProfileFieldAdapter)task.target;
-        ColorEditorCallback cb = target.callback;
-        Bitmap s = target.resultBitmap;
-        ((EditActivity)cb).processView.showBitmap(s);
-        ((EditActivity)target.callback).showPreview(bitmap);
+        BitmapTracer target = (BitmapTracer)task.target;
+        ColorEditorCallback cb = target.activity;
+        Bitmap s = target.result;
+        ((EditActivity)cb).processView.setOverlay(s);
+        ((EditActivity)target.activity).showCover(bitmap);
     }
 }

@@ -35,7 +35,7 @@ public final class SvgTraceRunnable implements Runnable {
         int traceTime1 = this.traceTime;
         // A trace time of zero or less does nothing.
         if (traceTime1 > 0) {
-            ColorEditorCallback editorCallback = ((ProfileFieldAdapter) task1.target).callback;
+            ColorEditorCallback editorCallback = ((BitmapTracer) task1.target).activity;
             // position[0] and position[1] become the viewport width and height of the svg view.
             int x = this.position[0];
             int y = this.position[1];
@@ -71,7 +71,7 @@ public final class SvgTraceRunnable implements Runnable {
             activity.animatedSvgView.a();
 
             // Start the trace animation
-            g6.c animatedView = activity.animatedSvgView;
+            com.jaredrummler.android.animatedsvgview.AnimatedSvgView animatedView = activity.animatedSvgView;
             // t and u are set before the invalidate, so the next animation frame reads the new
             // values.
             animatedView.t = System.currentTimeMillis();
