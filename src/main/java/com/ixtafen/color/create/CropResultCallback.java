@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 
 import app.brush.MathUtils2;
 import app.util.AppConfig;
-import app.util.BitmapUtils;
+import app.util.PatternImages;
 import com.ixtafen.color.Photo2LineArtActivity;
 import com.inapp.incolor.R;
 import com.yalantis.ucrop.callback.BitmapCropCallback;
@@ -40,7 +40,7 @@ public final class CropResultCallback implements BitmapCropCallback {
 
         // Generate the cropped source bitmap from Uri
         EditActivity activity1 = this.activity;
-        Bitmap bitmap = BitmapUtils.decodeFromUri(activity1, resultUri, options);
+        Bitmap bitmap = PatternImages.decodeFromUri(activity1, resultUri, options);
         if (bitmap != null) {
             Logger2.log("preProcess size: " + bitmap.getWidth() + "x" + bitmap.getHeight());
             if (activity1.picOnly) {
@@ -84,9 +84,9 @@ public final class CropResultCallback implements BitmapCropCallback {
                 int width = source.getWidth();
                 int height = source.getHeight();
                 Bitmap.Config config = Bitmap.Config.ARGB_8888;
-                imageProcessor.bufferBitmap = BitmapUtils.createBitmap(width, height, config);
-                imageProcessor.scriptBitmap = BitmapUtils.createBitmap(source.getWidth(), source.getHeight(), config);
-                imageProcessor.previewBitmap = BitmapUtils.createBitmap(source.getWidth(), source.getHeight(), config);
+                imageProcessor.bufferBitmap = PatternImages.createBitmapSafe(width, height, config);
+                imageProcessor.scriptBitmap = PatternImages.createBitmapSafe(source.getWidth(), source.getHeight(), config);
+                imageProcessor.previewBitmap = PatternImages.createBitmapSafe(source.getWidth(), source.getHeight(), config);
                 int maxSize = AppConfig.maxBitmapSize;
                 double bufferWidth = imageProcessor.bufferBitmap.getWidth();
                 // The output size is sqrt(2) times the buffer width, capped at maxBitmapSize, with
@@ -99,7 +99,7 @@ public final class CropResultCallback implements BitmapCropCallback {
                 }
                 if (imageProcessor.useSquareBitmap) {
                     int size = imageProcessor.outputSize;
-                    imageProcessor.squareBitmap = BitmapUtils.createBitmap(size, size, config);
+                    imageProcessor.squareBitmap = PatternImages.createBitmapSafe(size, size, config);
                 }
 
                 // The script reads its input through these globals, so they must be set before
