@@ -822,4 +822,16 @@ public class GeneratingActivity extends BaseActivity {
     public boolean isDoodle;
     /** The picture sent when there is neither a prompt nor moods. */
     public static Bitmap sourceBitmap;
+
+    /**
+     * Generation from a picture (a doodle or a photo) rather than a prompt: the picture waits in
+     * sourceBitmap; the screen is started for a result under request 100, like the mood screen's.
+     */
+    public static void start(Activity activity, Bitmap bitmap, boolean isDoodle, boolean useDiamond, int style) {
+        sourceBitmap = bitmap;
+        activity.startActivityForResult(new Intent(activity, GeneratingActivity.class)
+                .putExtra("EXTRA_DOODLE", isDoodle)
+                .putExtra("EXTRA_USE_DIAMOND", useDiamond)
+                .putExtra("EXTRA_STYLE", style), 100);
+    }
 }

@@ -30,7 +30,7 @@ import io.realm.Realm;
 
 import app.clicks.ClickHandler;
 
-import banner.HomeListAdapter;
+import app.banner.HomeAdapter;
 import banner.HomeMenuItemClickListener;
 import app.banner.PatternConsumer;
 
@@ -53,7 +53,7 @@ public class HomeFragment extends BaseFragment {
     TextView freeTry;
 
     public MainActivityCallbacks listener;
-    public HomeListAdapter homeAdapter;
+    public HomeAdapter homeAdapter;
     public UserSession subscriptionManager;
     public boolean subscribed;
     public MenuItem homeMenuItem;
@@ -105,7 +105,7 @@ public class HomeFragment extends BaseFragment {
 
         PatternConsumer consumer = new PatternConsumer(this, 0);
         MainClickHandler clickHandler = new MainClickHandler(getFragmentManager(), getActivity(), consumer, realm, new PatternConsumer(this, 1));
-        recyclerView.setAdapter(homeAdapter = new HomeListAdapter(clickHandler, realm, this));
+        recyclerView.setAdapter(homeAdapter = new HomeAdapter(clickHandler, realm, this));
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         subscriptionManager = UserSession.getInstance(getActivity());
@@ -122,7 +122,7 @@ public class HomeFragment extends BaseFragment {
 
     @Override
     public final void onDestroyView() {
-        homeAdapter.items.clear();
+        homeAdapter.sectionOrder.clear();
         homeAdapter.subscriptions.clear();
         super.onDestroyView();
     }
