@@ -48,10 +48,12 @@ object AdManager {
 
     }
 
+    @JvmStatic
     fun getOnlineParam2(key: String) = getSdkX().getOnlineParam(key)
 
     fun hasInterstitialAd() = getAds().hasAd(AdType.INTERSTITIAL)
 
+    @JvmStatic
     fun hasVideoAd(eventType: String) = getAds().hasAd(AdType.VIDEO)
 
     fun showInterstitialAd() {

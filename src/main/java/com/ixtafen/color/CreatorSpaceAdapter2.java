@@ -38,7 +38,7 @@ public final class CreatorSpaceAdapter2 extends RecyclerView.Adapter {
         creatorSpaceFragment$Adapter$VH.im.setImageResource(item.a);
         creatorSpaceFragment$Adapter$VH.textView1.setText(item.b);
         creatorSpaceFragment$Adapter$VH.textView2.setText(item.c);
-        creatorSpaceFragment$Adapter$VH.itemView.setOnClickListener(new LikeCommentCall5(2, this, creatorSpaceFragment$Adapter$VH));
+        creatorSpaceFragment$Adapter$VH.itemView.setOnClickListener(v -> listener.onItemClick(creatorSpaceFragment$Adapter$VH.getAdapterPosition()));
         // A background id of zero leaves the container's background unchanged.
         if (item.d != 0) {
             creatorSpaceFragment$Adapter$VH.container.setBackgroundResource(item.d);

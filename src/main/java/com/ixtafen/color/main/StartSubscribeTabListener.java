@@ -47,7 +47,7 @@ public final class StartSubscribeTabListener implements TabLayout.OnTabSelectedL
 
         // Whether the weekly product id is on offer chooses between the free-trial text and the
         // upgrade text.
-        boolean isWeeklySubscribe = SubscribeActivity.billingController.productIds.contains("weekly_vip_new");
+        boolean isWeeklySubscribe = SubscribeActivity.billingController.freeTrialSkus.contains("weekly_vip_new");
 
         if (!fragment.subscriptionManager.isVip()) {
             AnalyticsTracker.getInstance().recordSubscriptionExposure("home_page_switch_pop");
