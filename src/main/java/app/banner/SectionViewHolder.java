@@ -8,15 +8,15 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.inapp.incolor.R;
 
-import w4.v0_2;
+import kotlin.LazyKt;
 
 import app.color.ui.SwitchTask;
 
-import Y7.n_2;
+import kotlin.Lazy;
 
 public final class SectionViewHolder extends RecyclerView.ViewHolder {
 
-    public final n_2 binder;
+    public final Lazy binder;
 
     public final View button;
 
@@ -38,7 +38,7 @@ public final class SectionViewHolder extends RecyclerView.ViewHolder {
         // thumbnailIds is filled before the binder receives this holder; the fields assigned after
         // it are still null then.
         this.thumbnailIds = new Integer[]{Integer.valueOf(R.id.im0), Integer.valueOf(R.id.im1), Integer.valueOf(R.id.im2), Integer.valueOf(R.id.im3), Integer.valueOf(R.id.im4), Integer.valueOf(R.id.im5)};
-        this.binder = v0_2.L(new SwitchTask(27, view, this));
+        this.binder = LazyKt.lazy(new SwitchTask(27, view, this));
         ViewPager viewPager = (ViewPager) this.itemView.findViewById(R.id.viewPager);
         this.recyclerView = (RecyclerView) this.itemView.findViewById(R.id.recyclerView);
         this.label = (TextView) this.itemView.findViewById(R.id.label);

@@ -72,7 +72,7 @@ public class PhotoEditActivity extends BaseActivity {
     options.inJustDecodeBounds = true;
     BitmapFactory.decodeFile(path, options);
     options.inJustDecodeBounds = false;
-    ExecutorService executor = PatternImages.executor;
+    ExecutorService executor = PatternImages.threadPool;
     // Targets 80% of screen width against the longer side. E.g. width 1080 gives 864; for a 4000
     // px side 1728 and 3456 fall short, 6912 does not, so the sample size is 4.
     options.inSampleSize = getInSampleSize((int) (getResources().getDisplayMetrics().widthPixels * 0.8),

@@ -25,7 +25,6 @@ import com.ixtafen.color.BaseFragment;
 import com.ixtafen.color.MainActivity;
 import com.ixtafen.color.AdRecyclerAdapter;
 import com.ixtafen.color.MainOnScrollListener;
-import com.ixtafen.color.NativeAdRecyclerAdapter;
 import com.ixtafen.color.R;
 import com.ixtafen.color.TicketListener;
 import com.ixtafen.color.UserSession;
