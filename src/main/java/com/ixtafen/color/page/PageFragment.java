@@ -65,9 +65,9 @@ public class PageFragment extends AdDialogFragment implements PatternListener, C
     realm = B_2.J();
     PagesRepository model = PagesRepository.getInstance((io.realm.Realm) realm);
     BidTokenCache created = new BidTokenCache(1);
-    created.view = this;
-    created.repository = model;
-    created.subscriptions = new SubscriptionList(0);
+    created.primary = this;
+    created.secondary = model;
+    created.tertiary = new SubscriptionList(0);
     presenter = created;
     basePresenter = created;
     AppConfig.instanceCount++;
