@@ -1,5 +1,6 @@
 package app.banner
 
+import android.widget.ImageView
 import app.repository.PagesRepository
 import app.reactive.AbstractSubscriber
 import app.util.AppHelper
@@ -28,7 +29,7 @@ class PatternSubscriber(
         val posts = Post.fromJSONArray(data)
         val mutablePosts = posts.toMutableList()
         // Seeded with HomeAdapter.defaultRandom, so the same seed gives the same order.
-        mutablePosts.shuffle(Random(HomeAdapter.defaultRandom))
+        mutablePosts.shuffle(Random(HomeAdapter.defaultFlags))
         val newPosts = ArrayList<Post>()
         val patterns: ArrayList<Pattern> = ArrayList()
         val days = AppHelper.getGiftDurationDays(owner.activity)
@@ -64,7 +65,7 @@ class PatternSubscriber(
             }
         } else {
             // Needs at least as many newPosts as binder entries, or the index lookup throws.
-            holder.binder.forEachIndexed { index, im ->
+            (holder.binder.value as Array<ImageView>).forEachIndexed { index, im ->
                 im.setImageURI(Post.thumbUri(true, newPosts[index].type, newPosts[index].patternName))
             }
         }
