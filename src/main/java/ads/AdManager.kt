@@ -49,14 +49,10 @@ object AdManager {
     }
 
     @JvmStatic fun getOnlineParam2(key: String) = getSdkX().getOnlineParam(key)
-    @JvmStatic
-    fun getOnlineParam2(key: String) = getSdkX().getOnlineParam(key)
 
     @JvmStatic fun hasInterstitialAd() = getAds().hasAd(AdType.INTERSTITIAL)
 
     @JvmStatic fun hasVideoAd(eventType: String) = getAds().hasAd(AdType.VIDEO)
-    @JvmStatic
-    fun hasVideoAd(eventType: String) = getAds().hasAd(AdType.VIDEO)
 
     @JvmStatic fun showInterstitialAd() {
         getAds().showAd(AdType.INTERSTITIAL)

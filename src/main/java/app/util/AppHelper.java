@@ -792,6 +792,7 @@ public class AppHelper {
         adCallback.onAdShow(createAdImpression(ad, ad.getRevenue()));
     }
 
+    /**
      * A locked feature (type 2: print, 3: watermark removal): watching a rewarded video unlocks it
      * (onUnlock runs once the reward is earned); onCancel, when given, runs if the user declines.
      */
@@ -821,11 +822,6 @@ public class AppHelper {
 
     public static void showWatchUnlockDialog(Activity activity, int type, Runnable onUnlock, Runnable onCancel) {
         showUnlockPrompt(activity, type, onUnlock, onCancel);
-    }
-
-    /** Reports a MAX ad's paid revenue as an ad event ("native" or "banner" placement). */
-    public static void reportAdRevenue(com.applovin.mediation.MaxAd ad, boolean nativeAd) {
-        com.ixtafen.color.AnalyticsTracker.getInstance().trackAdEvent("ad_revenue", nativeAd ? "native" : "banner", ad.getNetworkName(), ad.getRevenue());
     }
 
     /** The watermark image, scaled to a quarter of the image width it is drawn on. */
