@@ -16,7 +16,6 @@ import android.renderscript.Allocation
 import android.util.Pair
 import androidx.room.withTransaction
 import com.ixtafen.color.StateListener
-import com.ixtafen.colorbynumber.ColorByNumberActivity_
 import com.ixtafen.renderscript.ScriptC_spiral
 import com.ixtafen.renderscript.ScriptC_threshold
 import com.google.android.gms.common.internal.Preconditions
