@@ -912,7 +912,7 @@ open class ColorByNumberActivity : BaseActivity(), PaintCallback, InterceptConst
             work.accessFlag = 0
             // Each entry keeps its hex form minus the last two hex digits, dropping the low 8
             // bits, so 0x12345 is stored as "123".
-            work.setOperateOrder(colorView.operateOrder.joinToString(",") { it.toString(16).substring(0, it.toString(16).length - 2) })
+            work.setOperateOrder(colorView.getOperateOrder().joinToString(",") { it.toString(16).substring(0, it.toString(16).length - 2) })
         }
         interceptLayout.intercept = false
         progress.visibility = View.GONE
@@ -1103,7 +1103,7 @@ open class ColorByNumberActivity : BaseActivity(), PaintCallback, InterceptConst
                             current.runOnUiThread {
                                 current.showHintCount()
                                 current.recyclerView.adapter = current.paletteAdapter
-                                val fillRate = current.colorView.fillCount.toFloat()
+                                val fillRate = current.colorView.getFillCount().toFloat()
                                 // For example, 12 filled of 40 colors gives a level of 0.3.
                                 current.waveView.setWaterLevelRatio(fillRate / current.colorView.defaultColors.size)
                                 current.updateState(false)

@@ -22,7 +22,7 @@ import app.paint.FloatSize
 import app.paint.PaintCallback
 import paint.PaintSetupTask
 import paint.Region
-import prefs.PaintSettings
+import app.color.ui.ArtworkRecord
 import prefs.PreferenceUtils
 import utils.BitmapUtils
 import java.io.ByteArrayInputStream
@@ -116,7 +116,7 @@ class PaintView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
                     // space, e.g. 1024 / 2048 scales them by 0.5.
                     val viewScale = indexSize.element.width / temp[0].toFloat()
                     matrix.postScale(viewScale, viewScale)
-                    if (temp.size > 6 && !(data.primary as PaintSettings).isHidden) {
+                    if (temp.size > 6 && !(data.primary as ArtworkRecord).isHidden) {
                         minLevel = temp[6].toFloat()
                     }
                 }
