@@ -1,12 +1,13 @@
 // Stands in for Firebase Storage's StorageMetadata.MetadataValue under its shrunk name (the upload
-// metadata's content type as set by the app): a value the user provided.
+// metadata's content type as set by the app, and the other metadata fields TaggedHolder copies,
+// which reaches it as values.TrackedValue): a value the user provided, or a default.
 package media;
 
 public final class MimeType {
-    public final String value;
+    public final Object value;
     public final boolean userProvided;
 
-    private MimeType(String value, boolean userProvided) {
+    private MimeType(Object value, boolean userProvided) {
         this.value = value;
         this.userProvided = userProvided;
     }
@@ -18,6 +19,18 @@ public final class MimeType {
 
     @Override
     public String toString() {
-        return value;
+        return String.valueOf(value);
+    }
+
+    public static MimeType userProvided(Object value) {
+        return new MimeType(value, true);
+    }
+
+    public static MimeType defaultValue(Object value) {
+        return new MimeType(value, false);
+    }
+
+    public boolean isUserProvided() {
+        return userProvided;
     }
 }

@@ -21,7 +21,7 @@ import assertions.Assert
 import channel.GzipReader
 import channel.ManagedChannelCore
 import channel.TransportListener
-import checks.Conditions
+import checks.Checks as Conditions
 import com.google.android.gms.common.internal.Preconditions
 import com.google.firebase.messaging.o_2
 import com.google.firebase.storage.f
@@ -85,7 +85,7 @@ import transforms.VersionThreeTransform
 import typefaces.TypefaceCallback
 import values.Combiner
 import values.Descriptor
-import values.TrackedValue
+import media.MimeType as TrackedValue
 import java.lang.reflect.Field
 import java.util.AbstractMap
 import java.util.Arrays

@@ -117,7 +117,7 @@ public class PhotoEditActivity extends BaseActivity {
     final TaggedHolder builder = new TaggedHolder(22);
     final MimeType contentType = MimeType.parse("image/jpeg");
     ((o_2) builder.value).a = contentType;
-    final o_2 metadata = builder.build();
+    final o_2 metadata = builder.copyOptions();
 
     final ByteArrayOutputStream buffer = new ByteArrayOutputStream();
     bitmap.compress(Bitmap.CompressFormat.JPEG, 90, buffer);
