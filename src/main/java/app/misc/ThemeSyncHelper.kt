@@ -30,14 +30,13 @@ import formats.FormatNames
 import galois.GaloisField
 import grpcsupport.GrpcHelpers
 import grpcsupport.PooledResource
-import helpers.AppHelpers
+import prefs.PrefsUtil
+import com.ixtafen.color.util.PrefsUtils
 import io.realm.Realm
 import keys.StateKeys
-import listops.ListOps
-import logging.DebugLog
-import matrixenc.EncodeContext
-import matrixenc.SymbolEncoder
-import naming.NameMarkers
+import logging.AppLogger
+import encoder.core.EncoderContext
+import encoder.core.EncodingStep
 import pagingdata.ListDataSource
 import persist.RealmListWriter
 import qrencode.BlockData
@@ -45,9 +44,9 @@ import qrencode.ModuleGrid
 import qrencode.QrMatrixBuilder
 import qrmode.DataMode
 import qrmode.SymbolVersion
-import records.DayCounter
-import records.PictureRecord
-import records.ThemeRecord
+import com.ixtafen.colorbynumber.elpaseDays
+import com.ixtafen.colorbynumber.Work
+import com.ixtafen.colorbynumber.Theme
 import reedsolomon.ErrorCodeEncoder
 import rules.Condition
 import rules.Rule
@@ -58,13 +57,12 @@ import rxhooks.Callback
 import rxhooks.Mapper
 import rxops.SubscribeAction
 import rxplugins.HookRegistry
-import settings.SettingsStore
+import app.util2.PrefsCache
 import sorting.RecordComparator
 import storage.RealmBatchWriter
 import tabitems.TabItemView
 import tasks.Task
-import tuples.ValuePair
-import tween.Interpolation
+import anim.Interpolator2
 import values.ValueExtractor
 import wrappers.Wrapper
 import eclevels.EcBlockSet
@@ -82,7 +80,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 /** Shared implementation behind several small callbacks; [kind] selects the behaviour where they differ. */
-class ThemeSyncHelper(val kind: Int) :
+open class ThemeSyncHelper(val kind: Int) :
     Callback,
     Mapper,
     BiMapper,
@@ -90,7 +88,7 @@ class ThemeSyncHelper(val kind: Int) :
     Condition,
     Rule,
     Task,
-    SymbolEncoder,
+    EncodingStep,
     Function<Any?, Any?>,
     CodeWriter,
     SwitchCallback,
@@ -172,7 +170,7 @@ class ThemeSyncHelper(val kind: Int) :
     override fun create(): Any = Executors.newCachedThreadPool(GrpcHelpers.threadFactory("grpc-okhttp-%d"))
 
     /** Appends the encoded values for [c] to [sb] and returns how many were appended. */
-    fun encodeChar(c: Char, sb: StringBuilder): Int {
+    open fun encodeCharToBuilder(c: Char, sb: StringBuilder): Int {
         return if (c == ' ') {
             sb.append('\u0003'); 1
         } else if (c in '0'..'9') {
@@ -193,55 +191,55 @@ class ThemeSyncHelper(val kind: Int) :
             // Characters above 127 write the pair 1, 30 and then encode the character minus 128
             // again. The return count includes the values from that nested call.
             sb.append("\u0001\u001E")
-            2 + this.encodeChar((c.code - 128).toChar(), sb)
+            2 + this.encodeCharToBuilder((c.code - 128).toChar(), sb)
         }
     }
 
-    override fun encode(c: EncodeContext) {
+    override fun encode(c: EncoderContext) {
         val sb = StringBuilder()
-        while (c.hasMoreCharacters()) {
+        while (c.hasMoreChars()) {
             val ch = c.currentChar()
-            c.pos++
-            var n = this.encodeChar(ch, sb)
+            c.position++
+            var n = this.encodeCharToBuilder(ch, sb)
             // Each full group of three buffered values becomes two codewords. Seven buffered
             // values therefore count as 4 codewords, and the leftover value is not counted yet.
             val written = sb.length / 3 shl 1
-            val newLen = c.codewords.length + written
+            val newLen = c.buffer.length + written
             c.updateSymbolInfo(newLen)
-            val remaining = c.symbolInfo.dataCapacity - newLen
-            if (!c.hasMoreCharacters()) {
+            val remaining = c.symbolInfo.capacity - newLen
+            if (!c.hasMoreChars()) {
                 // Step back over characters that would not fit the last codeword pair.
                 val unsorted = StringBuilder()
                 if (sb.length % 3 == 2 && (remaining < 2 || remaining > 2)) {
                     val len = sb.length
                     sb.delete(len - n, len)
-                    c.pos--
-                    n = this.encodeChar(c.currentChar(), unsorted)
+                    c.position--
+                    n = this.encodeCharToBuilder(c.currentChar(), unsorted)
                     c.symbolInfo = null
                 }
                 while (sb.length % 3 == 1 && (n <= 3 && remaining != 1 || n > 3)) {
                     val len = sb.length
                     sb.delete(len - n, len)
-                    c.pos--
-                    n = this.encodeChar(c.currentChar(), unsorted)
+                    c.position--
+                    n = this.encodeCharToBuilder(c.currentChar(), unsorted)
                     c.symbolInfo = null
                 }
                 break
             }
             // The look-ahead is checked only at a group boundary, so no half-filled group is left
             // behind when switching.
-            if (sb.length % 3 == 0 && AppHelpers.lookAheadMode(c.pos, encodingMode(), c.message) != encodingMode()) {
-                c.newEncoding = 0
+            if (sb.length % 3 == 0 && PrefsUtil.matchLength(c.position, getEncodingVersion(), c.message) != getEncodingVersion()) {
+                c.encodingState = 0
                 break
             }
         }
         finishEncoding(c, sb)
     }
 
-    fun finishEncoding(c: EncodeContext, sb: StringBuilder) {
+    open fun finishEncoding(c: EncoderContext, sb: StringBuilder) {
         val i = sb.length / 3 shl 1
         val rem = sb.length % 3
-        val nextIdx = c.codewords.length + i
+        val nextIdx = c.buffer.length + i
         c.updateSymbolInfo(nextIdx)
         val m = c.symbolInfo
         val dist = m.dataCapacity - nextIdx
@@ -250,23 +248,23 @@ class ThemeSyncHelper(val kind: Int) :
         if (rem == 2) {
             sb.append('\u0000')
             while (sb.length >= 3) encodeTriplet(c, sb)
-            if (c.hasMoreCharacters()) c.writeCodeword('\u00FE')
+            if (c.hasMoreChars()) c.appendChar('\u00FE')
         } else if (dist != 1 || rem != 1) {
             // Throws IllegalStateException for any leftover count other than 0 here. A single
             // leftover value reaches this branch only when more than one codeword of space
             // remains.
             check(rem == 0) { "Unexpected case. Please report!" }
             while (sb.length >= 3) encodeTriplet(c, sb)
-            if (dist > 0 || c.hasMoreCharacters()) c.writeCodeword('\u00FE')
+            if (dist > 0 || c.hasMoreChars()) c.appendChar('\u00FE')
         } else {
             while (sb.length >= 3) encodeTriplet(c, sb)
-            if (c.hasMoreCharacters()) c.writeCodeword('\u00FE')
-            c.pos--
+            if (c.hasMoreChars()) c.appendChar('\u00FE')
+            c.position--
         }
-        c.newEncoding = 0
+        c.encodingState = 0
     }
 
-    fun encodingMode(): Int = 1
+    open fun getEncodingVersion(): Int = 1
 
     /** Encodes [contents] as a QR code and renders it into a grid of at least 200 by 200. */
     @Throws(CodeWriteException::class)
@@ -840,7 +838,7 @@ class ThemeSyncHelper(val kind: Int) :
     override fun onChange(isTest: Boolean) {
         IxtafenServiceConfig.setTest(isTest)
         // Persisted as the string "true" or "false".
-        SettingsStore.put("ixtafen_service_is_test", isTest.toString())
+        PrefsCache.putString("ixtafen_service_is_test", isTest.toString())
     }
 
     fun updateIndicator(tabs: TabLayout, start: View?, end: View?, pct: Float, dst: Drawable) {
@@ -849,9 +847,9 @@ class ThemeSyncHelper(val kind: Int) :
         // Only left and right move between the two tab bounds. Top and bottom keep the drawable's
         // current values.
         dst.setBounds(
-            Interpolation.lerp(s.left.toInt(), e.left.toInt(), pct),
+            Interpolator2.lerp(s.left.toInt(), e.left.toInt(), pct),
             dst.bounds.top,
-            Interpolation.lerp(s.right.toInt(), e.right.toInt(), pct),
+            Interpolator2.lerp(s.right.toInt(), e.right.toInt(), pct),
             dst.bounds.bottom
         )
     }
@@ -906,7 +904,7 @@ class ThemeSyncHelper(val kind: Int) :
         fun syncNumberThemes(
             kotlinCookies: Ref.ObjectRef<SharedPreferences>,
             themeDao: Context,
-            localList: Ref.ObjectRef<List<ValuePair<String, Boolean>>>,
+            localList: Ref.ObjectRef<List<Pair<String, Boolean>>>,
             worksList: Ref.ObjectRef<List<String>>,
             remote: JSONObject,
             now: Long,
@@ -914,19 +912,19 @@ class ThemeSyncHelper(val kind: Int) :
             // A stored value of -1 means no earlier sync. Many branches below treat that first run
             // differently.
             val last = kotlinCookies.element.getLong("cbn_lastUpdated", -1L)
-            val elapsedDays = if (last > 0L) DayCounter.daysBetween(now, last) else 0
-            DebugLog.log("cbn elapseDay:$elapsedDays")
+            val elapsedDays = if (last > 0L) now.elpaseDays(last) else 0
+            AppLogger.log("cbn elapseDay:$elapsedDays")
             // A run less than a day after the last sync only moves LAST_NUMBER_THEME_UPDATE
             // forward, by the real time passed, once more than a day has gone by since its _RT
             // stamp. It then returns without syncing.
             if (last > 0L && elapsedDays < 1) {
-                val nt = AppHelpers.getLongPref(0L, "LAST_NUMBER_THEME_UPDATE", themeDao)
+                val nt = PrefsUtils.getLongValue(themeDao, "LAST_NUMBER_THEME_UPDATE", 0L)
                 if (nt > 0L) {
-                    val rt = AppHelpers.getLongPref(0L, "LAST_NUMBER_THEME_UPDATE_RT", themeDao)
+                    val rt = PrefsUtils.getLongValue(themeDao, "LAST_NUMBER_THEME_UPDATE_RT", 0L)
                     val diff = now - rt
                     if (diff > 86_400_000L) {
-                        AppHelpers.putLongPref(nt + diff, "LAST_NUMBER_THEME_UPDATE", themeDao)
-                        AppHelpers.putLongPref(now, "LAST_NUMBER_THEME_UPDATE_RT", themeDao)
+                        PrefsUtils.setLongValue(themeDao, "LAST_NUMBER_THEME_UPDATE", nt + diff)
+                        PrefsUtils.setLongValue(themeDao, "LAST_NUMBER_THEME_UPDATE_RT", now)
                     }
                 }
                 return
@@ -942,12 +940,12 @@ class ThemeSyncHelper(val kind: Int) :
                     putInt("cbn_accElapseDay", cbnAcc)
                     apply()
                 }
-                DebugLog.log("cbn accElapseDay:$cbnAcc")
+                AppLogger.log("cbn accElapseDay:$cbnAcc")
             }
             val cutoff = if (last < 0L) 1_553_990_400_099L else 1_553_990_400_099L + cbnAcc * 86_400_000L * 3
             val startIndex = kotlinCookies.element.getInt("cbn_lastThemeIdx", 29)
             val last2 = kotlinCookies.element.getLong("cbn_lastThemeUpdated", now)
-            val days = DayCounter.daysBetween(now, last2)
+            val days = now.elpaseDays(last2)
             // The theme index advances one step per two days. The stamp is reset only when it
             // advances, or on the first run, so partial days carry over. For example, 5 days move
             // 29 to 31.
@@ -961,9 +959,9 @@ class ThemeSyncHelper(val kind: Int) :
             }
             val tArr = remote["themes"] as JSONArray
             val cArr = remote["categories"] as JSONArray
-            val themes = ArrayList<ThemeRecord>()
-            val newWorks = ArrayList<PictureRecord>()
-            val smallWorks = ArrayList<PictureRecord>()
+            val themes = ArrayList<Theme>()
+            val newWorks = ArrayList<Work>()
+            val smallWorks = ArrayList<Work>()
             val realm = Realm.getDefaultInstance()
             for (i in 0 until tArr.length()) {
                 val obj = tArr[i] as JSONObject
@@ -981,12 +979,12 @@ class ThemeSyncHelper(val kind: Int) :
                 if (!wantsTheme) continue
                 val works = obj["pics"] as JSONArray
                 val bgVal = if (obj.has("bgColor")) obj["bgColor"] as String else null
-                val theme = ThemeRecord().apply {
+                val theme = Theme().apply {
                     id = UUID.randomUUID().toString()
                     name = nameVal
                     keyName = keyVal
-                    largeThumbUrl = localserver.Hosts.url("https://firebasestorage.googleapis.com/v0/b/sample-bucket.example/o/public%2F${keyVal}-large.webp?alt=media")
-                    thumbUrl = localserver.Hosts.url("https://firebasestorage.googleapis.com/v0/b/sample-bucket.example/o/public%2F${keyVal}.webp?alt=media")
+                    themeUri = localserver.Hosts.url("https://firebasestorage.googleapis.com/v0/b/sample-bucket.example/o/public%2F${keyVal}-large.webp?alt=media")
+                    thumbUri = localserver.Hosts.url("https://firebasestorage.googleapis.com/v0/b/sample-bucket.example/o/public%2F${keyVal}.webp?alt=media")
                     bgColor = bgVal
                     createdAt = now
                     updatedAt = now
@@ -996,18 +994,18 @@ class ThemeSyncHelper(val kind: Int) :
                     val wv = works[j] as JSONObject
                     val c = wv["createdAt"] as Long
                     val u = wv["updatedAt"] as Long
-                    val w = PictureRecord().apply {
+                    val w = Work().apply {
                         id = UUID.randomUUID().toString()
                         val nameStr = wv["name"] as String
                         name = nameStr
-                        themeName = nameVal
-                        keyName = keyVal
+                        theme = nameVal
+                        themeOrCategoryKey = keyVal
                         createdAt = c
                         updatedAt = u
-                        thumbUrl = localserver.Hosts.url("https://firebasestorage.googleapis.com/v0/b/sample-bucket.example/o/public%2F${nameStr}.webp?alt=media")
-                        zipUrl = localserver.Hosts.url("https://firebasestorage.googleapis.com/v0/b/sample-bucket.example/o/public%2F${nameStr}.zip?alt=media")
+                        thumbUri = localserver.Hosts.url("https://firebasestorage.googleapis.com/v0/b/sample-bucket.example/o/public%2F${nameStr}.webp?alt=media")
+                        configUri = localserver.Hosts.url("https://firebasestorage.googleapis.com/v0/b/sample-bucket.example/o/public%2F${nameStr}.zip?alt=media")
                         // The first two pictures of a theme get access type 0 and the rest get 2.
-                        accessType = if (j < 2) 0 else 2
+                        accessFlag = if (j < 2) 0 else 2
                     }
                     newWorks.add(w)
                     released = true
@@ -1028,7 +1026,7 @@ class ThemeSyncHelper(val kind: Int) :
                         val inTheme = if (last < 0L) {
                             false
                         } else {
-                            val query = realm.where(ThemeRecord::class.java)
+                            val query = realm.where(Theme::class.java)
                             query.f("keyName", catName)
                             query.count() > 0L
                         }
@@ -1041,7 +1039,7 @@ class ThemeSyncHelper(val kind: Int) :
                             val cc = picObj["createdAt"] as Long
                             if (cc > cutoff) continue
                             val picName = picObj["name"] as String
-                            val query = realm.where(PictureRecord::class.java)
+                            val query = realm.where(Work::class.java)
                             query.f("name", picName)
                             val existing = query.count()
                             if (existing > 0L) {
@@ -1050,22 +1048,22 @@ class ThemeSyncHelper(val kind: Int) :
                                 if (worksList.element.contains(picName)) continue else break
                             }
                             val upd = picObj["updatedAt"] as Long
-                            smallWorks.add(PictureRecord().apply {
+                            smallWorks.add(Work().apply {
                                 id = UUID.randomUUID().toString()
                                 createdAt = cc
                                 updatedAt = upd
                                 name = picObj["name"] as String
                                 category = picName
-                                keyName = picName
-                                thumbUrl = localserver.Hosts.url("https://firebasestorage.googleapis.com/v0/b/sample-bucket.example/o/public%2F${name}.webp?alt=media")
-                                zipUrl = localserver.Hosts.url("https://firebasestorage.googleapis.com/v0/b/sample-bucket.example/o/public%2F${name}.zip?alt=media")
-                                accessType = if (NameMarkers.hasMarker(name, "-3", false)) 2 else 0
+                                themeOrCategoryKey = picName
+                                thumbUri = localserver.Hosts.url("https://firebasestorage.googleapis.com/v0/b/sample-bucket.example/o/public%2F${name}.webp?alt=media")
+                                configUri = localserver.Hosts.url("https://firebasestorage.googleapis.com/v0/b/sample-bucket.example/o/public%2F${name}.zip?alt=media")
+                                accessFlag = if (name.endsWith("-3", false)) 2 else 0
                             })
                         }
                         continue
                     }
                     var created2 = false
-                    val newTheme = ThemeRecord().apply {
+                    val newTheme = Theme().apply {
                         id = UUID.randomUUID().toString()
                         name = catName
                         keyName = catName
@@ -1079,11 +1077,11 @@ class ThemeSyncHelper(val kind: Int) :
                         val updMS = picObj["name"] as String
                         // Pictures after the cutoff are kept only if they are in the start list.
                         if (cc > cutoff && !worksList.element.contains(updMS)) continue
-                        val picEnt = PictureRecord().apply {
+                        val picEnt = Work().apply {
                             id = UUID.randomUUID().toString()
                             name = updMS
                             category = catName
-                            keyName = catName
+                            themeOrCategoryKey = catName
                             // Pictures from the start list get fixed, ordered timestamps.
                             val idx = worksList.element.indexOf(updMS)
                             if (idx >= 0) {
@@ -1093,16 +1091,16 @@ class ThemeSyncHelper(val kind: Int) :
                             }
                             createdAt = cc
                             updatedAt = cc
-                            thumbUrl = localserver.Hosts.url("https://firebasestorage.googleapis.com/v0/b/sample-bucket.example/o/public%2F${name}.webp?alt=media")
-                            zipUrl = localserver.Hosts.url("https://firebasestorage.googleapis.com/v0/b/sample-bucket.example/o/public%2F${name}.zip?alt=media")
-                            accessType = if (NameMarkers.hasMarker(name, "-3", false)) 2 else 0
+                            thumbUri = localserver.Hosts.url("https://firebasestorage.googleapis.com/v0/b/sample-bucket.example/o/public%2F${name}.webp?alt=media")
+                            configUri = localserver.Hosts.url("https://firebasestorage.googleapis.com/v0/b/sample-bucket.example/o/public%2F${name}.zip?alt=media")
+                            accessFlag = if (name.endsWith("-3", false)) 2 else 0
                         }
                         smallWorks.add(picEnt)
                         created2 = true
                     }
                     if (created2) {
                         themes.add(newTheme)
-                        DebugLog.log("cbn add new category")
+                        AppLogger.log("cbn add new category")
                     }
                 }
             }
@@ -1110,17 +1108,17 @@ class ThemeSyncHelper(val kind: Int) :
                 realm.H(RealmBatchWriter(realm, themes, newWorks, 4))
                 if (last >= 0L) {
                     val earliest = themes.minOf { it.`realmGet$createdAt`() }
-                    AppHelpers.putLongPref(earliest, "LAST_NUMBER_THEME_UPDATE", themeDao)
-                    AppHelpers.putLongPref(now, "LAST_NUMBER_THEME_UPDATE_RT", themeDao)
+                    PrefsUtils.setLongValue(themeDao, "LAST_NUMBER_THEME_UPDATE", earliest)
+                    PrefsUtils.setLongValue(themeDao, "LAST_NUMBER_THEME_UPDATE_RT", now)
                 }
             } else {
-                val nt = AppHelpers.getLongPref(0L, "LAST_NUMBER_THEME_UPDATE", themeDao)
+                val nt = PrefsUtils.getLongValue(themeDao, "LAST_NUMBER_THEME_UPDATE", 0L)
                 if (nt > 0L) {
-                    val rt = AppHelpers.getLongPref(0L, "LAST_NUMBER_THEME_UPDATE_RT", themeDao)
+                    val rt = PrefsUtils.getLongValue(themeDao, "LAST_NUMBER_THEME_UPDATE_RT", 0L)
                     val diff = now - rt
                     if (diff > 86_400_000L) {
-                        AppHelpers.putLongPref(nt + diff, "LAST_NUMBER_THEME_UPDATE", themeDao)
-                        AppHelpers.putLongPref(now, "LAST_NUMBER_THEME_UPDATE_RT", themeDao)
+                        PrefsUtils.setLongValue(themeDao, "LAST_NUMBER_THEME_UPDATE", nt + diff)
+                        PrefsUtils.setLongValue(themeDao, "LAST_NUMBER_THEME_UPDATE_RT", now)
                     }
                 }
             }
@@ -1130,17 +1128,17 @@ class ThemeSyncHelper(val kind: Int) :
                     // First run: smallWorks must hold at least ten entries. With fewer, reading
                     // index 9 throws IndexOutOfBoundsException.
                     if (smallWorks.size > 1) {
-                        ListOps.sortWith(smallWorks, RecordComparator(1))
+                        smallWorks.sortWith(RecordComparator(1))
                     }
                     smallWorks[9].`realmGet$createdAt`()
                 } else {
                     smallWorks.minOf { it.`realmGet$createdAt`() }
                 }
-                AppHelpers.putLongPref(ts, "LAST_NUMBER_PIC_UPDATE", themeDao)
-                AppHelpers.putLongPref(now, "LAST_NUMBER_PIC_UPDATE_RT", themeDao)
-                DebugLog.log("cbn lastPicUpdate:$ts")
+                PrefsUtils.setLongValue(themeDao, "LAST_NUMBER_PIC_UPDATE", ts)
+                PrefsUtils.setLongValue(themeDao, "LAST_NUMBER_PIC_UPDATE_RT", now)
+                AppLogger.log("cbn lastPicUpdate:$ts")
             }
-            DebugLog.log("cbn newTheme:${themes.size} newWorks:${smallWorks.size}")
+            AppLogger.log("cbn newTheme:${themes.size} newWorks:${smallWorks.size}")
             // Written last, so a call that throws earlier keeps the old value and the next call
             // repeats the sync.
             with(kotlinCookies.element.edit()) {
@@ -1151,7 +1149,7 @@ class ThemeSyncHelper(val kind: Int) :
 
         /** Packs the first three buffered values into two codewords. */
         @JvmStatic
-        fun encodeTriplet(c: EncodeContext, sb: StringBuilder) {
+        fun encodeTriplet(c: EncoderContext, sb: StringBuilder) {
             // Packs three values a, b, c into one number 1600*a + 40*b + c + 1 and writes it as
             // two codewords, high byte then low byte. For example, "AB1" gives 14, 15, 5, which
             // becomes 23006 and is written as 89 and 222. The buffer must hold at least three
@@ -1161,7 +1159,7 @@ class ThemeSyncHelper(val kind: Int) :
                 .append((tri / 256).toChar())
                 .append((tri % 256).toChar())
                 .toString()
-            c.codewords.append(out)
+            c.buffer.append(out)
             sb.delete(0, 3)
         }
     }

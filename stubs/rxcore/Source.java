@@ -1,0 +1,5 @@
+// Stands in for RxJava's Observable source (renamed rxcore.Source).
+package rxcore;
+
+public interface Source {
+}
