@@ -16,7 +16,6 @@ import app.ads.scar.loader.RewardedAdListener;
 import app.ads.scar.loader.ScarFullScreenAd;
 import app.async.AsyncQueue;
 import logging.Logger2;
-import app.task.TaskRunnable;
 
 import android.content.Context;
 import android.widget.RelativeLayout;
@@ -53,12 +52,12 @@ public final class ScarAdFactory implements e {
             case 0:
                 ScarFullScreenAd interstitialAd = new ScarFullScreenAd(context, adInfo, (ScarAdapter) adapter, config, 0);
                 interstitialAd.listener = new InterstitialAdListener(scarInterstitialAdHandler, interstitialAd);
-                AsyncQueue.post(new TaskRunnable(this, interstitialAd, adInfo, 1));
+                AsyncQueue.post(new ScarLoadTask(this, interstitialAd, adInfo, 1));
                 break;
             default:
                 LegacyFullScreenAd legacyInterstitialAd = new LegacyFullScreenAd(context, adInfo, (HandleHolder) adapter, config, 0);
                 legacyInterstitialAd.listener = new LegacyInterstitialAdListener(scarInterstitialAdHandler, legacyInterstitialAd);
-                AsyncQueue.post(new TaskRunnable(this, legacyInterstitialAd, adInfo, 4));
+                AsyncQueue.post(new ScarLoadTask(this, legacyInterstitialAd, adInfo, 4));
                 break;
 
         }
@@ -102,13 +101,13 @@ public final class ScarAdFactory implements e {
                 ScarFullScreenAd rewardedAd = new ScarFullScreenAd(context, adInfo, (ScarAdapter) adapter, config, 1);
 
                 rewardedAd.listener = new RewardedAdListener(scarRewardedAdHandler, rewardedAd);
-                AsyncQueue.post(new TaskRunnable(this, rewardedAd, adInfo, 2));
+                AsyncQueue.post(new ScarLoadTask(this, rewardedAd, adInfo, 2));
                 break;
             default:
                 LegacyFullScreenAd legacyRewardedAd = new LegacyFullScreenAd(context, adInfo, (HandleHolder) adapter, config, 1);
 
                 legacyRewardedAd.listener = new LegacyRewardedAdListener(scarRewardedAdHandler, legacyRewardedAd);
-                AsyncQueue.post(new TaskRunnable(this, legacyRewardedAd, adInfo, 5));
+                AsyncQueue.post(new ScarLoadTask(this, legacyRewardedAd, adInfo, 5));
                 break;
 
         }
