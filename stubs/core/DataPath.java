@@ -78,4 +78,15 @@ public class DataPath implements Comparable<DataPath> {
             this.key = key;
         }
     }
+
+    public String wireFormat() {
+        if (keys.isEmpty()) {
+            return "/";
+        }
+        StringBuilder builder = new StringBuilder();
+        for (String key : keys) {
+            builder.append('/').append(key);
+        }
+        return builder.toString();
+    }
 }

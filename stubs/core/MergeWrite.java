@@ -17,4 +17,12 @@ public class MergeWrite {
     public static MergeWrite fromMap(Map<DataPath, DataNode> writes) {
         return new MergeWrite(new TreeMap<>(writes));
     }
+
+    public Map<String, Object> toValueMap() {
+        Map<String, Object> values = new java.util.HashMap<>();
+        for (Map.Entry<DataPath, DataNode> write : writes.entrySet()) {
+            values.put(write.getKey().wireFormat(), write.getValue().toValue(true));
+        }
+        return values;
+    }
 }

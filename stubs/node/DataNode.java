@@ -10,4 +10,14 @@ public class DataNode {
         this.value = value;
         this.priority = priority;
     }
+
+    public Object toValue(boolean exportFormat) {
+        if (!exportFormat || priority == null) {
+            return value;
+        }
+        java.util.Map<String, Object> exported = new java.util.HashMap<>();
+        exported.put(".value", value);
+        exported.put(".priority", priority);
+        return exported;
+    }
 }
