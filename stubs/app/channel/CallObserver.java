@@ -7,4 +7,7 @@ public class CallObserver {
     public interface Listener {
         void onClose(app.rpc.CallStatus status, app.rpc.Headers trailers);
     }
+
+    public void onReady() {
+    }
 }

@@ -16,4 +16,6 @@ public class CallStatus {
     public CallStatus withDescription(String description) {
         return new CallStatus(code, description);
     }
+
+    public static final CallStatus OK = new CallStatus(0, null);
 }

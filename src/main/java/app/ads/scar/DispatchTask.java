@@ -49,7 +49,7 @@ import app.ignite.log.IgniteLog;
 import app.ignite.report.ErrorEvent;
 import app.ignite.report.ErrorReason;
 import app.ignite.report.ErrorReporter;
-import app.rpc.CallObserver;
+import app.channel.CallObserver;
 import app.rpc.CallStatus;
 import app.rpc.HeaderKey;
 import app.rpc.internal.AdaptiveBackoff;
@@ -523,7 +523,7 @@ public final class DispatchTask implements Runnable {
                 // the transport being closed.
                 subchannel.pendingShutdown = null;
                 subchannel.activeTransport = null;
-                transport.shutdown(CallStatus.UNAVAILABLE.withDescription("InternalSubchannel closed transport due to address change"));
+                transport.shutdown(CallStatus.unavailable.withDescription("InternalSubchannel closed transport due to address change"));
                 break;
             case 17:
                 ((ChannelCore) ((ChannelTask) target).channel).exitIdle();
