@@ -42,4 +42,16 @@ public class ClientTransport {
     public void onException(Exception e) {
         failure = e;
     }
+
+    public int streamLimit;
+    public java.util.concurrent.Executor executor;
+    public Runnable readerTask;
+    public final java.util.ArrayDeque<Runnable> pendingStreams = new java.util.ArrayDeque<>();
+
+    public void startPendingStreams() {
+        while (!pendingStreams.isEmpty() && streamLimit > 0) {
+            streamLimit--;
+            pendingStreams.poll().run();
+        }
+    }
 }

@@ -46,9 +46,9 @@ import app.errors.ErrorFormatter;
 import app.core.AppInstance;
 import app.ignite.IgniteServiceConnection;
 import app.ignite.log.IgniteLog;
-import app.ignite.report.ErrorEvent;
+import app.errors.ErrorCode;
 import app.ignite.report.ErrorReason;
-import app.ignite.report.ErrorReporter;
+import app.errors.ErrorReporter;
 import app.channel.CallObserver;
 import app.rpc.CallStatus;
 import app.rpc.HeaderKey;
@@ -665,7 +665,7 @@ public final class DispatchTask implements Runnable {
                         return;
                     }
 
-                    ErrorReporter.report(ErrorEvent.ONE_DT_GENERAL_ERROR, ErrorFormatter.describe(error, ErrorReason.IGNITE_SERVICE_UNAVAILABLE));
+                    ErrorReporter.report(ErrorCode.ONE_DT_GENERAL_ERROR, ErrorFormatter.describe(error, ErrorReason.IGNITE_SERVICE_UNAVAILABLE));
                 }
             }
 
