@@ -18,4 +18,9 @@ public final class Checks {
     public static void check(boolean expression, String format, Object... args) {
         if (!expression) throw new IllegalArgumentException(String.format(format, args));
     }
+
+    /** Fails with the message when the condition is false (the database's hard assert). */
+    public static void check(String message, boolean condition) {
+        if (!condition) throw new AssertionError(message);
+    }
 }

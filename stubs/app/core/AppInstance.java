@@ -12,4 +12,15 @@ public class AppInstance extends com.google.firebase.FirebaseApp {
 
     public void ensureActive() {
     }
+
+    public final Options options = new Options();
+    public final java.util.List<Object> lifecycleListeners = new java.util.ArrayList<>();
+
+    public void addLifecycleListener(Object listener) {
+        lifecycleListeners.add(listener);
+    }
+
+    public static class Options {
+        public String applicationId;
+    }
 }
