@@ -10,19 +10,19 @@ import app.db.connection.SocketEventHandler;
 import app.db.connection.SocketEventTask;
 import app.db.core.AppCheckTokenListener;
 import app.db.core.AuthTokenListener;
-import app.db.core.DataPath;
+import core.DataPath;
 import app.db.core.DatabaseConfig;
 import app.db.core.DatabaseRepo;
 import app.db.core.DeferredValueProvider;
 import app.db.core.InfoKeys;
 import app.db.core.MergeOperation;
-import app.db.core.MergeWrite;
+import core.MergeWrite;
 import app.db.core.OverwriteOperation;
 import app.db.core.RepoInfo;
 import app.db.core.UserWrite;
 import app.db.error.RepoException;
 import app.db.logging.DbLogger;
-import app.db.node.DataNode;
+import node.DataNode;
 import app.db.node.Nodes;
 import app.db.pending.PendingStore;
 import app.db.persistence.CachePolicy;
@@ -33,23 +33,23 @@ import app.db.platform.SqlPersistenceStorage;
 import app.db.platform.TokenProvider;
 import app.db.snapshot.SnapshotHolder;
 import app.db.util.BackoffUpdate;
-import app.db.util.Checks;
+import checks.Checks;
 import app.db.util.RefreshFlag;
 import app.db.util.TaskExecutor;
-import app.db.values.ServerValues;
+import database.ServerValues;
 import app.db.websocket.WebSocketClient;
 import app.db.websocket.WebSocketException;
 import app.db.websocket.WebSocketWriter;
 import app.db.write.WriteCallback;
 import app.defaults.NoopPersistence;
 import app.errors.ErrorFormatter;
-import app.firebase.AppInstance;
+import app.core.AppInstance;
 import app.ignite.IgniteServiceConnection;
 import app.ignite.log.IgniteLog;
-import app.ignite.report.ErrorEvent;
+import app.errors.ErrorCode;
 import app.ignite.report.ErrorReason;
-import app.ignite.report.ErrorReporter;
-import app.rpc.CallObserver;
+import app.errors.ErrorReporter;
+import app.channel.CallObserver;
 import app.rpc.CallStatus;
 import app.rpc.HeaderKey;
 import app.rpc.internal.AdaptiveBackoff;
@@ -73,7 +73,7 @@ import app.rpc.internal.SubchannelShutdownTask;
 import app.rpc.internal.TransportHandle;
 import app.rpc.internal.TransportStreamBase;
 import app.rpc.transport.AsyncSink;
-import app.rpc.transport.ClientTransport;
+import app.session.ClientTransport;
 import app.rpc.transport.TransportStreamState;
 import app.session.SessionMachine;
 import app.session.SessionState;
@@ -523,7 +523,7 @@ public final class DispatchTask implements Runnable {
                 // the transport being closed.
                 subchannel.pendingShutdown = null;
                 subchannel.activeTransport = null;
-                transport.shutdown(CallStatus.UNAVAILABLE.withDescription("InternalSubchannel closed transport due to address change"));
+                transport.shutdown(CallStatus.unavailable.withDescription("InternalSubchannel closed transport due to address change"));
                 break;
             case 17:
                 ((ChannelCore) ((ChannelTask) target).channel).exitIdle();
@@ -665,7 +665,7 @@ public final class DispatchTask implements Runnable {
                         return;
                     }
 
-                    ErrorReporter.report(ErrorEvent.ONE_DT_GENERAL_ERROR, ErrorFormatter.describe(error, ErrorReason.IGNITE_SERVICE_UNAVAILABLE));
+                    ErrorReporter.report(ErrorCode.ONE_DT_GENERAL_ERROR, ErrorFormatter.describe(error, ErrorReason.IGNITE_SERVICE_UNAVAILABLE));
                 }
             }
 
