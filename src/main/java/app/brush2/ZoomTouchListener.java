@@ -3,7 +3,6 @@ package app.brush2;
 import android.graphics.PointF;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.OverScroller;
 
 import com.ixtafen.color.color.TintView;
 
@@ -15,6 +14,8 @@ public final class ZoomTouchListener implements View.OnTouchListener {
     public final TintTarget view;
     public final PointF lastTouch = new PointF();
     public boolean cancelSent;
+    /** Touch state; TintTarget keeps none of its own. */
+    public TouchMode mode = TouchMode.NONE;
 
     public ZoomTouchListener(TintView view) {
         this.view = view;
@@ -22,72 +23,66 @@ public final class ZoomTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        if (!view.locked) {
-            view.scaleDetector.onTouchEvent(event);
-            if (view.zoomPan != null) view.zoomPan.onTouchEvent(event);
+        if (!view.inputLocked) {
+            view.zoomController.onTouchEvent(event);
         } else if (!cancelSent) {
             // obtain makes a copy, so setting the action to CANCEL does not change the event
             // passed to the other handlers.
             MotionEvent cancel = MotionEvent.obtain(event);
             cancel.setAction(MotionEvent.ACTION_CANCEL);
-            view.scaleDetector.onTouchEvent(cancel);
+            view.zoomController.onTouchEvent(cancel);
             cancelSent = true;
         }
-        view.gestureDetector.onTouchEvent(event);
         PointF current = new PointF(event.getX(), event.getY());
-        view.multiTouch = event.getPointerCount() > 1;
+        boolean multiTouch = event.getPointerCount() > 1;
 
         switch (event.getAction()) {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 // UP or CANCEL ends the gesture, so every per-gesture flag is reset for the next
                 // one.
-                view.locked = false;
+                view.inputLocked = false;
                 view.scaling = false;
                 cancelSent = false;
-                view.dragged = false;
+                view.zoomController.dragging = false;
                 break;
 
             case MotionEvent.ACTION_MOVE:
                 // Once a pinch is seen during a gesture, scaling stays true until UP or CANCEL.
-                view.scaling |= view.scaleDetector.isInProgress();
+                view.scaling |= view.zoomController.activePointers >= 2;
                 break;
         }
 
         // Panning is only handled while idle, dragging, flinging or zooming
-        if (view.mode == TouchMode.NONE || view.mode == TouchMode.DRAG || view.mode == TouchMode.FLING
-                || view.mode == TouchMode.ZOOM) {
+        if (mode == TouchMode.NONE || mode == TouchMode.DRAG || mode == TouchMode.FLING
+                || mode == TouchMode.ZOOM) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     // This sets the anchor for move deltas. A running fling is stopped so the
                     // touch takes hold of the image.
                     lastTouch.set(current);
-                    if (view.flinger != null && view.flinger.scroller != null) {
-                        view.flinger.imageView.setState(TouchMode.NONE);
-                        ((OverScroller) view.flinger.scroller.overScroller).forceFinished(true);
-                    }
-                    view.setState(TouchMode.DRAG);
+                    mode = TouchMode.DRAG;
                     break;
 
                 case MotionEvent.ACTION_MOVE:
                     // One finger pans only when panAllowed is set. Two or more fingers always pan.
-                    if (!view.locked && (view.multiTouch || view.panAllowed)) {
-                        if (view.mode == TouchMode.DRAG || view.mode == TouchMode.ZOOM) {
+                    if (!view.inputLocked && (multiTouch || view.zoomController.panEnabled)) {
+                        if (mode == TouchMode.DRAG || mode == TouchMode.ZOOM) {
                             final TintTarget tintView = view;
                             float deltaY = current.x - lastTouch.x;
                             float deltaX = current.y - lastTouch.y;
                             // Moves within the touch slop do not count as a drag
-                            view.dragged = Math.abs(deltaY) > tintView.touchSlop || Math.abs(deltaX) > tintView.touchSlop;
+                            view.zoomController.dragging = Math.abs(deltaY) > tintView.zoomController.touchSlop || Math.abs(deltaX) > tintView.zoomController.touchSlop;
                             // lastTouch moves only when a translation is applied. Small two-finger
                             // moves therefore add up against the old anchor until they pass the
                             // slop.
-                            if (view.dragged || view.mode == TouchMode.ZOOM || !view.multiTouch) {
+                            if (view.zoomController.dragging || mode == TouchMode.ZOOM || !multiTouch) {
                                 // An axis where the view is at least as large as the image is not
                                 // moved. For example, viewWidth 1080 and image width 900 give 0.
-                                final float adjustedDx = view.viewWidth >= view.getImageWidth() ? 0.0f : deltaY;
-                                final float adjustedDy = view.viewHeight >= view.getImageHeight() ? 0.0f : deltaX;
-                                view.matrix.postTranslate(adjustedDx, adjustedDy);
-                                view.refreshMatrix();
+                                final float adjustedDx = view.zoomController.viewWidth >= view.zoomController.contentWidth * view.zoomController.scale ? 0.0f : deltaY;
+                                final float adjustedDy = view.zoomController.viewHeight >= view.zoomController.contentHeight * view.zoomController.scale ? 0.0f : deltaX;
+                                view.zoomController.matrix.postTranslate(adjustedDx, adjustedDy);
+                                view.onMatrixChanged(view.zoomController.matrix, true);
                                 lastTouch.set(current.x, current.y);
                             }
                         }
@@ -96,14 +91,14 @@ public final class ZoomTouchListener implements View.OnTouchListener {
 
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_POINTER_UP:
-                    view.setState(TouchMode.NONE);
+                    mode = TouchMode.NONE;
                     break;
             }
         }
-        view.setImageMatrix(view.matrix);
+        view.setImageMatrix(view.zoomController.matrix);
 
-        if (view.touchListener != null) {
-            view.touchListener.onTouch(v, event);
+        if (((TintView) view).onTouchListener != null) {
+            ((TintView) view).onTouchListener.onTouch(v, event);
         }
 
         // Returning true keeps the rest of the gesture coming to this listener.
