@@ -27,7 +27,7 @@ public final class ActionReceiver extends BroadcastReceiver {
         switch (kind) {
             case 0:
                 CreationFragment that0 = (CreationFragment) target;
-                if (that0.accountManager.isSubscribedWithSku(that0.getActivity())) {
+                if (that0.userManager.isSubscribedWithSku(that0.getActivity())) {
                     // Setting the adapter to null and back forces the pager to rebuild every page
                     // after a subscription change.
                     PagerAdapter adapter = that0.viewPager.getAdapter();
@@ -38,7 +38,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                 return;
             case 1:
                 CreatorSpaceFragment that1 = (CreatorSpaceFragment) target;
-                AppLogger.log("creator receive diamond change count:" + that1.accountManager.getTotalDiamonds());
+                AppLogger.log("creator receive diamond change count:" + that1.userManager.getTotalDiamonds());
                 // The view update is posted with runOnUiThread rather than done directly in the
                 // receiver.
                 that1.getActivity().runOnUiThread(new ActivityTask(this, 1));
