@@ -33,7 +33,7 @@ public final class PauseClearTask extends RewardAdListener {
         switch (this.type) {
             case 0:
                 AppHelper.prefsHolder = null;
-                ((SeriesPatternClickHandler) this.target).fragment.onRewardedAdClosed();
+                ((SeriesPatternClickHandler) this.target).fragment.handleTicketUse();
                 return;
             case 1:
                 AppHelper.prefsHolder = null;
@@ -58,7 +58,7 @@ public final class PauseClearTask extends RewardAdListener {
             case 4:
                 AppHelper.prefsHolder = null;
                 UnlockDialogRunnable unlockDialogRunnable = (UnlockDialogRunnable) this.target;
-                unlockDialogRunnable.presenter.callback.call(unlockDialogRunnable.pattern);
+                unlockDialogRunnable.presenter.patternAction.call(unlockDialogRunnable.pattern);
                 return;
             case 5:
                 AppHelper.prefsHolder = null;
@@ -66,14 +66,14 @@ public final class PauseClearTask extends RewardAdListener {
                 DailyAdapter dailyAdapter = premiumClickListener.fragment;
                 // Code 8 is used here and code 9 in the PastAdapter branch. Each adapter redraws
                 // only its own row.
-                dailyAdapter.fragment.eventBus.H(new PatternTransaction(premiumClickListener.pattern, 8));
+                dailyAdapter.fragment.realm.H(new PatternTransaction(premiumClickListener.pattern, 8));
                 dailyAdapter.notifyItemChanged(premiumClickListener.position);
                 return;
             default:
                 AppHelper.prefsHolder = null;
                 UnlockPatternClickListener unlockPatternClickListener = (UnlockPatternClickListener) this.target;
                 PastAdapter pastAdapter = unlockPatternClickListener.fragment;
-                pastAdapter.fragment.eventBus.H(new PatternTransaction(unlockPatternClickListener.pattern, 9));
+                pastAdapter.fragment.realm.H(new PatternTransaction(unlockPatternClickListener.pattern, 9));
                 pastAdapter.notifyItemChanged(unlockPatternClickListener.position);
                 return;
         }

@@ -38,7 +38,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                 return;
             case 1:
                 CreatorSpaceFragment that1 = (CreatorSpaceFragment) target;
-                AppLogger.log("creator receive diamond change count:" + that1.userManager.getTotalDiamonds());
+                AppLogger.log("creator receive diamond change count:" + that1.accountManager.getTotalDiamonds());
                 // The view update is posted with runOnUiThread rather than done directly in the
                 // receiver.
                 that1.getActivity().runOnUiThread(new ActivityTask(this, 1));
