@@ -188,10 +188,10 @@ public class SearchFragment extends BaseFragment {
         Observable2 textChanges = Observable2.create(new SeekBarCallable(search, 1)).lift(new FilterOperator());
         rx.Scheduler computation = Schedulers.computation();
         Observable2 debounced = textChanges.lift(new DebounceOperator(500L, TimeUnit.MILLISECONDS, computation));
-        Observable2 suggestions = Observable2.unsafeCreate(new MappingOnSubscribe(debounced, new MultiTypeCallback(4), 2))
+        Observable2 suggestions = Observable2.unsafeCreate(new MappingOnSubscribe(debounced, new MultiTypeCallback(4)::call, 2))
                 .filter(new MenuActionCallback(this, 8))
                 .lift(StageOperators.QUERY_STAGE).observeOn(AndroidSchedulers.mainThread());
-        queryDisposable = Observable2.unsafeCreate(new MappingOnSubscribe(suggestions, new MultiTypeCallback(5), 2))
+        queryDisposable = Observable2.unsafeCreate(new MappingOnSubscribe(suggestions, new MultiTypeCallback(5)::call, 2))
                 .<SearchHttpRequest.Result>lift(StageOperators.RESULT_STAGE).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SearchResultSubscriber(this));
         adapter = new SearchResultsAdapter(this);
