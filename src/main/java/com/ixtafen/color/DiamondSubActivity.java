@@ -26,7 +26,7 @@ public abstract class DiamondSubActivity extends BaseActivity implements DiaAdap
     @BindView(R.id.create_label) protected TextView createLabel;
 
     private int ticketCount;
-    private int diamondCount;
+    int diamondCount;
 
     protected boolean buttonEnabled;
 

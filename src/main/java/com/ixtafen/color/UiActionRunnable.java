@@ -43,7 +43,7 @@ public final class UiActionRunnable implements Runnable {
                 final DiamondSubActivity host2 = (DiamondSubActivity) host;
                 host2.diamondCount = value;
                 host2.diamond.setText(String.valueOf(value));
-                host2.refreshDiamond();
+                host2.updateTicketLabel();
                 break;
         }
     }
