@@ -27,7 +27,7 @@ public final class ActionReceiver extends BroadcastReceiver {
         switch (kind) {
             case 0:
                 CreationFragment that0 = (CreationFragment) target;
-                if (that0.accountManager.isSubscribedWithSku(that0.getActivity())) {
+                if (that0.userManager.isSubscribedWithSku(that0.getActivity())) {
                     // Setting the adapter to null and back forces the pager to rebuild every page
                     // after a subscription change.
                     PagerAdapter adapter = that0.viewPager.getAdapter();
