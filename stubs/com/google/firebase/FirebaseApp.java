@@ -11,6 +11,19 @@ public class FirebaseApp {
     }
 
     public static FirebaseApp initializeApp(Context context) {
+        DEFAULT.context = context;
         return DEFAULT;
+    }
+
+    /** The context given to initializeApp. */
+    public Context context;
+
+    /** The default app is never deleted here. */
+    public void ensureActive() {
+    }
+
+    /** Automatic data collection is on unless the app turns it off; nothing turns it off here. */
+    public boolean isDataCollectionEnabled() {
+        return true;
     }
 }

@@ -48,4 +48,7 @@ public class FirebaseMessaging {
     /** Schedules a token sync task after the delay (seconds); there is no sync service here. */
     public static void b(long delaySeconds, y_2 task) {
     }
+
+    /** The Firebase app this instance belongs to. */
+    public final com.google.firebase.FirebaseApp a = com.google.firebase.FirebaseApp.getInstance();
 }
