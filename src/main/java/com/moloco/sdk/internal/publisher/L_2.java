@@ -57,4 +57,8 @@ public final class L_2 {
     public static app.strings.DescriptionBuilder b0(Object self) {
         return new app.strings.DescriptionBuilder(self.getClass().getSimpleName());
     }
+
+    public static kotlinx.serialization.descriptors.SerialDescriptor j(String serialName, kotlinx.serialization.descriptors.SerialKind kind, kotlinx.serialization.descriptors.SerialDescriptor[] typeParameters, kotlin.jvm.functions.Function1 builder) {
+        return kotlinx.serialization.descriptors.SerialDescriptorsKt.buildSerialDescriptor(serialName, kind, typeParameters, builder);
+    }
 }
