@@ -61,4 +61,8 @@ public final class L_2 {
     public static kotlinx.serialization.descriptors.SerialDescriptor j(String serialName, kotlinx.serialization.descriptors.SerialKind kind, kotlinx.serialization.descriptors.SerialDescriptor[] typeParameters, kotlin.jvm.functions.Function1 builder) {
         return kotlinx.serialization.descriptors.SerialDescriptorsKt.buildSerialDescriptor(serialName, kind, typeParameters, builder);
     }
+
+    public static kotlinx.serialization.descriptors.SerialDescriptor k(String serialName, kotlinx.serialization.descriptors.SerialKind kind, kotlinx.serialization.descriptors.SerialDescriptor[] typeParameters) {
+        return j(serialName, kind, typeParameters, (kotlin.jvm.functions.Function1<Object, kotlin.Unit>) builder -> kotlin.Unit.INSTANCE);
+    }
 }
