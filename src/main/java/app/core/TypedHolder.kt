@@ -34,7 +34,6 @@ import storage.FeedbackState
 import app.streams.StreamIterator
 import app.support.ColorStopReader
 import app.task.TaskRunnable
-import app.text.FillListener
 import app.treecache.CacheTree
 import app.treecache.TreeVisitor
 import app.writers.Ean13Writer
@@ -45,7 +44,7 @@ import com.google.android.cameraview.AspectRatio
 import firestore.core.ChangeType
 import firestore.core.DocumentViewChange
 import firestore.model.DialogClickListener
-import firestore.model.DocumentKeys
+import model.Document
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileInputStream
@@ -166,7 +165,7 @@ class TypedHolder private constructor(@JvmField val kind: Int, @JvmField var val
                 25 -> PhotoPickCallback.INSTANCE
                 28 -> HashMap<Any?, Any?>()
                 15 -> TreeMap<Any?, Any?>()
-                22 -> FillListener("^[a-z][a-z0-9]*(\\.[a-z][a-z0-9]*)+\$")
+                22 -> Regex("^[a-z][a-z0-9]*(\\.[a-z][a-z0-9]*)+\$")
                 13 -> ArrayMap<Any?, Any?>()
                 else -> Ean13Writer(0)
             }
@@ -180,7 +179,7 @@ class TypedHolder private constructor(@JvmField val kind: Int, @JvmField var val
     fun mergeChange(change: DocumentViewChange) {
         val document = change.document
         val key = document.key
-        val changes = value as TreeMap<DocumentKeys, DocumentViewChange>
+        val changes = value as TreeMap<Document.Key, DocumentViewChange>
         val existing = changes[key]
         if (existing == null) {
             changes.put(key, change)
@@ -188,8 +187,8 @@ class TypedHolder private constructor(@JvmField val kind: Int, @JvmField var val
         }
         val added = ChangeType.ADDED
         val metadata = ChangeType.METADATA
-        val existingChangeType = existing.type
-        val newChangeType = change.type
+        val existingChangeType = existing.changeType
+        val newChangeType = change.changeType
         // A pending METADATA change is replaced outright by any later change except ADDED.
         if (newChangeType == added || existingChangeType != metadata) {
             val removed = ChangeType.REMOVED
