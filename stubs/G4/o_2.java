@@ -19,4 +19,7 @@ public class o_2 {
     public com.google.android.gms.tasks.Task<Object> p(String tenant, boolean refresh, Object action) {
         return com.google.android.gms.tasks.Tasks.forException(new IllegalStateException("reCAPTCHA Enterprise is not available"));
     }
+
+    /** The project's reCAPTCHA config (a zzafj) once fetched; none is fetched here. */
+    public Object config;
 }

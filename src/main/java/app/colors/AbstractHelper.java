@@ -43,4 +43,13 @@ public final class AbstractHelper {
         }
         return names;
     }
+
+    /** Whitespace as Kotlin's Char.isWhitespace counts it. */
+    public static boolean isWhitespace(char c) {
+        return Character.isWhitespace(c) || Character.isSpaceChar(c);
+    }
+
+    public static http.ParamsBuilder newParamsBuilder() {
+        return new http.ParamsBuilder();
+    }
 }

@@ -263,7 +263,7 @@ abstract class AppUtils {
             // may be an empty string.
             val conf = context.resources.configuration
             val loc = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                androidx.work.impl.background.systemjob.a_2.h(conf.getLocales())
+                conf.getLocales().get(0)
             } else {
                 @Suppress("DEPRECATION")
                 conf.locale

@@ -26,10 +26,9 @@ import com.safedk.android.utils.Logger
 import components.OptionalProvider
 import components.ProviderSet
 import concurrent.PriorityTask
-import concurrent.ResultFuture
 import executors.Gate
 import futures.PendingFuture
-import imaging.BitmapUtils
+import com.ixtafen.color.util.IntentUtils
 import inject.ValueProvider
 import java.util.Date
 import java.util.concurrent.Callable
@@ -85,7 +84,7 @@ class DispatchRunnable(val kind: Int, val target: Any?, val arg: Any?) : Runnabl
                 target as com.mbridge.msdk.config.component.pipeline.a_2,
                 arg as com.mbridge.msdk.config.component.base.b_2
             )
-            4 -> ConstraintTrackingWorker.b(target as ConstraintTrackingWorker, arg as PendingFuture)
+            4 -> androidx.work.impl.workers.ConstraintTrackingWorkerLambdas.b(target as ConstraintTrackingWorker, arg as PendingFuture)
             5 -> (target as com.adsurge.adn.l.e).a(arg as NetworkEvent)
             6 -> (target as com.adsurge.adn.l.e).a(arg as PlaybackStateEvent)
             7 -> (target as com.adsurge.adn.l.e).a(arg as PlaybackErrorEvent)
@@ -99,7 +98,7 @@ class DispatchRunnable(val kind: Int, val target: Any?, val arg: Any?) : Runnabl
                 try {
                     // short delay before reporting the selected card
                     Thread.sleep(300L)
-                    val listener = pager.options.adListener
+                    val listener = pager.dialog.adListener
                     if (listener != null) {
                         (listener as ForwardingAdListener).onAdSelect(item)
                     }
@@ -165,9 +164,9 @@ class DispatchRunnable(val kind: Int, val target: Any?, val arg: Any?) : Runnabl
                     // Exceptions are stored in the future. Errors are not caught and propagate out
                     // of run.
                     val result = callable.call()
-                    (handler.future as ResultFuture).set(result)
+                    handler.setTaskResult(result)
                 } catch (e: Exception) {
-                    (handler.future as ResultFuture).setException(e)
+                    handler.setTaskError(e)
                 }
             }
             24 -> {
@@ -189,7 +188,7 @@ class DispatchRunnable(val kind: Int, val target: Any?, val arg: Any?) : Runnabl
                 val jobId = arg as String
                 val adapter = target as WorkAdapter
                 try {
-                    ImageApi.checkJobStatus(adapter.source.current(), jobId)
+                    ImageApi.fetchOrDeleteImage(adapter.store.getUid(), jobId)
                 } catch (e: Exception) {
                     // failures of the status check are ignored
                 }
@@ -199,8 +198,8 @@ class DispatchRunnable(val kind: Int, val target: Any?, val arg: Any?) : Runnabl
                 val fragment = (target as ReleasePatternClickListener).fragment
                 // Any Throwable from saving or launching is printed, not rethrown.
                 try {
-                    PatternImages.saveWallPaper(fragment.activity, pattern)
-                    safedkFragmentStartActivity(fragment, BitmapUtils.createIntent(fragment.activity))
+                    PatternImages.renderWallpaper(fragment.activity, pattern)
+                    safedkFragmentStartActivity(fragment, IntentUtils.myWallPaper(fragment.activity))
                 } catch (e: Throwable) {
                     e.printStackTrace()
                 }

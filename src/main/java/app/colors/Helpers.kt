@@ -1,24 +1,23 @@
 package app.colors
 
 import android.view.View
-import app.session.SessionAdapter
 import com.google.android.gms.internal.firebase_auth_api.zzafj
 import com.google.android.gms.tasks.Task
 import com.google.android.recaptcha.RecaptchaAction
 import com.google.firebase.auth.FirebaseAuth
 import com.moloco.sdk.internal.publisher.L_2
-import functions.Action
+import functions.ValueFactory as Action
 import functions.LaunchCallback
 import generators.ValueGenerator
 import holders.LazyList
 import params.Entry
 import plugins.PluginDefinition
-import recaptcha.TokenStore
+import G4.o_2 as TokenStore
 import resources.StreamUtils
 import sequences.GeneratorSequence
 import sequences.Sequence
 import sequences.SequenceBuilder
-import streams.ByteStreams
+import streams.StreamUtils as ByteStreams
 import text.PackTable
 import text.StringSearch
 import units.DurationUnit
@@ -37,13 +36,13 @@ abstract class Helpers {
      * EMAIL_PASSWORD_PROVIDER check. Otherwise the method falls back to requestTask(null).
      */
     open fun runWithRecaptcha(auth: FirebaseAuth, identifier: String, action: RecaptchaAction): Task<*> {
-        val adapter = SessionAdapter(4, false)
+        val adapter = e7.g_2(4, false)
         adapter.owner = this
         val tokenStore: TokenStore? = auth.i()
         if (tokenStore != null) {
             val config = tokenStore.config as zzafj?
             if (config != null && config.zzb("EMAIL_PASSWORD_PROVIDER")) {
-                val task = tokenStore.verify(identifier, false, action)
+                val task = tokenStore.p(identifier, false, action)
                 val continuation = com.google.firebase.messaging.MixedTaskHandler(identifier, tokenStore, action, adapter, 20)
                 // The order of the chain matters: the adapter runs on the verify result first, and
                 // the continuation then runs on the adapter's output.
@@ -162,15 +161,15 @@ abstract class Helpers {
                 return type as Class<T>
             }
             when (type.name) {
-                "double" -> type = java.lang.Double::class.java
-                "int" -> type = java.lang.Integer::class.java
-                "byte" -> type = java.lang.Byte::class.java
-                "char" -> type = java.lang.Character::class.java
-                "long" -> type = java.lang.Long::class.java
-                "void" -> type = java.lang.Void::class.java
-                "boolean" -> type = java.lang.Boolean::class.java
-                "float" -> type = java.lang.Float::class.java
-                "short" -> type = java.lang.Short::class.java
+                "double" -> type = Double::class.javaObjectType
+                "int" -> type = Int::class.javaObjectType
+                "byte" -> type = Byte::class.javaObjectType
+                "char" -> type = Char::class.javaObjectType
+                "long" -> type = Long::class.javaObjectType
+                "void" -> type = Void::class.java
+                "boolean" -> type = Boolean::class.javaObjectType
+                "float" -> type = Float::class.javaObjectType
+                "short" -> type = Short::class.javaObjectType
                 else -> {}
             }
             return type as Class<T>
@@ -222,7 +221,7 @@ abstract class Helpers {
             // original error is then rethrown. On success, the stream is closed with no cause, so
             // each path closes it exactly once.
             val bytes = try {
-                ByteStreams.readBytes(stream)
+                ByteStreams.readAllBytes(stream)
             } catch (e: Throwable) {
                 try {
                     throw e

@@ -193,7 +193,7 @@ public final class a_2 implements Runnable {
         // and restarts the remote streams
         FirestoreClient client = (FirestoreClient) first;
         // Fails before any state is touched if the sync engine is still null.
-        Helpers.check(client.syncEngine != null, "SyncEngine not yet initialized");
+        Helpers.hardAssert(client.syncEngine != null, "SyncEngine not yet initialized");
         FirestoreUser user = (FirestoreUser) second;
         AppLogger.log("FirestoreClient", "Credential changed. Current user: %s", 1, user.uid);
         SyncEngine syncEngine = client.syncEngine;

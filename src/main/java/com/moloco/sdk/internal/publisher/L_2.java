@@ -65,4 +65,11 @@ public final class L_2 {
     public static kotlinx.serialization.descriptors.SerialDescriptor k(String serialName, kotlinx.serialization.descriptors.SerialKind kind, kotlinx.serialization.descriptors.SerialDescriptor[] typeParameters) {
         return j(serialName, kind, typeParameters, (kotlin.jvm.functions.Function1<Object, kotlin.Unit>) builder -> kotlin.Unit.INSTANCE);
     }
+
+    /** Kotlin's createCoroutineUnintercepted: the block as a coroutine on receiver that completes into completion. */
+    @SuppressWarnings("unchecked")
+    public static kotlin.coroutines.Continuation<kotlin.Unit> s(functions.LaunchCallback block, Object receiver, kotlin.coroutines.Continuation<?> completion) {
+        kotlin.jvm.functions.Function2<Object, kotlin.coroutines.Continuation<? super Object>, Object> function = block::invoke;
+        return kotlin.coroutines.intrinsics.IntrinsicsKt.createCoroutineUnintercepted(function, receiver, (kotlin.coroutines.Continuation<Object>) completion);
+    }
 }
