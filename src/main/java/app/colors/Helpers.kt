@@ -2,6 +2,7 @@ package app.colors
 
 import android.view.View
 import com.google.android.gms.internal.firebase_auth_api.zzafj
+import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.recaptcha.RecaptchaAction
 import com.google.firebase.auth.FirebaseAuth
@@ -35,6 +36,7 @@ abstract class Helpers {
      * The token-store path is taken only when a token store exists and its config passes the
      * EMAIL_PASSWORD_PROVIDER check. Otherwise the method falls back to requestTask(null).
      */
+    @Suppress("UNCHECKED_CAST")
     open fun runWithRecaptcha(auth: FirebaseAuth, identifier: String, action: RecaptchaAction): Task<*> {
         val adapter = e7.g_2(4, false)
         adapter.owner = this
@@ -46,7 +48,7 @@ abstract class Helpers {
                 val continuation = com.google.firebase.messaging.MixedTaskHandler(identifier, tokenStore, action, adapter, 20)
                 // The order of the chain matters: the adapter runs on the verify result first, and
                 // the continuation then runs on the adapter's output.
-                return task.continueWithTask(adapter).continueWithTask(continuation)
+                return task.continueWithTask(adapter).continueWithTask(continuation as Continuation<Any?, Task<Any?>>)
             }
         }
         // The fallback passes no token. The identifier, auth and action travel on the
@@ -57,7 +59,7 @@ abstract class Helpers {
         continuation.tertiary = auth
         continuation.primary = identifier
         continuation.quaternary = adapter
-        return task.continueWithTask(continuation)
+        return task.continueWithTask(continuation as Continuation<Any?, Task<Any?>>)
     }
 
     abstract fun requestTask(token: String?): Task<Any?>
