@@ -1,6 +1,6 @@
 package app.dispatch2
 
-import actions.Action
+import app.functions.Action
 import app.color.ui.ColorPaletteAdapter
 import app.task.CallbackTask
 import com.ixtafen.colorbynumber.ColorByNumberActivity_
@@ -15,13 +15,13 @@ class ColorMapTask private constructor(val source: Any, val owner: Any?, val fir
      * This overload and the next differ only in parameter order. That order picks mode 0 or 1,
      * which pass the arguments on in matching order.
      */
-    constructor(parser: XmlPullParser, first: kotlin.jvm.internal.F, fl: Fl, second: kotlin.jvm.internal.F) : this(parser, fl, first, second, 0)
+    constructor(parser: XmlPullParser, first: kotlin.jvm.internal.Ref.BooleanRef, fl: Fl, second: kotlin.jvm.internal.Ref.BooleanRef) : this(parser, fl, first, second, 0)
 
-    constructor(parser: XmlPullParser, fl: Fl, first: kotlin.jvm.internal.F, second: kotlin.jvm.internal.F) : this(parser, fl, first, second, 1)
+    constructor(parser: XmlPullParser, fl: Fl, first: kotlin.jvm.internal.Ref.BooleanRef, second: kotlin.jvm.internal.Ref.BooleanRef) : this(parser, fl, first, second, 1)
 
     override fun invoke(): Any? = when (mode) {
-        0 -> Fl.a(source as XmlPullParser, first as kotlin.jvm.internal.F, owner as Fl, second as kotlin.jvm.internal.F)
-        1 -> Fl.a(source as XmlPullParser, owner as Fl, first as kotlin.jvm.internal.F, second as kotlin.jvm.internal.F)
+        0 -> Fl.a(source as XmlPullParser, first as kotlin.jvm.internal.Ref.BooleanRef, owner as Fl, second as kotlin.jvm.internal.Ref.BooleanRef)
+        1 -> Fl.a(source as XmlPullParser, owner as Fl, first as kotlin.jvm.internal.Ref.BooleanRef, second as kotlin.jvm.internal.Ref.BooleanRef)
         else -> {
             val activity = source as ColorByNumberActivity_
             val colorView = activity.colorView

@@ -1,11 +1,11 @@
 package app.paint
 
 import android.graphics.drawable.Drawable
+import app.animation.FloatSize
 import app.dispatch2.ColorMapTask
 import com.ixtafen.nopaint.ColorView
 import com.ixtafen.nopaint.PaintView
 import com.google.firebase.messaging.MixedTaskHandler
-import kotlin.jvm.internal.H_2
 import kotlin.jvm.internal.Ref
 
 /**
@@ -17,10 +17,10 @@ class ColorFillTask(
     private val outlineRef: Ref.ObjectRef<Drawable>,
     private val colorFiller: ColorFiller,
     private val filledCount: Ref.IntRef,
-    private val indexSizeRef: Ref.ObjectRef<SizeInfo>,
-    private val outlineSizeRef: Ref.ObjectRef<SizeInfo>,
+    private val indexSizeRef: Ref.ObjectRef<FloatSize>,
+    private val outlineSizeRef: Ref.ObjectRef<FloatSize>,
     private val resourceProvider: MixedTaskHandler,
-    private val textSizeFactor: H_2,
+    private val textSizeFactor: Ref.FloatRef,
     private val onFinished: ColorMapTask?
 ) : Runnable {
 
@@ -37,7 +37,7 @@ class ColorFillTask(
         val outlineSize = outlineSizeRef.element
             ?: throw UninitializedPropertyAccessException("lateinit property outlineSize has not been initialized")
         val palette = resourceProvider.parseHexList()
-        ColorView.setupColorView(colorView, outlineSource, colorFiller, filledIndices, indexSize, outlineSize, palette, textSizeFactor.b)
+        ColorView.setupColorView(colorView, outlineSource, colorFiller, filledIndices, indexSize, outlineSize, palette, textSizeFactor.element)
         // inited is set only after setupColorView returns, and onFinished is called last, if
         // present.
         paintView.inited = true

@@ -43,7 +43,7 @@ class SwitchUpdateListener(
                 // clampMatrix adjusts them.
                 matrix.getValues(gesture.matrixValues)
                 gesture.scale = gesture.matrixValues[0]
-                gesture.imageMatrix.set(matrix)
+                gesture.matrix.set(matrix)
                 gesture.clampMatrix()
             }
 

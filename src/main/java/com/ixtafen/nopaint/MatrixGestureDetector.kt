@@ -9,7 +9,7 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.ViewConfiguration
 import android.widget.Scroller
-import f1.GestureHelper
+import androidx.core.view.GestureDetectorCompat as GestureHelper
 import java.util.concurrent.CopyOnWriteArraySet
 import kotlin.math.abs
 

@@ -16,15 +16,13 @@ import androidx.lifecycle.OnLifecycleEvent
 import com.ixtafen.colorbynumber.ColorByNumberActivity_
 import com.google.firebase.messaging.MixedTaskHandler
 import com.inapp.incolor.R
-import listener.LoadListener
+import app.dispatch2.ColorMapTask
 import app.paint.ColorFiller
-import app.paint.FloatSize
+import app.animation.FloatSize
 import app.paint.PaintCallback
-import paint.PaintSetupTask
-import paint.Region
+import app.paint.ColorFillTask
+import app.paint.LookupInfo
 import app.color.ui.ArtworkRecord
-import prefs.PreferenceUtils
-import utils.BitmapUtils
 import java.io.ByteArrayInputStream
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicBoolean
@@ -32,11 +30,11 @@ import kotlin.jvm.internal.Ref
 
 class PaintView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs), LifecycleObserver {
 
-    private lateinit var colorView: ColorView
+    lateinit var colorView: ColorView
     lateinit var defaultColors: List<Int>
     private val disposed = AtomicBoolean()
     private val bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ALPHA_8)
-    private val regions = LinkedHashMap<Int, Region>()
+    private val regions = LinkedHashMap<Int, LookupInfo>()
 
     @Volatile
     var inited = false
@@ -51,7 +49,7 @@ class PaintView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
      * inited is set, the disposed checks below drop the decoded bitmaps and return before anything
      * is posted.
      */
-    fun loadPainting(activity: ColorByNumberActivity_, data: MixedTaskHandler, listener: LoadListener) {
+    fun loadPainting(activity: ColorByNumberActivity_, data: MixedTaskHandler, listener: ColorMapTask) {
         post { activity.disableLoading() }
         val scale = Ref.FloatRef()
         scale.element = 1f
@@ -93,7 +91,7 @@ class PaintView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
                         }
                         // The last four fields are left, top, width and height, e.g. 10,20,30,40
                         // gives Rect(10, 20, 40, 60).
-                        regions[argb] = Region(array[0], array[1], level, color, colorIndex, Rect(rectInt[0], rectInt[1], rectInt[2] + rectInt[0], rectInt[3] + rectInt[1]))
+                        regions[argb] = LookupInfo(array[0], array[1], level, color, colorIndex, Rect(rectInt[0], rectInt[1], rectInt[2] + rectInt[0], rectInt[3] + rectInt[1]))
                     } else {
                         zeroRegions.add((temp[0] + "00").toInt(16))
                     }
@@ -126,7 +124,7 @@ class PaintView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
         // Taken before replaceColor is applied, so these are the colors from the file.
         defaultColors = regions.map { entry -> entry.value.color }.toSet().toList()
 
-        val replaceColor = data.getMap() ?: emptyMap()
+        val replaceColor = data.getMap() as Map<Int, Int>? ?: emptyMap()
         regions.forEach { (_, region) ->
             if (replaceColor.containsKey(region.color)) {
                 region.color = replaceColor.getValue(region.color)
@@ -136,12 +134,12 @@ class PaintView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
         val fillCount = Ref.IntRef()
         data.parseHexList()?.forEach { hexValue ->
             val region = regions[hexValue]!!
-            region.filled = true
+            region.fill = true
             fillCount.element++
         }
 
         val indexBitmap = data.openIndexStream().use {
-            BitmapUtils.decodeBitmap(context, it, null).run {
+            decodeBitmap(context, it, null).run {
                 if (indexSize.element.width.toInt() < width) {
                     // No filtering, so scaled pixels keep exact index values and never blend into
                     // ids that match no region.
@@ -163,7 +161,7 @@ class PaintView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
         // Drawing starts in scrawl mode when at least one region is already filled.
         val startScrawl = fillCount.element > 0
         val overlayBitmap = data.openOptionalStream()?.use {
-            BitmapUtils.decodeBitmap(context, it, null).run {
+            decodeBitmap(context, it, null).run {
                 if (indexSize.element.width.toInt() < width) {
                     Bitmap.createScaledBitmap(this, indexSize.element.width.toInt(), indexSize.element.width.toInt(), true)
                 } else {
@@ -172,7 +170,7 @@ class PaintView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
             }
         }
         val context1 = data.tertiary as Context
-        val key = PreferenceUtils.getPreferences(context1)
+        val key = app.color.ui.IoUtils.getDefaultPrefs(context1)
             .getInt(context1.getString(R.string.key_texture_index), 0)
 
         // Preference index 0 maps to "texture_1".
@@ -180,14 +178,14 @@ class PaintView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
 
         val texture = BitmapFactory.decodeResource(context1.resources, textureId)
 
-        val iTint = PreferenceUtils.getPreferences(context1)
+        val iTint = app.color.ui.IoUtils.getDefaultPrefs(context1)
             .getInt(context1.getString(R.string.key_color_index), 0)
 
         val mainTint = Color.parseColor(context1.resources.getStringArray(R.array.tintColors)[iTint])
 
         val colorFiller = ColorFiller(context, indexBitmap, colorBmp, regions, texture, mainTint, startScrawl, false, overlayBitmap, replaceColor)
 
-        val sharp = Ref.ObjectRef<Any?>()
+        val sharp = Ref.ObjectRef<android.graphics.drawable.Drawable>()
         data.openArtStream().use {
             sharp.element = com.pixplicity.sharp.a_2(it).c()
         }
@@ -204,7 +202,7 @@ class PaintView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
         colorView.animateFill = true
         colorView.longPressPickEnable = true
         // Posted to the UI thread, which finishes the setup there.
-        post(PaintSetupTask(this, sharp, colorFiller, fillCount, indexSize, viewSize, data, scale, listener))
+        post(ColorFillTask(this, sharp, colorFiller, fillCount, indexSize, viewSize, data, scale, listener))
     }
 
     fun renderBitmap(longSide: Int): Bitmap {
@@ -255,7 +253,7 @@ class PaintView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
     fun getOperateOrder() = colorView.operateOrder
 
     fun setCallback(callback: PaintCallback) {
-        colorView.callback = callback
+        colorView.setCallback(callback)
     }
 
     fun getPaintBitmap() = colorView.color
