@@ -16,6 +16,15 @@ class AdResultConsumer(
 ) : (Any?) -> Unit {
     override fun invoke(result: Any?) {
         when (kind) {
+            // Kind 15: the home screen's theme row receives one page list per requested theme, in
+            // the order of the home adapter's theme names, whose keys are the titles.
+            15 -> {
+                val adapter = target as app.banner.ThemeAdapter
+                @Suppress("UNCHECKED_CAST")
+                adapter.themes = result as List<List<com.ixtafen.color.data.Pattern>>
+                adapter.titles = (argument as app.banner.HomeAdapter).categoryNames.keys.toList()
+                adapter.notifyDataSetChanged()
+            }
             14 -> {
                 val ad = argument as MaxBannerAd
                 if ((target as Ref.BooleanRef).element) {

@@ -14,14 +14,13 @@ import app.coloring.ui.MenuClickListener
 import app.util.AppConfig
 import com.ixtafen.color.data.Pattern
 import com.inapp.incolor.R
-import kotlin.jvm.internal.F
 import kotlin.jvm.internal.Ref
 
 class BannerAdapter(
     private val items: ArrayList<Int>,
     private val state: Ref.IntRef,
     private val owner: HomeAdapter,
-    private val mode: F,
+    private val mode: Ref.BooleanRef,
     private val primaryPager: ViewPager,
     private val secondaryPager: ViewPager,
     private val pageWidth: Float,
@@ -74,12 +73,12 @@ class BannerAdapter(
         } else if (isMoreGame) {
             view.setOnClickListener(MenuClickListener(9))
         } else if (isSubscribe) {
-            bt.setText(if (AppConfig.isVip) R.string.try_for_free else R.string.subscribe)
+            bt.setText(if (AppConfig.freeTrialEnabled) R.string.try_for_free else R.string.subscribe)
             view.setOnClickListener(ClickHandler(container, 24))
         } else {
-            bt.setText(if (AppConfig.isVip) R.string.try_for_free else R.string.subscribe)
+            bt.setText(if (AppConfig.freeTrialEnabled) R.string.try_for_free else R.string.subscribe)
             view.setOnClickListener(
-                FeedbackController(mode, view, owner, items, state, primaryPager, secondaryPager, this)
+                PromoClickListener(mode, view, owner, items, state, primaryPager, secondaryPager, this)
             )
         }
 

@@ -5,7 +5,7 @@ import app.main.ui.AutoScrollRunnable
 import app.tasks.PostTask
 import java.io.Serializable
 import java.util.TimerTask
-import kotlin.jvm.internal.F
+import kotlin.jvm.internal.Ref
 
 class BannerTask(
     private val pager: ViewPager,
@@ -16,7 +16,7 @@ class BannerTask(
         // Runs on the timer thread, so the work is posted to the pager's UI thread. Type 0 expects
         // an F, and any other type expects a BooleanArray.
         when (type) {
-            0 -> pager.post(PostTask(7, (`object` as F), pager))
+            0 -> pager.post(PostTask(7, (`object` as Ref.BooleanRef), pager))
             else -> {
                 val initBanner = `object` as BooleanArray
                 pager.post(AutoScrollRunnable(initBanner, pager, 1))

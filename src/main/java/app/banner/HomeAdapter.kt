@@ -150,7 +150,7 @@ class HomeAdapter(
                     11
                 )
             )
-        subscriptions.add(homeDataSubscription)
+        subscriptions.add2(homeDataSubscription)
     }
 
     override fun getItemCount(): Int {
@@ -173,7 +173,7 @@ class HomeAdapter(
             val isTablet = sdkX.hasAdCard()
             val isTabletLand = itemView.getResources()
                 .getBoolean(R.bool.is_tablet_land)
-            val dummyPage = kotlin.jvm.internal.F()
+            val dummyPage = Ref.BooleanRef()
             // Banner page ids. remove() on this list removes by value, not by index. Example: not
             // this.isTablet, no ad card, not subscribed leaves [2, 4], so there are two pages and
             // auto-scroll runs.
@@ -231,10 +231,10 @@ class HomeAdapter(
         } else {
             val textView = viewHolder.label
             if (viewType == viewTypeSubscribe) {
-                // The label text depends on whether AppConfig.tryForFree is set.
-                if (textView != null) textView.setText(if (AppConfig.tryForFree) R.string.try_for_free else R.string.subscribe)
+                // The label text depends on whether AppConfig.freeTrialEnabled is set.
+                if (textView != null) textView.setText(if (AppConfig.freeTrialEnabled) R.string.try_for_free else R.string.subscribe)
                 if (textView != null) textView.setOnClickListener(
-                    SectionClickListener(
+                    NavigationClickListener(
                         this,
                         0
                     )
@@ -261,7 +261,7 @@ class HomeAdapter(
                         // At most 10 recommended pages.
                         val callAsync = pageRepository.getRecommendPages(10)
                             .observeOn(AndroidSchedulers.mainThread())
-                        val updateList = PageListUpdater(adapter, 0)
+                        val updateList = ListConsumer(adapter, 0)
                         val newSubscription = callAsync.subscribe(
                             androidx.activity.result.a_2(updateList, 8)
                         )
@@ -271,7 +271,7 @@ class HomeAdapter(
                             subscriptions.get(position) as Subscription?
                         if (oldSubscription != null) composite.remove(oldSubscription)
                         subscriptions.put(position, newSubscription)
-                        composite.add(newSubscription)
+                        composite.add2(newSubscription)
                         recyclerView.setAdapter(adapter)
                         val layoutManager: RecyclerView.LayoutManager? = LinearLayoutManager(
                             viewHolder.itemView.getContext(),
@@ -282,7 +282,7 @@ class HomeAdapter(
                     }
                     if (viewMoreButton != null) {
                         val viewMoreClickListener =
-                            SectionClickListener(this, 1)
+                            NavigationClickListener(this, 1)
                         viewMoreButton.setOnClickListener(viewMoreClickListener)
                     }
                 } else if (viewType == viewTypeTheme) {
@@ -316,7 +316,7 @@ class HomeAdapter(
                             viewHolder.getBindingAdapterPosition(),
                             onThemesLoadedSubscription
                         )
-                        composite.add(onThemesLoadedSubscription)
+                        composite.add2(onThemesLoadedSubscription)
                         recyclerView.setAdapter(adapter)
                         val layoutManager: RecyclerView.LayoutManager? = LinearLayoutManager(
                             viewHolder.itemView.getContext(),
@@ -328,14 +328,14 @@ class HomeAdapter(
                 } else if (viewType == viewTypeArtist) {
                     if (textView != null) textView.setText(R.string.artist)
                     if (recyclerView != null) {
-                        val homeHost = host as MainClickHandler?
+                        val homeHost = host as MainClickHandler
                         val adapter = ArtistAdapter(activity, homeHost)
                         val realm = realm
                         val all = realm.where(Book::class.java)
                         all.d(AppConfig.version, "version")
                         all.a("tags", "artist")
                         val dbOb = Logger2.toObservable(all.h())
-                        val callAsync = dbOb.flatMap(PageMapper(17))
+                        val callAsync = dbOb.flatMap<Any?>(PageMapper(17))
                             .observeOn(AndroidSchedulers.mainThread())
                         val toArray = com.moloco.sdk.internal.services.bidtoken.d(
                             adapter, 21
@@ -356,7 +356,7 @@ class HomeAdapter(
                             viewHolder.getBindingAdapterPosition(),
                             newSubscription
                         )
-                        composite.add(newSubscription)
+                        composite.add2(newSubscription)
                         recyclerView.setAdapter(adapter)
                         val layoutManager: RecyclerView.LayoutManager? = LinearLayoutManager(
                             viewHolder.itemView.getContext(),
@@ -367,7 +367,7 @@ class HomeAdapter(
                     }
                     if (viewMoreButton != null) {
                         val viewMoreClickListener =
-                            SectionClickListener(this, 2)
+                            NavigationClickListener(this, 2)
                         viewMoreButton.setOnClickListener(viewMoreClickListener)
                     }
                 } else if (viewType == viewTypeCategories) {
@@ -390,7 +390,7 @@ class HomeAdapter(
                             )
                         )
                     }
-                    val callAsync = Observable2.fromCallable(RemoteFetchCallable(3))
+                    val callAsync = (Observable2.fromCallable(RemoteFetchCallable(3)) as Observable2<String>)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                     val newSubscription = callAsync
@@ -406,10 +406,10 @@ class HomeAdapter(
                         subscriptions.get(position) as Subscription
                     )
                     subscriptions.put(position, newSubscription)
-                    composite.add(newSubscription)
+                    composite.add2(newSubscription)
                     if (viewMoreButton != null) {
                         val viewMoreClickListener =
-                            SectionClickListener(this, 3)
+                            NavigationClickListener(this, 3)
                         viewMoreButton.setOnClickListener(viewMoreClickListener)
                     }
                 } else if (viewType == viewTypeCommunity) {
@@ -417,7 +417,7 @@ class HomeAdapter(
                         val communityAdapter = ThumbnailAdapter(true)
                         val position = viewHolder.bindingAdapterPosition
                         val callAsync =
-                            Observable2.fromCallable(RemoteFetchCallable(4))
+                            (Observable2.fromCallable(RemoteFetchCallable(4)) as Observable2<String>)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                         val newSubscription = callAsync.subscribe(
@@ -427,7 +427,7 @@ class HomeAdapter(
                             subscriptions.get(position) as Subscription?
                         if (oldSubscription != null) composite.remove(oldSubscription)
                         subscriptions.put(position, newSubscription)
-                        composite.add(newSubscription)
+                        composite.add2(newSubscription)
                         recyclerView.setAdapter(communityAdapter)
                         // Two horizontal rows. Moving items between spans lets the layout fill
                         // gaps left by items of differing size.
@@ -449,13 +449,13 @@ class HomeAdapter(
                     }
                     if (viewMoreButton != null) {
                         val viewMoreClickListener =
-                            SectionClickListener(this, 4)
+                            NavigationClickListener(this, 4)
                         viewMoreButton.setOnClickListener(viewMoreClickListener)
                     }
                     val button = viewHolder.button
                     if (button != null) {
                         val clickListener =
-                            SectionClickListener(this, 5)
+                            NavigationClickListener(this, 5)
                         button.setOnClickListener(clickListener)
                     }
                 } else if (viewType == viewTypeFreeTool) {
@@ -472,7 +472,7 @@ class HomeAdapter(
                     }
                     if (viewMoreButton != null) {
                         val viewMoreClickListener =
-                            SectionClickListener(this, 6)
+                            NavigationClickListener(this, 6)
                         viewMoreButton.setOnClickListener(viewMoreClickListener)
                     }
                 } else if (viewType == viewTypePrimeTool) {
@@ -489,7 +489,7 @@ class HomeAdapter(
                     }
                     if (viewMoreButton != null) {
                         val viewMoreClickListener =
-                            SectionClickListener(this, 7)
+                            NavigationClickListener(this, 7)
                         viewMoreButton.setOnClickListener(viewMoreClickListener)
                     }
                 } else if (viewType == viewTypeExploreMore) {
@@ -533,7 +533,7 @@ class HomeAdapter(
                         val callAsync =
                             pageRepository.getPages(this.tagNames.get(position), 10)
                                 .observeOn(AndroidSchedulers.mainThread())
-                        val updateList = PageListUpdater(adapter, 1)
+                        val updateList = ListConsumer(adapter, 1)
                         val newSubscription = callAsync.subscribe(
                             androidx.activity.result.a_2(updateList, 12)
                         )
@@ -541,7 +541,7 @@ class HomeAdapter(
                             subscriptions.get(position) as Subscription?
                         if (oldSubscription != null) composite.remove(oldSubscription)
                         subscriptions.put(position, newSubscription)
-                        composite.add(newSubscription)
+                        composite.add2(newSubscription)
                         recyclerView.setAdapter(adapter)
                         val layoutManager: RecyclerView.LayoutManager? = LinearLayoutManager(
                             viewHolder.itemView.getContext(),

@@ -4,7 +4,6 @@ import android.view.View
 import androidx.viewpager.widget.ViewPager
 import com.ixtafen.color.SurveyDialog
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.webview.c
-import kotlin.jvm.internal.I_2
 import kotlin.jvm.internal.Ref
 
 class PromoClickListener(
@@ -12,7 +11,7 @@ class PromoClickListener(
     val view: View,
     val host: HomeAdapter,
     items: ArrayList<out Any>,
-    val state: I_2,
+    val state: Ref.IntRef,
     val pager: ViewPager,
     val secondPager: ViewPager,
     val mode: BannerAdapter,

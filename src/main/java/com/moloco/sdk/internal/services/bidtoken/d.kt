@@ -12,6 +12,17 @@ class d(private val c: Any, private val b: Int) : (Any?) -> Unit {
         when (b) {
             // Kind 3: the media downloader's timeout setup (HttpTimeoutConfig); the client's defaults stay.
             3 -> {}
+            // Kind 21: the home screen's artist row receives its books.
+            21 -> {
+                @Suppress("UNCHECKED_CAST")
+                (c as app.banner.ArtistAdapter).books = available as List<com.ixtafen.color.data.Book>
+                c.notifyDataSetChanged()
+            }
+            // Kind 22: the home screen's data has loaded; its rows bind from it.
+            22 -> {
+                (c as app.banner.HomeAdapter).loadedData = available as app.model.HomeData
+                c.notifyDataSetChanged()
+            }
             else -> {
                 if (available != true) return
                 @Suppress("UNCHECKED_CAST")
