@@ -21,8 +21,8 @@ class ArtistAdapter(
      * Starts empty, so nothing shows until books is assigned.
      */
     var books: List<Book> = emptyList()
-    var transitionListenerRef: WeakReference<android.view.View>? = null
-    var selectedIndex = 0
+    @JvmField var transitionListenerRef: WeakReference<android.view.View>? = null
+    @JvmField var selectedIndex = 0
 
     /**
      * Registers one listener per adapter instance. The window must already have a shared-element

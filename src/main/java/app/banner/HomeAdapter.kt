@@ -91,7 +91,7 @@ class HomeAdapter(
     /**
      * Holds every live load this adapter starts, including the initial home data load.
      */
-    val subscriptions: SubscriptionList = SubscriptionList(0)
+    @JvmField val subscriptions: SubscriptionList = SubscriptionList(0)
     /**
      * At most one live load per adapter position. A rebind removes that position's previous load
      * from subscriptions before storing the new one, so scrolling back and forth does not pile up
@@ -107,7 +107,7 @@ class HomeAdapter(
     /**
      * Maps adapter position to view type once data has loaded; its size is then the item count.
      */
-    val sectionOrder: ArrayList<Int>
+    @JvmField val sectionOrder: ArrayList<Int>
     /**
      * Indexed by adapter position like sectionOrder, hence one entry per section. Tag rows read
      * their tag from here.
