@@ -134,4 +134,14 @@ public final class PrefsUtil {
     public static boolean isUploadAllowed(Context context) {
         return isNetworkAvailable(context);
     }
+
+    /** Data Matrix look-ahead: the encodation mode to use from position [start] of [message], staying in [mode] when it serves. */
+    public static int matchLength(int start, int mode, String message) {
+        return com.google.zxing.datamatrix.encoder.DataMatrixAccess.lookAheadTest(message, start, mode);
+    }
+
+    /** Throws IllegalArgumentException naming a character the encoder cannot take. */
+    public static void checkCharacter(char c) {
+        com.google.zxing.datamatrix.encoder.DataMatrixAccess.illegalCharacter(c);
+    }
 }

@@ -4,4 +4,8 @@ package app.enums
 object EnumOrdinals {
     @JvmStatic
     fun of(count: Int): IntArray = IntArray(count) { it + 1 }
+
+    /** The declaration index of the entry stored as [value]. */
+    @JvmStatic
+    fun ordinal(value: Int): Int = value - 1
 }

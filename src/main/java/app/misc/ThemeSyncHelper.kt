@@ -24,7 +24,7 @@ import com.google.android.material.internal.ViewUtils
 import com.google.android.material.tabs.TabLayout
 import defaults.DefaultValue
 import ecblocks.EcBlock
-import enumsupport.EnumOrdinals
+import app.enums.EnumOrdinals
 import flags.FeatureState
 import formats.FormatNames
 import galois.GaloisField
@@ -242,7 +242,7 @@ open class ThemeSyncHelper(val kind: Int) :
         val nextIdx = c.buffer.length + i
         c.updateSymbolInfo(nextIdx)
         val m = c.symbolInfo
-        val dist = m.dataCapacity - nextIdx
+        val dist = m.capacity - nextIdx
 
         // Two values are left over, so a 0 value completes the group before it is packed.
         if (rem == 2) {
@@ -881,7 +881,7 @@ open class ThemeSyncHelper(val kind: Int) :
         fun getTabIndicatorBounds(tabs: TabLayout, tab: View?): RectF {
             // A missing tab gives an empty rectangle.
             if (tab == null) return RectF()
-            if (!tabs.G && tab is TabItemView) {
+            if (!tabs.isTabIndicatorFullWidth && tab is TabItemView) {
                 val t = tab as TabItemView
                 var cw = t.contentWidth
                 val ch = t.contentHeight
@@ -998,7 +998,7 @@ open class ThemeSyncHelper(val kind: Int) :
                         id = UUID.randomUUID().toString()
                         val nameStr = wv["name"] as String
                         name = nameStr
-                        theme = nameVal
+                        this.theme = nameVal
                         themeOrCategoryKey = keyVal
                         createdAt = c
                         updatedAt = u
