@@ -15,4 +15,16 @@ public class MutationBatch {
     public Set getKeys() {
         return keys;
     }
+
+    public com.google.firebase.Timestamp localWriteTime;
+    public java.util.List baseMutations;
+    public java.util.List mutations;
+
+    public MutationBatch(int batchId, com.google.firebase.Timestamp localWriteTime, java.util.List baseMutations,
+            java.util.List mutations) {
+        this(batchId);
+        this.localWriteTime = localWriteTime;
+        this.baseMutations = baseMutations;
+        this.mutations = mutations;
+    }
 }

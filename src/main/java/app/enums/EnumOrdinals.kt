@@ -4,4 +4,11 @@ package app.enums
 object EnumOrdinals {
     @JvmStatic
     fun of(count: Int): IntArray = IntArray(count) { it + 1 }
+
+    /** An enum's ordinal, or the stored int itself. */
+    @JvmStatic
+    fun ordinalOf(value: Any?): Int = if (value is Enum<*>) value.ordinal else value as Int
+
+    @JvmStatic
+    fun matches(value: Any?, ordinal: Int): Boolean = value != null && ordinalOf(value) == ordinal
 }

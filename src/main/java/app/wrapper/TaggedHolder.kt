@@ -1,11 +1,11 @@
 package app.wrapper
 
-import adapi.AdLoadCallback
-import adapi.AdUnit
-import adcache.AdCache
-import adformats.LoadedAd
-import adload.LoadRequest
-import adviews.LoadedView
+import app.adsapi.AdLoadListener
+import app.ads.scar.ScarAdFactory
+import app.ads.scar.info.AdInfo
+import app.ads.scar.legacy.LegacyFullScreenAd
+import app.ads.scar.loader.ScarFullScreenAd
+import app.task.TaskRunnable
 import android.content.res.Resources
 import android.graphics.Rect
 import android.graphics.Typeface
@@ -37,7 +37,7 @@ import coroutines.Launcher
 import crash.TransformContext
 import defaults.DefaultSettingsTransform
 import dispatch.MainHolder
-import enumutil.EnumOrdinals
+import app.enums.EnumOrdinals
 import folding.Folder
 import handlers.EventHandler
 import indexing.IndexDefinition
@@ -53,7 +53,7 @@ import model.IndexSegment
 import model.MutableDocument
 import model.ObjectData
 import model.ResourcePath
-import mutation.MutationBatch
+import batch.MutationBatch
 import options.Option
 import org.json.JSONArray
 import org.json.JSONException
@@ -71,7 +71,7 @@ import query.QueryTarget
 import remote.RemoteCallback
 import remote.RemoteSerializer
 import rpc.AttributeSet
-import rpc.CallStatus
+import app.rpc.CallStatus
 import scheduling.SchedulerDispatcher
 import sortedsets.ItemSet
 import sortedsets.Listener
@@ -98,7 +98,7 @@ import java.util.zip.CRC32
  * so calling a method that doesn't match the tag fails with ClassCastException.
  */
 class TaggedHolder(@JvmField val _tagType: Int, numberScale: Boolean) :
-    AdLoadCallback, Folder, ValueProvider,
+    AdLoadListener, Folder, ValueProvider,
     OnApplyWindowInsetsListener,
     TypefaceCallback,
     RemoteCallback,
@@ -1006,16 +1006,16 @@ class TaggedHolder(@JvmField val _tagType: Int, numberScale: Boolean) :
 
     override fun onAdLoaded() {
         when (_tagType) {
-            // Tag 3 stores the ad as a LoadedAd and every other tag as a LoadedView, keyed by the
-            // ad unit id.
+            // Tag 3 stores the ad as a ScarFullScreenAd and every other tag as a
+            // LegacyFullScreenAd, keyed by the placement id.
             3 -> {
-                val request = value as LoadRequest
-                (request.cache as AdCache).ads.put((request.adUnit as AdUnit).id, request.ad as LoadedAd)
+                val request = value as TaskRunnable
+                (request.delegate as ScarAdFactory).adHandlers.put((request.argument as AdInfo).placementId, request.target as ScarFullScreenAd)
             }
 
             else -> {
-                val request = value as LoadRequest
-                (request.cache as AdCache).ads.put((request.adUnit as AdUnit).id, request.ad as LoadedView)
+                val request = value as TaskRunnable
+                (request.delegate as ScarAdFactory).adHandlers.put((request.argument as AdInfo).placementId, request.target as LegacyFullScreenAd)
             }
         }
     }

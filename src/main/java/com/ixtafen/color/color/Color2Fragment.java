@@ -1112,7 +1112,7 @@ public class Color2Fragment extends BaseFragment implements OnFinishedListener {
         // AI patterns load as SVG. Book 1000001 also loads as SVG unless its art URI points at a
         // cover SVG or a zip.
         boolean isSvg = pattern.isAi() || (pattern.getBookId() == 1000001 && !pattern.getArtUri().contains("coverSvg") && !pattern.getArtUri().contains("zip"));
-        boolean isScan = ((Set) TaggedHolder.getSharedInstance().tags).contains(pattern.getName());
+        boolean isScan = ((Set) TaggedHolder.getSharedInstance().value).contains(pattern.getName());
         boolean drawFromColorFill = pattern.isHasSvg();
         // The one-element arrays and the two latches are shared by both loaders, so each can hand
         // results to the other across io threads.

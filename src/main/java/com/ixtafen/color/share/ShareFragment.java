@@ -415,7 +415,7 @@ public class ShareFragment extends BaseFragment implements ResultCallback {
         multiplyPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.MULTIPLY));
         Uri uri;
         TaggedHolder holder = TaggedHolder.getSharedInstance();
-        boolean canWhite = ((Set) holder.whiteNames).contains(artwork.getName());
+        boolean canWhite = ((Set) holder.value).contains(artwork.getName());
         // The process view is used for "scan-" names, names in whiteNames, and gray artworks.
         useProcessView = artwork.getName().startsWith("scan-") || canWhite || artwork.isGray();
         if (isPaintArtwork) {

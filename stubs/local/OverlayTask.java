@@ -1,0 +1,5 @@
+// Stand-in for Firestore's overlay-building task under a renamed name.
+package local;
+
+public interface OverlayTask extends Runnable {
+}

@@ -1,0 +1,5 @@
+// Stand-in for gRPC's Attributes under a renamed name.
+package rpc;
+
+public class AttributeSet {
+}
