@@ -114,7 +114,7 @@ class TaggedHolder(@JvmField val _tagType: Int, numberScale: Boolean) :
         // HashSet.
         value = when (tagType) {
             4 -> Handler(Looper.getMainLooper())
-            22 -> o_2()
+            22 -> defaultOptions()
             else -> HashSet<Any?>()
         }
     }
@@ -142,7 +142,7 @@ class TaggedHolder(@JvmField val _tagType: Int, numberScale: Boolean) :
      */
     @Throws(JSONException::class)
     constructor(json: JSONObject, reference: f) : this(22, false) {
-        val options = o_2()
+        val options = defaultOptions()
         value = options
         json.optString("generation")
         json.optString("name")
@@ -515,6 +515,19 @@ class TaggedHolder(@JvmField val _tagType: Int, numberScale: Boolean) :
                 sharedInstance = holder
             }
             return sharedInstance!!
+        }
+
+        // New metadata options start with every field a default value, as copyOptions' copy does.
+        @JvmStatic
+        fun defaultOptions(): o_2 {
+            val options = o_2(0)
+            options.a = TrackedValue.defaultValue("")
+            options.b = TrackedValue.defaultValue("")
+            options.c = TrackedValue.defaultValue("")
+            options.d_3 = TrackedValue.defaultValue("")
+            options.e_3 = TrackedValue.defaultValue("")
+            options.f_3 = TrackedValue.defaultValue(Collections.emptyMap<Any?, Any?>())
+            return options
         }
 
         @JvmStatic
