@@ -1,8 +1,5 @@
-// Stand-in for Crashlytics' CurrentTimeProvider under a renamed name.
+// Stand-in for Crashlytics' CurrentTimeProvider under a renamed name (passed to the settings transforms).
 package crash;
 
 public class TransformContext {
-    public long getCurrentTimeMillis() {
-        return System.currentTimeMillis();
-    }
 }
