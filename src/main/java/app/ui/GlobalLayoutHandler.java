@@ -18,7 +18,9 @@ import app.indicator.AnimationUpdateListener;
 
 import com.ixtafen.widget.ColorPicker;
 import com.google.android.material.internal.J;
+import com.google.android.material.internal.NavigationMenuPresenter;
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.navigation.NavigationViewFields;
 
 /**
  * Layout callbacks chosen by mode. Most remove themselves so they run for a single layout pass.
@@ -75,32 +77,25 @@ public final class GlobalLayoutHandler implements ViewTreeObserver.OnGlobalLayou
             }
             default: {
                 NavigationView navigationView = (NavigationView) host;
-                navigationView.getLocationOnScreen(navigationView.m);
-                int[] location = navigationView.m;
+                navigationView.getLocationOnScreen(NavigationViewFields.m(navigationView));
+                int[] location = NavigationViewFields.m(navigationView);
                 // A top edge at screen y = 0 means the view sits behind the status bar.
                 boolean behindStatusBar = location[1] == 0;
-                com.google.android.material.internal.r_2 presenter = navigationView.j;
-                if (presenter.z != behindStatusBar) {
-                    presenter.z = behindStatusBar;
-                    int topPadding = 0;
-                    // The top padding is applied only when the container has no children and the
-                    // view is behind the status bar.
-                    if (presenter.c.getChildCount() <= 0 && presenter.z) {
-                        topPadding = presenter.B;
-                    }
-                    View view = presenter.b;
-                    view.setPadding(0, topPadding, 0, view.getPaddingBottom());
-                }
-                navigationView.setDrawTopInsetForeground(behindStatusBar && navigationView.p);
+                NavigationMenuPresenter presenter = NavigationViewFields.j(navigationView);
+                // The presenter's own setter: on a change it stores the flag and gives the menu
+                // the top padding only when the header container is empty and the view is behind
+                // the status bar.
+                presenter.setBehindStatusBar(behindStatusBar);
+                navigationView.setDrawTopInsetForeground(behindStatusBar && NavigationViewFields.p(navigationView));
                 boolean isRtl = navigationView.getLayoutDirection() == 1;
                 int left = location[0];
                 boolean drawLeft = true;
                 // The left inset is drawn only when the view starts at x = 0 or ends there, and
                 // the side flag allows it. The flags swap in RTL.
-                if ((left != 0 && navigationView.getWidth() + left != 0) || !(isRtl ? navigationView.s : navigationView.r)) {
+                if ((left != 0 && navigationView.getWidth() + left != 0) || !(isRtl ? NavigationViewFields.s(navigationView) : NavigationViewFields.r(navigationView))) {
                     drawLeft = false;
                 }
-                navigationView.setDrawLeftInsetForeground(drawLeft);
+                NavigationViewFields.setDrawLeftInsetForeground(navigationView, drawLeft);
                 Context context = navigationView.getContext();
                 Activity activity = null;
                 // Unwraps ContextWrapper layers until an Activity is found. Without one, the
@@ -123,10 +118,10 @@ public final class GlobalLayoutHandler implements ViewTreeObserver.OnGlobalLayou
                     if (Color.alpha(activity.getWindow().getNavigationBarColor()) != 0) {
                         navBarVisible = true;
                     }
-                    navigationView.setDrawBottomInsetForeground(atBottom && navBarVisible && navigationView.q);
-                    boolean hideRight = isRtl ? !navigationView.r : !navigationView.s;
+                    navigationView.setDrawBottomInsetForeground(atBottom && navBarVisible && NavigationViewFields.q(navigationView));
+                    boolean hideRight = isRtl ? !NavigationViewFields.r(navigationView) : !NavigationViewFields.s(navigationView);
                     // The right inset needs the view to start or end at the window's right edge.
-                    navigationView.setDrawRightInsetForeground(((windowBounds.width() != location[0] && windowBounds.width() - navigationView.getWidth() != location[0]) || hideRight) ? false : true);
+                    NavigationViewFields.setDrawRightInsetForeground(navigationView, ((windowBounds.width() != location[0] && windowBounds.width() - navigationView.getWidth() != location[0]) || hideRight) ? false : true);
                     return;
                 }
                 return;

@@ -10,7 +10,8 @@ import com.ixtafen.color.color.ColorWheel;
 import com.ixtafen.color.widget.DoubleTapFrameLayout;
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.R;
-import com.github.clans.fab.m_2;
+import com.github.clans.fab.FabTouch;
+import com.github.clans.fab.Label;
 
 /**
  * One listener serves several widgets; mode picks the branch and the type target is cast to, so a
@@ -33,19 +34,19 @@ public final class MultiGestureListener extends GestureDetector.SimpleOnGestureL
                 // runs either way.
                 int label = R.id.fab_label;
                 FloatingActionButton thisButton = ((FloatingActionButton) target);
-                m_2 fabLabel = (m_2)thisButton.getTag(label);
+                Label fabLabel = (Label)thisButton.getTag(label);
                 if(fabLabel!=null) {
-                    fabLabel.c();
+                    FabTouch.down(fabLabel);
                 }
-                thisButton.h();
+                FabTouch.down(thisButton);
                 return super.onDown(e);
             }
             // Here the label is the target and its n link may be null. This is the reverse of mode
             // 1.
             case 2:
-                ((m_2) target).c();
-                if(((m_2) target).n!=null) {
-                    ((m_2) target).n.h();
+                FabTouch.down((Label) target);
+                if(FabTouch.fab((Label) target)!=null) {
+                    FabTouch.down(FabTouch.fab((Label) target));
                 }
                 return super.onDown(e);
             case 3:
@@ -83,17 +84,17 @@ public final class MultiGestureListener extends GestureDetector.SimpleOnGestureL
             case 1: {
                 int label = R.id.fab_label;
                 FloatingActionButton thisButton = ((FloatingActionButton) target);
-                m_2 fabLabel = (m_2)thisButton.getTag(label);
+                Label fabLabel = (Label)thisButton.getTag(label);
                 if(fabLabel!=null) {
-                    fabLabel.d();
+                    FabTouch.up(fabLabel);
                 }
-                thisButton.i();
+                FabTouch.up(thisButton);
                 return super.onSingleTapUp(e);
             }
             case 2:
-                ((m_2) target).d();
-                if(((m_2) target).n!=null) {
-                    ((m_2) target).n.i();
+                FabTouch.up((Label) target);
+                if(FabTouch.fab((Label) target)!=null) {
+                    FabTouch.up(FabTouch.fab((Label) target));
                 }
                 return super.onSingleTapUp(e);
             case 4: {

@@ -72,7 +72,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 CommentActivity.Adapter.ViewHolder holder = (CommentActivity.Adapter.ViewHolder) extra;
                 // The share-count update runs on the io scheduler. The chooser below opens at once
                 // without waiting for it.
-                rx.Observable.fromCallable(new ShareCountCallable(presenter, 0))
+                app.reactive.Observable2.fromCallable(new ShareCountCallable(presenter, 0))
                     .subscribeOn(Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new ShareCountCallback(presenter, holder));

@@ -172,7 +172,7 @@ public final class ActivityTask implements Runnable {
                     return;
                 }
             case 13:
-                SearchFragment.trackAiButtonImpression(((SearchResultObserver) obj).searchFragment);
+                SearchFragment.trackAiButtonImpression(((SearchResultObserver) obj).getSearchFragment());
                 return;
             case 14:
                 int i = SplashActivity.zero;

@@ -22,12 +22,12 @@ import com.ixtafen.widget.ColorListener;
 import com.inapp.incolor.R;
 import com.safedk.android.utils.Logger;
 
-import dialog.AppDialog;
+import app.dialog.AppDialog;
 import util.functional.ResultFunction;
 import util.functional.SingleArgAction;
 import com.ixtafen.color.widget.ContextMenu.MenuAction;
 import app.model.TextEntry;
-import palette.PaletteColor;
+import app.brush2.ColorItem;
 import app.reactive.Observable2;
 import rx.android.schedulers.AndroidSchedulers;
 import ui.HistoryAction;
@@ -65,15 +65,15 @@ public final class MenuActionCallback implements ToolSelectionListener, ColorLis
     @Override
     public void onColorSelected(int color) {
         PaletteActivity activity = (PaletteActivity)this.target;
-        activity.currentColor = color;
+        activity.prevColor = color;
         int selectPosition = activity.colorGroupLayout.getSelectPosition();
         if (selectPosition >= 0) {
             activity.colorGroupLayout.setUserDefineClickPosition(selectPosition);
-            activity.colors[selectPosition] = new PaletteColor(color);
-            activity.colorGroupLayout.setColors(activity.colors);
-            activity.colorsChanged = true;
-            activity.modified = true;
-            activity.updateColors();
+            activity.swatches[selectPosition] = new ColorItem(color);
+            activity.colorGroupLayout.setColors(activity.swatches);
+            activity.hasColors = true;
+            activity.nameEdited = true;
+            activity.updateDoneState();
         }
     }
 
@@ -87,13 +87,13 @@ public final class MenuActionCallback implements ToolSelectionListener, ColorLis
         switch(action.ordinal()) {
             case 0:
                 // Share
-                ShareActivity.show(fragment.getActivity(), (Pattern) fragment.workAdapter.items.get(position));
+                ShareActivity.show(fragment.getActivity(), (Pattern) fragment.adapter.patterns.get(position));
                 break;
             case 2: {
-                WorkAdapter adapter = fragment.workAdapter;
-                Pattern pattern = (Pattern) adapter.items.get(position);
+                WorkAdapter adapter = fragment.adapter;
+                Pattern pattern = (Pattern) adapter.patterns.get(position);
                 androidx.media3.common.h copyAction = new androidx.media3.common.h(adapter, pattern, position, 10);
-                adapter.records.execute(copyAction);
+                adapter.records.executeTransaction(copyAction);
                 break;
             }
             case 3:
@@ -105,24 +105,24 @@ public final class MenuActionCallback implements ToolSelectionListener, ColorLis
                         .setNegativeButton(android.R.string.cancel, null).show();
                 break;
             case 4: {
-                Pattern data = (Pattern) fragment.workAdapter.items.get(position);
+                Pattern data = (Pattern) fragment.adapter.patterns.get(position);
                 // A null entry at this position does nothing. Otherwise a copy from the store is
                 // passed on, not the live list item.
                 if(data != null) {
-                    data = (Pattern) fragment.store.copyOf(data);
+                    data = (Pattern) fragment.realm.copyFromRealm(data);
                     Activity activity = fragment.getActivity();
                     // The work runs on the io scheduler and results come back on the main thread.
                     // Mode 0 here; case 5 uses mode 1.
                     Observable2.fromCallable(new PatternCallAction(activity, data, 0))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new DownloadSubscriber(activity));
+                            .subscribe(new book.ExportSimpleSubscriber(activity));
                 }
                 break;
             }
             case 5: {
                 // Same pipeline as case 4, but with mode 1 and a recovery subscriber.
-                Pattern data = (Pattern) fragment.store.copyOf((Pattern) fragment.workAdapter.items.get(position));
+                Pattern data = (Pattern) fragment.realm.copyFromRealm((Pattern) fragment.adapter.patterns.get(position));
                 Activity activity = fragment.getActivity();
                 Observable2.fromCallable(new PatternCallAction(activity, data, 1))
                         .subscribeOn(Schedulers.io())
@@ -146,7 +146,7 @@ public final class MenuActionCallback implements ToolSelectionListener, ColorLis
                     dialog.behavior.setPeekHeight(fragment.getResources().getDimensionPixelOffset(R.dimen.print_dialog_peek_height));
                     // For an unpainted work the "work" option is hidden, leaving only the raw
                     // option.
-                    if (fragment.workAdapter.isUnpainted(position)) {
+                    if (fragment.adapter.isPending(position)) {
                         view.findViewById(R.id.work).setVisibility(View.GONE);
                     } else {
                         view.findViewById(R.id.work).setOnClickListener(new PatternPickDialogListener(listener, dialog, position, 0));
@@ -173,7 +173,7 @@ public final class MenuActionCallback implements ToolSelectionListener, ColorLis
     public void execute(Realm realm) {
         switch(this.kind) {
             case 4:
-                ((UnlockCallback)this.target).owner.pattern.setUnlock(true);
+                ((book.UnlockClickListener)this.target).owner.pattern.setUnlock(true);
                 return;
             case 9: {
                 RealmQuery query = realm.where(TextEntry.class);
@@ -267,7 +267,7 @@ public final class MenuActionCallback implements ToolSelectionListener, ColorLis
         switch(this.kind) {
             case 3:
                 Uri uri = (Uri)path;
-                ImagePickHandler target1 = (ImagePickHandler)this.target;
+                ImportOptionClickListener target1 = (ImportOptionClickListener)this.target;
                 Intent data = new Intent();
                 data.setData(uri);
                 // The fragment sees this as if a regular activity result had arrived.
@@ -289,7 +289,7 @@ public final class MenuActionCallback implements ToolSelectionListener, ColorLis
         Doodle2MasterpieceActivity obj = (Doodle2MasterpieceActivity)this.target;
         if (action.ordinal() == 0) {
             obj.undo.setEnabled(toggle);
-            obj.updateUndoState(toggle);
+            obj.setButtonEnabled(toggle);
         }
     }
 

@@ -7,15 +7,13 @@ import app.util.AppConfig;
 import java.io.IOException;
 import java.util.concurrent.Callable;
 
-import loader.CreationLoader;
-
 import okhttp3.Request;
 
 import org.json.JSONException;
 
 /**
  * kind 0 posts to countShare with a CommentAdapter's replyKey and returns the response body text.
- * Any other kind loads from a CreationFragment's image path. payload must match the kind, or the
+ * Any other kind fetches a CreationFragment user's AI works. payload must match the kind, or the
  * cast fails.
  */
 public final class ShareCountCallable implements Callable {
@@ -45,7 +43,7 @@ public final class ShareCountCallable implements Callable {
         // OkHttp's execute() blocks, so this callable must run off the main thread.
         return AppConfig.httpClient.newCall(rb.build()).execute().body().string();
       default :
-        return CreationLoader.load(((CreationFragment) this.payload).imageApi.getPath());
+        return com.ixtafen.color.ai.AiApi.fetchWorks(((CreationFragment) this.payload).userManager.getUserId());
     }
   }
 }

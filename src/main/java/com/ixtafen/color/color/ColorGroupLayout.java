@@ -230,4 +230,9 @@ public class ColorGroupLayout extends FrameLayout {
     public void setUserDefineClickPosition(int position) {
         userDefineClickPosition = position;
     }
+
+    /** Applies the current colors again once laid out (user-define mode clicks its cell). */
+    public void refresh() {
+        applyColors(colors);
+    }
 }
