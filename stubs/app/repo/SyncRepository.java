@@ -5,8 +5,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class SyncRepository {
-    public Object operationLogger;
-    public Object dataLogger;
+    public app.ads.results.BidTokenCache operationLogger = new app.ads.results.BidTokenCache(0);
+    public app.ads.results.BidTokenCache dataLogger = new app.ads.results.BidTokenCache(0);
     public final Object timeSource = (java.util.function.LongSupplier) System::currentTimeMillis;
     public Object tree; // the sync tree (a com.google.firebase.messaging.MixedTaskHandler); typed Object while that class is out of the build
     public long nextWriteId;

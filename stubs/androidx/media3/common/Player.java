@@ -7,4 +7,8 @@ public interface Player {
 
     interface Listener {
     }
+
+    /** A playback position, carried only. */
+    final class PositionInfo {
+    }
 }

@@ -635,7 +635,7 @@ public final class MultiTaskAction implements UiCallback, s9.d, A_2, z_2, Cancel
     public void onCancel() {
         Transition transition = (Transition) payload;
         Runnable runnable = (Runnable) extra;
-        FragmentTransitionSupport.a((Runnable) owner, transition, runnable);
+        androidx.transition.FragmentTransitionCancel.a((Runnable) owner, transition, runnable);
     }
 
     @Override

@@ -478,12 +478,10 @@ public final class TaskRunnable implements Runnable {
         arg.postOnAnimation(this);
       } else {
         // Scrolling has finished.
-        AppBarLayout.BaseBehavior behavior = (AppBarLayout.BaseBehavior) header;
         AppBarLayout layout = (AppBarLayout) arg;
-        behavior.o(coordinatorLayout, layout);
-        if (layout.m) {
-          layout.g(layout.h(AppBarLayout.BaseBehavior.l(coordinatorLayout)));
-        }
+        // The behavior's own fling end: it snaps to a child if needed, then with lift-on-scroll
+        // sets the lifted state from the first scrolling child.
+        com.google.android.material.appbar.AppBarFling.onFlingFinished(header, coordinatorLayout, layout);
       }
       }
     }

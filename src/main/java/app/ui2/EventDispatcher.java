@@ -22,7 +22,7 @@ import java.util.Iterator;
  * index are cast. Kinds 0 and 1 handle picked images, 2 and 3 handle player position events, 5 and
  * 6 handle adsurge results, and each default branch takes the remaining kinds.
  */
-public final class EventDispatcher implements ActivityResultCallback, ListenerSet.Event, com.google.android.exoplayer2.util.ListenerSet.Event, io.bidmachine.media3.common.util.ListenerSet.Event, com.adsurge.adn.d.p_2.a_2, com.adsurge.adn.d.j_2 {
+public final class EventDispatcher implements ActivityResultCallback, ListenerSet.Event, com.google.android.exoplayer2.util.ListenerSet.Event, io.bidmachine.media3.common.util.ListenerSet.Event, com.adsurge.adn.d.p_2.a_2 {
     /**
      * The two constructors differ only in parameter order and fill the same five fields.
      */

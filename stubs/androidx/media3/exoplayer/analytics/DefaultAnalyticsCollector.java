@@ -47,4 +47,8 @@ public class DefaultAnalyticsCollector {
 
     public static void G(DefaultAnalyticsCollector collector, Player player, AnalyticsListener listener, FlagSet flags) {
     }
+
+    public static void h(AnalyticsListener.EventTime time, int reason, Player.PositionInfo oldPosition,
+                         Player.PositionInfo newPosition, AnalyticsListener listener) {
+    }
 }

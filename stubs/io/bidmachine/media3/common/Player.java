@@ -4,4 +4,8 @@ package io.bidmachine.media3.common;
 public interface Player {
     interface Listener {
     }
+
+    /** A playback position, carried only. */
+    final class PositionInfo {
+    }
 }

@@ -81,4 +81,16 @@ public class BidTokenCache implements com.ixtafen.color.BasePresenter {
     public void unsubscribe() {
         ((subscriptions.SubscriptionList) tertiary).clear();
     }
+
+    // As the realtime database's operation or data logger: enabled turns its lines on (off unless
+    // set).
+    public boolean enabled;
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void logError(String message, Throwable error) {
+        android.util.Log.e("Repo", message, error);
+    }
 }

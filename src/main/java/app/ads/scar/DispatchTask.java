@@ -94,6 +94,7 @@ import android.view.View;
 import com.airbnb.lottie.LottieListener;
 import com.airbnb.lottie.LottieResult;
 import com.airbnb.lottie.LottieTask;
+import com.airbnb.lottie.LottieTaskFields;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.fyber.inneractive.sdk.ignite.k;
 import com.google.android.material.textfield.TextInputLayout;
@@ -443,15 +444,15 @@ public final class DispatchTask implements Runnable {
                 break;
             case 10:
                 // Delivers nothing when f is null or e reports cancelled.
-                if (((LottieTask) target).f == null
-                    || ((LottieTask) target).e.isCancelled()) {
+                if (LottieTaskFields.result((LottieTask) target) == null
+                    || LottieTaskFields.cancelled((LottieTask) target)) {
                     break;
                 }
-                final LottieResult value = ((LottieTask) target).f;
-                final Object result = value.a;
+                final LottieResult value = LottieTaskFields.result((LottieTask) target);
+                final Object result = value.getValue();
                 if (result != null) {
                     final LottieTask task = (LottieTask) target;
-                    final LinkedHashSet successListeners = task.b;
+                    final LinkedHashSet successListeners = LottieTaskFields.successListeners(task);
                     // Iterates a copy, so a listener may add or remove listeners during its
                     // callback without ConcurrentModificationException.
                     for (Iterator iterator = new ArrayList<>(successListeners).iterator(); iterator.hasNext();) {
@@ -459,9 +460,9 @@ public final class DispatchTask implements Runnable {
                     }
                 } else {
                     final LottieTask task = (LottieTask) target;
-                    final Throwable throwable = value.b;
+                    final Throwable throwable = value.getException();
                     task.getClass();
-                    final LinkedHashSet failureListeners = task.c_3;
+                    final LinkedHashSet failureListeners = LottieTaskFields.failureListeners(task);
                     final List<LottieListener> list2 = new ArrayList<LottieListener>(failureListeners);
                     // Without a failure listener the error is only logged, never thrown.
                     if (list2.isEmpty()) {
@@ -476,7 +477,7 @@ public final class DispatchTask implements Runnable {
                 }
                 break;
             case 11:
-                final View endIconView = ((TextInputLayout) target).d_3.h;
+                final View endIconView = com.google.android.material.textfield.TextInputLayoutFields.endIconView((TextInputLayout) target);
                 endIconView.performClick();
                 // Skips the drawable state animation that the click would otherwise start.
                 endIconView.jumpDrawablesToCurrentState();

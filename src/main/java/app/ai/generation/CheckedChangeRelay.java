@@ -24,7 +24,7 @@ public final class CheckedChangeRelay implements CompoundButton.OnCheckedChangeL
                 ((CheckState) this.target).checked = z;
                 return;
             default:
-                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = ((Chip) this.target).f_3;
+                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = com.google.android.material.chip.ChipFields.onCheckedChangeListener((Chip) this.target);
                 // Forwarding does nothing while the Chip holds no listener.
                 if (onCheckedChangeListener != null) {
                     onCheckedChangeListener.onCheckedChanged(compoundButton, z);

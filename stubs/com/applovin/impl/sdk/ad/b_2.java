@@ -9,4 +9,8 @@ public class b_2 {
     public static Object x(b_2 ad, MotionEvent event, h5_2 record) {
         return null;
     }
+
+    /** An ad's record step for one key; no ad runs here, so nothing is recorded. */
+    public static void v(String key, h5_2 record) {
+    }
 }

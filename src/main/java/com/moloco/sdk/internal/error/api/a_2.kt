@@ -12,4 +12,9 @@ class a_2(private val kind: Int, private val target: PaintCallback, private val 
     override fun g(number: Int) = target.g(number)
     override fun h() = target.h()
     override fun i(number: Int) = target.i(number)
+
+    // As a call counter of the outlier detection (merged into this class): successes and failures
+    // of one interval.
+    @JvmField var c_3: Any? = java.util.concurrent.atomic.AtomicLong()
+    @JvmField var d_3: Any? = java.util.concurrent.atomic.AtomicLong()
 }
