@@ -26,4 +26,14 @@ public class FirebaseApp {
     public boolean isDataCollectionEnabled() {
         return true;
     }
+
+    /** The default app's name. */
+    public String getName() {
+        return "[DEFAULT]";
+    }
+
+    /** The key other apps' stored values are prefixed with (the default app uses none). */
+    public String getPersistenceKey() {
+        return getName();
+    }
 }

@@ -665,10 +665,10 @@ public final class MultiTaskAction implements UiCallback, s9.d, A_2, z_2, Cancel
         String str3 = (String) task;
 
         com.google.firebase.messaging.x_2 victim = FirebaseMessaging.d(firebaseMessaging.b);
-        d4.j_2 firebaseApp = firebaseMessaging.a;
-        firebaseApp.b();
+        com.google.firebase.FirebaseApp firebaseApp = firebaseMessaging.a;
+        firebaseApp.ensureActive();
         // The default app uses an empty prefix, so its key is "|T|" followed by str1 and "|*".
-        String str2 = "[DEFAULT]".equals(firebaseApp.b) ? "" : firebaseApp.g();
+        String str2 = "[DEFAULT]".equals(firebaseApp.getName()) ? "" : firebaseApp.getPersistenceKey();
         String c = firebaseMessaging.i.c();
         // Writes to the shared preferences file are serialized on the store object. commit writes
         // synchronously.

@@ -51,4 +51,32 @@ public class FirebaseMessaging {
 
     /** The Firebase app this instance belongs to. */
     public final com.google.firebase.FirebaseApp a = com.google.firebase.FirebaseApp.getInstance();
+
+    private static x_2 store;
+
+    /** The token store (renamed getStore): the messaging preferences of this install. */
+    public static synchronized x_2 d(android.content.Context context) {
+        if (store == null) {
+            store = new x_2();
+            store.a = context.getSharedPreferences("com.google.android.gms.appid", android.content.Context.MODE_PRIVATE);
+        }
+        return store;
+    }
+
+    /** The app's metadata (renamed): c() is its version code. */
+    public final Metadata i = new Metadata();
+
+    public final class Metadata {
+        public String c() {
+            try {
+                return String.valueOf(b.getPackageManager().getPackageInfo(b.getPackageName(), 0).versionCode);
+            } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+                return null;
+            }
+        }
+    }
+
+    /** Hands a refreshed token on (renamed invokeOnTokenRefresh); no messaging service runs here. */
+    public void f(String token) {
+    }
 }

@@ -85,4 +85,22 @@ public class FirebaseRemoteConfig {
     public double getDouble(String key) {
         return getValue(key).asDouble();
     }
+
+    /**
+     * activate's step under its renamed name: the fetched values (a map) become the active ones;
+     * a failed or empty fetch activates nothing.
+     */
+    public static Task<Boolean> h(FirebaseRemoteConfig config, Task fetched, Task activated, Task unused) {
+        if (!fetched.isSuccessful() || !(fetched.getResult() instanceof Map)) {
+            return com.google.android.gms.tasks.Tasks.forResult(false);
+        }
+        synchronized (config) {
+            config.active.clear();
+            for (Object o : ((Map) fetched.getResult()).entrySet()) {
+                Map.Entry e = (Map.Entry) o;
+                config.active.put(String.valueOf(e.getKey()), String.valueOf(e.getValue()));
+            }
+        }
+        return com.google.android.gms.tasks.Tasks.forResult(true);
+    }
 }
