@@ -21,4 +21,9 @@ public class AppLovinSdk {
     public boolean isInitialized() { return true; }
     /** No debugger screen here; the request is only remembered. */
     public void showMediationDebugger() { debuggerShown = true; }
+
+    /** Told once the SDK has started (here: at once, with the stand-in configuration). */
+    public interface SdkInitializationListener {
+        void onSdkInitialized(AppLovinSdkConfiguration configuration);
+    }
 }

@@ -132,7 +132,7 @@ internal class ColorByNumberClickListener(
                 // The stored colour index must lie within tintColors, otherwise this throws.
                 val selectedColor = Color.parseColor(tintColorDefs[IoUtils.getDefaultPrefs(context).getInt(context.resources.getString(R.string.key_color_index), 0)])
 
-                val drawable = SvgPathDrawable(context, previewBitmap = previewDrawable!!, tintColor = selectedColor)
+                val drawable = SvgPathDrawable(context, fill = previewDrawable!!, color = selectedColor)
                 val previewView = dialogView.findViewById<ImageView>(R.id.preview)
                 previewView.setImageDrawable(drawable)
 

@@ -11,8 +11,8 @@ import io.realm.RealmResults
  * Differs from PictureAdapter only in view creation, inflating item_more_picture into an
  * ImageViewHolder.
  */
-class MorePictureAdapter(activity: AppCompatActivity, artworks: RealmResults<Artwork>, parentCategoryId: Int) :
-        PictureAdapter(activity, artworks, parentCategoryId) {
+class MorePictureAdapter(activity: AppCompatActivity, artworks: RealmResults<ArtworkRecord>, padOdd: Boolean) :
+        PictureAdapter(activity, artworks, padOdd) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)

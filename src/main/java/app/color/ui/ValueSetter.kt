@@ -9,7 +9,7 @@ class ValueSetter(
     val ref: Ref.ObjectRef<*>,
     val label: TextView,
     val mode: Int
-) {
+) : SelectionCallback {
     fun applyValue(value: Int, isOdd: Boolean) {
         // Both branches store value in holder.b; mode only selects the 0 or 1 passed to
         // updateValueLabel.
@@ -23,4 +23,5 @@ class ValueSetter(
         }
     }
 
+    override fun onSelected(index: Int, unlocked: Boolean) = applyValue(index, unlocked)
 }

@@ -46,7 +46,7 @@ class ColorAdapter(val context: Context, val sampleDrawable: SampleDrawable,
             // A tap on the swatch that is already selected does nothing, so the callback never
             // fires twice for one colour.
             if (lastSelectPosition == i) return@setOnClickListener
-            sampleDrawable.textureColor = colors[i]
+            sampleDrawable.setTextureColor(colors[i])
             this.lastSelectPosition = i
             holder.indicator.visibility = View.VISIBLE
             lastViewHolder?.indicator?.visibility = View.GONE

@@ -31,15 +31,19 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.ixtafen.color.AdManager
+import com.ixtafen.color.InterstitialAds
 import com.ixtafen.color.BaseActivity
 import com.ixtafen.color.MainActivity
 import com.ixtafen.color.PremiumActivity
 import com.ixtafen.color.SaveHintReminder
-import com.ixtafen.color.Tracker
+import com.ixtafen.color.AnalyticsTracker
+import com.ixtafen.color.YFEventTracker
+import app.util.AppHelper
 import com.ixtafen.color.UserSession
 import com.ixtafen.color.share.ShareActivity
 import app.util.AppConfig
 import com.ixtafen.color.util.AppUtils
+import com.ixtafen.color.util.Utils
 import prefs.PrefsUtil
 import com.ixtafen.color.widget.MyVideoView
 import app.paint.MatrixChangeListener
@@ -77,7 +81,7 @@ open class ColorByNumberActivity : BaseActivity(), PaintCallback, InterceptConst
     lateinit var saveHint: View
     private lateinit var save: View
     lateinit var realm: Realm
-    private lateinit var work: ColorWork
+    private lateinit var work: Work
     private var paletteAdapter: NumberPaletteAdapter? = null
     private var isLaunchingAction = false
     private var isInterceptLocked = false
@@ -117,23 +121,23 @@ open class ColorByNumberActivity : BaseActivity(), PaintCallback, InterceptConst
             FragmentUtils.applyCompatFix(this)
         }
         setContentView(R.layout.activity_color_number)
-        AppConfig.colorByNumberOpened = true
+        AppConfig.colorPageOpened = true
         realm = Realm.getDefaultInstance()
         // Throws if no work has the id passed in the intent extra.
-        work = realm.where(ColorWork::class.java).equalTo("id", intent.getStringExtra("id")).findFirst()!!
-        Tracker.getInstance().setPageName(pageName)
-        Tracker.getInstance().setWorkName(work.getName())
-        Tracker.getInstance().setSeries("series:${work.getSeries()}")
-        Tracker.getInstance().setNewWork(TextUtils.isEmpty(work.getSnapshotPath()))
-        Tracker.getInstance().logEvent(this, "guide_firstprogre")
+        work = realm.where(Work::class.java).equalTo("id", intent.getStringExtra("id")).findFirst()!!
+        YFEventTracker.getInstance().setScene(pageName)
+        YFEventTracker.getInstance().setPicId(work.getName())
+        YFEventTracker.getInstance().setCategory("series:${work.theme}")
+        YFEventTracker.getInstance().trackProgressStart(TextUtils.isEmpty(work.getSnapshotPath()))
+        AnalyticsTracker.getInstance().trackGuideOnce(this, "guide_firstprogre")
         bindView()
         updateHintCount(defaultPreferences(this).getInt("hints", hints))
-        usesLoadingDialog = !UserSession.getInstance().isVip() && AppUtils.isLoadingDialogEnabled()
+        usesLoadingDialog = !UserSession.getInstance().isVip(this) && Utils.isAdEnable("switch_dialog_ad")
         if (usesLoadingDialog) {
             progress.visibility = View.GONE
         }
         updateState(true)
-        isPremium = UserSession.getInstance(this).isVip()
+        isPremium = UserSession.getInstance(this).isVip(this)
         // Premium users have everything unlocked and no hint counter, and the ad hint timer is
         // never armed for them.
         if (isPremium) {
@@ -143,8 +147,8 @@ open class ColorByNumberActivity : BaseActivity(), PaintCallback, InterceptConst
         } else {
             // Flag bit 1 unlocks custom colors and bit 16 unlocks textures. These are the bits set
             // by enableCustomColor (0x1) and runTextureAction (0x10).
-            paletteUnlocked = WorkUtils.hasFlag(work, 1)
-            allUnlocked = WorkUtils.hasFlag(work, 16)
+            paletteUnlocked = work.hasFeature(1)
+            allUnlocked = work.hasFeature(16)
             adHintScheduled = true
         }
         adHint.background = AdHintDrawable()
@@ -170,7 +174,7 @@ open class ColorByNumberActivity : BaseActivity(), PaintCallback, InterceptConst
             MainActivity.shouldShowTutorial = true
             hasShowMainTutorial = true
         }
-        AdManager.preload(this)
+        InterstitialAds.preload()
         saveHintReminder = object : SaveHintReminder(handler, saveHint) {
             override fun shouldRemind(): Boolean = colorView.modified
         }
@@ -222,11 +226,11 @@ open class ColorByNumberActivity : BaseActivity(), PaintCallback, InterceptConst
         } else if (palette.isSelected) {
             setPaletteVisible(false)
         } else if (!isSaving) {
-            Tracker.getInstance().finishWork()
+            YFEventTracker.getInstance().trackProgressEnd()
             AppConfig.backCount++
             if (colorView.modified) {
                 if (usesLoadingDialog) {
-                    AppUtils.showExitConfirm(this, {
+                    AppHelper.showExitAd(this, {
                         saveArtwork(false, false) {
                             finish()
                         }
@@ -239,7 +243,7 @@ open class ColorByNumberActivity : BaseActivity(), PaintCallback, InterceptConst
             } else {
                 // A new work that was never changed and has no snapshot is removed, so no empty
                 // entry is left behind.
-                if (work.isNew() && work.snapshotPath == null) {
+                if (work.showInMyWorkOnly && work.snapshotPath == null) {
                     realm.executeTransaction { work.deleteFromRealm() }
                 }
                 super.onBackPressed()
@@ -278,7 +282,7 @@ open class ColorByNumberActivity : BaseActivity(), PaintCallback, InterceptConst
         // The first callback reports the fill already saved with the work. The second one is the
         // first fill made in this session.
         if (fillRateChangeCount == 1) {
-            Tracker.getInstance().logEvent(this, "guide_firstcolor")
+            AnalyticsTracker.getInstance().trackGuideOnce(this, "guide_firstcolor")
         }
         fillRateChangeCount++
 
@@ -371,7 +375,7 @@ open class ColorByNumberActivity : BaseActivity(), PaintCallback, InterceptConst
         interceptLayout.intercept = visible
         if (usesLoadingDialog) {
             if (visible) {
-                dialog = AppUtils.showLoadingDialog(this)
+                dialog = Utils.showNativeAdWithLoading(this)
                 loadingDialogStartTime = System.currentTimeMillis()
             } else if (!FragmentUtils.isDestroyed(this)) {
                 // Keep the loading dialog on screen for at least two seconds
@@ -464,7 +468,7 @@ open class ColorByNumberActivity : BaseActivity(), PaintCallback, InterceptConst
         activity.paletteUnlocked = true
         activity.realm.executeTransaction {
             // Bit 0x1 is the flag onCreate reads back as the custom color unlock.
-            activity.work.setUnlockFlags(activity.work.getUnlockFlags() or 0x1)
+            activity.work.unlockFlags = activity.work.unlockFlags or 0x1
             activity.work.updatedAt = System.currentTimeMillis()
         }
         activity.setPaletteVisible(true)
@@ -481,7 +485,7 @@ open class ColorByNumberActivity : BaseActivity(), PaintCallback, InterceptConst
             } else {
                 next()
             }
-            Tracker.getInstance().finishWork()
+            YFEventTracker.getInstance().trackProgressEnd()
         }
     }
 
@@ -853,7 +857,7 @@ open class ColorByNumberActivity : BaseActivity(), PaintCallback, InterceptConst
     }
 
     private fun resetWorkOnUi(activity: ColorByNumberActivity) {
-        activity.realm.executeTransaction { WorkUtils.reset(activity.work) }
+        activity.realm.executeTransaction { activity.work.reset() }
     }
 
     fun saveArtwork(fitScreen: Boolean = false, showProgress: Boolean = false, a: (() -> Unit)? = null) {
@@ -886,7 +890,7 @@ open class ColorByNumberActivity : BaseActivity(), PaintCallback, InterceptConst
             if (work.snapshotPath == null) {
                 // The snapshot file is created on the first save and its path is reused
                 // afterwards.
-                work.snapshotPath = WorkUtils.createSnapshotFile(this@ColorByNumberActivity).absolutePath
+                work.snapshotPath = newWorkFile(this@ColorByNumberActivity).absolutePath
             }
             val canvas = Canvas(bitmap)
             // DST_ATOP with opaque white puts the snapshot over a white background, so transparent
@@ -904,15 +908,15 @@ open class ColorByNumberActivity : BaseActivity(), PaintCallback, InterceptConst
             // Colors are written as comma-separated hex, and replacements as "key:value" hex
             // pairs. loadWork parses exactly this format back with toInt(16), so both sides must
             // change together.
-            work.setDoneColors(paletteAdapter!!.doneColors.joinToString(",") { it.toString(16) })
+            work.doneColors = paletteAdapter!!.doneColors.joinToString(",") { it.toString(16) }
 
             val c = paletteAdapter!!.changeColors.entries.map { "${it.key.toString(16)}:${it.value.toString(16)}" }.joinToString(",")
-            work.setChangeColors(c)
+            work.changeColors = c
             work.updatedAt = System.currentTimeMillis()
             work.accessFlag = 0
             // Each entry keeps its hex form minus the last two hex digits, dropping the low 8
             // bits, so 0x12345 is stored as "123".
-            work.setOperateOrder(colorView.getOperateOrder().joinToString(",") { it.toString(16).substring(0, it.toString(16).length - 2) })
+            work.operateOrder = (colorView.getOperateOrder().joinToString(",") { it.toString(16).substring(0, it.toString(16).length - 2) })
         }
         interceptLayout.intercept = false
         progress.visibility = View.GONE
@@ -927,7 +931,7 @@ open class ColorByNumberActivity : BaseActivity(), PaintCallback, InterceptConst
         // Texture resources are 1-based, so type 0 loads texture_1.
         val texture = BitmapFactory.decodeResource(resources, resources.getIdentifier("texture_${systemPreferences(this).getInt(getString(R.string.texture_type), 0) + 1}", "drawable", packageName))
         val color = Color.parseColor(resources.getStringArray(R.array.palette_texture_colors)[systemPreferences(this).getInt(resources.getString(R.string.texture_color_index), 0)])
-        val textureDrawable = TextureDrawable(this, texture, color)
+        val textureDrawable = SampleDrawable(this, texture, color)
         root.findViewById<ImageView>(R.id.img_correspond).setImageDrawable(textureDrawable)
         val lastSelectedTextureType = systemPreferences(this).getInt(getString(R.string.texture_type), 0)
         val lastSelectedTextureColorIndex = systemPreferences(this).getInt(getString(R.string.texture_color_index), 0)
@@ -1008,7 +1012,7 @@ open class ColorByNumberActivity : BaseActivity(), PaintCallback, InterceptConst
         activity.runOnUiThread {
             activity.allUnlocked = true
             activity.realm.executeTransaction {
-                activity.work.setUnlockFlags(activity.work.getUnlockFlags() or 0x10)
+                activity.work.unlockFlags = activity.work.unlockFlags or 0x10
                 activity.work.updatedAt = System.currentTimeMillis()
             }
             applyTextureSelection(textureType, textureColorIndex, lastSelectedTextureType, lastSelectedTextureColorIndex, pressedState, activity)
@@ -1021,9 +1025,8 @@ open class ColorByNumberActivity : BaseActivity(), PaintCallback, InterceptConst
     fun showRewardedAd(s: String, action: Runnable): Boolean {
         isLaunchingAction = true
         isInterceptLocked = true
-        val tracker = Tracker.getInstance()
-        tracker.setRewardSource(s)
-        AppUtils.showRewardedVideo(action)
+        AppHelper.setRewardCallback { action.run() }
+        AppHelper.showRewardedVideo(s)
         cancelHintTimer()
         return true
     }
@@ -1057,14 +1060,14 @@ open class ColorByNumberActivity : BaseActivity(), PaintCallback, InterceptConst
                 try {
                     // Remote works are downloaded once into the work directory. Later opens reuse
                     // the cached file.
-                    if (c.getDataUri()!!.startsWith("http")) {
-                        val uri = c.getDataUri()!!.toUri()
+                    if (c.configUri!!.startsWith("http")) {
+                        val uri = c.configUri!!.toUri()
                         uri.openStream(applicationContext).use { input ->
                             val fileName = c.name.split("^")[0]
                             // The cached file is named after the part of the work name before the
                             // first '^'.
                             val supplier = { prepareWorkFiles(c, fileName, applicationContext, activity, realm) }
-                            val cacheFile = File(WorkUtils.getWorkDir(applicationContext), fileName)
+                            val cacheFile = File(workDataDir(applicationContext), fileName)
                             if (cacheFile.exists()) {
                                 supplier()
                             } else {
@@ -1083,14 +1086,14 @@ open class ColorByNumberActivity : BaseActivity(), PaintCallback, InterceptConst
                     if (current != null && !current.isFinishOrDestroyed()) {
                         val changeColors = LinkedHashMap<Int, Int>()
                         var doneColors: MutableSet<Int> = LinkedHashSet()
-                        if (!TextUtils.isEmpty(c.getChangeColors())) {
-                            for (entry in c.getChangeColors()!!.split(",")) {
+                        if (!TextUtils.isEmpty(c.changeColors)) {
+                            for (entry in c.changeColors!!.split(",")) {
                                 val num = entry.split(":")
                                 changeColors[num[0].toInt(16)] = num[1].toInt(16)
                             }
                         }
-                        if (!TextUtils.isEmpty(c.getDoneColors())) {
-                            doneColors = c.getDoneColors()!!.split(",")
+                        if (!TextUtils.isEmpty(c.doneColors)) {
+                            doneColors = c.doneColors!!.split(",")
                                     .map { it.toInt(16) }
                                     .toMutableSet()
                         }
@@ -1111,7 +1114,7 @@ open class ColorByNumberActivity : BaseActivity(), PaintCallback, InterceptConst
                                 current.handler.postDelayed({ current.actionCompleted = true }, 600L)
                                 if (!PrefsUtil.getBoolean(activity, "colorByNumberTutorialShown", false)) {
                                     PrefsUtil.putBoolean(activity, "colorByNumberTutorialShown", true)
-                                    ColorByNumberTutorial.show(activity)
+                                    Tutorials.playVideos(activity)
                                 }
                             }
                             current.pendingLoad = null
@@ -1122,7 +1125,7 @@ open class ColorByNumberActivity : BaseActivity(), PaintCallback, InterceptConst
                     // Archive or I/O failures delete the cached file and reset the stored work.
                     // Any failure finishes the screen.
                     if (e is ZipException || e is DataFormatException || e is ZipError || e is IllegalStateException || e is IOException) {
-                        File(WorkUtils.getWorkDir(applicationContext), c.name).delete()
+                        File(workDataDir(applicationContext), c.name).delete()
                         activity.resetWork()
                     }
                     val current = activityRef.get()
@@ -1131,13 +1134,13 @@ open class ColorByNumberActivity : BaseActivity(), PaintCallback, InterceptConst
             }
         }
 
-        private fun prepareWorkFiles(n: ColorWork, s: String, context: Context, activity: ColorByNumberActivity, realm: Realm) {
+        private fun prepareWorkFiles(n: Work, s: String, context: Context, activity: ColorByNumberActivity, realm: Realm) {
             // Points the work at entries inside the archive named by s: data csv, art svg and
             // index webp.
-            n.setDataUri("zip:/$s.csv")
+            n.configUri = "zip:/$s.csv"
             n.artUri = "zip:/$s.svg"
             n.indexUri = "zip:/$s.webp"
-            val path = n.getDataUri()!!
+            val path = n.configUri!!
             path.toUri().openStream(context).cipher()
                     .use { input ->
                         val line = input.bufferedReader().readLine()
@@ -1145,7 +1148,7 @@ open class ColorByNumberActivity : BaseActivity(), PaintCallback, InterceptConst
                         // A first CSV line whose eighth field is "texture" adds a colored texture
                         // entry.
                         if (split.size > 7 && "texture" == split[7]) {
-                            n.setTextureUri("zip:/$s-color.webp")
+                            n.colorUri = "zip:/$s-color.webp"
                         }
                     }
             n.updatedAt = System.currentTimeMillis()

@@ -31,7 +31,7 @@ class ColorByNumberMainFragment : com.ixtafen.color.BaseFragment() {
     var tabLayout: TabLayout? = null
     var subscribe: View? = null
 
-    lateinit var listener: MainFragment.OnNavigationMenuClickListener
+    lateinit var listener: com.ixtafen.color.MainActivity
 
     private fun bindView(view: View) {
         toolbar = view.findViewById(R.id.toolbar)
@@ -44,14 +44,14 @@ class ColorByNumberMainFragment : com.ixtafen.color.BaseFragment() {
         (activity as com.ixtafen.color.MainActivity).setUpDrawerToggle(toolbar)
         toolbar!!.inflateMenu(com.ixtafen.color.R.menu.tool)
         toolbar!!.setNavigationOnClickListener {
-            listener.onNavigationMenuClick()
+            listener.onMenuClick()
         }
     }
 
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
         // The host activity must implement the listener, or the cast throws ClassCastException.
-        listener = activity as MainFragment.OnNavigationMenuClickListener
+        listener = activity as com.ixtafen.color.MainActivity
     }
 
     override fun onCreateView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View? {
@@ -186,7 +186,7 @@ class ColorByNumberMainFragment : com.ixtafen.color.BaseFragment() {
                     lastUpdate = Long.MAX_VALUE
                     com.ixtafen.color.util.PrefsUtils.setLongValue(context, "LAST_NUMBER_THEME_UPDATE", Long.MAX_VALUE)
                 }
-                ThemeActivity.show(context, themes[i].id)
+                ThemeActivity.start(context, themes[i].id)
             }
 
             holder.im.setImageURI(Uri.parse(theme.thumbUri))

@@ -11,7 +11,6 @@ import androidx.appcompat.app.AlertDialog
 import com.ixtafen.color.R
 import com.ixtafen.color.util.Utils
 import com.ixtafen.color.widget.MyVideoView
-import com.ixtafen.util.ActivityUtils
 
 class Tutorials {
     companion object {
@@ -24,7 +23,7 @@ class Tutorials {
 
         private fun playVideosInner(activity: Activity) {
             // Nothing is built or shown for an activity that is finishing or destroyed.
-            if (ActivityUtils.isFinishOrDestroyed(activity)) {
+            if (activity.isFinishOrDestroyed()) {
                 return
             }
             val view = LayoutInflater.from(activity).inflate(R.layout.dialog_video_turtorials2, null)

@@ -9,4 +9,9 @@ public class b_2 {
     public static Object x(b_2 ad, MotionEvent event, h5_2 record) {
         return null;
     }
+
+    /** The touch step with its record flag; no ad view exists here, so nothing is recorded. */
+    public static Object I(b_2 ad, MotionEvent event, boolean record, h5_2 message) {
+        return null;
+    }
 }
