@@ -99,4 +99,25 @@ class ColorFiller(
         filler.fillSmallArea()
         filler.dispose()
     }
+
+    /** The engine has been released. */
+    val isFilled: Boolean get() = filler.isDisposed
+
+    /** The lookup table of regions the next batch draws, indexed by (red shl 8 or green). */
+    val fillMap: IntArray get() = filler.lut
+
+    /** The fill kernel, whose fill type the next batch uses. */
+    val fillParams: com.ixtafen.renderscript.ScriptC_np_fill get() = filler.script
+
+    /** The default fill type (flat colour, or the colour image of a textured picture). */
+    val settings: RsColorFiller.FillType get() = filler.fillType
+
+    /** Draws the regions marked in fillMap with the colour. */
+    fun applyNumber(color: Int) = filler.fillWith(color)
+
+    /** Redraws the filled regions of the current number in the new colour; false when none is filled. */
+    fun updateColor(color: Int, resume: Boolean) = filler.updateColor(color, resume)
+
+    /** Replaces the hint texture (when given) and its colour, and redraws the hint. */
+    fun updateTexture(texture: Bitmap?, textureColor: Int) = filler.updateTexture(texture, textureColor)
 }

@@ -20,4 +20,7 @@ data class LookupInfo(
     val number: Int,
     val bound: Rect,
     var fill: Boolean = false
-)
+) {
+    /** The region is filled (its colour follows the number's colour). */
+    val isActive: Boolean get() = fill
+}

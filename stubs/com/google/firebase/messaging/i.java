@@ -13,7 +13,7 @@ public final class i {
     private i() {
     }
 
-    public static Task<Integer> a(Context context, Intent intent, boolean highPriority) {
-        return Tasks.forResult(-1);
+    public static Task<Object> a(Context context, Intent intent, boolean highPriority) {
+        return Tasks.forResult((Object) (-1));
     }
 }

@@ -111,7 +111,7 @@ internal class CallbackDispatcher : A_2, Function<Any, Any>, DefaultTrackSelecto
         }.joinToString(",")
         activity.work.updatedAt = System.currentTimeMillis()
         activity.work.accessFlag = 0
-        activity.work.folder = activity.colorView.operateOrder
+        activity.work.folder = activity.colorView.getOperateOrder()
             .joinToString(separator = ",", transform = { it.toString(16) })
     }
 

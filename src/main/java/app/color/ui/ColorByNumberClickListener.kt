@@ -65,7 +65,7 @@ internal class ColorByNumberClickListener(
                 // premium. Premium users never spend hints.
                 if (!activity.completed && (activity.isPremium || activity.hints > 0)) {
                     val colorView = activity.colorView.colorView
-                    if (colorView.selectNextLookup() && !activity.isPremium) {
+                    if (com.ixtafen.nopaint.ColorView.selectNextLookup(colorView) && !activity.isPremium) {
                         activity.updateHintCount(activity.hints - 1)
                     }
                 } else {

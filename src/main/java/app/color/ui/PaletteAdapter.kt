@@ -55,7 +55,7 @@ class PaletteAdapter(val activity: ColorByNumberActivity_) :
             // clears it.
             selectedHolder = holder
         }
-        holder.itemView.setOnClickListener(ItemClickListener(this, position, holder, 1))
+        holder.itemView.setOnClickListener(MultiClickListener2(this, position, holder, 1))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -252,7 +252,7 @@ open class ColorByNumberActivity : BaseActivity(), PaintCallback, InterceptConst
     }
 
     fun addPlayCount() {
-        val count = PrefsUtil.getInt(this, "playCount") + 1
+        val count = PrefsUtil.getInt(this, "playCount", 0) + 1
         PrefsUtil.putInt(this, "playCount", count)
         AdManager.setPlayCount(count)
         DebugLog.debug("play count $count")
@@ -1025,7 +1025,9 @@ open class ColorByNumberActivity : BaseActivity(), PaintCallback, InterceptConst
     fun showRewardedAd(s: String, action: Runnable): Boolean {
         isLaunchingAction = true
         isInterceptLocked = true
-        AppHelper.setRewardCallback { action.run() }
+        AppHelper.setRewardCallback(object : com.ixtafen.color.ActionCallback() {
+            override fun onComplete() = action.run()
+        })
         AppHelper.showRewardedVideo(s)
         cancelHintTimer()
         return true
@@ -1097,7 +1099,7 @@ open class ColorByNumberActivity : BaseActivity(), PaintCallback, InterceptConst
                                     .map { it.toInt(16) }
                                     .toMutableSet()
                         }
-                        current.colorView.init(current, ColorByNumberImageSource(c, changeColors, applicationContext, current)) {
+                        current.colorView.init(current, ColorByNumberImageSource(c, kotlin.jvm.internal.Ref.ObjectRef(), applicationContext, ColorByNumberActivity_::class.java.cast(current))) {
                             val defaultColors = current.colorView.defaultColors
                             // The first number starts selected, so its done state is taken from
                             // index 0.

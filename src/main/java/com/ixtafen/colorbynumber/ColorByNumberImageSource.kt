@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Ref
  * construction is still seen.
  */
 class ColorByNumberImageSource(
-    private val work: ColorWork,
+    private val work: Work,
     private val statsRef: Ref.ObjectRef<MutableMap<String,StatsEntity>?>,
     private val context: Context,
     private val activity: ColorByNumberActivity_

@@ -239,3 +239,17 @@ fun showUnlockDialog(context: Context, rewardAction: () -> Unit) {
 }
 
 private val QUERY_THUMB_SIZE = ""
+
+// The image source's view of a work (ColorByNumberImageSource).
+
+/** The region table: the data entry that prepareWorkFiles points configUri at. */
+fun Work.compressedUri(): String? = configUri
+
+/** A work with a colour layer (colorUri) is textured. */
+fun Work.isTextured(): Boolean = colorUri != null
+
+/** Work keeps no outline image apart from its art. */
+fun Work.outlineUri(): String? = null
+
+/** Work keeps no palette of its own; the colours come from the region table. */
+fun Work.paletteString(): String? = null

@@ -281,5 +281,125 @@ class PaintView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
         textOverlay.colorView = colorView
     }
 
+    // The first coloring screen (ColorByNumberActivity) calls these.
 
+    /** Zooms back to the whole picture. */
+    fun fitScreen() = colorView.animateMatrixReset()
+
+    /** Moves to the next empty region of the current number; false when the view did not move. */
+    fun showNextHint(): Boolean = ColorView.selectNextLookup(colorView)
+
+    fun updateCurrentNumber(number: Int) {
+        colorView.currentNumber = number
+    }
+
+    /** Redraws the hint texture over the current number's empty regions. */
+    fun fillHintTexture() {
+        if (colorView.initialized) {
+            colorView.animator?.end()
+            colorView.colorFiller.update()
+            colorView.invalidate()
+        }
+    }
+
+    /** Draws the hint again after a save. */
+    fun refillHint() {
+        if (colorView.initialized) colorView.colorFiller.update()
+    }
+
+    /** The current number takes a new colour: its regions keep it for later fills, filled ones are redrawn. */
+    fun updateColor(color: Int, resume: Boolean) {
+        if (colorView.initialized) {
+            for (info in colorView.lookupInfos.values) {
+                if (info.number == colorView.currentNumber) info.color = color
+            }
+            if (colorView.colorFiller.updateColor(color, resume)) {
+                colorView.modified = true
+                colorView.invalidate()
+            }
+        }
+    }
+
+    fun updateTexture(texture: Bitmap?, textureColor: Int) {
+        if (colorView.initialized) {
+            colorView.colorFiller.updateTexture(texture, textureColor)
+            colorView.invalidate()
+        }
+    }
+
+    /** The listener is told of every zoom and pan. */
+    fun addGestureListener(listener: app.paint.MatrixChangeListener) {
+        colorView.gestureDetector.listeners.add(listener)
+    }
+
+    /**
+     * Loads the painting from an image source (the first coloring screen's loader): the region
+     * table, index bitmap, hint texture and art are read in the calling thread as loadPainting
+     * reads them; the view is set up on the UI thread, then onReady runs there.
+     */
+    fun init(activity: com.ixtafen.colorbynumber.ColorByNumberActivity, source: ImageSource, onReady: () -> Unit) {
+        val lookups = LinkedHashMap<Int, app.paint.LookupInfo>()
+        val zeroRegions = LinkedHashSet<Int>()
+        var viewSize = app.animation.FloatSize(0f, 0f)
+        var indexSize = app.animation.FloatSize(0f, 0f)
+        val matrix = Matrix()
+        var minLevel = 4f
+        source.openCompressedStream()!!.bufferedReader().useLines { lines ->
+            var c = 1
+            val colorMap = LinkedHashMap<Int, Int>()
+            lines.forEachIndexed { i, line ->
+                val temp = line.split(",")
+                if (i == 0) {
+                    viewSize = app.animation.FloatSize(temp[4].toFloat(), temp[5].toFloat())
+                    indexSize = app.animation.FloatSize(temp[2].toFloat(), temp[3].toFloat())
+                    source.getMaxSize()?.toFloat()?.let { maxSize ->
+                        if (maxSize < indexSize.width) {
+                            indexSize = app.animation.FloatSize(maxSize, maxSize * (indexSize.height / indexSize.width))
+                        }
+                    }
+                    val viewScale = indexSize.width / temp[0].toFloat()
+                    matrix.postScale(viewScale, viewScale)
+                    if (temp.size > 6) minLevel = temp[6].toFloat()
+                } else {
+                    val level = temp[4].toFloat()
+                    val key = (temp[0] + "00").toInt(16)
+                    if (level > minLevel) {
+                        val color = temp[1].toInt(16) or 0xFF000000.toInt()
+                        val point = floatArrayOf(temp[2].toFloat(), temp[3].toFloat())
+                        matrix.mapPoints(point)
+                        val r = IntArray(4) { temp[5 + it].toInt() }
+                        lookups[key] = app.paint.LookupInfo(point[0], point[1], level, color, colorMap.getOrPut(color) { c++ },
+                            Rect(r[0], r[1], r[2] + r[0], r[3] + r[1]))
+                    } else {
+                        zeroRegions.add(key)
+                    }
+                }
+            }
+        }
+        defaultColors = lookups.values.map { it.color }.toSet().toList()
+        val width = indexSize.width.toInt()
+        val indexBitmap = source.openIndexStream()!!.use { stream ->
+            decodeBitmap(context, stream).let { if (width < it.width) Bitmap.createScaledBitmap(it, width, (width * indexSize.height / indexSize.width).toInt(), false) else it }
+        }
+        val colorBmp = Bitmap.createBitmap(indexBitmap.width, indexBitmap.height, Bitmap.Config.ARGB_8888).apply {
+            eraseColor(Color.WHITE)
+        }
+        val overlay = source.getExtraStream()?.use { stream ->
+            decodeBitmap(context, stream).let { if (width < it.width) Bitmap.createScaledBitmap(it, width, (width * indexSize.height / indexSize.width).toInt(), true) else it }
+        }
+        val colorFiller = ColorFiller(context, indexBitmap, colorBmp, lookups, source.loadTexture(), source.getBackgroundColor(), false, false, overlay, emptyMap())
+        val outline = source.openArtStream()!!.use { com.pixplicity.sharp.a_2(it).c() }
+        if (zeroRegions.isNotEmpty()) colorFiller.zeroRegions = zeroRegions
+        if (disposed.get()) {
+            colorFiller.release()
+            return
+        }
+        colorView.animateFill = true
+        colorView.longPressPickEnable = true
+        post {
+            ColorView.setupColorView(colorView, outline, colorFiller, 0, indexSize, viewSize, null, 1f)
+            inited = true
+            onReady()
+        }
+    }
 }

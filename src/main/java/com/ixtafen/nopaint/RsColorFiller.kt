@@ -424,4 +424,12 @@ class RsColorFiller {
     interface Callback {
         fun onNumberComplete(number: Int)
     }
+
+    // The engine's state under the names ColorFiller hands on (ColorPaletteAdapter.refreshFill).
+    internal val isDisposed: Boolean get() = dispose
+    internal val lut: IntArray get() = indexLUT
+    internal val script: ScriptC_np_fill get() = scriptC_fill
+    internal val fillType: FillType get() = defaultFillType
+
+    internal fun fillWith(color: Int) = fillBatchInner(color)
 }

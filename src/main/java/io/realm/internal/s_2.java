@@ -11,4 +11,9 @@ public final class s_2 {
     public static int f(int mode) {
         return mode;
     }
+
+    /** The kernel value of a fill type. */
+    public static int e(com.ixtafen.nopaint.RsColorFiller.FillType type) {
+        return type.getValue();
+    }
 }

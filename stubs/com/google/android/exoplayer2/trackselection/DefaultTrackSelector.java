@@ -16,7 +16,7 @@ public class DefaultTrackSelector {
         }
     }
 
-    public static List f(DefaultTrackSelector selector, Parameters parameters, boolean forced, int rendererIndex, TrackGroup group, int[] formatSupport) {
+    public static List<TrackInfo> f(DefaultTrackSelector selector, Parameters parameters, boolean forced, int rendererIndex, TrackGroup group, int[] formatSupport) {
         return Collections.emptyList();
     }
 }
