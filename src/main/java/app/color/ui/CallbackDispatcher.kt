@@ -178,7 +178,7 @@ internal class CallbackDispatcher : A_2, Function<Any, Any>, DefaultTrackSelecto
             Adjust.trackThirdPartySharing(adjustSharingOption)
         }
 
-        val sp = SdkHelper.getPrefs(context)
+        val sp = with(SdkHelper) { context.getPrefs() }
         // Only the first initialisation writes this, so an existing choice is never overwritten.
         if(!sp.contains("sdkx_ad_personal")) {
             sp.edit {
