@@ -12,8 +12,8 @@ import com.inapp.incolor.R
 
 internal class ColorPaletteAdapter(
     val activity: ColorByNumberActivity_,
-    val numbers: List<Int>,
-    val changeColors: Map<Int, Int>,
+    @JvmField val numbers: List<Int>,
+    @JvmField val changeColors: Map<Int, Int>,
     // 完成的着色标记
     val doneColors: Set<Int>
 ) : RecyclerView.Adapter<ColorItemHolder>() {
@@ -23,7 +23,7 @@ internal class ColorPaletteAdapter(
      * selection.
      */
     var selectedHolder: ColorItemHolder? = null
-    var selectedIndex = 0
+    @JvmField var selectedIndex = 0
 
     override fun getItemCount(): Int = numbers.size
 

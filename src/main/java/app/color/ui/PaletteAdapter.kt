@@ -10,15 +10,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixtafen.colorbynumber.ColorByNumberActivity_
 import com.inapp.incolor.R
 
-class PaletteAdapter(val activity: ColorByNumberActivity_) :
+class PaletteAdapter(@JvmField val activity: ColorByNumberActivity_) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Index 0 is always -0x1 (0xFFFFFFFF, opaque white). Colors from colors.txt follow from index
      * 1, so file line n becomes index n.
      */
-    val colors = arrayListOf(-0x1)
-    var selectedIndex = 0
-    var selectedHolder: PaletteViewHolder? = null
+    @JvmField val colors = arrayListOf(-0x1)
+    @JvmField var selectedIndex = 0
+    @JvmField var selectedHolder: PaletteViewHolder? = null
 
     init {
         activity.assets.open("colors.txt").use { input ->
