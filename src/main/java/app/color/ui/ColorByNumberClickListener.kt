@@ -65,7 +65,7 @@ internal class ColorByNumberClickListener(
                 // premium. Premium users never spend hints.
                 if (!activity.completed && (activity.isPremium || activity.hints > 0)) {
                     val colorView = activity.colorView.colorView
-                    if (colorView.selectNextLookup() && !activity.isPremium) {
+                    if (com.ixtafen.nopaint.ColorView.selectNextLookup(colorView) && !activity.isPremium) {
                         activity.updateHintCount(activity.hints - 1)
                     }
                 } else {
@@ -132,7 +132,7 @@ internal class ColorByNumberClickListener(
                 // The stored colour index must lie within tintColors, otherwise this throws.
                 val selectedColor = Color.parseColor(tintColorDefs[IoUtils.getDefaultPrefs(context).getInt(context.resources.getString(R.string.key_color_index), 0)])
 
-                val drawable = SvgPathDrawable(context, previewBitmap = previewDrawable!!, tintColor = selectedColor)
+                val drawable = SvgPathDrawable(context, fill = previewDrawable!!, color = selectedColor)
                 val previewView = dialogView.findViewById<ImageView>(R.id.preview)
                 previewView.setImageDrawable(drawable)
 

@@ -13,4 +13,9 @@ public class b_2 {
     /** An ad's record step for one key; no ad runs here, so nothing is recorded. */
     public static void v(String key, h5_2 record) {
     }
+
+    /** The touch step with its record flag; no ad view exists here, so nothing is recorded. */
+    public static Object I(b_2 ad, MotionEvent event, boolean record, h5_2 message) {
+        return null;
+    }
 }
