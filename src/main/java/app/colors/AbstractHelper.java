@@ -52,4 +52,18 @@ public final class AbstractHelper {
     public static http.ParamsBuilder newParamsBuilder() {
         return new http.ParamsBuilder();
     }
+
+    /** The signed-in user's id token that signs a storage request, or null when nobody is signed in. */
+    public static String encodeFirst(com.google.firebase.auth.FirebaseAuth firebaseAuth) {
+        if (firebaseAuth == null || firebaseAuth.getCurrentUser() == null) {
+            return null;
+        }
+        com.google.android.gms.tasks.Task<Object> token = firebaseAuth.f(firebaseAuth.getCurrentUser(), false);
+        return token.isSuccessful() ? ((auth.TokenResult) token.getResult()).getToken() : null;
+    }
+
+    /** The App Check token of a storage request: this build has no App Check source, so none. */
+    public static String encodeSecond(Object appCheck) {
+        return null;
+    }
 }

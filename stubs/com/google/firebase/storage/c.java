@@ -1,5 +1,5 @@
 // Stand-in for Firebase Storage under its renamed name (a() getInstance, c() root reference,
-// d(uri) reference of a gs:// or http(s) location); objects live in localserver.Backend.
+// d(uri) reference of a gs:// or http(s) location; a its app); objects live in localserver.Backend.
 package com.google.firebase.storage;
 
 import android.net.Uri;
@@ -23,4 +23,7 @@ public class c {
         }
         return new f(path.replaceAll("^/+|/+$", ""));
     }
+
+    /** The app this storage belongs to. */
+    public final app.core.AppInstance a = app.core.AppInstance.byName("[DEFAULT]");
 }

@@ -1,4 +1,5 @@
-// Stand-in for a Firebase Storage reference under its renamed name (a(child); e() delete).
+// Stand-in for a Firebase Storage reference under its renamed name (a(child); e() delete; c its
+// storage).
 package com.google.firebase.storage;
 
 import com.google.android.gms.tasks.Task;
@@ -27,4 +28,7 @@ public class f {
             return null;
         });
     }
+
+    /** The storage this reference belongs to. */
+    public final com.google.firebase.storage.c c = com.google.firebase.storage.c.a();
 }

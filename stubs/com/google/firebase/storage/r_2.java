@@ -1,8 +1,11 @@
 // Stand-in for a Firebase Storage upload under its renamed name: (reference, metadata, bytes or a
-// file Uri); the object is written to localserver.Backend, where the local server serves it.
+// file Uri); the object is written to localserver.Backend, where the local server serves it. k is the
+// reference; o and p the auth and App Check token sources the upload request is signed with.
 package com.google.firebase.storage;
 
 import android.net.Uri;
+
+import com.google.firebase.auth.FirebaseAuth;
 
 import localserver.Backend;
 
@@ -10,20 +13,20 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 public class r_2 extends l {
-    public final f reference;
+    public final f k;
     public final Object metadata;
     private final byte[] bytes;
     private final Uri file;
 
     public r_2(f reference, Object metadata, byte[] bytes) {
-        this.reference = reference;
+        this.k = reference;
         this.metadata = metadata;
         this.bytes = bytes;
         this.file = null;
     }
 
     public r_2(f reference, Object metadata, Uri file) {
-        this.reference = reference;
+        this.k = reference;
         this.metadata = metadata;
         this.bytes = null;
         this.file = file;
@@ -32,7 +35,12 @@ public class r_2 extends l {
     @Override
     protected Object run() throws Exception {
         byte[] data = bytes != null ? bytes : Files.readAllBytes(Paths.get(file.getPath()));
-        Backend.putObject(reference.path, data);
-        return reference;
+        Backend.putObject(k.path, data);
+        return k;
     }
+
+    /** The auth that signs the upload request (the app's FirebaseAuth; none until one is set). */
+    public FirebaseAuth o;
+    /** The App Check token source; this build has none. */
+    public Object p;
 }
