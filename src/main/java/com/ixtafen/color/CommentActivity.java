@@ -1257,4 +1257,6 @@ public class CommentActivity extends BaseActivity implements PostPrinter {
         // Ratio 0 makes the header use the post's own ratio, or 1.
         show(context, key, post, showThumb, 0);
     }
+
+    public static int requestCode;
 }

@@ -989,4 +989,6 @@ public class CreationFragment extends BaseFragement {
         }
         fragment.startActivity(intent);
     }
+
+    public static boolean visible;
 }

@@ -6,12 +6,12 @@ public final class ApsAsyncUtil {
         Object run();
     }
 
-    public interface ApsExecutionListener {
-        void onExecutionComplete(Object result);
+    public interface ApsExecutionListener<T> {
+        void onExecutionCompleted(ApsResult result, T data);
     }
 
     /** The renamed step that hands a finished task's result to its listener. */
     public static void a(ApsExecutionListener listener, ApsResult result, Object value) {
-        listener.onExecutionComplete(value);
+        listener.onExecutionCompleted(result, value);
     }
 }

@@ -18,4 +18,29 @@ public class b_2 {
     public static Object I(b_2 ad, MotionEvent event, boolean record, h5_2 message) {
         return null;
     }
+
+    /** Record steps a merged function (androidx.media3.extractor.wav.a_2) hands a touch record; no ad runs here, so nothing is recorded. */
+    public static Object D(h5_2 record) {
+        return null;
+    }
+
+    public static Object J(h5_2 record) {
+        return null;
+    }
+
+    public static Object N(h5_2 record) {
+        return null;
+    }
+
+    public static Object t(h5_2 record) {
+        return null;
+    }
+
+    public static Object u(h5_2 record) {
+        return null;
+    }
+
+    public static Object z(h5_2 record) {
+        return null;
+    }
 }

@@ -1,6 +1,6 @@
 package androidx.media3.extractor.wav;
 
-import app.util.ParamsBuilder;
+import app.util.AppHelper;
 
 import iteration.ArrayIteratorSource;
 
@@ -56,7 +56,7 @@ import util.functional.ResultFunction;
 
 import app.model.UserInfo;
 
-import reactive.CachedSingle;
+import observables.CachedSingle;
 
 import results.TaskResult;
 
@@ -80,11 +80,16 @@ public final class a_2 implements ExtractorsFactory, Function, ArrayIteratorSour
         this.b = i;
     }
 
+    // Function and ResultFunction both name apply(Object): kinds 27 to 29 are the ResultFunction ones.
     @Override
+    public final Object apply(Object obj) {
+        return this.b >= 27 ? call_2(obj) : apply_2(obj);
+    }
+
     public final Object apply_2(Object obj) {
         switch (this.b) {
             case 1:
-                return WorkSpec.a((List) obj);
+                return WorkSpec.WORK_INFO_MAPPER.apply((List) obj);
             case 7:
                 return k3_2.h((h5_2) obj);
             case 8:
@@ -115,7 +120,6 @@ public final class a_2 implements ExtractorsFactory, Function, ArrayIteratorSour
         }
     }
 
-    @Override
     public final Object call_2(Object obj) {
         switch (this.b) {
             case 27:
@@ -160,7 +164,7 @@ public final class a_2 implements ExtractorsFactory, Function, ArrayIteratorSour
     @Override // com.applovin.mediation.MaxAdRevenueListener
     public final void onAdRevenuePaid(MaxAd maxAd) {
         boolean active = BaseActivity.active;
-        ParamsBuilder.reportAdRevenue(maxAd, true);
+        AppHelper.reportAdRevenue(maxAd, true);
     }
 
     @Override // androidx.media3.extractor.ExtractorsFactory

@@ -1,0 +1,6 @@
+// Stand-in for an SDK-internal task result type under its renamed name (not on Maven Central),
+// unwrapped by the merged continuation androidx.media3.extractor.wav.a_2.
+package results;
+
+public interface TaskResult {
+}
