@@ -3,4 +3,13 @@
 package app.matrix;
 
 public class ByteMatrix {
+
+    public boolean[] row;
+
+    public ByteMatrix() {
+    }
+
+    public ByteMatrix(boolean[] row) {
+        this.row = row;
+    }
 }

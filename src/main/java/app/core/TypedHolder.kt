@@ -68,7 +68,7 @@ import kotlin.jvm.functions.Function1
 
 class TypedHolder private constructor(@JvmField val kind: Int, @JvmField var value: Any?) :
     AdLoadListener, TreeVisitor, Resolver, StreamIterator, DownloadConfig,
-    com.google.android.material.button.a_2, ShapeOperator, ComponentHandle {
+    typefaces.TypefaceCallback, ShapeOperator, ComponentHandle, Runnable {
     constructor(kind: Int) : this(kind, initialValue(kind))
 
     fun readAsset(name: String): String {
@@ -95,7 +95,7 @@ class TypedHolder private constructor(@JvmField val kind: Int, @JvmField var val
         File(state.directory as File, "com.crashlytics.settings.json")
     )
 
-    override fun c(typeface: Typeface) {
+    override fun applyTypeface(typeface: Typeface) {
         val holder = value as com.google.android.material.internal.b_2
         if (holder.z(typeface)) {
             holder.l(false)
@@ -430,5 +430,13 @@ class TypedHolder private constructor(@JvmField val kind: Int, @JvmField var val
         } finally {
             IoUtils.closeOrLog(fis, "Error while closing settings cache file.")
         }
+    }
+
+    /**
+     * TaskRunnable posts kinds 2 and 4 as runnables; their value is the TaskRunnable that holds the
+     * ad factory, the placement and the loaded ad, so running one registers that ad.
+     */
+    override fun run() {
+        onAdLoaded()
     }
 }

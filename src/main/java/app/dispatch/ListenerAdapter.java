@@ -183,7 +183,7 @@ public final class ListenerAdapter implements A_2, SingleArgAction, DialogClickL
         synchronized (firestore.i) {
             StoreSettings storeSettings = firestore.h;
             // The endpoint and secure flag come from the settings read under the same lock.
-            ValueHolder settings = new ValueHolder(firestore.c, firestore.d, storeSettings.endpoint, storeSettings.secure);
+            ValueHolder settings = new ValueHolder((model.DatabaseId) firestore.c, (String) firestore.d, storeSettings.endpoint, storeSettings.secure);
             Context context = firestore.b;
             LocalSource localStore = (LocalSource) firestore.e;
             RemoteSource remoteStore = (RemoteSource) firestore.f;

@@ -167,7 +167,7 @@ public final class BackgroundTask implements Callable {
                 catch(IllegalStateException | GooglePlayServicesNotAvailableException | GooglePlayServicesRepairableException e) {
                     Logger2.log("GrpcCallProvider", "Failed to update ssl context: %s", 2, new Object[]{e});
                 }
-                String host = (String)hostInfo.host;
+                String host = (String)hostInfo.getHolder();
                 Logger logger = ProviderRegistry.logger;
                 ProviderRegistry registry;
                 // Locking on the class makes sure concurrent callers build the registry only once
@@ -197,7 +197,7 @@ public final class BackgroundTask implements Callable {
                 }
                 ChannelBuilder builder = provider.builderForTarget(host);
                 // TLS is turned off only when the host info says SSL is disabled.
-                if(!hostInfo.sslEnabled) {
+                if(!hostInfo.getClosed()) {
                     builder.disableTls();
                 }
                 builder.keepAlive(TimeUnit.SECONDS);

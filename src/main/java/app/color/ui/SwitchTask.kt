@@ -130,7 +130,7 @@ class SwitchTask(
         9 -> run { (target as ImagePipelineExperiments.Builder).setWebpErrorLogger(argument as WebpBitmapFactory.WebpErrorLogger) }
         10 -> run { (target as ImagePipelineExperiments.Builder).setProducerFactoryMethod(argument as ImagePipelineExperiments.ProducerFactoryMethod) }
         11 -> run { (target as ImagePipelineExperiments.Builder).setWebpBitmapFactory(argument as WebpBitmapFactory) }
-        12 -> run { ImagePipelineExperiments.Builder.t(target as ImagePipelineExperiments.Builder, argument as PlatformDecoderOptions) }
+        12 -> run { PlatformDecoderOptions.set(target as ImagePipelineExperiments.Builder, argument as PlatformDecoderOptions) }
         
         13 -> run {
             val view = target as View
