@@ -56,6 +56,7 @@ object SdkHelper {
         safeRun({}, block)
     }
 
+    @JvmStatic
     fun getSharedValue(key: String): String {
         // A missing key reads as "".
         return sharedValues[key] ?: ""
@@ -78,6 +79,7 @@ object SdkHelper {
         return getSystemProperty(key).lowercase(Locale.ROOT) in listOf("1", "true", "on")
     }
 
+    @JvmStatic
     fun String.isNonEmpty(): Boolean {
         // "dummy" is treated like an empty string.
         return length > 0 && this != "dummy"

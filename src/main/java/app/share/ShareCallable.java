@@ -152,7 +152,7 @@ final public class ShareCallable implements Callable {
                 }
                 try {
                     ComponentName startService;
-                    if (starter.F(context)) {
+                    if (starter.hasWakeLockPermission(context)) {
                         startService = F.c(context, intent2);
                     } else {
                         // Reached when the check above fails: the service is started directly and

@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.ixtafen.sdkx.EventEndPoint
-import core.AnalyticsTracker
+import app.ads2.SdkController
 
 // Reports a hot launch when the app comes back after at least 3 seconds in the background
 class LifecycleObserver: LifecycleEventObserver {
@@ -23,7 +23,7 @@ class LifecycleObserver: LifecycleEventObserver {
                     // Reset after reporting so a later start without a new stop is not counted
                     // again.
                     lastStopTime = Long.MAX_VALUE
-                    AnalyticsTracker.trackEvent(EventEndPoint.YF, "counting", mapOf(
+                    SdkController.trackEvent(EventEndPoint.YF, "counting", mapOf(
                         "target_key" to "hot_launch"
                     ))
                 }
