@@ -300,4 +300,17 @@ class StartupTask(private val context: Context, private val taskId: Int) : Runna
             }
         }
     }
+
+    companion object {
+        /**
+         * The app's cache directory, created when missing: ContextSupplier hands it out as the
+         * directory that in-memory image buffers are spilled to.
+         */
+        @JvmStatic
+        fun run(context: Context): File {
+            val cacheDir = checkNotNull(context.cacheDir) { "cacheDir == null" }
+            cacheDir.mkdirs()
+            return cacheDir
+        }
+    }
 }
