@@ -8,7 +8,7 @@ public class SyncRepository {
     public Object operationLogger;
     public Object dataLogger;
     public final Object timeSource = (java.util.function.LongSupplier) System::currentTimeMillis;
-    public com.google.firebase.messaging.MixedTaskHandler tree; // the sync tree
+    public Object tree; // the sync tree (a com.google.firebase.messaging.MixedTaskHandler); typed Object while that class is out of the build
     public long nextWriteId;
     public final Writer writer = new Writer();
     public final List<Object> events = new ArrayList<>();
