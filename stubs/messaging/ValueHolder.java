@@ -1,16 +1,26 @@
-// Stand-in for Cloud Firestore's DatabaseInfo under its renamed name: database id, persistence key, host and TLS flag.
+// Stand-in for kind 1 of messaging/ValueHolder.kt (Cloud Firestore's DatabaseInfo: database id,
+// persistence key, host and TLS flag) with that class's constructor and accessors, while the Kotlin
+// file is listed. Delete this file when messaging/ValueHolder.kt comes into the build.
 package messaging;
 
 public class ValueHolder {
-    public final Object databaseId;
-    public final Object persistenceKey;
-    public final String host;
-    public final boolean sslEnabled;
+    public final Object data;
+    public Object holder;
+    public boolean closed;
+    public Object extra;
 
-    public ValueHolder(Object databaseId, Object persistenceKey, String host, boolean sslEnabled) {
-        this.databaseId = databaseId;
-        this.persistenceKey = persistenceKey;
-        this.host = host;
-        this.sslEnabled = sslEnabled;
+    public ValueHolder(model.DatabaseId databaseId, String name, String token, boolean enabled) {
+        this.data = name;
+        this.extra = databaseId;
+        this.holder = token;
+        this.closed = enabled;
+    }
+
+    public Object getHolder() {
+        return holder;
+    }
+
+    public boolean getClosed() {
+        return closed;
     }
 }
