@@ -15,4 +15,13 @@ public class b_2 {
 
     public void l(boolean force) {
     }
+
+    public Typeface expandedTypeface;
+
+    // z sets the other (expanded) typeface, true when it changed.
+    public boolean z(Typeface typeface) {
+        if (expandedTypeface == typeface) return false;
+        expandedTypeface = typeface;
+        return true;
+    }
 }
