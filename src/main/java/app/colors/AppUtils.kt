@@ -370,7 +370,7 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun openPatternList(context: Context, type: Int, name: String) {
+        fun openPatternList(context: Context, type: Int, name: String?) {
             val intent = Intent(context, PatternListActivity::class.java)
             intent.putExtra("EXTRA_TYPE", type)
             intent.putExtra("EXTRA_NAME", name)

@@ -125,7 +125,7 @@ class CallbackTask(val type: Int, val target: Any?, val argument: Any?) : Runnab
                 recyclerView.adapter = adapter
                 // The ratio is filled over total, so 30 of 120 gives 0.25. Because the division is
                 // in float, zero colors gives NaN or Infinity, not an exception.
-                waveView.setWaterLevelRatio(colorView.fillCount.toFloat() / colorView.defaultColors.size)
+                waveView.setWaterLevelRatio(colorView.colorView.fillCount.toFloat() / colorView.defaultColors.size)
                 updateState(false)
                 colorView.colorView.gestureDetector.listeners.add(this)
 

@@ -5,7 +5,7 @@ public final class Preconditions {
     private Preconditions() {
     }
 
-    public static <T> T checkNotNull(T reference) {
+    @androidx.annotation.NonNull public static <T> T checkNotNull(T reference) {
         if (reference == null) throw new NullPointerException("null reference");
         return reference;
     }
