@@ -4,7 +4,7 @@ package Q4;
 import java.util.HashMap;
 import java.util.Map;
 
-public class o_2 {
+public class o_2 implements app.nodes.DialogClickListener {
     public Object value;
     public final Map<Object, o_2> children = new HashMap<>();
 
@@ -21,5 +21,18 @@ public class o_2 {
     public o_2 c(Object key) {
         o_2 child = children.get(key);
         return child != null ? child : h.f;
+    }
+
+    /** The node as plain data: its value, or its children by key. */
+    @Override
+    public Object toValue(boolean exportFormat) {
+        if (children.isEmpty()) {
+            return value;
+        }
+        Map<Object, Object> map = new HashMap<>();
+        for (Map.Entry<Object, o_2> child : children.entrySet()) {
+            map.put(child.getKey(), child.getValue().toValue(exportFormat));
+        }
+        return map;
     }
 }

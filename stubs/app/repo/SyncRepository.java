@@ -8,7 +8,7 @@ public class SyncRepository {
     public app.ads.results.BidTokenCache operationLogger = new app.ads.results.BidTokenCache(0);
     public app.ads.results.BidTokenCache dataLogger = new app.ads.results.BidTokenCache(0);
     public final Object timeSource = (java.util.function.LongSupplier) System::currentTimeMillis;
-    public Object tree; // the sync tree (a com.google.firebase.messaging.MixedTaskHandler); typed Object while that class is out of the build
+    public com.google.firebase.messaging.MixedTaskHandler tree; // the sync tree
     public long nextWriteId;
     public final Writer writer = new Writer();
     public final List<Object> events = new ArrayList<>();

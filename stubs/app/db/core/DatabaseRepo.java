@@ -18,8 +18,8 @@ public class DatabaseRepo {
     public SnapshotHolder infoData;
     public PendingStore pendingTree;
     public SharedHolder eventHolder;
-    public Object infoSyncTree; // a com.google.firebase.messaging.MixedTaskHandler; typed Object while that class is out of the build
-    public Object serverSyncTree; // the same
+    public com.google.firebase.messaging.MixedTaskHandler infoSyncTree;
+    public com.google.firebase.messaging.MixedTaskHandler serverSyncTree;
     public long nextWriteId;
     public DbLogger logger = new DbLogger();
     public Object serverClock;

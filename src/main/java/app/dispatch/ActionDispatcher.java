@@ -169,7 +169,7 @@ public final class ActionDispatcher implements com.ixtafen.color.widget.ContextM
                     }
                     // The menu position and code 0 go into the follow-up task, so the callback
                     // knows which list and item it serves.
-                    AppHelper.copyPattern(pageFragment.realm, pattern, new EventTask(pageClickHandler, i, pattern, 0));
+                    com.ixtafen.color.util.Utils.copyPattern((Realm) pageFragment.realm, pattern, new EventTask(pageClickHandler, i, pattern, 0));
                     return;
                 }
                 ShareActivity.show(pageFragment.getActivity(), pattern);
@@ -194,7 +194,7 @@ public final class ActionDispatcher implements com.ixtafen.color.widget.ContextM
                         }
                         return;
                     }
-                    AppHelper.copyPattern(seriesFragment.realm, pattern3, new EventTask(seriesPatternClickHandler, i, pattern3, 1));
+                    com.ixtafen.color.util.Utils.copyPattern(seriesFragment.realm, pattern3, new EventTask(seriesPatternClickHandler, i, pattern3, 1));
                     return;
                 }
                 ShareActivity.show(seriesFragment.getActivity(), pattern3);

@@ -72,7 +72,7 @@ public final class MultiClickListener2 implements View.OnClickListener {
                             // selected number, replacing any earlier one.
                             int i2 = ((Number) paletteAdapter.colors.get(this.position)).intValue();
                             Integer valueOf = Integer.valueOf(i2);
-                            Object obj2 = colorPaletteAdapter3.numbers.get(colorPaletteAdapter3.selectedIndex);
+                            Integer obj2 = colorPaletteAdapter3.numbers.get(colorPaletteAdapter3.selectedIndex);
                             colorPaletteAdapter3.changeColors.put(obj2, valueOf);
                             colorPaletteAdapter3.notifyItemChanged(colorPaletteAdapter3.selectedIndex);
                             colorPaletteAdapter3.refreshFill(false);

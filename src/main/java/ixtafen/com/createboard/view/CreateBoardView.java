@@ -1893,7 +1893,7 @@ public class CreateBoardView extends View {
                         if (doneItem != null) {
                             doneItem.setEnabled(true);
                         }
-                        activity.autoSaver.scheduleIfDirty();
+                        activity.autoSaver.rescheduleIfHidden();
                     }
                     this.pendingPixels = new ArrayList<>();
                 }
