@@ -25,4 +25,8 @@ public class BatchQueue {
     /** An empty queue must hold no leftover batch. */
     public void verify() {
     }
+
+    public List<MutationBatch> getAllMutationBatches() {
+        return new ArrayList<>(batches);
+    }
 }

@@ -5,4 +5,11 @@ public class LocalStore {
     public final BatchQueue batchQueue = new BatchQueue();
     public final DocumentOverlays overlays = new DocumentOverlays();
     public final DocumentsView documents = new DocumentsView();
+    public final local.TransactionRunner persistence = new local.TransactionRunner();
+    public auth.FirestoreUser user;
+
+    /** Switches to the new user's writes; this in-memory store keeps one queue for every user. */
+    public void changeUser(auth.FirestoreUser user) {
+        this.user = user;
+    }
 }

@@ -18,4 +18,7 @@ public class AccessToken {
 
     public static AccessToken getCurrentAccessToken() { return current; }
     public static void setCurrentAccessToken(AccessToken token) { current = token; }
+
+    public interface AccessTokenRefreshCallback {
+    }
 }

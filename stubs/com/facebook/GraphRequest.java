@@ -20,4 +20,10 @@ public class GraphRequest {
         this.graphObject = graphObject;
         this.callback = callback;
     }
+
+    public static final class Companion {
+        /** The batch's renamed response step: no request is sent here, so there is nothing to hand on. */
+        public static void b(java.util.ArrayList callbacks, GraphRequestBatch requests) {
+        }
+    }
 }

@@ -2,4 +2,5 @@
 package firestore.core;
 
 public class TextureApplyListener {
+    public SyncEngine syncEngine;
 }

@@ -6,4 +6,8 @@ public final class AppEventQueue {
     }
     public static void f() {
     }
+    public static void d(AccessTokenAppIdPair accessTokenAppId, SessionEventsState appEvents) {
+    }
+    public static void b(AccessTokenAppIdPair accessTokenAppId, AppEvent appEvent) {
+    }
 }

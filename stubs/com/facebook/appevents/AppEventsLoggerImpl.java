@@ -6,5 +6,7 @@ public final class AppEventsLoggerImpl {
     public static final class Companion {
         public static void b() {
         }
+        public static void a(android.content.Context context, AppEventsLoggerImpl logger) {
+        }
     }
 }

@@ -4,4 +4,10 @@ package com.applovin.impl.adview;
 public class a_2 {
     public static void o(a_2 adView, String script, String tag) {
     }
+    public static void p(a_2 adView, com.applovin.sdk.AppLovinAd ad) {
+    }
+    public static void t(a_2 adView, android.webkit.WebView webView) {
+    }
+    public static void a(a_2 adView, android.view.MotionEvent event) {
+    }
 }

@@ -5,4 +5,15 @@ public class FirebaseFirestoreException extends Exception {
     public FirebaseFirestoreException(String message) {
         super(message);
     }
+
+    public enum Code {
+        CANCELLED
+    }
+
+    public Code code;
+
+    public FirebaseFirestoreException(String message, Code code) {
+        super(message);
+        this.code = code;
+    }
 }

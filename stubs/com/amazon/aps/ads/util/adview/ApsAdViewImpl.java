@@ -11,4 +11,7 @@ public class ApsAdViewImpl {
 
     public static void f(ApsAdViewImpl adView, String script, android.webkit.ValueCallback callback) {
     }
+
+    public static void e(ApsAdViewImpl adView, String script) {
+    }
 }

@@ -1,7 +1,6 @@
 package androidx.work.impl.constraints.trackers;
 
-import firestore.FirestoreErrorCode;
-import firestore.FirestoreException;
+import com.google.firebase.firestore.FirebaseFirestoreException;
 
 import android.content.Context;
 import android.media.AudioTrack;
@@ -10,13 +9,15 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 
+import androidx.work.impl.constraints.ConstraintListener;
 import androidx.work.impl.utils.WorkForegroundRunnable;
+import androidx.work.impl.utils.WorkForegroundRunnable_2;
 import androidx.work.impl.utils.futures.SettableFuture;
 
 import auth.FirestoreUser;
 
 import firestore.core.SyncEngine;
-import firestore.core.FirestoreClient;
+import firestore.core.TextureApplyListener;
 
 import com.adjust.sdk.ActivityHandler;
 import com.adjust.sdk.AdjustConfig;
@@ -45,6 +46,7 @@ import com.facebook.appevents.iap.InAppPurchaseBillingClientWrapper;
 import com.facebook.appevents.ondeviceprocessing.OnDeviceProcessingManager;
 import com.facebook.bolts.Task;
 import com.facebook.imagepipeline.core.PriorityThreadFactory;
+import com.facebook.imagepipeline.core.PriorityThreadFactory_2;
 import com.google.android.exoplayer2.audio.AudioRendererEventListener;
 import com.google.android.exoplayer2.audio.DefaultAudioSink;
 import com.google.android.exoplayer2.util.ConditionVariable;
@@ -53,19 +55,18 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import collection.OrderedSet;
 
 import local.SyncStartTask;
-import local.LocalStore;
+import local.TransactionRunner;
+import store.LocalStore;
 
 import model.DocumentKeys;
 
 import mutation.Mutation;
-import mutation.MutationBatch;
-
-import persistence.Persistence;
+import batch.MutationBatch;
 
 import remote.RemoteStore;
 
-import app.colors.Helpers;
-import logging.AppLogger;
+import assertions.Assert;
+import logging.Logger2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -104,7 +105,7 @@ public final class a_2 implements Runnable {
         AudioRendererEventListener.EventDispatcher.c((AudioRendererEventListener.EventDispatcher) first, (String) second);
         return;
       case 27:
-        PriorityThreadFactory.a((PriorityThreadFactory) first, (Runnable) second);
+        PriorityThreadFactory_2.a((PriorityThreadFactory) first, (Runnable) second);
         return;
       case 26:
         Task.Companion.f((ScheduledFuture) first, (com.facebook.bolts.TaskCompletionSource) second);
@@ -151,7 +152,7 @@ public final class a_2 implements Runnable {
         // so the view sits at 300..400 of the visible 100..600, centred at 350; odd differences
         // truncate.
         indicator.smoothScrollTo(view.getLeft() - (indicator.getWidth() - view.getWidth()) / 2, 0);
-        indicator.pendingScroll = null;
+        indicator.pendingSelection = null;
         return;
       }
       case 13:
@@ -191,11 +192,11 @@ public final class a_2 implements Runnable {
       case 2: {
         // Handles a credential change: cancels pending-write waiters, switches the local store to the new user
         // and restarts the remote streams
-        FirestoreClient client = (FirestoreClient) first;
+        TextureApplyListener client = (TextureApplyListener) first;
         // Fails before any state is touched if the sync engine is still null.
-        Helpers.hardAssert(client.syncEngine != null, "SyncEngine not yet initialized");
+        Assert.hardAssert(client.syncEngine != null, "SyncEngine not yet initialized");
         FirestoreUser user = (FirestoreUser) second;
-        AppLogger.log("FirestoreClient", "Credential changed. Current user: %s", 1, user.uid);
+        Logger2.log("FirestoreClient", "Credential changed. Current user: %s", 1, user.uid);
         SyncEngine syncEngine = client.syncEngine;
         // Compared before currentUser is overwritten; reversing these two lines would compare the
         // user with itself.
@@ -209,21 +210,21 @@ public final class a_2 implements Runnable {
             for (TaskCompletionSource source : (List<TaskCompletionSource>) ((Map.Entry) entries.next()).getValue()) {
               // Every waiter is failed with CANCELLED before the map is cleared; clearing first
               // would leave them never completed.
-              source.setException(new FirestoreException("'waitForPendingWrites' task is cancelled due to User change.",
-                  FirestoreErrorCode.CANCELLED));
+              source.setException(new FirebaseFirestoreException("'waitForPendingWrites' task is cancelled due to User change.",
+                  FirebaseFirestoreException.Code.CANCELLED));
             }
           }
           pendingWritesCallbacks.clear();
           LocalStore localStore = syncEngine.localStore;
           // Read before changeUser so the previous user's batches are captured; the same field is
           // read again once the switch and both start transactions are done.
-          List oldBatches = localStore.mutationQueue.getAllMutationBatches();
+          List oldBatches = localStore.batchQueue.getAllMutationBatches();
           localStore.changeUser(user);
           SyncStartTask startIndexManager = new SyncStartTask(localStore, 0);
-          Persistence persistence = localStore.persistence;
+          TransactionRunner persistence = localStore.persistence;
           persistence.runTransaction("Start IndexManager", startIndexManager);
           persistence.runTransaction("Start MutationQueue", new SyncStartTask(localStore, 1));
-          List newBatches = localStore.mutationQueue.getAllMutationBatches();
+          List newBatches = localStore.batchQueue.getAllMutationBatches();
           // Keys from both users' batches are merged, so documents that only the old user had
           // pending writes for are refreshed too; duplicate keys collapse, and with no batches at
           // all the set stays empty but is still reported.
@@ -238,24 +239,26 @@ public final class a_2 implements Runnable {
               }
             }
           }
-          syncEngine.onDocumentsChanged(localStore.localDocuments.getDocuments(changedKeys), null);
+          syncEngine.onDocumentsChanged(localStore.documents.getDocuments(changedKeys), null);
         }
         RemoteStore remoteStore = syncEngine.remoteStore;
         // Runs on every credential change, same user or not, but only while the network is
         // enabled.
         if (remoteStore.networkEnabled) {
-          AppLogger.log("RemoteStore", "Restarting streams for new credential.", 1);
+          Logger2.log("RemoteStore", "Restarting streams for new credential.", 1);
           remoteStore.restartNetwork();
         }
         return;
       }
       case 1:
-        WorkForegroundRunnable.a((WorkForegroundRunnable) first, (SettableFuture) second);
+        WorkForegroundRunnable_2.a((WorkForegroundRunnable) first, (SettableFuture) second);
         return;
       case 0:
         break;
     } 
     // Only kind 0 reaches this line, through the break.
-    ConstraintTracker.a((List) first, (ConstraintTracker) second);
+    for (Object listener : (List) first) {
+      ((ConstraintListener) listener).onConstraintChanged(((ConstraintTracker) second).mCurrentState);
+    }
   }
 }
