@@ -8,7 +8,7 @@ import android.widget.SeekBar;
  * colour picker's hue bar: primary is the bar view, secondary the SeekBar that moves on it (the
  * bar itself unless given), tertiary the rainbow drawable painted behind it.
  */
-public class BidTokenCache implements com.ixtafen.color.BasePresenter {
+public class BidTokenCache {
     public Object primary;
     public Object secondary;
     public Object tertiary;
@@ -50,35 +50,5 @@ public class BidTokenCache implements com.ixtafen.color.BasePresenter {
         android.widget.ImageView icon = (android.widget.ImageView) tertiary;
         icon.setSelected(false);
         icon.setOnClickListener(null);
-    }
-
-    // As the share screen's effect render state: the share fragment, the base bitmap the effects
-    // draw on (made on first use) and the artwork's image uri.
-    public Object fragment;
-    public Object baseBitmap;
-    public Object imageUri;
-
-    public BidTokenCache(com.ixtafen.color.share.ShareFragment fragment, android.net.Uri imageUri) {
-        this.fragment = fragment;
-        this.imageUri = imageUri;
-    }
-
-    // As the page grid's presenter (kind 1): primary is the PageFragment, secondary its
-    // PagesRepository, tertiary the SubscriptionList of its loads.
-
-    public BidTokenCache(int kind) {
-    }
-
-    /** Loads the version pages; ListenerAdapter kind 1 lays them out by month in the fragment's adapter. */
-    @Override
-    public void subscribe() {
-        ((subscriptions.SubscriptionList) tertiary).add2(((app.repository.PagesRepository) secondary).getPages()
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new app.dispatch.ListenerAdapter(this, 1)));
-    }
-
-    @Override
-    public void unsubscribe() {
-        ((subscriptions.SubscriptionList) tertiary).clear();
     }
 }

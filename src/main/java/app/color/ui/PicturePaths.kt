@@ -1,7 +1,6 @@
 package app.color.ui
 
 import android.content.Context
-import android.net.Uri
 import java.io.File
 
 /**
@@ -10,8 +9,4 @@ import java.io.File
 object PicturePaths {
     @JvmStatic
     fun getPackDir(context: Context): File = File(context.filesDir, "pack")
-
-    /** The thumbnail of a picture, as its record names it. */
-    @JvmStatic
-    fun getUri(record: ArtworkRecord): Uri = Uri.parse(record.thumbUri)
 }

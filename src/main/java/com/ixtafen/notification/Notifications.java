@@ -29,9 +29,4 @@ public final class Notifications {
         }
         activity.startActivity(intent);
     }
-
-    /** Whether the user lets this app post notifications. */
-    public static boolean areNotificationsEnabled() {
-        return androidx.core.app.NotificationManagerCompat.from(com.ixtafen.color.App.instance).areNotificationsEnabled();
-    }
 }

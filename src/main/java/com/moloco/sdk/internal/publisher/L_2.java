@@ -28,33 +28,4 @@ public final class L_2 {
     public static byte[] F() {
         return new byte[2192];
     }
-
-    // The feedback module's entry: S gives the activity's fragment that holds the image pickers,
-    // Z opens the feedback dialog for this app.
-
-    public static feedback.ui.FeedbackFragment S(androidx.fragment.app.FragmentActivity activity) {
-        androidx.fragment.app.FragmentManager manager = activity.getSupportFragmentManager();
-        androidx.fragment.app.Fragment fragment = manager.findFragmentByTag("feedback");
-        if (fragment instanceof feedback.ui.FeedbackFragment) {
-            return (feedback.ui.FeedbackFragment) fragment;
-        }
-        feedback.ui.FeedbackFragment created = new feedback.ui.FeedbackFragment();
-        manager.beginTransaction().add(created, "feedback").commitNowAllowingStateLoss();
-        return created;
-    }
-
-    public static void Z(androidx.fragment.app.FragmentActivity activity, String version, String appId, String appSecret) {
-        new feedback.ui.FeedbackDialog(activity, appSecret, appId, version,
-                new style.AdCallback(com.ixtafen.android.feedback.R.style.FeedbackDialog), S(activity)).show();
-    }
-
-    /** Ignite's service version from its JSON answer (another member merged into this class). */
-    public static app.version.ServiceVersion c(org.json.JSONObject json) {
-        return new app.version.ServiceVersion(json.optBoolean("supported"), json.optString("version"));
-    }
-
-    /** Guava's toStringHelper for an object (another member merged into this class). */
-    public static app.strings.DescriptionBuilder b0(Object self) {
-        return new app.strings.DescriptionBuilder(self.getClass().getSimpleName());
-    }
 }

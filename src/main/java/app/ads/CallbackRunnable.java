@@ -1,5 +1,5 @@
-// Stands in for Realm's async-transaction success callback under a renamed name: registered while
-// the realm's version is behind, it reports the transaction's success (kind 29) once it runs.
+// The success step of a Realm async transaction that DispatchTask registers while the realm's
+// version is behind (kind 29): it reports the transaction's success once it runs.
 package app.ads;
 
 import app.task2.DispatchTask;
