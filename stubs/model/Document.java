@@ -11,11 +11,17 @@ public class Document {
     }
 
     /** The document's key: its path from the database root. */
-    public static final class Key {
+    public static final class Key implements Comparable<Key> {
         public final String path;
 
         public Key(String path) {
             this.path = path;
+        }
+
+        /** Keys sort by path, so a sorted map of changes is ordered like the documents. */
+        @Override
+        public int compareTo(Key other) {
+            return path.compareTo(other.path);
         }
     }
 }

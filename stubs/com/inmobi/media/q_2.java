@@ -8,4 +8,8 @@ public final class q_2 {
     public static Object a(Context context) {
         return null;
     }
+
+    public static void a(Context context, k task) {
+        task.a(context);
+    }
 }

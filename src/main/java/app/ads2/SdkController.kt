@@ -446,4 +446,6 @@ object SdkController : SdkXComponent {
         (application.getSystemService(android.content.Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager)
             .registerDefaultNetworkCallback(NetworkStateCallback())
     }
+
+    @JvmField var adCardInited = false
 }

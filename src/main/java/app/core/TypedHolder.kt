@@ -16,16 +16,16 @@ import app.camera.CameraSize
 import app.colors.Helpers
 import app.config.ConfigEntry
 import app.config.ConfigEntryStore
-import app.corners.AdjustedCornerSize
-import app.corners.CornerSize
-import app.corners.RelativeCornerSize
+import com.google.android.material.shape.AdjustedCornerSize
+import com.google.android.material.shape.CornerSize
+import com.google.android.material.shape.RelativeCornerSize
 import app.corners.ShapeDrawable
 import app.database.DbPath
 import app.encoders.EncoderConfig
 import app.encoders.JsonEncoderContext
 import app.common.EcLevelIndexer
 import app.formats.Placeholder
-import app.io.IoUtils
+import app.color.ui.IoUtils
 import app.matrix.ByteMatrix
 import app.serialization.Key2
 import app.session.ServerConfig
@@ -34,8 +34,6 @@ import storage.FeedbackState
 import app.streams.StreamIterator
 import app.support.ColorStopReader
 import app.task.TaskRunnable
-import app.text.CharsetDefaults
-import app.text.FillListener
 import app.treecache.CacheTree
 import app.treecache.TreeVisitor
 import app.writers.Ean13Writer
@@ -46,7 +44,7 @@ import com.google.android.cameraview.AspectRatio
 import firestore.core.ChangeType
 import firestore.core.DocumentViewChange
 import firestore.model.DialogClickListener
-import firestore.model.DocumentKeys
+import model.Document
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileInputStream
@@ -76,8 +74,8 @@ class TypedHolder private constructor(@JvmField val kind: Int, @JvmField var val
     fun readAsset(name: String): String {
         val inputStream: InputStream = (value as Context).getAssets().open(name)
         // The reader, and the asset stream under it, is closed once the text is read.
-        BufferedReader(InputStreamReader(inputStream, CharsetDefaults.DEFAULT), 8192).use { reader ->
-            return Helpers.readText(reader)
+        BufferedReader(InputStreamReader(inputStream, Charsets.UTF_8), 8192).use { reader ->
+            return reader.readText()
         }
     }
 
@@ -142,7 +140,7 @@ class TypedHolder private constructor(@JvmField val kind: Int, @JvmField var val
     fun addDocumentId(path: DialogClickListener): Boolean {
         // A collection path has an odd number of segments; its last segment keys the set of parent
         // paths, and the result is true only when the parent is new for that key.
-        Helpers.require(path.segments.size % 2 == 1, "Expected a collection path.")
+        Helpers.hardAssert(path.segments.size % 2 == 1, "Expected a collection path.")
         val s = path.lastSegment()
         val partialPath = path.popLast() as DialogClickListener
         val index = value as HashMap<String, HashSet<DialogClickListener>>
@@ -167,7 +165,7 @@ class TypedHolder private constructor(@JvmField val kind: Int, @JvmField var val
                 25 -> PhotoPickCallback.INSTANCE
                 28 -> HashMap<Any?, Any?>()
                 15 -> TreeMap<Any?, Any?>()
-                22 -> FillListener("^[a-z][a-z0-9]*(\\.[a-z][a-z0-9]*)+\$")
+                22 -> Regex("^[a-z][a-z0-9]*(\\.[a-z][a-z0-9]*)+\$")
                 13 -> ArrayMap<Any?, Any?>()
                 else -> Ean13Writer(0)
             }
@@ -181,7 +179,7 @@ class TypedHolder private constructor(@JvmField val kind: Int, @JvmField var val
     fun mergeChange(change: DocumentViewChange) {
         val document = change.document
         val key = document.key
-        val changes = value as TreeMap<DocumentKeys, DocumentViewChange>
+        val changes = value as TreeMap<Document.Key, DocumentViewChange>
         val existing = changes[key]
         if (existing == null) {
             changes.put(key, change)
@@ -189,8 +187,8 @@ class TypedHolder private constructor(@JvmField val kind: Int, @JvmField var val
         }
         val added = ChangeType.ADDED
         val metadata = ChangeType.METADATA
-        val existingChangeType = existing.type
-        val newChangeType = change.type
+        val existingChangeType = existing.changeType
+        val newChangeType = change.changeType
         // A pending METADATA change is replaced outright by any later change except ADDED.
         if (newChangeType == added || existingChangeType != metadata) {
             val removed = ChangeType.REMOVED
@@ -210,7 +208,7 @@ class TypedHolder private constructor(@JvmField val kind: Int, @JvmField var val
                 } else if (newChangeType != added || existingChangeType != removed) {
                     // Any other pair, such as ADDED after ADDED or ADDED after METADATA, is
                     // rejected.
-                    Helpers.failAssertion(
+                    Helpers.fail(
                         "Unsupported combination of changes %s after %s",
                         newChangeType,
                         existingChangeType

@@ -117,4 +117,20 @@ object IoUtils {
     @JvmStatic
     fun toUri(path: String, asFile: Boolean): Uri = path.toUri(asFile)
 
+    // Reads the whole stream as text; the stream is left open for the caller.
+    @JvmStatic
+    fun streamToString(input: InputStream): String = String(input.readBytes(), Charsets.UTF_8)
+
+    // Closes the stream if one was opened, logging (not throwing) a failure with the given message.
+    @JvmStatic
+    fun closeOrLog(closeable: java.io.Closeable?, message: String) {
+        if (closeable != null) {
+            try {
+                closeable.close()
+            } catch (e: java.io.IOException) {
+                android.util.Log.e("FirebaseCrashlytics", message, e)
+            }
+        }
+    }
+
 }

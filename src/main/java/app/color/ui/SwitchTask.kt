@@ -12,7 +12,7 @@ import androidx.core.view.ViewCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import app.adcard.AdCardManager
-import app.ads2.AdsController
+import app.ads2.SdkController
 import app.ads2.SdkHelper
 import app.adsdk.AdCardSdk
 import app.banner.SectionViewHolder
@@ -127,9 +127,9 @@ class SwitchTask(
         6 -> run { com.inmobi.media.c.a(target as com.inmobi.media.c, argument as s5_2) }
         7 -> run { com.inmobi.media.q_2.a(target as Context, argument as com.inmobi.media.k) }
         8 -> run { tn.a(target as View, argument as sn) }
-        9 -> run { ImagePipelineExperiments.Builder.e(target as ImagePipelineExperiments.Builder, argument as WebpBitmapFactory.WebpErrorLogger) }
-        10 -> run { ImagePipelineExperiments.Builder.b(target as ImagePipelineExperiments.Builder, argument as ImagePipelineExperiments.ProducerFactoryMethod) }
-        11 -> run { ImagePipelineExperiments.Builder.G(target as ImagePipelineExperiments.Builder, argument as WebpBitmapFactory) }
+        9 -> run { (target as ImagePipelineExperiments.Builder).setWebpErrorLogger(argument as WebpBitmapFactory.WebpErrorLogger) }
+        10 -> run { (target as ImagePipelineExperiments.Builder).setProducerFactoryMethod(argument as ImagePipelineExperiments.ProducerFactoryMethod) }
+        11 -> run { (target as ImagePipelineExperiments.Builder).setWebpBitmapFactory(argument as WebpBitmapFactory) }
         12 -> run { ImagePipelineExperiments.Builder.t(target as ImagePipelineExperiments.Builder, argument as PlatformDecoderOptions) }
         
         13 -> run {
@@ -241,19 +241,19 @@ class SwitchTask(
         24 -> run {
             val context = target as Context
             val appId = argument as String
-            if (SdkHelper.debugMode || SdkHelper.verboseMode) {
+            if (SdkHelper.debugEnabled || SdkHelper.logEnabled) {
                 AdCardSdk.instance.setDebug(true)
-                AdCardManager.fileDownloader
+                AdCardManager.downloader
                 IxtafenServiceConfig.setDebug(true)
             }
             
-            val channel = AdsController.channel
-            AdCardManager.fileDownloader
+            val channel = SdkController.channel
+            AdCardManager.downloader
             
             AdCardSdk.instance.setIxtafenAppId(appId).setChannel(channel)
             AdCardManager.init(context)
             // The flag is set only after init returns; if init throws, it stays false.
-            AdsController.adCardInited = true
+            SdkController.adCardInited = true
             
             SdkHelper.logInfo("IxtafenAdCard inited")
             Unit
@@ -261,7 +261,7 @@ class SwitchTask(
 
         25 -> run {
             val activity = target as AppCompatActivity
-            val editor = SdkHelper.getPrefs(activity).edit()
+            val editor = with(SdkHelper) { activity.getPrefs() }.edit()
             editor.putBoolean("isAcceptPolicy2", true)
             // apply() writes asynchronously, so the callback can run before the value reaches
             // disk.
@@ -285,7 +285,7 @@ class SwitchTask(
             // imageIds must hold at least six entries. Any slot can be null when its id is not in
             // the view tree.
             Array(6) { index ->
-                val resId = ids.imageIds[index]
+                val resId = ids.thumbnailIds[index]
                 (target as View).findViewById<ImageView>(resId)
             }
         }

@@ -1,0 +1,10 @@
+// Stand-in for a renamed InMobi SDK helper that hands a view to its callback.
+package com.inmobi.media;
+
+import android.view.View;
+
+public final class Ao {
+    public static void a(View view, zo callback) {
+        callback.a(view);
+    }
+}
