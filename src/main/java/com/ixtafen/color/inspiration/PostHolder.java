@@ -616,33 +616,7 @@ public class PostHolder extends RecyclerView.ViewHolder {
                     realm.executeTransactionAsync(new Realm.Transaction() {
                         @Override
                         public void execute(final Realm r) {
-                            Pattern pattern;
-                            // User-made posts, and AI posts that are not internal, get a local
-                            // Pattern copied from the post when none with that name exists. The
-                            // new Pattern gets a random UUID as its key.
-                            if ("ugc".equals(post.type) || ("ai".equals(post.type) && !Post.isInternalAI(post.type, post.patternName))) {
-                                pattern = r.v0(Pattern.class).i("name", post.patternName).s("snapshotPath").m();
-                                if (pattern == null) {
-                                    pattern = r.d0(Pattern.class, UUID.randomUUID().toString());
-                                    Pattern.copy(post, pattern);
-                                    r.r0(pattern);
-                                }
-                                pattern = r.T(pattern);
-                            } else {
-                                pattern = r.v0(Pattern.class).i("name", post.patternName).m();
-                                // For other posts an existing pattern is unlocked with access flag
-                                // 1. If none exists, result stays null.
-                                if (pattern != null) {
-                                    pattern.setAccessFlag(1);
-                                    pattern.setUnlock(true);
-                                    r.Y(pattern);
-                                    pattern = r.T(pattern);
-                                }
-                                if (pattern == null) {
-                                    DebugLog.error("not found " + post.patternName);
-                                }
-                            }
-                            result[0] = pattern;
+                            findPattern(post, result, r);
                         }
                     }, new Realm.Transaction.OnSuccess() {
                         @Override
