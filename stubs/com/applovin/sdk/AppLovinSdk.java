@@ -22,6 +22,11 @@ public class AppLovinSdk {
     /** No debugger screen here; the request is only remembered. */
     public void showMediationDebugger() { debuggerShown = true; }
 
+    /** Starts the SDK; here it is ready at once and tells the listener on the main looper. */
+    public void initializeSdk(SdkInitializationListener listener) {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> listener.onSdkInitialized(configuration));
+    }
+
     /** Told once the SDK has started (here: at once, with the stand-in configuration). */
     public interface SdkInitializationListener {
         void onSdkInitialized(AppLovinSdkConfiguration configuration);

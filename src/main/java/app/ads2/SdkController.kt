@@ -1,5 +1,6 @@
 package app.ads2
 
+import app.color.ui.CallbackDispatcher
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
@@ -445,6 +446,9 @@ object SdkController : SdkXComponent {
         androidx.lifecycle.ProcessLifecycleOwner.get().lifecycle.addObserver(HotLaunchTracker())
         (application.getSystemService(android.content.Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager)
             .registerDefaultNetworkCallback(NetworkStateCallback())
+        // The MAX SDK starts here; its listener records the start and tells the splash.
+        com.applovin.sdk.AppLovinSdk.getInstance(application)
+            .initializeSdk(CallbackDispatcher({}, application, false))
     }
 
     @JvmField var adCardInited = false

@@ -9,6 +9,8 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.view.TextureView;
+import android.graphics.SurfaceTexture;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,12 +20,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintWriter;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,6 +46,9 @@ public class ProgramStart {
     @Test
     public void startFromTheLauncher() throws Exception {
         OUT.mkdirs();
+        startProviders();
+        // The host's media player plays any video or sound as three seconds of nothing.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         Activity first = follow(launcherIntent(), "first-run");
         Activity again = follow(launcherIntent(), "returning");
         assertNotNull(first);
@@ -70,15 +75,41 @@ public class ProgramStart {
         Activity last = null;
         for (int step = 0; intent != null && step < 6; step++) {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            org.robolectric.android.controller.ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            controller.windowFocusChanged(true);
+            Activity activity = controller.get();
+            prepareVideos(activity.getWindow().getDecorView());
             for (int i = 0; i < 12; i++) {
-                ShadowLooper.idleMainLooper(Duration.ofSeconds(1));
+                ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+                Thread.sleep(100); // the app's own worker threads run meanwhile
             }
             last = activity;
             write(activity, run + "-" + step + "-" + type.getSimpleName());
             intent = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
         }
         return last;
+    }
+
+    /** The host's part: the content providers of the manifest start, as the system starts them. */
+    private static void startProviders() throws Exception {
+        android.content.pm.PackageInfo info = RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
+                RuntimeEnvironment.getApplication().getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS);
+        if (info.providers != null) {
+            for (android.content.pm.ProviderInfo provider : info.providers) {
+                Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(android.content.ContentProvider.class), provider.authority);
+            }
+        }
+    }
+
+    /** The host's part: each texture view gets its surface, as the display would give it. */
+    private static void prepareVideos(View view) {
+        if (view instanceof TextureView && ((TextureView) view).getSurfaceTextureListener() != null) {
+            ((TextureView) view).getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(false), 822, 1782);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                prepareVideos(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     private static void write(Activity activity, String name) throws IOException {
