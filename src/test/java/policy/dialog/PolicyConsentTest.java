@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
 
@@ -16,31 +15,27 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.ads2.PolicyCallbacks;
+import app.ads2.SdkController;
 import app.dialog.DialogType;
-import com.ixtafen.sdkx.SdkXComponent;
 import com.ixtafen.sdkx.SdkxKt;
 import com.ixtafen.policy.R;
 import kotlin.Unit;
 import policy.UserPolicyKt;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PolicyConsentTest {
     private final List<Boolean> answers = new ArrayList<>();
 
     @Before
     public void setUp() {
-        // the online parameters: none set (the app's own SdkX component is not in the build yet)
-        SdkxKt.injectSdkXComponent((SdkXComponent) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{SdkXComponent.class}, (proxy, method, args) -> method.getName().equals("getOnlineParam") ? "" : null));
+        // the app's SdkX component, as SdkXInitializer injects it at start
+        SdkxKt.injectSdkXComponent(SdkController.INSTANCE);
         DialogType.privacyPolicyDialog.shown = false;
         DialogType.exitConfirmPolicyDialog.shown = false;
     }

@@ -5,13 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Handler;
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -21,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -31,15 +26,11 @@ import java.util.Collections;
 import java.util.List;
 import java.util.ArrayList;
 
-import app.dialog.DialogBuilder;
-import app.dialog.DialogType;
 import app.identity.IdentityApi;
 import app.identity.TimeProvider;
-import com.ixtafen.policy.R;
 import limit.PlayTimeGuard;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RealNameAuthTest {
     private HttpServer server;
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
@@ -67,36 +58,20 @@ public class RealNameAuthTest {
         PlayTimeGuard.timerScheduled = false;
     }
 
-    /** The dialog wired as RealNameAuthDialogFragment.createRealNameDialog wires it. */
+    /** The real-name dialog as the app builds it, the typed name and number in place. */
     private RealNameAuthDialog openDialog(String name, String id) {
-        RealNameAuthDialog dialog = new RealNameAuthDialog(context, R.style.PolicyDialog);
-        DialogBuilder builder = new DialogBuilder(context, DialogType.realNameAuthDialog) {
-            @Override
-            public Dialog createDialog(Bundle args) {
-                return dialog;
-            }
-        };
-        dialog.setMainHandler(new Handler(Looper.getMainLooper()));
-        AuthListener verifier = new AuthListener(null);
-        dialog.verifier = verifier;
-        dialog.authListener = new AuthFailedCallback(builder, false, verifier, dialog, new Bundle(), null);
-        dialog.setAppId("app");
-        dialog.pendingCode = "secret";
-        dialog.setContentView(R.layout.ew_policy_dialog_real_name_auth);
-        dialog.progressBar = dialog.findViewById(R.id.ew_policy_progress_bar);
-        dialog.submitButton = dialog.findViewById(R.id.ew_policy_submit);
-        dialog.nameView = dialog.findViewById(R.id.ew_policy_name_input);
-        dialog.idNumberView = dialog.findViewById(R.id.ew_policy_id_card_input);
-        dialog.idNumberView.addTextChangedListener(dialog);
-        dialog.nameView.setText(name);
-        dialog.idNumberView.setText(id);
-        return dialog;
+        Bundle args = new Bundle();
+        args.putString("AppId", "app");
+        args.putString("AppSecret", "secret");
+        args.putString("IDCardName", name);
+        args.putString("IDCardNo", id);
+        return new RealNameAuthDialogFragment(context, 1).createRealNameDialog(args);
     }
 
     @Test
     public void wrongCheckDigitIsRefusedBeforeAnyCall() {
         RealNameAuthDialog dialog = openDialog("Li", "110105194912310021");
-        dialog.validateAndSubmit();
+        dialog.submitButton.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(dialog.errorHighlighted);
         assertFalse(dialog.submitButton.isEnabled());
@@ -106,7 +81,7 @@ public class RealNameAuthTest {
     @Test
     public void rightNumberIsSentAndSaved() throws Exception {
         RealNameAuthDialog dialog = openDialog("Li", "11010519491231002X");
-        dialog.validateAndSubmit();
+        dialog.submitButton.performClick();
         for (int i = 0; i < 100 && !context.getSharedPreferences("ew_policy", 0).contains("auth_state"); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();

@@ -12,9 +12,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Pending: goes in once com.ixtafen.color.App compiles (the manifest already names it). */
 @RunWith(RobolectricTestRunner.class)
-public class AppTest {
+public class AppOnCreateTest {
 
     @Test
     public void onCreateSetsUpRealmAndKeepsTheActiveDays() {
