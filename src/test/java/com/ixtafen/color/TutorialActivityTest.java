@@ -2,17 +2,14 @@ package com.ixtafen.color;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The tutorial screen (drawer item) lists the five coloring videos, and three on the no-paint tab. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TutorialActivityTest {
 
     @Test

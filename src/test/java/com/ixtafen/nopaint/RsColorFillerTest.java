@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Rect;
@@ -13,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -23,7 +21,6 @@ import app.paint.LookupInfo;
 
 /** The color-by-number fill (np_fill kernel, run by the host's RenderScript stand-in). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RsColorFillerTest {
 
     @Test

@@ -3,7 +3,6 @@ package com.ixtafen.color.data;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.ixtafen.color.RealmTransactionAction;
@@ -12,8 +11,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,13 +21,11 @@ import io.realm.B_2;
 import io.realm.RealmResults;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RealmStoreTest {
     private B_2 realm;
 
     @Before
     public void setUp() {
-        B_2.K(RuntimeEnvironment.getApplication());
         realm = B_2.J();
     }
 
