@@ -7,7 +7,7 @@ import android.graphics.Point;
 import android.net.Uri;
 import android.os.Bundle;
 
-import assertions.Assert;
+import app.colors.Helpers;
 import app.colors.TaskQueue;
 import app.colors.ValueListener;
 import auth.FirestoreUser;
@@ -237,7 +237,7 @@ public final class CapturingCallback implements ValueListener, ApsAsyncUtil.ApsR
         if (((AtomicBoolean) arg1).compareAndSet(false, true)) {
             TaskCompletionSource taskCompletionSource = (TaskCompletionSource) arg2;
             // The task must still be pending at this point; a completed task fails this check.
-            Assert.hardAssert(!taskCompletionSource.getTask().isComplete(), "Already fulfilled first user task");
+            Helpers.hardAssert(!taskCompletionSource.getTask().isComplete(), "Already fulfilled first user task");
             taskCompletionSource.setResult(firestoreUser);
             return;
         }

@@ -65,7 +65,7 @@ import batch.MutationBatch;
 
 import remote.RemoteStore;
 
-import assertions.Assert;
+import app.colors.Helpers;
 import logging.Logger2;
 
 import java.util.ArrayList;
@@ -194,7 +194,7 @@ public final class a_2 implements Runnable {
         // and restarts the remote streams
         TextureApplyListener client = (TextureApplyListener) first;
         // Fails before any state is touched if the sync engine is still null.
-        Assert.hardAssert(client.syncEngine != null, "SyncEngine not yet initialized");
+        Helpers.hardAssert(client.syncEngine != null, "SyncEngine not yet initialized");
         FirestoreUser user = (FirestoreUser) second;
         Logger2.log("FirestoreClient", "Credential changed. Current user: %s", 1, user.uid);
         SyncEngine syncEngine = client.syncEngine;
