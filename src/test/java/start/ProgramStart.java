@@ -86,8 +86,25 @@ public class ProgramStart {
             last = activity;
             write(activity, run + "-" + step + "-" + type.getSimpleName());
             intent = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+            // A screen that starts nothing by itself (the onboarding survey) is passed as a user
+            // passes it: its skip control, or else its button, is pressed until it starts the next.
+            for (int press = 0; intent == null && press < 12 && press(activity, "skip", "button"); press++) {
+                ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+                intent = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+            }
         }
         return last;
+    }
+
+    /** Presses the first shown, enabled and handled view among the named ids; false if none. */
+    private static boolean press(Activity activity, String... ids) {
+        for (String id : ids) {
+            View view = activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName()));
+            if (view != null && view.isShown() && view.isEnabled() && view.hasOnClickListeners()) {
+                return view.performClick();
+            }
+        }
+        return false;
     }
 
     /** The host's part: the content providers of the manifest start, as the system starts them. */
