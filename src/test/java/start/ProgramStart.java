@@ -42,6 +42,7 @@ import java.util.List;
 public class ProgramStart {
 
     private static final File OUT = new File("target/start");
+    private static final List<org.robolectric.android.controller.ActivityController<? extends Activity>> OPEN = new ArrayList<>();
 
     @Test
     public void startFromTheLauncher() throws Exception {
@@ -50,6 +51,11 @@ public class ProgramStart {
         // The host's media player plays any video or sound as three seconds of nothing.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         Activity first = follow(launcherIntent(), "first-run");
+        // The user leaves the app: the screens of the first run close before it is started again.
+        for (org.robolectric.android.controller.ActivityController<? extends Activity> open : OPEN) {
+            open.pause().stop().destroy();
+        }
+        OPEN.clear();
         Activity again = follow(launcherIntent(), "returning");
         assertNotNull(first);
         assertNotNull(again);
@@ -91,6 +97,12 @@ public class ProgramStart {
             for (int press = 0; intent == null && press < 12 && press(activity, "skip", "button"); press++) {
                 ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
                 intent = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+            }
+            // As the system does, a screen that finished itself after starting another is destroyed.
+            if (intent != null && activity.isFinishing()) {
+                controller.pause().stop().destroy();
+            } else {
+                OPEN.add(controller);
             }
         }
         return last;
