@@ -42,6 +42,7 @@ import java.util.List;
 public class ProgramStart {
 
     private static final File OUT = new File("target/start");
+    private static final List<org.robolectric.android.controller.ActivityController<? extends Activity>> OPEN = new ArrayList<>();
 
     @Test
     public void startFromTheLauncher() throws Exception {
@@ -50,6 +51,11 @@ public class ProgramStart {
         // The host's media player plays any video or sound as three seconds of nothing.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         Activity first = follow(launcherIntent(), "first-run");
+        // The user leaves the app: the screens of the first run close before it is started again.
+        for (org.robolectric.android.controller.ActivityController<? extends Activity> open : OPEN) {
+            open.pause().stop().destroy();
+        }
+        OPEN.clear();
         Activity again = follow(launcherIntent(), "returning");
         assertNotNull(first);
         assertNotNull(again);
@@ -86,8 +92,31 @@ public class ProgramStart {
             last = activity;
             write(activity, run + "-" + step + "-" + type.getSimpleName());
             intent = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+            // A screen that starts nothing by itself (the onboarding survey) is passed as a user
+            // passes it: its skip control, or else its button, is pressed until it starts the next.
+            for (int press = 0; intent == null && press < 12 && press(activity, "skip", "button"); press++) {
+                ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+                intent = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+            }
+            // As the system does, a screen that finished itself after starting another is destroyed.
+            if (intent != null && activity.isFinishing()) {
+                controller.pause().stop().destroy();
+            } else {
+                OPEN.add(controller);
+            }
         }
         return last;
+    }
+
+    /** Presses the first shown, enabled and handled view among the named ids; false if none. */
+    private static boolean press(Activity activity, String... ids) {
+        for (String id : ids) {
+            View view = activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName()));
+            if (view != null && view.isShown() && view.isEnabled() && view.hasOnClickListeners()) {
+                return view.performClick();
+            }
+        }
+        return false;
     }
 
     /** The host's part: the content providers of the manifest start, as the system starts them. */
