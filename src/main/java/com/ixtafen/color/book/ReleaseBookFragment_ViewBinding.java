@@ -35,7 +35,7 @@ public class ReleaseBookFragment_ViewBinding implements Unbinder {
    * Can run only once. target is nulled first, so a second call throws IllegalStateException.
    */
   @Override
-  public final void a() {
+  public final void unbind() {
     ReleaseBookFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

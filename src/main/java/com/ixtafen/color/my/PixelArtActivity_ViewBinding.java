@@ -86,7 +86,7 @@ public class PixelArtActivity_ViewBinding implements Unbinder {
    * its click listener.
    */
   @Override
-  public final void a() {
+  public final void unbind() {
     PixelArtActivity target = this.target;
     if (target == null) {
       throw new IllegalStateException("Bindings already cleared.");

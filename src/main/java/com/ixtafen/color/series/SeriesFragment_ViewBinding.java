@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import viewbinding.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * Finds the required RecyclerView on construction and clears the field on unbind.
@@ -18,7 +18,7 @@ public class SeriesFragment_ViewBinding implements Unbinder {
     @UiThread
     public SeriesFragment_ViewBinding(SeriesFragment target, View source) {
         this.target = target;
-        target.recyclerView = (RecyclerView) ViewUtils.findRequiredViewAsType(source, 2131428748, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = (RecyclerView) Utils.findRequiredViewAsType(source, 2131428748, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override
