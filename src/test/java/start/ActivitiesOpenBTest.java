@@ -26,7 +26,7 @@ import java.util.List;
 
 /** Issue 12: each activity of the manifest from M to Z (but the main, splash and survey screens) opens, with the extras its callers pass. */
 @RunWith(RobolectricTestRunner.class)
-public class ActivitiesOpenTestB {
+public class ActivitiesOpenBTest {
 
     @Test
     public void eachActivityOpens() throws Exception {
