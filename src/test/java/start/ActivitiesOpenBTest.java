@@ -81,6 +81,12 @@ public class ActivitiesOpenBTest {
                 failed.add(screen[0] + ": " + e);
             }
         }
+        // The store outlives the test: what it put there goes, for the tests that follow.
+        realm.beginTransaction();
+        realm.delete(Theme.class);
+        realm.delete(Book.class);
+        realm.delete(app.model.NotificationRecord.class);
+        realm.commitTransaction();
         assertEquals(new ArrayList<String>(), failed);
     }
 }

@@ -2,11 +2,11 @@ package app.share;
 
 import android.view.View;
 
-import app.ui.Action;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.ixtafen.color.share.ShareFragment;
 
-public final class ShareDelegateClickListener extends Action {
+public final class ShareDelegateClickListener extends DebouncingOnClickListener {
 
     public final int mode;
     public final ShareFragment fragment;
@@ -17,7 +17,7 @@ public final class ShareDelegateClickListener extends Action {
     }
 
     @Override
-    public final void onAction(View view) {
+    public final void doClick(View view) {
         // Every mode calls the same fragment handler. The clicked view, not mode, decides what
         // happens.
         switch (mode) {
