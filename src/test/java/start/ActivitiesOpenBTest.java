@@ -1,0 +1,92 @@
+package start;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+
+import com.ixtafen.color.data.Book;
+import com.ixtafen.colorbynumber.Theme;
+
+import io.realm.B_2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Issue 12: each activity of the manifest from M to Z (but the main, splash and survey screens) opens, with the extras its callers pass. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivitiesOpenBTest {
+
+    @Test
+    public void eachActivityOpens() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        android.content.pm.PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                android.content.pm.PackageManager.GET_PROVIDERS);
+        for (android.content.pm.ProviderInfo provider : info.providers) {
+            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(android.content.ContentProvider.class), provider.authority);
+        }
+        Theme theme = new Theme();
+        theme.id = "t1";
+        theme.name = "Sea";
+        theme.themeUri = "file:///t1.webp";
+        Book book = new Book();
+        book.setId(1);
+        book.setBgUri("file:///b1.webp");
+        B_2 realm = B_2.J();
+        realm.beginTransaction();
+        realm.E(List.of(theme, book));
+        realm.commitTransaction();
+        File photo = new File(app.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        String c = "com.ixtafen.color.";
+        Object[][] screens = {
+                {c + "MoodActivity"}, {c + "NotificationActivity"},
+                {c + "Photo2LineArtActivity"}, {c + "Premium2Activity"},
+                {c + "PremiumActivity3", "EXTRA_SKU", "incolor_weekly_5off"},
+                {c + "PremiumExtra14Activity", "EXTRA_SKU", "incolor_weekly_14free"},
+                {c + "PrivateActivity"}, {c + "ReleaseBookActivity", "ARG_DATA", book},
+                {c + "ProfileEditActivity"}, {c + "ScanActivity"}, {c + "SettingActivity"},
+                {c + "SubRetrieveActivity"}, {c + "TermsActivity"}, {c + "TutorialActivity"},
+                {c + "WeeklyActivity"}, {c + "home.PatternListActivity"},
+                {c + "inspiration.PersonalPageActivity", Intent.EXTRA_UID, "u1"},
+                {c + "inspiration.RecentPostsActivity"}, {c + "my.MyLinksActivity"},
+                {c + "photo.PhotoActivity"},
+                {c + "photo.PhotoEditActivity", "path", photo.getPath()},
+                {"com.ixtafen.colorbynumber.ThemeActivity", "EXTRA_ID", "t1"},
+        };
+        List<String> failed = new ArrayList<>();
+        for (Object[] screen : screens) {
+            Intent intent = new Intent(app, Class.forName((String) screen[0]));
+            for (int i = 1; i < screen.length; i += 2) {
+                if (screen[i + 1] instanceof String) intent.putExtra((String) screen[i], (String) screen[i + 1]);
+                else intent.putExtra((String) screen[i], (android.os.Parcelable) screen[i + 1]);
+            }
+            try {
+                Robolectric.buildActivity(Class.forName((String) screen[0]).asSubclass(Activity.class), intent).setup();
+                shadowOf(Looper.getMainLooper()).idle();
+            } catch (Throwable e) {
+                failed.add(screen[0] + ": " + e);
+            }
+        }
+        // The store outlives the test: what it put there goes, for the tests that follow.
+        realm.beginTransaction();
+        realm.delete(Theme.class);
+        realm.delete(Book.class);
+        realm.delete(app.model.NotificationRecord.class);
+        realm.commitTransaction();
+        assertEquals(new ArrayList<String>(), failed);
+    }
+}
