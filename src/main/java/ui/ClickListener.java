@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.ixtafen.color.create.CreateFragment;
 
-import click.ClickHandler;
+import butterknife.internal.DebouncingOnClickListener;
 
-public final class ClickListener extends ClickHandler {
+public final class ClickListener extends DebouncingOnClickListener {
     public final int action;
     public final CreateFragment fragment;
 
@@ -15,8 +15,8 @@ public final class ClickListener extends ClickHandler {
         this.fragment = this$0;
     }
 
-    @Override // click.ClickHandler
-    public final void onViewClicked(View view) {
+    @Override
+    public final void doClick(View view) {
         // Both branches call fragment.onClick(view), so the value of action does not change the
         // outcome.
         switch (this.action) {

@@ -6,7 +6,7 @@ import androidx.annotation.UiThread;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.Utils;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.inapp.incolor.R;

@@ -8,7 +8,7 @@ import android.widget.ViewAnimator;
 import androidx.annotation.UiThread;
 import androidx.viewpager2.widget.ViewPager2;
 
-import binding.Utils;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;

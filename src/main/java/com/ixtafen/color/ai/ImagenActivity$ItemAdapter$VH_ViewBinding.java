@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.UiThread;
 
-import binding.Utils;
+import butterknife.internal.Utils;
 import butterknife.R;
 import butterknife.Unbinder;
 

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.Utils;
+import butterknife.internal.Utils;
 
 import com.ixtafen.color.DiamondSubActivity_ViewBinding;
 import com.inapp.incolor.R;

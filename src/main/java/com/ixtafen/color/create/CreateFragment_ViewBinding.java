@@ -44,7 +44,7 @@ public class CreateFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new ClickListener(target, 1));
     target.container = Utils.castView(source.findViewById(R.id.container), R.id.container, "field 'container'", ViewGroup.class);
     target.space = Utils.findRequiredView(source, R.id.space, "field 'space'");
-    target.playBadges = Utils.listFilteringNull(Utils.findRequiredView(source, R.id.play_badge_1, "field 'playBadges'"), Utils.findRequiredView(source, R.id.play_badge_2, "field 'playBadges'"));
+    target.playBadges = Utils.arrayFilteringNull(Utils.findRequiredView(source, R.id.play_badge_1, "field 'playBadges'"), Utils.findRequiredView(source, R.id.play_badge_2, "field 'playBadges'"));
   }
 
   @Override
