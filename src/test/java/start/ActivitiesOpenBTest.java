@@ -31,11 +31,7 @@ public class ActivitiesOpenBTest {
     @Test
     public void eachActivityOpens() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
-        android.content.pm.PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
-                android.content.pm.PackageManager.GET_PROVIDERS);
-        for (android.content.pm.ProviderInfo provider : info.providers) {
-            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(android.content.ContentProvider.class), provider.authority);
-        }
+        ProgramStart.startProviders();
         Theme theme = new Theme();
         theme.id = "t1";
         theme.name = "Sea";
