@@ -480,5 +480,12 @@ public class ShadowRenderScriptHost {
     @Resetter
     public static void reset() {
         objects.clear();
+        // The app keeps one RenderScript for the process (RenderScriptFactory), whose cached
+        // elements name the objects just cleared: the next test starts a new one.
+        try {
+            ReflectionHelpers.setStaticField(Class.forName("com.ixtafen.util.RenderScriptFactory"), "renderScript", null);
+        } catch (ClassNotFoundException e) {
+            // not in this build
+        }
     }
 }

@@ -49,7 +49,8 @@ public class ActivitiesOpenBTest {
         }
         String c = "com.ixtafen.color.";
         Object[][] screens = {
-                {c + "MoodActivity"}, {c + "NotificationActivity"},
+                {c + "MoodActivity"}, {c + "NotificationActivity"}, {c + "PaletteActivity"},
+                {c + "my.PixelArtActivity", "EXTRA_SIZE", 16},
                 {c + "Photo2LineArtActivity"}, {c + "Premium2Activity"},
                 {c + "PremiumActivity3", "EXTRA_SKU", "incolor_weekly_5off"},
                 {c + "PremiumExtra14Activity", "EXTRA_SKU", "incolor_weekly_14free"},
@@ -68,6 +69,7 @@ public class ActivitiesOpenBTest {
             Intent intent = new Intent(app, Class.forName((String) screen[0]));
             for (int i = 1; i < screen.length; i += 2) {
                 if (screen[i + 1] instanceof String) intent.putExtra((String) screen[i], (String) screen[i + 1]);
+                else if (screen[i + 1] instanceof Integer) intent.putExtra((String) screen[i], (int) (Integer) screen[i + 1]);
                 else intent.putExtra((String) screen[i], (android.os.Parcelable) screen[i + 1]);
             }
             try {

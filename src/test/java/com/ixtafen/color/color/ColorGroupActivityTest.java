@@ -1,0 +1,79 @@
+package com.ixtafen.color.color;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.widget.EditText;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import coloring.ColorPageHolder;
+
+import com.inapp.incolor.R;
+import com.ixtafen.color.PaletteActivity;
+import com.ixtafen.color.PaletteSaveListener;
+
+/** Issue 5: the palette browser lists the palettes of a tab; a locked one asks for the unlock, a free one is returned to the coloring screen. */
+@RunWith(RobolectricTestRunner.class)
+public class ColorGroupActivityTest {
+
+    @Test
+    public void lockedPaletteAsksForUnlockAndFreeOneIsReturned() {
+        // InitialTabRunnable posts itself until the page is laid out: frames come at once here, as on a device between two posts.
+        ShadowChoreographer.setFrameDelay(Duration.ZERO);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ColorGroupActivity.class)
+                .putExtra("I", 4).putExtra("J", 0).putExtra("K", -1).putExtra("EXTRA_UNLOCK_COLORS", "");
+        ColorGroupActivity activity = Robolectric.buildActivity(ColorGroupActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView pages = (RecyclerView) activity.viewPager.getChildAt(0);
+        RecyclerView textures = ((ColorPageHolder) pages.findViewHolderForAdapterPosition(4)).recyclerView;
+        // Row 0 offers the subscription, row 1 is the free first texture palette, row 2 the locked second.
+        assertEquals(activity.textureColors.length + 1, textures.getAdapter().getItemCount());
+
+        textures.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertNotNull(ShadowDialog.getLatestDialog());
+        assertFalse(activity.isFinishing());
+
+        textures.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        Intent result = shadowOf(activity).getResultIntent();
+        assertEquals(4, result.getIntExtra("I", -1));
+        assertEquals(0, result.getIntExtra("J", -1));
+    }
+
+    @Test
+    public void renamedOwnPaletteIsReturnedWithItsColours() {
+        int[] colors = {Color.RED, Color.GREEN, Color.BLUE, 0, 0, 0, 0, 0, 0, 0};
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaletteActivity.class)
+                .putExtra("colors", colors).putExtra("name", "Mine").putExtra("modifyIndex", 0);
+        PaletteActivity activity = Robolectric.buildActivity(PaletteActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.doneItem.isEnabled());
+        ((EditText) activity.findViewById(R.id.name)).setText("Sea");
+        assertTrue(activity.doneItem.isEnabled());
+
+        new PaletteSaveListener(activity).onMenuItemClick(activity.doneItem);
+        Intent result = shadowOf(activity).getResultIntent();
+        assertEquals("Sea", result.getStringExtra("name"));
+        assertEquals(Color.BLUE, result.getIntArrayExtra("colors")[2]);
+        assertEquals(0, result.getIntExtra("modifyIndex", -1));
+    }
+}

@@ -1,0 +1,82 @@
+package com.ixtafen.color.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.inapp.incolor.R;
+import com.ixtafen.color.data.Pattern;
+import com.ixtafen.color.share.ShareActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+
+import java.io.File;
+
+import io.realm.Realm;
+import ixtafen.com.createboard.view.CreateBoardView;
+
+/** Issue 5 and 7: the free-draw and pixel-art screens draw, and their work goes on. */
+@RunWith(RobolectricTestRunner.class)
+public class DrawingScreensTest {
+
+    private static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    @Test
+    public void pixelArtBucketFillsTheRegionInsideALineAndSavesTheBoard() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PixelArtActivity.class).putExtra("EXTRA_SIZE", 16);
+        PixelArtActivity activity = Robolectric.buildActivity(PixelArtActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        CreateBoardView board = activity.createBoardView;
+        int o = board.offsetRow;
+        // A pen line down column 8 splits the 16x16 board; the bucket fills the left part only.
+        for (int row = o; row < o + 16; row++) board.createPixelEntry(row, o + 8, Color.BLACK, false);
+        board.setSelectedColor(Color.RED);
+        board.fillRegion(o + 3, o + 2);
+        assertEquals(Color.RED, board.pixelBitmap.getPixel(o, o + 15));
+        assertEquals(Color.BLACK, board.pixelBitmap.getPixel(o + 8, o + 3));
+        assertEquals(0, board.pixelBitmap.getPixel(o + 12, o + 3));
+        assertEquals(16 + 8 * 16, board.pixelCount);
+
+        activity.findViewById(R.id.save).performClick();
+        Pattern saved = (Pattern) Realm.getDefaultInstance().where(Pattern.class).f("uid", activity.patternUid).i();
+        assertTrue(saved.getName().startsWith("pixel-"));
+        assertTrue(new File(saved.getPaintPath()).length() > 0);
+        assertTrue(new File(saved.getSnapshotPath()).length() > 0);
+    }
+
+    @Test
+    public void freeDrawStrokeEnablesUndoAndDoneOpensSharing() {
+        FreeDrawActivity activity = Robolectric.buildActivity(FreeDrawActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View canvas = activity.tintView;
+        float y = canvas.getHeight() / 2f;
+        touch(canvas, MotionEvent.ACTION_DOWN, canvas.getWidth() / 4f, y);
+        for (int i = 1; i <= 10; i++) touch(canvas, MotionEvent.ACTION_MOVE, canvas.getWidth() / 4f + i * 20, y);
+        touch(canvas, MotionEvent.ACTION_UP, canvas.getWidth() / 4f + 200, y);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.undoItem.isEnabled());
+
+        new FreeDrawCallbacks(activity).onMenuItemClick(new RoboMenuItem(R.id.done));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(ShareActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
