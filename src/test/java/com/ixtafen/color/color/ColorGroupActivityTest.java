@@ -29,6 +29,7 @@ import coloring.ColorPageHolder;
 import com.inapp.incolor.R;
 import com.ixtafen.color.PaletteActivity;
 import com.ixtafen.color.PaletteSaveListener;
+import com.ixtafen.color.UserSession;
 
 /** Issue 5: the palette browser lists the palettes of a tab; a locked one asks for the unlock, a free one is returned to the coloring screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +39,8 @@ public class ColorGroupActivityTest {
     public void lockedPaletteAsksForUnlockAndFreeOneIsReturned() {
         // InitialTabRunnable posts itself until the page is laid out: frames come at once here, as on a device between two posts.
         ShadowChoreographer.setFrameDelay(Duration.ZERO);
+        // A free user: the session is shared by the tests of this run, and one of them subscribes.
+        UserSession.getInstance(RuntimeEnvironment.getApplication()).setSubscribe(false);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ColorGroupActivity.class)
                 .putExtra("I", 4).putExtra("J", 0).putExtra("K", -1).putExtra("EXTRA_UNLOCK_COLORS", "");
         ColorGroupActivity activity = Robolectric.buildActivity(ColorGroupActivity.class, intent).setup().get();
