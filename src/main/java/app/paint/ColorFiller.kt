@@ -28,6 +28,15 @@ class ColorFiller(
         Color.WHITE, overlay, changeColors)
     private var pending = false
 
+    init {
+        // A number whose last region fills marks the view; its fill animation then reports it.
+        filler.setCallback(object : RsColorFiller.Callback {
+            override fun onNumberComplete(number: Int) {
+                colorView?.dirty = true
+            }
+        })
+    }
+
     /** The index bitmap: one colour per region. */
     val lookupBitmap: Bitmap = index
     /** The colour bitmap the view shows. */

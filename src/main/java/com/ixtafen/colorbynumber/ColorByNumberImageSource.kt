@@ -94,4 +94,8 @@ class ColorByNumberImageSource(
 
     override fun getExtraStream(): InputStream? = null
 
+    /** The saved fill order: hex region ids without their low byte, as saveSnapshot writes them. */
+    override fun getOperateOrder(): ArrayList<Int>? =
+        work.operateOrder?.takeIf { it.isNotEmpty() }?.split(",")?.mapTo(ArrayList()) { (it + "00").toInt(16) }
+
 }

@@ -39,4 +39,7 @@ interface ImageSource {
 
     /** The picture's colour layer, if it has one. */
     fun getExtraStream(): InputStream?
+
+    /** The region keys already filled, in the order they were filled, or null for none. */
+    fun getOperateOrder(): ArrayList<Int>? = null
 }

@@ -385,7 +385,11 @@ class PaintView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
         val overlay = source.getExtraStream()?.use { stream ->
             decodeBitmap(context, stream).let { if (width < it.width) Bitmap.createScaledBitmap(it, width, (width * indexSize.height / indexSize.width).toInt(), true) else it }
         }
-        val colorFiller = ColorFiller(context, indexBitmap, colorBmp, lookups, source.loadTexture(), source.getBackgroundColor(), false, false, overlay, emptyMap())
+        // The saved fill order marks its regions filled, as loadPainting does with the record's.
+        val operateOrder = source.getOperateOrder()
+        operateOrder?.forEach { lookups[it]!!.fill = true }
+        val fillCount = operateOrder?.size ?: 0
+        val colorFiller = ColorFiller(context, indexBitmap, colorBmp, lookups, source.loadTexture(), source.getBackgroundColor(), fillCount > 0, false, overlay, emptyMap())
         val outline = source.openArtStream()!!.use { com.pixplicity.sharp.a_2(it).c() }
         if (zeroRegions.isNotEmpty()) colorFiller.zeroRegions = zeroRegions
         if (disposed.get()) {
@@ -395,7 +399,7 @@ class PaintView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
         colorView.animateFill = true
         colorView.longPressPickEnable = true
         post {
-            ColorView.setupColorView(colorView, outline, colorFiller, 0, indexSize, viewSize, null, 1f)
+            ColorView.setupColorView(colorView, outline, colorFiller, fillCount, indexSize, viewSize, operateOrder, 1f)
             inited = true
             onReady()
         }

@@ -444,9 +444,9 @@ class MixedTaskHandler : StateListener, M4.e<Void?, Void?>, H4.x_2,
         val rec = ArtworkRecord::class.java.cast(primary)
 
         var list: java.util.ArrayList<Int>? = null
-        if (!android.text.TextUtils.isEmpty(rec.getNote())) {
+        if (!android.text.TextUtils.isEmpty(rec.getFolder())) {
             list = java.util.ArrayList<Int>()
-            for (hex in rec.getNote()!!.split(",")) {
+            for (hex in rec.getFolder()!!.split(",")) {
                 list.add(Integer.parseInt(hex + "00", 16))
             }
         }
@@ -464,8 +464,8 @@ class MixedTaskHandler : StateListener, M4.e<Void?, Void?>, H4.x_2,
     fun openOptionalStream(): java.io.InputStream? {
         val rec = ArtworkRecord::class.java.cast(primary)
         var stream: java.io.InputStream? = null
-        if (rec.getThumbUri() != null) {
-            val uri = with(IoUtils) { rec.getThumbUri()!!.toUri(false) }
+        if (rec.getExtra() != null) {
+            val uri = with(IoUtils) { rec.getExtra()!!.toUri(false) }
             stream = IoUtils.openStream2(
                 tertiary as Context,
                 uri

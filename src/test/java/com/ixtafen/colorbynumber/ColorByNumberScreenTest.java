@@ -1,0 +1,133 @@
+package com.ixtafen.colorbynumber;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.inapp.incolor.R;
+import com.ixtafen.nopaint.ColorView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.lang.reflect.Method;
+import java.util.concurrent.TimeUnit;
+
+import app.paint.LookupInfo;
+import io.realm.Realm;
+
+/**
+ * Issue 5, color by number: a picture of the bundled catalogue (sample-circle: three regions, one
+ * per number), opened as the picture lists open it, downloaded from the local server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ColorByNumberScreenTest {
+
+    @Test
+    public void tappedRegionFillsWithTheSelectedNumberAndProgressCounts() throws Exception {
+        ColorByNumberActivity_ screen = open().get();
+        LookupInfo region = tapNumber(screen, 1);
+        ColorView view = screen.colorView.colorView;
+        assertEquals(1, view.getFillCount());
+        assertEquals(region.getColor(), view.color.getPixel((int) region.getX(), (int) region.getY()));
+        assertEquals("33%", ((TextView) screen.findViewById(R.id.percent)).getText().toString());
+    }
+
+    @Test
+    public void savedWorkReopensWithItsFills() throws Exception {
+        ActivityController<ColorByNumberActivity_> first = open();
+        LookupInfo region = tapNumber(first.get(), 1);
+        first.get().onBackPressed(); // back saves a modified work, then closes the screen
+        for (int i = 0; i < 100 && !first.get().isFinishing(); i++) idle();
+        idle();
+        Work work = Realm.getDefaultInstance().where(Work.class).equalTo("name", "sample-circle").findFirst();
+        assertTrue(new File(work.getSnapshotPath()).length() > 0);
+        first.pause().stop().destroy();
+
+        ColorView view = open().get().colorView.colorView;
+        assertEquals(1, view.getFillCount());
+        assertEquals(region.getColor(), view.color.getPixel((int) region.getX(), (int) region.getY()));
+    }
+
+    @Test
+    public void hintPointsAtARegionOfTheSelectedNumber() throws Exception {
+        ColorByNumberActivity_ screen = open().get();
+        screen.findViewById(R.id.hint_text).performClick();
+        idle();
+        ColorView view = screen.colorView.colorView;
+        assertEquals(1, view.lookupInfos.get(view.getCurrentKey()).getNumber());
+        assertEquals("2", screen.hintCount.getText().toString());
+    }
+
+    @Test
+    public void fillingEveryRegionCompletesThePicture() throws Exception {
+        ColorByNumberActivity_ screen = open().get();
+        // Each completed number moves the palette on to the next one.
+        for (int number = 1; number <= 3; number++) tapNumber(screen, number);
+        assertEquals(3, screen.colorView.colorView.getFillCount());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.done).getVisibility());
+    }
+
+    /** Opens the catalogue's picture the way the list's click does, and waits until it is loaded. */
+    private static ActivityController<ColorByNumberActivity_> open() throws Exception {
+        Method providers = Class.forName("start.ProgramStart").getDeclaredMethod("startProviders");
+        providers.setAccessible(true);
+        providers.invoke(null);
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        // The catalogue is read once a process; each test starts with an empty store.
+        java.lang.reflect.Field instance = ColorByNumberDataSource.class.getDeclaredField("INSTANCE");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        ColorByNumberDataSource.init();
+        Work work = Realm.getDefaultInstance().where(Work.class).equalTo("name", "sample-circle").findFirst();
+        ColorByNumberActivity_.show(list, work.getId());
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        ActivityController<ColorByNumberActivity_> controller =
+                Robolectric.buildActivity(ColorByNumberActivity_.class, intent).setup();
+        for (int i = 0; i < 100 && !controller.get().colorView.getInited(); i++) idle();
+        idle();
+        return controller;
+    }
+
+    /** Taps the label point of the first unfilled region of the number, on screen. */
+    private static LookupInfo tapNumber(ColorByNumberActivity_ screen, int number) {
+        ColorView view = screen.colorView.colorView;
+        assertEquals(number, view.getCurrentNumber());
+        LookupInfo region = null;
+        for (LookupInfo info : view.lookupInfos.values()) {
+            if (info.getNumber() == number && !info.getFill()) region = info;
+        }
+        assertNotNull(region);
+        float[] point = {region.getX(), region.getY()};
+        view.getImageMatrix().mapPoints(point);
+        long t = SystemClock.uptimeMillis();
+        view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, point[0], point[1], 0));
+        view.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, point[0], point[1], 0));
+        idle();
+        return region;
+    }
+
+    private static void idle() {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        try {
+            Thread.sleep(50); // the screen's own worker threads run meanwhile
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
