@@ -370,21 +370,9 @@ public class AppHelper {
         AppLogger.log("saveToAlbum:" + file.getAbsolutePath());
     }
 
-    /** The zipped SVG beside a picture's art: "x.png" or "x.svg" becomes "x.svg.zip". */
+    /** The zipped SVG of a picture's art, where the catalogue keeps it (the app's own mapping). */
     public static String toCoverZipUrl(String artUri) {
-        String url = artUri;
-        int query = url.indexOf('?');
-        String rest = query < 0 ? "" : url.substring(query);
-        if (query >= 0) {
-            url = url.substring(0, query);
-        }
-        if (url.endsWith(".zip")) {
-            return artUri;
-        }
-        if (url.endsWith(".png") || url.endsWith(".jpg")) {
-            url = url.substring(0, url.length() - 4) + ".svg";
-        }
-        return url + ".zip" + rest;
+        return com.ixtafen.color.util.Utils.artUriToSvgUri(artUri);
     }
 
     /**
