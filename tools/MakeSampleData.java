@@ -1,7 +1,7 @@
 // Makes the small sample catalogue that the local server (stubs/localserver) serves and the app's
 // bundled catalogue files, in the formats the app's loaders read:
-//  - resources/incolor_0_9_9.json.zip: the zipped JSON catalogue (books, artists, pages, choice,
-//    unlock_tag) of RemoteDataSource and Main2RemoteStaticDataSource, with per picture the art
+//  - resources/incolor_0_9_9.json.zip: the zipped JSON catalogue (books, artists, pages, activities,
+//    choice, unlock_tag) of RemoteDataSource and Main2RemoteStaticDataSource, with per picture the art
 //    (line art), idx (one colour per region) and thumb images and assets/coverSvg/<name>.zip (the
 //    SVG outline as first entry);
 //  - public/<name>.zip for the colour-by-number screens: <name>.csv (region table) and <name>.webp
@@ -73,19 +73,24 @@ public class MakeSampleData {
         for (Picture p : pictures) {
             writePicture(p);
         }
+        // The event page of the home list's banner ("activities").
+        Picture event = new Picture("sample-balloon", List.of(circle(64, 50, 30, 0xE5533D),
+                triangle(58, 80, 70, 80, 64, 90, 0xE5533D), rect(63, 90, 2, 30, 0x555555)), 0xDFF2E1, false, true);
+        writePicture(event);
         byte[] house = png(render(pictures.get(1), true, true));
         put("resources/banner/shapes.png", house);
         put("public/shapes.webp", house);
         put("public/shapes-large.webp", house);
 
-        // The catalogue: one book of two pictures (one free by unlock_tag, one for subscribers)
-        // and one page that an ad unlocks (choice.ad).
+        // The catalogue: one book of two pictures (one free by unlock_tag, one for subscribers),
+        // one page that an ad unlocks (choice.ad) and one event page (activities).
         String json = "{\"unlock_tag\":[\"sample-house\"],\"choice\":{\"ad\":[\"sample-circle\"],\"sub\":[]},"
                 + "\"books\":[{\"id\":1,\"name\":\"Shapes\",\"cover\":\"resources%2Fcover%2Fshapes-cover.png\","
                 + "\"createdAt\":" + CREATED + ",\"updatedAt\":" + CREATED + ",\"seriesId\":1,\"accessFlag\":1,"
                 + "\"tags\":\"creative\",\"patterns\":[" + entry("sample-house", "assets%2Fart", "") + ","
                 + entry("sample-flower", "assets%2Fart", "") + "]}],\"artists\":[],"
-                + "\"pages\":[" + entry("sample-circle", "assets%2Fpage%2Fart", ",\"tags_\":\"creative(1)\"") + "]}";
+                + "\"pages\":[" + entry("sample-circle", "assets%2Fpage%2Fart", ",\"tags_\":\"creative(1)\"") + "],"
+                + "\"activities\":[" + entry("sample-balloon", "assets%2Fpage%2Fart", "") + "]}";
         put("resources/incolor_0_9_9.json.zip", zip("incolor_0_9_9.json", json.getBytes(StandardCharsets.UTF_8)));
 
         // The bundled colour-by-number catalogue: one theme ("internal", so the first run takes it).

@@ -54,6 +54,7 @@ public class ActivitiesOpenBTest {
                 {c + "PremiumActivity3", "EXTRA_SKU", "incolor_weekly_5off"},
                 {c + "PremiumExtra14Activity", "EXTRA_SKU", "incolor_weekly_14free"},
                 {c + "PrivateActivity"}, {c + "ReleaseBookActivity", "ARG_DATA", book},
+                {c + "series.SeriesActivity", "tag", "creative"},
                 {c + "ProfileEditActivity"}, {c + "ScanActivity"}, {c + "SettingActivity"},
                 {c + "SubRetrieveActivity"}, {c + "TermsActivity"}, {c + "TutorialActivity"},
                 {c + "WeeklyActivity"}, {c + "home.PatternListActivity"},

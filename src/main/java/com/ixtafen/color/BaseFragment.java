@@ -36,6 +36,9 @@ public class BaseFragment extends Fragment {
         if (this.pauseResumeHandler != null) {
             this.pauseResumeHandler.onSuccess();
         }
+        if (this.basePresenter != null) {
+            this.basePresenter.unsubscribe();
+        }
     }
 
     @Override
@@ -55,10 +58,13 @@ public class BaseFragment extends Fragment {
         if (this.pauseResumeHandler != null) {
             this.pauseResumeHandler.onFailure();
         }
+        if (this.basePresenter != null) {
+            this.basePresenter.subscribe();
+        }
     }
 
     public BaseFragment(int i) {}
 
-    /** The screen's presenter, as BasePresenter. */
+    /** The screen's presenter, as BasePresenter: subscribed on resume, unsubscribed on pause. */
     public BasePresenter basePresenter;
 }
