@@ -439,7 +439,7 @@ public abstract class AppConfig {
     }
 
     /** Version of the bundled content that the page, book and pattern queries select. */
-    public static int version = 1;
+    public static int version = 2;
     public static int VERSION_FIELD = version;
     public static int versionField = version;
     public static int pageVersion = version;

@@ -69,14 +69,14 @@ public final class PatternClickListener implements View.OnClickListener {
                 // instead of going to the pattern handlers.
                 if (!"ad".equals(pattern.getUid())) {
                     if (seriesAdapter.isUnlocked(pattern)) {
-                        ((SeriesPatternClickHandler) seriesAdapter.listener).onPageClick(pattern);
+                        seriesAdapter.listener.onPageClick(pattern);
                         break;
                     } else {
                         // Position and index are stored on the adapter before the VIP handler is
                         // called.
                         seriesAdapter.layoutMode = clickedPosition;
                         seriesAdapter.viewMode = clickedIndex;
-                        ((SeriesPatternClickHandler) seriesAdapter.listener).onVipPatternClick(pattern);
+                        seriesAdapter.listener.onVipPatternClick(pattern);
                         break;
                     }
                 } else {

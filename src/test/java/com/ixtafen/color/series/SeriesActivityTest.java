@@ -24,23 +24,26 @@ import java.util.concurrent.TimeUnit;
 
 import start.ProgramStart;
 
-/** Issue 8: a series opened from the search (its tag) lists its pictures. */
+/** Issue 8: a series opened from the search (its tag) lists its pictures, the locked ones marked; a free one opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SeriesActivityTest {
 
     @Test
-    public void seriesListsThePicturesOfItsTag() throws Exception {
+    public void seriesListsThePicturesOfItsTagWithTheLockedOnesMarked() throws Exception {
         ProgramStart.startProviders();
-        Pattern pattern = new Pattern();
-        pattern.setUid("series-test");
-        pattern.setName("series-star");
-        pattern.setBookId(1000000);
-        pattern.setTags("Ocean");
-        pattern.setThumbUri("file:///series-star.webp");
-        pattern.setRatio(1);
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
-        realm.copyToRealm(pattern);
+        for (int flag = 1; flag <= 2; flag++) {
+            Pattern pattern = new Pattern();
+            pattern.setUid("series-test-" + flag);
+            pattern.setName("series-star-" + flag);
+            pattern.setBookId(1000000);
+            pattern.setTags("Ocean");
+            pattern.setThumbUri("file:///series-star-" + flag + ".webp");
+            pattern.setAccessFlag(flag);
+            pattern.setRatio(1);
+            realm.copyToRealm(pattern);
+        }
         realm.commitTransaction();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SeriesActivity.class)
                 .putExtra("tag", "Ocean").putExtra("seriesName", "Ocean");
@@ -50,15 +53,26 @@ public class SeriesActivityTest {
         }
         SeriesFragment fragment = (SeriesFragment) activity.getFragmentManager().findFragmentById(R.id.fragmentContainer);
         RecyclerView list = fragment.getView().findViewById(R.id.recyclerView);
+        // Each picture of the tag is shown; the locked one (flag 2) wears the VIP badge, the free one not.
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             SeriesAdapter$ViewHolder holder = (SeriesAdapter$ViewHolder) list.getChildViewHolder(list.getChildAt(i));
-            if (holder.im != null) shown.add(String.valueOf(holder.im.getController()));
+            String picture = holder.im == null ? "" : String.valueOf(holder.im.getController());
+            if (picture.contains("series-star-1")) {
+                holder.im.performClick();
+            }
+            if (picture.contains("series-star-")) {
+                shown.add(picture.replaceAll(".*(series-star-\\d).*", "$1") + (holder.vipBadge.getVisibility() == android.view.View.VISIBLE ? " locked" : ""));
+            }
         }
-        // The store outlives the test: its picture goes, for the tests that follow.
+        // The store outlives the test: its pictures go, for the tests that follow.
         realm.beginTransaction();
-        realm.where(Pattern.class).equalTo("name", "series-star").findAll().deleteAllFromRealm();
+        realm.where(Pattern.class).beginsWith("name", "series-star-").findAll().deleteAllFromRealm();
         realm.commitTransaction();
-        assertEquals(shown.toString(), 1, shown.stream().filter(s -> s.contains("series-star")).count());
+        java.util.Collections.sort(shown);
+        assertEquals(List.of("series-star-1", "series-star-2 locked"), shown);
+        // A free picture opens for coloring.
+        Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.ixtafen.color.color.ColorActivity", next.getComponent().getClassName());
     }
 }

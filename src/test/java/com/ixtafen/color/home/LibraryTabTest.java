@@ -1,0 +1,81 @@
+package com.ixtafen.color.home;
+
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.inapp.incolor.R;
+import com.ixtafen.color.MainActivity;
+import com.ixtafen.color.data.Book;
+import com.ixtafen.color.series.SeriesAdapter$ViewHolder;
+
+import io.realm.Realm;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import start.ProgramStart;
+
+/** Issue 8: the library tab has a page for each book tag, and that page lists the tag's books. */
+@RunWith(RobolectricTestRunner.class)
+public class LibraryTabTest {
+
+    @Test
+    public void libraryTagPageListsItsBooks() throws Exception {
+        ProgramStart.startProviders();
+        Book book = new Book();
+        book.setId(902);
+        book.setName("Harbour");
+        book.setTags("Harbour");
+        book.setVersion(2);
+        book.setCoverUri("file:///harbour.webp");
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.copyToRealm(book);
+        realm.commitTransaction();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.selectTab(1, null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            titles.add(String.valueOf(pager.getAdapter().getPageTitle(i)));
+        }
+        pager.setCurrentItem(titles.indexOf("Harbour"));
+        for (int i = 0; i < 5; i++) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        List<String> covers = new ArrayList<>();
+        for (RecyclerView list : lists(pager, new ArrayList<>())) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                Object holder = list.getChildViewHolder(list.getChildAt(i));
+                if (holder instanceof SeriesAdapter$ViewHolder && ((SeriesAdapter$ViewHolder) holder).im != null) {
+                    covers.add(String.valueOf(((SeriesAdapter$ViewHolder) holder).im.getController()));
+                }
+            }
+        }
+        realm.beginTransaction();
+        realm.where(Book.class).equalTo("id", 902).findAll().deleteAllFromRealm();
+        realm.commitTransaction();
+        assertTrue(titles.toString(), titles.contains("Harbour"));
+        assertTrue(covers.toString(), covers.stream().anyMatch(c -> c.contains("harbour.webp")));
+    }
+
+    private static List<RecyclerView> lists(android.view.View view, List<RecyclerView> found) {
+        if (view instanceof RecyclerView) found.add((RecyclerView) view);
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                lists(((android.view.ViewGroup) view).getChildAt(i), found);
+            }
+        }
+        return found;
+    }
+}
