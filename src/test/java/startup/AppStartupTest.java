@@ -11,6 +11,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartupTest {
@@ -25,5 +28,20 @@ public class AppStartupTest {
         // the Date header has whole seconds
         assertTrue(Math.abs(AppHelper.fetchedServerTime - System.currentTimeMillis()) < 3000L);
         assertEquals(AppHelper.fetchedServerTime, AppConfig.serverTime);
+    }
+
+    @Test
+    public void serverTimeRunsOnFromTheFetchedTimeByTheElapsedClock() {
+        long fetched = 1_600_000_000_000L;
+        AppHelper.fetchedServerTime = fetched;
+        try {
+            long before = AppHelper.getServerTime();
+            // the daily countdowns read this clock; it moves on with elapsedRealtime
+            ShadowSystemClock.advanceBy(Duration.ofHours(3));
+            assertEquals(before + 3 * 3600_000L, AppHelper.getServerTime());
+            assertTrue(before >= fetched && before - fetched < 3600_000L);
+        } finally {
+            AppHelper.fetchedServerTime = 0L;
+        }
     }
 }

@@ -162,7 +162,7 @@ public final class ActionDispatcher implements com.ixtafen.color.widget.ContextM
                             App app = App.instance;
                             // Save code 0 exports on the io scheduler. The result comes back on
                             // the main thread, where the subscriber shows its toast.
-                            Observable2.create(new PatternSaveTask(app, pattern2, 0)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SaveResultSubscriber(app));
+                            Observable2.<java.io.File>create(new PatternSaveTask(app, pattern2, 0)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SaveFileSubscriber(app));
                             return;
                         }
                         return;

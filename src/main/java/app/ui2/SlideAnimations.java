@@ -42,7 +42,7 @@ public abstract class SlideAnimations {
         }
 
         animation.setDuration(200);
-        animation.setAnimationListener(new VisibilityAnimationListener(type, view, visibility));
+        animation.setAnimationListener(new CallbackAnimationListener(type, view, visibility, null));
 
         view.startAnimation(animation);
     }

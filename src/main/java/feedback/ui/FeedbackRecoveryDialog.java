@@ -36,7 +36,7 @@ public final class FeedbackRecoveryDialog extends Dialog implements View.OnClick
         // Recreate clears the pending shared state before anything else, so the outer listener
         // already sees it cleared.
         if (view.getId() == R.id.feedback_recreate) {
-            FeedbackGlobals.sharedState.pendingState = null;
+            FeedbackGlobals.sharedState.data = null;
         }
         // The dialog closes before the outer listener runs.
         super.dismiss();

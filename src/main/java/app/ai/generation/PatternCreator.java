@@ -33,7 +33,7 @@ import app.ui.MenuAction;
 import app.reactive.Observable2;
 import app.dispatch.PatternSaveTask;
 import app.main.ui.MainClickHandler;
-import app.main.ui.SaveFileSubscriber;
+import app.coloring.ui.SaveFileSubscriber;
 import app.share.PatternTransaction;
 import app.util.AppConfig;
 import app.util.AppHelper;

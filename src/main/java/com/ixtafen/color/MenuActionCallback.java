@@ -116,7 +116,7 @@ public final class MenuActionCallback implements ToolSelectionListener, ColorLis
                     Observable2.fromCallable(new PatternCallAction(activity, data, 0))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new book.ExportSimpleSubscriber(activity));
+                            .subscribe(new app.coloring.ui.SaveFileSubscriber(activity));
                 }
                 break;
             }

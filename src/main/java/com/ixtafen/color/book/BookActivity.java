@@ -63,7 +63,7 @@ import book.BookActivityListener;
 import book.BookPresenter;
 import book.PatternSpacing;
 import book.PatternsView;
-import book.ScrollForwarder;
+import book.ScrollDelegate;
 
 public class BookActivity extends GiftActivity implements PatternsView, Callback2 {
     public static final int DEFAULT_STATE = 0;
@@ -300,7 +300,7 @@ public class BookActivity extends GiftActivity implements PatternsView, Callback
         } else {
             recyclerView.setAdapter(new AnimatorHolder(adapter, this));
         }
-        recyclerView.addOnScrollListener(new ScrollForwarder());
+        recyclerView.addOnScrollListener(new ScrollDelegate());
 
         // True only with no artist and a non-empty author.
         hasAuthor = artist == null;

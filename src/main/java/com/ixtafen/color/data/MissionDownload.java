@@ -40,21 +40,21 @@ public class MissionDownload implements Comparable<MissionDownload>, Parcelable 
      * Stores 0 so that later calls to fromJsonArray use 0 instead of the weight from the JSON.
      */
     public static void setWeightZero(MissionDownload missionDownload){
-        App.context.getSharedPreferences("mission", Context.MODE_PRIVATE).edit().putInt(getWeightKey(missionDownload.pkg), 0).apply();
+        App.instance.getSharedPreferences("mission", Context.MODE_PRIVATE).edit().putInt(getWeightKey(missionDownload.pkg), 0).apply();
     }
 
     public static List<MissionDownload> fromJsonArray(String jsonArray) {
         try {
             JSONArray array = new JSONArray(jsonArray);
             List<MissionDownload> result = new ArrayList<>();
-            SharedPreferences preferences = App.context.getSharedPreferences("mission", Context.MODE_PRIVATE);
+            SharedPreferences preferences = App.instance.getSharedPreferences("mission", Context.MODE_PRIVATE);
             for (int i = 0; i < array.length(); i++) {
                 JSONObject obj = array.getJSONObject(i);
                 MissionDownload bean = new MissionDownload();
                 bean.pkg = obj.getString("pkg");
                 // Skips packages that are already recorded under getKey or are installed on the
                 // device.
-                if (preferences.contains(getKey(bean.pkg)) || AppUtils.isAppInstalled(App.context, bean.pkg)) {
+                if (preferences.contains(getKey(bean.pkg)) || app.util.AppHelper.isAppInstalled(App.instance, bean.pkg)) {
                     continue;
                 }
                 // A stored weight overrides the JSON one. A missing JSON weight counts as 0.

@@ -46,7 +46,7 @@ public final class LikeCallback extends ResultSubscriber {
             }
         } else {
             // On failure the button is set to the opposite of its current h state.
-            holder.likeButton.setLiked(!holder.likeButton.h);
+            holder.likeButton.setLiked(!holder.likeButton.isLiked());
         }
 
         if (liked) {

@@ -2,9 +2,9 @@ package com.ixtafen.color.my;
 
 import android.view.View;
 
-import binding.ViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
-public final class FragmentClickListener extends ViewClickListener {
+public final class FragmentClickListener extends DebouncingOnClickListener {
 
     /**
      * Tag from MyFragment_ViewBinding, 0 to 10. It does not change where the click goes.
@@ -20,7 +20,7 @@ public final class FragmentClickListener extends ViewClickListener {
 
     // Every bound view is routed to the fragment's single onClick handler.
     @Override
-    public final void onViewClick(View view) {
+    public final void doClick(View view) {
         // Tag 10 (edit) has no case and falls to default, which behaves the same.
         // MyFragment.onClick must tell views apart by the view argument.
         switch (clickId) {

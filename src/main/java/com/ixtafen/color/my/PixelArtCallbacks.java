@@ -111,7 +111,7 @@ public final class PixelArtCallbacks implements ColorListener, Toolbar.OnMenuIte
                     ProfileController controller = self.fragment.profileController;
                     // Work runs on the io scheduler and results arrive on the main thread. The new
                     // subscription replaces the one stored on the controller.
-                    controller.subscription = Observable2.create(new PatternSubscribe(controller, unlike, 1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new app.dispatch.SaveResultSubscriber(controller.activity));
+                    controller.subscription = Observable2.<java.io.File>create(new PatternSubscribe(controller, unlike, 1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new app.coloring.ui.SaveFileSubscriber(controller.activity));
                 }
                 break;
             case 5:

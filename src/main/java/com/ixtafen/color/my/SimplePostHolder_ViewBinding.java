@@ -26,7 +26,7 @@ public class SimplePostHolder_ViewBinding implements Unbinder {
     }
 
     @Override
-    public final void a() {
+    public final void unbind() {
         final SimplePostHolder holder = target;
         if (holder == null) {
             throw new IllegalStateException("Bindings already cleared.");

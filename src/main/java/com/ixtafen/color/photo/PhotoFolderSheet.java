@@ -18,7 +18,7 @@ import com.inapp.incolor.R;
  * Dialog sheet that lists photo folders in a vertical list.
  */
 public class PhotoFolderSheet extends BaseDialogFragment {
-  @BindView
+  @BindView(R.id.recyclerView)
   RecyclerView recyclerView;
 
   public PhotoFolderSheet() {
