@@ -25,7 +25,7 @@ public class MainDrawerTest {
             MenuItem item = activity.navigationView.getMenu().findItem(ids[i]);
             new MainNavigationListener(activity, item).onNavigationItemSelected(item);
             assertEquals(screens[i].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-            Robolectric.buildActivity(screens[i]).setup();
+            Robolectric.buildActivity(screens[i].asSubclass(android.app.Activity.class)).setup();
         }
     }
 }
