@@ -441,6 +441,10 @@ object SdkController : SdkXComponent {
      * resumes to Umeng, reports hot launches and follows the network state.
      */
     fun initialize(application: Application) {
+        // The SDK's settings (app id and secret, Umeng id, ...) are the app's "sdkX_" strings.
+        for (field in com.inapp.incolor.R.string::class.java.fields) {
+            if (field.name.startsWith("sdkX_")) SdkHelper.putSharedValue(field.name, application.getString(field.getInt(null)))
+        }
         application.registerActivityLifecycleCallbacks(ForegroundActivityTracker())
         application.registerActivityLifecycleCallbacks(UmengLifecycleCallbacks())
         androidx.lifecycle.ProcessLifecycleOwner.get().lifecycle.addObserver(HotLaunchTracker())
