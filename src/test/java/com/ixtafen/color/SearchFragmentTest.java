@@ -1,6 +1,7 @@
 package com.ixtafen.color;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,11 +19,16 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import app.model.TextEntry;
+import app.repository.RemoteSourceSelector;
 import io.realm.Realm;
 
-/** Issue 6: typing offers the words of assets/dict.json; a search is kept and listed the next time. */
+/**
+ * Issue 6: typing offers the words of assets/dict.json; a search finds the catalogue's picture and
+ * is kept and listed the next time.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SearchFragmentTest {
 
@@ -38,24 +44,32 @@ public class SearchFragmentTest {
         return (SearchFragment) activity.getFragmentManager().findFragmentById(R.id.fragmentContainer);
     }
 
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static boolean found(SearchFragment fragment) {
+        for (Object item : fragment.adapter.items) if ("sample-circle".equals(((ItemInfo) item).summary)) return true;
+        return false;
+    }
+
     @Test
-    public void suggestionsComeFromTheDictionaryAndSearchesAreKept() throws Exception {
+    public void suggestionsSearchAndRecentSearches() throws Exception {
+        RemoteSourceSelector.getInstance().getAll().subscribe((util.functional.SingleArgAction) catalogue -> { });
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         SearchFragment search = open(activity);
         search.search.setText("ca");
-        for (int i = 0; i < 40 && !texts(search).contains("2:cat"); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        await(() -> texts(search).contains("2:cat"));
         assertEquals(List.of("2:cat", "2:castle", "2:cake"), texts(search));
 
-        search.search.setText("cat");
+        search.search.setText("circle");
         search.search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        for (int i = 0; i < 40 && Realm.getDefaultInstance().where(TextEntry.class).count() == 0; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        await(() -> found(search) && Realm.getDefaultInstance().where(TextEntry.class).count() == 1);
+        assertTrue(found(search));
         activity.getFragmentManager().popBackStackImmediate();
-        assertEquals("0:cat", texts(open(activity)).get(0));
+        assertEquals("0:circle", texts(open(activity)).get(0));
     }
 }
