@@ -50,7 +50,7 @@ public class ActivitiesOpenBTest {
         String c = "com.ixtafen.color.";
         Object[][] screens = {
                 {c + "MoodActivity"}, {c + "NotificationActivity"},
-                {c + "Photo2LineArtActivity"}, {c + "Premium2Activity"},
+                {c + "Photo2LineArtActivity"}, {c + "Premium2Activity"}, {c + "PremiumActivity"},
                 {c + "PremiumActivity3", "EXTRA_SKU", "incolor_weekly_5off"},
                 {c + "PremiumExtra14Activity", "EXTRA_SKU", "incolor_weekly_14free"},
                 {c + "PrivateActivity"}, {c + "ReleaseBookActivity", "ARG_DATA", book},

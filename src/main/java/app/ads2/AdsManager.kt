@@ -200,13 +200,14 @@ object AdsManager : AdsComponent {
             }
         }
         // Video / Interstitial / Banner / Splash / Native / Mrec：create loader 并开始加载
+        // (each full-screen loader starts its first load here, as the native, MREC and AdMob ones do)
         val videoId = getSharedValue("sdkX_videoId")
         if (videoId.isNonEmpty() && AdType.VIDEO !in disabledAdTypes) {
-            videoAdLoader = RewardedAdProvider(activity, videoId, listener, null)
+            videoAdLoader = RewardedAdProvider(activity, videoId, listener, null).apply { reload() }
             // Same ad unit as the first instance, loaded with the ecpm layers parsed in
             // updateConfig.
             if (videoEcpmLayers.isNotEmpty()) {
-                videoAdLoader2 = RewardedAdProvider(activity, videoId, listener, videoEcpmLayers)
+                videoAdLoader2 = RewardedAdProvider(activity, videoId, listener, videoEcpmLayers).apply { reload() }
             }
         }
         // The second video instance comes either from ecpm layers on the same id or from
@@ -216,23 +217,23 @@ object AdsManager : AdsComponent {
             getSharedValue("sdkX_videoId2").takeIf {
                 it.isNonEmpty() && AdType.VIDEO !in disabledAdTypes && doubleLoadEnabled
             }?.let { id2 ->
-                videoAdLoader2 = RewardedAdProvider(activity, id2, listener, null)
+                videoAdLoader2 = RewardedAdProvider(activity, id2, listener, null).apply { reload() }
             }
         }
 
         val interstitialId = getSharedValue("sdkX_interstitialId")
         if (interstitialId.isNonEmpty() && AdType.INTERSTITIAL !in disabledAdTypes) {
-            interstitialAdLoader = InterstitialAd2(activity, interstitialId, listener, null)
+            interstitialAdLoader = InterstitialAd2(activity, interstitialId, listener, null).apply { loadAd() }
             if (interstitialEcpmLayers.isNotEmpty()) {
                 interstitialAdLoader2 =
-                    InterstitialAd2(activity, interstitialId, listener, interstitialEcpmLayers)
+                    InterstitialAd2(activity, interstitialId, listener, interstitialEcpmLayers).apply { loadAd() }
             }
         }
         if (interstitialEcpmLayers.isEmpty()) {
             getSharedValue("sdkX_interstitialId2").takeIf {
                 it.isNonEmpty() && AdType.INTERSTITIAL !in disabledAdTypes && doubleLoadEnabled
             }?.let { id2 ->
-                interstitialAdLoader2 = InterstitialAd2(activity, id2, listener, null)
+                interstitialAdLoader2 = InterstitialAd2(activity, id2, listener, null).apply { loadAd() }
             }
         }
         getSharedValue("sdkX_bannerId").takeIf {

@@ -441,6 +441,13 @@ object SdkController : SdkXComponent {
      * resumes to Umeng, reports hot launches and follows the network state.
      */
     fun initialize(application: Application) {
+        // The SdkX settings the app ships as string resources named sdkX_* (ad unit ids, app
+        // keys) are the shared values that the ads and trackers read.
+        for (field in com.ixtafen.sdkx.R.string::class.java.fields) {
+            if (field.name.startsWith("sdkX_")) {
+                SdkHelper.putSharedValue(field.name, application.getString(field.getInt(null)))
+            }
+        }
         application.registerActivityLifecycleCallbacks(ForegroundActivityTracker())
         application.registerActivityLifecycleCallbacks(UmengLifecycleCallbacks())
         androidx.lifecycle.ProcessLifecycleOwner.get().lifecycle.addObserver(HotLaunchTracker())

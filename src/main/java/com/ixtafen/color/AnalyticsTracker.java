@@ -231,16 +231,16 @@ public final class AnalyticsTracker {
             params.put("order_id", orderId);
         }
 
-        // itemId must not be null: endsWith is called even when the check above skipped it. An id
-        // ending in a suffix, or in a suffix plus "_free" such as "x_monthly_free", is attributed
-        // to redeemFrom, which may be null. Any other id falls back to lastExposureFrom.
+        // An id ending in a suffix, or in a suffix plus "_free" such as "x_monthly_free", is
+        // attributed to redeemFrom, which may be null. Any other id, or none (the premium page's
+        // "pay_btnshow" names no item), falls back to lastExposureFrom.
         String[] redeemSuffixes = new String[]{"5off", "7off", "_monthly", "_14free"};
         int count = redeemSuffixes.length;
         boolean matched = false;
         int index;
         for(index = 0; index < count; ++index) {
             String suffix = redeemSuffixes[index];
-            if((itemId.endsWith(suffix)) || (itemId.endsWith(suffix + "_free"))) {
+            if(itemId != null && ((itemId.endsWith(suffix)) || (itemId.endsWith(suffix + "_free")))) {
                 params.put("subscription_from", this.redeemFrom);
                 matched = true;
                 break;

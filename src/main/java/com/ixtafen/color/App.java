@@ -3,6 +3,7 @@ package com.ixtafen.color;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
@@ -147,6 +148,17 @@ public class App extends Application {
                 e.printStackTrace();
                 firstInstallTime = System.currentTimeMillis();
             }
+            // Ad events (AdManager.callback) go to the analytics listener, which hands a rewarded
+            // video's close to the waiting reward listener; first-day revenue counts from install.
+            SharedPreferences adPrefs = PreferenceManager.getDefaultSharedPreferences(this);
+            RevenueTracker revenueTracker = new RevenueTracker();
+            revenueTracker.prefs = adPrefs;
+            revenueTracker.firstSeenTime = firstInstallTime;
+            revenueTracker.eventCount = adPrefs.getInt("intertialShowCount", 0);
+            revenueTracker.firstDayRevenue = adPrefs.getFloat("trackedFirstDayRevenue", 0f);
+            revenueTracker.revenueProgress = adPrefs.getInt("trackedFirstDayRevenueProgress", 0);
+            RevenueTracker.instance = revenueTracker;
+            ads.AdManager.INSTANCE.setCallback(new app.util.AdAnalyticsListener(new app.util.InterstitialCloseHandler(1), revenueTracker, adPrefs));
 
             AppPrefsState.prefs = getSharedPreferences("user_usage", 0);
             AppPrefsState.lastCheckedTime = AppPrefsState.prefs.getLong("totalActiveTime", 0L);

@@ -98,6 +98,8 @@ public class MainActivity extends SubscribeActivity implements MainActivityCallb
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
+        // The ad layer starts with the main screen: its events go to AdManager.callback.
+        ads.AdManager.INSTANCE.onCreate(this);
 
         navigationView.setNavigationItemSelectedListener(new MainNavigationListener(this, null));
 

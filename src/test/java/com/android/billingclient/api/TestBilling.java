@@ -1,0 +1,21 @@
+package com.android.billingclient.api;
+
+/**
+ * Test code only: marks a product paid in the billing stand-in (nothing in the app can), and lets
+ * the local server know its purchase token, so the app's server re-check confirms it.
+ */
+public final class TestBilling {
+    public static void pay(String productId) {
+        BillingClient.paidProducts.add(productId);
+        for (Purchase purchase : BillingClient.ownedPurchases()) {
+            localserver.Backend.set("purchases/" + purchase.getPurchaseToken(), true);
+        }
+    }
+
+    public static void clear() {
+        for (Purchase purchase : BillingClient.ownedPurchases()) {
+            localserver.Backend.set("purchases/" + purchase.getPurchaseToken(), null);
+        }
+        BillingClient.paidProducts.clear();
+    }
+}

@@ -1,0 +1,169 @@
+package com.ixtafen.color;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.adjust.sdk.Adjust;
+import com.adjust.sdk.AdjustEvent;
+import com.android.billingclient.api.TestBilling;
+import com.inapp.incolor.R;
+import com.ixtafen.color.data.Pattern;
+
+import config.RemoteConfig;
+import io.realm.B_2;
+import prefs.PrefsUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** Issue 9: the ads the main screen loads (MAX stand-in) through the app's own ad callback and gating. */
+@RunWith(RobolectricTestRunner.class)
+public class AdsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        start.ProgramStart.startProviders();
+        // The main screen starts the ad layer; its ads load.
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitForAds();
+        Adjust.tracked.clear();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        // The catalogue the main screen loaded stays cached with the process; the next test is a new one.
+        java.lang.reflect.Field catalogue = com.ixtafen.color.data.source.remote.RemoteDataSource.class.getDeclaredField("mainData");
+        catalogue.setAccessible(true);
+        catalogue.set(com.ixtafen.color.data.source.remote.RemoteDataSource.getInstance(), null);
+        TestBilling.clear();
+        UserSession.getInstance(RuntimeEnvironment.getApplication()).setSubscribe(false);
+        B_2 realm = B_2.J();
+        realm.beginTransaction();
+        realm.delete(Pattern.class);
+        realm.commitTransaction();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The ad layer loads on its own threads; the loaded ads report back on the main looper. */
+    private static void waitForAds() throws InterruptedException {
+        for (int i = 0; i < 200 && !(RemoteConfig.hasVideoAd("pause") && RemoteConfig.hasInterstitialAd()); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+    }
+
+    /** Adjust events the app's ad listener sends per interstitial shown and per ad closed. */
+    private static long tracked(String token) {
+        return Adjust.tracked.stream().filter(e -> e instanceof AdjustEvent && token.equals(((AdjustEvent) e).eventToken)).count();
+    }
+
+    /** Two daily pictures, the first unlockable by video, the second for subscribers. */
+    private static DailyMonthActivity openDailyPictures() {
+        B_2 realm = B_2.J();
+        realm.beginTransaction();
+        for (int i = 1; i <= 2; i++) {
+            Pattern pattern = new Pattern();
+            pattern.setUid("daily" + i);
+            pattern.setBookId(1000001);
+            pattern.setVersion(app.util.AppConfig.VERSION_FIELD);
+            pattern.setCreatedAt(i);
+            pattern.setThumbUri("file:///daily" + i + ".png");
+            realm.E(List.of(pattern));
+        }
+        realm.commitTransaction();
+        PrefsUtil.putLong(RuntimeEnvironment.getApplication(), "FIRST_START_SERVER_TIME", System.currentTimeMillis());
+        DailyMonthActivity activity = Robolectric.setupActivity(DailyMonthActivity.class);
+        idle();
+        return activity;
+    }
+
+    private static DailyMonthActivity.Adapter.ViewHolder cell(DailyMonthActivity activity, int position) {
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return (DailyMonthActivity.Adapter.ViewHolder) list.findViewHolderForAdapterPosition(position);
+    }
+
+    @Test
+    public void rewardedVideoUnlocksADailyPicture() {
+        DailyMonthActivity activity = openDailyPictures();
+        assertEquals(View.VISIBLE, cell(activity, 0).vip.getVisibility());
+        cell(activity, 0).im.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View watch = dialog.findViewById(R.id.watch_ad);
+        assertTrue(watch.isEnabled());
+        watch.performClick();
+        idle();
+        assertEquals(View.GONE, cell(activity, 0).vip.getVisibility());
+        assertEquals(View.VISIBLE, cell(activity, 1).vip.getVisibility());
+    }
+
+    @Test
+    public void paidUserGetsVipPicturesAndNoInterstitial() {
+        TestBilling.pay("annual_vip_plus");
+        SubscribeActivity.billingController = null;
+        Premium2Activity page = Robolectric.setupActivity(Premium2Activity.class);
+        idle();
+        page.findViewById(R.id.subscribe).performClick();
+        idle();
+        assertTrue(UserSession.isVip());
+        DailyMonthActivity activity = openDailyPictures();
+        assertEquals(View.GONE, cell(activity, 0).vip.getVisibility());
+        assertEquals(View.GONE, cell(activity, 1).vip.getVisibility());
+        InterstitialAds.showInterstitialNow();
+        idle();
+        assertEquals(0, tracked("anbhw5"));
+    }
+
+    @Test
+    public void interstitialGatingCountIntervalVersion() throws Exception {
+        assertTrue(RemoteConfig.hasInterstitialAd());
+        InterstitialAds.suppressed = false;
+        InterstitialAds.loadOnStart = true;
+        InterstitialAds.enabled = true;
+        // six minutes in play since the last prompt (five are needed)
+        AppGlobals.AdUtils.nextPromptTime = System.currentTimeMillis();
+        AppGlobals.AdUtils.lastPromptTime = 6 * 60000L;
+        InterstitialAds.failCount = InterstitialAds.minLevel - 1;
+        InterstitialAds.maybeShowInterstitial();
+        idle();
+        assertEquals(0, tracked("anbhw5"));
+        InterstitialAds.failCount = InterstitialAds.minLevel;
+        // App's version rule: a stored version code below 67 turns them off
+        InterstitialAds.enabled = false;
+        InterstitialAds.maybeShowInterstitial();
+        idle();
+        assertEquals(0, tracked("anbhw5"));
+        InterstitialAds.enabled = true;
+        AppGlobals.AdUtils.lastPromptTime = 4 * 60000L;
+        InterstitialAds.maybeShowInterstitial();
+        idle();
+        assertEquals(0, tracked("anbhw5"));
+        AppGlobals.AdUtils.lastPromptTime = 6 * 60000L;
+        InterstitialAds.maybeShowInterstitial();
+        idle();
+        // shown and closed; the next one is loaded for the flow that follows
+        assertEquals(1, tracked("anbhw5"));
+        assertEquals(1, tracked("9q0pay"));
+        waitForAds();
+        assertTrue(RemoteConfig.hasInterstitialAd());
+    }
+}
