@@ -448,6 +448,8 @@ object SdkController : SdkXComponent {
                 SdkHelper.putSharedValue(field.name, application.getString(field.getInt(null)))
             }
         }
+        // The cross-promotion ad card (app/adcard) is part of this build.
+        adCardEnabled = true
         application.registerActivityLifecycleCallbacks(ForegroundActivityTracker())
         application.registerActivityLifecycleCallbacks(UmengLifecycleCallbacks())
         androidx.lifecycle.ProcessLifecycleOwner.get().lifecycle.addObserver(HotLaunchTracker())

@@ -166,4 +166,18 @@ public class AdsTest {
         waitForAds();
         assertTrue(RemoteConfig.hasInterstitialAd());
     }
+
+    @Test
+    public void adCardShowsAnItemOfItsConfig() throws Exception {
+        com.ixtafen.sdkx.SdkxKt.getSdkX().showAdCard(new java.util.HashMap<>());
+        for (int i = 0; i < 200 && !(ShadowDialog.getLatestDialog() instanceof ad.card.view.NativeAdDialog); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        ad.card.view.NativeAdDialog card = (ad.card.view.NativeAdDialog) ShadowDialog.getLatestDialog();
+        // the host gives the shown window its focus
+        card.onWindowFocusChanged(true);
+        assertEquals("More apps", ((android.widget.TextView) card.findViewById(com.ixtafen.ad.card.R.id.tvTitle)).getText().toString());
+        assertEquals("Sample app one", card.items.get(0).caption);
+    }
 }
