@@ -67,7 +67,7 @@ public class RealmQuery<E> {
     }
 
     private void checkField(String field) {
-        RealmStore.field(clazz, field.split("\\.")[0]);
+        RealmStore.field(RealmStore.tableClass(clazz), field.split("\\.")[0]);
     }
 
     private RealmQuery<E> where(String field, java.util.function.Predicate<Object> test) {
@@ -202,6 +202,7 @@ public class RealmQuery<E> {
         if (limit > 0 && out.size() > limit) {
             out = new ArrayList<>(out.subList(0, (int) limit));
         }
+        out.replaceAll(o -> a.store.view(clazz, o));
         return (List<E>) out;
     }
 

@@ -34,6 +34,9 @@ final class RealmStore {
     private final List<WeakReference<RealmResults<?>>> live = new CopyOnWriteArrayList<>();
     volatile long version;
     private Map<Class<?>, Map<Object, Object>> rollbackTables;
+    /** Objects of a model that lives in another model's table, each over its stored row. */
+    private final IdentityHashMap<Object, Twin> twins = new IdentityHashMap<>();
+    private final IdentityHashMap<Object, Twin> twinOfRow = new IdentityHashMap<>();
     private IdentityHashMap<Object, Object[]> rollbackValues;
 
     private RealmStore(RealmConfiguration config) {
@@ -152,6 +155,103 @@ final class RealmStore {
         return copy;
     }
 
+    // ---- models stored in another model's table ----
+
+    /** The class whose table holds cls's objects: cls itself unless the schema shares another's. */
+    static Class<?> tableClass(Class<?> cls) {
+        String[] shared = DefaultRealmModule.shared(cls);
+        try {
+            return shared == null ? cls : Class.forName(shared[0], false, cls.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Pairs (own field, stored field) of a class kept in another class's table. */
+    static List<Field[]> pairs(Class<?> cls) {
+        String[] shared = DefaultRealmModule.shared(cls);
+        List<Field[]> out = new ArrayList<>();
+        for (int i = 1; i < shared.length; i += 2) {
+            out.add(new Field[]{field(cls, shared[i]), field(tableClass(cls), shared[i + 1])});
+        }
+        return out;
+    }
+
+    /** A stored row and the object of cls over it: a field set on either shows on the other. */
+    private static final class Twin {
+        final Object row;
+        final Object view;
+        final List<Field[]> pairs;
+        final Object[] last;
+
+        Twin(Object row, Object view) {
+            this.row = row;
+            this.view = view;
+            pairs = pairs(view.getClass());
+            last = new Object[pairs.size()];
+            pull();
+        }
+
+        void pull() {
+            for (int i = 0; i < last.length; i++) {
+                last[i] = get(row, pairs.get(i)[1]);
+                set(view, pairs.get(i)[0], last[i]);
+            }
+        }
+
+        /** Fields set on the view since the last sync go to the row; the others come from it. */
+        void sync() {
+            for (int i = 0; i < last.length; i++) {
+                Object v = get(view, pairs.get(i)[0]);
+                if (!java.util.Objects.equals(v, last[i])) {
+                    set(row, pairs.get(i)[1], v);
+                }
+            }
+            pull();
+        }
+
+        private static void set(Object obj, Field f, Object value) {
+            try {
+                f.set(obj, value);
+            } catch (IllegalAccessException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** The object of cls for a stored row (the row itself unless cls lives in another's table). */
+    Object view(Class<?> cls, Object row) {
+        if (tableClass(cls) == cls) {
+            return row;
+        }
+        synchronized (tables) {
+            Twin t = twinOfRow.get(row);
+            if (t != null) {
+                t.sync();
+                return t.view;
+            }
+            Object view = newInstance(cls);
+            ((RealmObject) view).realm$store = this;
+            t = new Twin(row, view);
+            twins.put(view, t);
+            twinOfRow.put(row, t);
+            return view;
+        }
+    }
+
+    private void syncTwins(boolean discard) {
+        synchronized (tables) {
+            for (Twin t : twins.values()) {
+                if (discard) {
+                    t.pull();
+                } else {
+                    t.sync();
+                }
+                ((RealmObject) t.view).realm$deleted = t.row instanceof RealmObject && ((RealmObject) t.row).realm$deleted;
+            }
+        }
+    }
+
     // ---- tables ----
 
     private Map<Object, Object> table(Class<?> cls) {
@@ -165,9 +265,9 @@ final class RealmStore {
         }
     }
 
-    /** A snapshot of every object of a class, in insertion order. */
+    /** A snapshot of every stored row of a class's table, in insertion order. */
     List<Object> all(Class<?> cls) {
-        Map<Object, Object> t = table(cls);
+        Map<Object, Object> t = table(tableClass(cls));
         synchronized (tables) {
             return new ArrayList<>(t.values());
         }
@@ -207,6 +307,13 @@ final class RealmStore {
             return obj;
         }
         Class<?> cls = obj.getClass();
+        if (tableClass(cls) != cls) {
+            Object row = newInstance(tableClass(cls));
+            for (Field[] pair : pairs(cls)) {
+                Twin.set(row, pair[1], get(obj, pair[0]));
+            }
+            return (E) view(cls, copyIn(row, update));
+        }
         Field pk = primaryKey(cls);
         Map<Object, Object> t = table(cls);
         synchronized (tables) {
@@ -256,6 +363,16 @@ final class RealmStore {
 
     void remove(Object obj) {
         checkInTransaction();
+        synchronized (tables) {
+            Twin twin = twins.remove(obj);
+            if (twin != null) {
+                twinOfRow.remove(twin.row);
+                ((RealmObject) obj).realm$store = null;
+                ((RealmObject) obj).realm$deleted = true;
+                remove(twin.row);
+                return;
+            }
+        }
         Map<Object, Object> t = table(obj.getClass());
         synchronized (tables) {
             t.values().removeIf(o -> o == obj);
@@ -304,6 +421,7 @@ final class RealmStore {
 
     void commit() {
         checkInTransaction();
+        syncTwins(false);
         rollbackTables = null;
         rollbackValues = null;
         version++;
@@ -331,6 +449,7 @@ final class RealmStore {
                 }
             }
         }
+        syncTwins(true);
         rollbackTables = null;
         rollbackValues = null;
         version++;

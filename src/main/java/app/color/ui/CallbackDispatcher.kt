@@ -112,7 +112,7 @@ internal class CallbackDispatcher : A_2, Function<Any, Any>, DefaultTrackSelecto
         activity.work.updatedAt = System.currentTimeMillis()
         activity.work.accessFlag = 0
         activity.work.folder = activity.colorView.getOperateOrder()
-            .joinToString(separator = ",", transform = { it.toString(16) })
+            .joinToString(separator = ",", transform = { it.toString(16).dropLast(2) })
     }
 
     override fun create(rendererIndex: Int, group: TrackGroup?, formatSupport: IntArray?): List<DefaultTrackSelector.TrackInfo> {

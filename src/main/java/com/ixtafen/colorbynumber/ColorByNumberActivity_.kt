@@ -20,17 +20,9 @@ open class ColorByNumberActivity_ : ColorByNumberActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The openers pass the id of a row of the table "Work", which the base class reads as a
-        // Work; the record is the same row under the names io/realm/DefaultRealmModuleMediator
-        // gives its columns (title = configUri, extra = colorUri, note = doneColors, category =
-        // changeColors, folder = operateOrder, ...), taken as the screen opens.
-        val row = realm.where(Work::class.java).equalTo("id", intent.getStringExtra("id")).findFirst()!!
-        work = ArtworkRecord().apply {
-            id = row.id; name = row.name; thumbUri = row.thumbUri; artUri = row.artUri; indexUri = row.indexUri
-            title = row.configUri; extra = row.colorUri; note = row.doneColors; category = row.changeColors
-            folder = row.operateOrder; source = row.theme; tag = row.category; filePath = row.themeOrCategoryKey
-            locked = row.showInMyWorkOnly; hidden = row.fixMinRadius; snapshotPath = row.snapshotPath
-            accessFlag = row.accessFlag; unlockFlags = row.unlockFlags; createdAt = row.createdAt; updatedAt = row.updatedAt
-        }
+        // Work; the record is the same stored row under the names io/realm/DefaultRealmModuleMediator
+        // gives its columns (title = configUri, extra = colorUri, note = doneColors, ...).
+        work = realm.where(ArtworkRecord::class.java).equalTo("id", intent.getStringExtra("id")).findFirst()!!
     }
 
     /** The number palette (ColorMapTask sets it once the painting is loaded). */

@@ -84,16 +84,8 @@ public class ColorByNumberScreenTest {
     }
 
     /** Opens the catalogue's picture the way the list's click does, and waits until it is loaded. */
-    private static ActivityController<ColorByNumberActivity_> open() throws Exception {
-        Method providers = Class.forName("start.ProgramStart").getDeclaredMethod("startProviders");
-        providers.setAccessible(true);
-        providers.invoke(null);
-        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
-        // The catalogue is read once a process; each test starts with an empty store.
-        java.lang.reflect.Field instance = ColorByNumberDataSource.class.getDeclaredField("INSTANCE");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        ColorByNumberDataSource.init();
+    static ActivityController<ColorByNumberActivity_> open() throws Exception {
+        Activity list = loadCatalogue();
         Work work = Realm.getDefaultInstance().where(Work.class).equalTo("name", "sample-circle").findFirst();
         ColorByNumberActivity_.show(list, work.getId());
         Intent intent = shadowOf(list).getNextStartedActivity();
@@ -104,8 +96,22 @@ public class ColorByNumberScreenTest {
         return controller;
     }
 
+    /** Starts the providers and reads the bundled catalogue into an empty store. */
+    static Activity loadCatalogue() throws Exception {
+        Method providers = Class.forName("start.ProgramStart").getDeclaredMethod("startProviders");
+        providers.setAccessible(true);
+        providers.invoke(null);
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        // The catalogue is read once a process; each test starts with an empty store.
+        java.lang.reflect.Field instance = ColorByNumberDataSource.class.getDeclaredField("INSTANCE");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        ColorByNumberDataSource.init();
+        return list;
+    }
+
     /** Taps the label point of the first unfilled region of the number, on screen. */
-    private static LookupInfo tapNumber(ColorByNumberActivity_ screen, int number) {
+    static LookupInfo tapNumber(ColorByNumberActivity_ screen, int number) {
         ColorView view = screen.colorView.colorView;
         assertEquals(number, view.getCurrentNumber());
         LookupInfo region = null;
@@ -122,7 +128,7 @@ public class ColorByNumberScreenTest {
         return region;
     }
 
-    private static void idle() {
+    static void idle() {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         try {
             Thread.sleep(50); // the screen's own worker threads run meanwhile

@@ -1,0 +1,73 @@
+package com.ixtafen.colorbynumber;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.inapp.incolor.R;
+import com.ixtafen.color.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import app.color.ui.ActivityActionRunnable;
+import app.color.ui.ThemeAdapter;
+import io.realm.Realm;
+
+/**
+ * Issue 5, the color-by-number tab: its pages list the bundled catalogue (the tables "Theme" and
+ * "Work", read as Artwork and ArtworkRecord), a picture opens the coloring screen, and the screen's second-generation savers
+ * write that stored row.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ColorByNumberTabTest {
+
+    @Test
+    public void tabListsTheCatalogueAndATapOpensThePicture() throws Exception {
+        ColorByNumberScreenTest.loadCatalogue();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.refreshGallery(true); // gallery mode 0: the library tab is the color-by-number one
+        ColorByNumberScreenTest.idle();
+        // The bundled catalogue is one theme (Shapes, three pictures) and no category, so the
+        // "theme" page lists it.
+        ViewPager pager = main.findViewById(R.id.viewPager);
+        RecyclerView themes = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (((RecyclerView) pager.getChildAt(i)).getAdapter() instanceof ThemeAdapter) themes = (RecyclerView) pager.getChildAt(i);
+        }
+        assertEquals(1, themes.getAdapter().getItemCount());
+        themes.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        ThemeActivity theme = Robolectric.buildActivity(ThemeActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ColorByNumberScreenTest.idle();
+        RecyclerView works = theme.findViewById(R.id.recyclerView);
+        assertEquals(3, works.getAdapter().getItemCount());
+        works.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent started = shadowOf(theme).getNextStartedActivity();
+        assertEquals(ColorByNumberActivity_.class.getName(), started.getComponent().getClassName());
+        assertEquals(Realm.getDefaultInstance().where(Work.class).equalTo("name", "sample-circle").findFirst().getId(),
+                started.getStringExtra("id"));
+    }
+
+    @Test
+    public void paletteUnlockRewardIsStoredOnThePictureAndKeptOnReopen() throws Exception {
+        ActivityController<ColorByNumberActivity_> first = ColorByNumberScreenTest.open();
+        // What the palette's unlock dialog runs once its rewarded ad pays (DialogClickListener, 3).
+        new ActivityActionRunnable(first.get(), 6).run();
+        ColorByNumberScreenTest.idle();
+        Work row = Realm.getDefaultInstance().where(Work.class).equalTo("name", "sample-circle").findFirst();
+        assertEquals(1, row.unlockFlags & 1);
+        first.pause().stop().destroy();
+        assertTrue(ColorByNumberScreenTest.open().get().getPaletteUnlocked());
+    }
+}
