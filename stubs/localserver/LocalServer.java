@@ -525,13 +525,14 @@ public final class LocalServer {
             remaining = diamonds - DIAMONDS_PER_IMAGE;
             Backend.set(path, remaining);
         } else {
+            // The callers read 402 as a purchase no longer valid and 403 as the quota used up.
             if (!subscribed(req)) {
-                send(ex, 403, "text/plain", "no subscription".getBytes());
+                send(ex, 402, "text/plain", "no subscription".getBytes());
                 return;
             }
             long used = usage(req);
             if (used >= DAILY_LIMIT) {
-                send(ex, 429, "text/plain", "daily limit reached".getBytes());
+                send(ex, 403, "text/plain", "daily limit reached".getBytes());
                 return;
             }
             remaining = used + 1;

@@ -13,7 +13,8 @@ import java.util.Arrays;
 public class RenderScriptShadowProvider implements ShadowProvider {
     @Override
     public void reset(org.robolectric.internal.ClassTracker classTracker) {
-        ShadowRenderScriptHost.reset();
+        // Nothing is dropped between tests: the app keeps one RenderScript for the process
+        // (RenderScriptFactory), whose elements and types must outlive a test.
     }
 
     @Override

@@ -252,14 +252,17 @@ final class RsKernels {
         return (0.299f * (c >> 16 & 0xff) + 0.587f * (c >> 8 & 0xff) + 0.114f * (c & 0xff)) / 255f;
     }
 
-    /** Pixels darker than the threshold turn black and are counted; the rest turn clear, or grey with keepGray. */
+    /** Pixels darker (over white) than the threshold turn black and are counted; the rest turn clear, or grey with keepGray. */
     private static void threshold(Script s, Alloc in, Alloc out) {
         float threshold = s.f(0);
         boolean keepGray = s.u8(1, 0) != 0;
         int count = count(s);
         int n = Math.min(in.count(), out.count());
         for (int i = 0; i < n; i++) {
-            float l = luminance(in.argb(i));
+            // The pixel as it shows over white: a clear pixel is no line (the drawing screen
+            // thresholds its strokes on a clear bitmap).
+            int argb = in.argb(i);
+            float l = 1 - (argb >>> 24) / 255f * (1 - luminance(argb));
             if (l < threshold) {
                 out.putArgb(i, 0xff000000);
                 count++;

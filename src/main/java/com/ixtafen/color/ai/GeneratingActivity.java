@@ -32,6 +32,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.ixtafen.color.BaseActivity;
 import com.ixtafen.color.CreationFragment;
 import com.ixtafen.color.R;
@@ -95,6 +96,14 @@ public class GeneratingActivity extends BaseActivity {
     TextView remind;
     @BindView(R.id.loading)
     View loading;
+    @BindView(R.id.progressText)
+    TextView progressText;
+    @BindView(R.id.im)
+    ImageView imageView;
+    @BindView(R.id.im0)
+    ImageView imageView0;
+    @BindView(R.id.progressBar)
+    LinearProgressIndicator progressIndicator;
 
     UserSession userPrefs;
     public String promptText;

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import android.widget.ViewAnimator;
 
 import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import butterknife.internal.Utils;
@@ -36,6 +37,9 @@ public class GeneratingActivity_ViewBinding implements Unbinder {
     target.imageView = Utils.castView(Utils.findRequiredView(source, R.id.im, "field 'imageView'"), R.id.im, "field 'imageView'", ImageView.class);
     target.imageView0 = Utils.castView(Utils.findRequiredView(source, R.id.im0, "field 'imageView0'"), R.id.im0, "field 'imageView0'", ImageView.class);
     target.progressIndicator = Utils.castView(Utils.findRequiredView(source, R.id.progressBar, "field 'progressIndicator'"), R.id.progressBar, "field 'progressIndicator'", LinearProgressIndicator.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.prompt2 = Utils.findRequiredViewAsType(source, R.id.prompt2, "field 'prompt2'", TextView.class);
+    target.remind = Utils.findRequiredViewAsType(source, R.id.remind, "field 'remind'", TextView.class);
   }
 
   @Override
@@ -53,5 +57,8 @@ public class GeneratingActivity_ViewBinding implements Unbinder {
     target.imageView = null;
     target.imageView0 = null;
     target.progressIndicator = null;
+    target.recyclerView = null;
+    target.prompt2 = null;
+    target.remind = null;
   }
 }
