@@ -31,7 +31,7 @@ public class DailyMonthActivityTest {
             pattern.setName("daily-" + i);
             pattern.setBookId(1000001);
             pattern.setThumbUri("file:///daily.png");
-            pattern.setVersion(1);
+            pattern.setVersion(2);
             pattern.setCreatedAt(i);
             realm.copyToRealm(pattern);
         }

@@ -7,6 +7,7 @@ import android.view.MenuItem;
 
 import com.inapp.incolor.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,6 +16,11 @@ import org.robolectric.RobolectricTestRunner;
 /** Each drawer item opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainDrawerTest {
+
+    @Before
+    public void setUp() throws Exception {
+        start.ProgramStart.startProviders();
+    }
 
     @Test
     public void drawerItemsOpenTheirScreens() {

@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.yifants.sdk.SDKAgent;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +21,11 @@ import org.robolectric.shadows.ShadowDialog;
 /** Issue 6: back on the main screen offers the dialog ad; its exit button leaves and mutes that ad. */
 @RunWith(RobolectricTestRunner.class)
 public class MainExitPromptTest {
+
+    @Before
+    public void setUp() throws Exception {
+        start.ProgramStart.startProviders();
+    }
 
     @Test
     public void backShowsTheExitPromptWhoseExitButtonLeaves() {

@@ -12,6 +12,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.inapp.incolor.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,11 @@ import io.realm.Realm;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchFragmentTest {
+
+    @Before
+    public void setUp() throws Exception {
+        start.ProgramStart.startProviders();
+    }
 
     private static List<String> texts(SearchFragment fragment) {
         List<String> texts = new ArrayList<>();

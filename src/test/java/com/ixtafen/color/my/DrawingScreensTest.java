@@ -16,6 +16,7 @@ import com.inapp.incolor.R;
 import com.ixtafen.color.data.Pattern;
 import com.ixtafen.color.share.ShareActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,11 @@ import ixtafen.com.createboard.view.CreateBoardView;
 /** Issue 5 and 7: the free-draw and pixel-art screens draw, and their work goes on. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawingScreensTest {
+
+    @Before
+    public void setUp() throws Exception {
+        start.ProgramStart.startProviders();
+    }
 
     private static void touch(View view, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
