@@ -28,6 +28,38 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ActivitiesOpenBTest {
 
+    /** The share screen opens on a finished work: a catalogue picture (its addresses as the catalogue stored them) with its painting saved. */
+    @Test
+    public void shareScreenOpensOnAFinishedWork() throws Exception {
+        ProgramStart.startProviders();
+        com.ixtafen.color.data.Pattern work = finishedWork();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.ixtafen.color.share.ShareActivity.class).putExtra("extra_key", work);
+        Activity share = Robolectric.buildActivity(com.ixtafen.color.share.ShareActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(false, share.isFinishing());
+    }
+
+    /** sample-house from the local server's catalogue, painted and saved the way the coloring screen saves a work. */
+    public static com.ixtafen.color.data.Pattern finishedWork() throws Exception {
+        app.repository.RemoteSourceSelector.getInstance().getAll().subscribe(new app.reactive.AbstractSubscriber<Object>() {
+            public void onNext(Object o) {}
+            public void onError(Throwable e) { throw new AssertionError(e); }
+            public void onCompleted() {}
+        });
+        io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
+        com.ixtafen.color.data.Pattern work = realm.where(com.ixtafen.color.data.Pattern.class).equalTo("name", "sample-house").findFirst();
+        File paint = new File(app.util.AppHelper.getWorkDir(RuntimeEnvironment.getApplication()), "paint-sample-house");
+        Bitmap painting = Bitmap.createBitmap(96, 96, Bitmap.Config.ARGB_8888);
+        painting.eraseColor(0xffe53935);
+        try (FileOutputStream out = new FileOutputStream(paint)) {
+            painting.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        realm.beginTransaction();
+        work.setPaintPath(paint.getPath());
+        realm.commitTransaction();
+        return work;
+    }
+
     @Test
     public void eachActivityOpens() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
