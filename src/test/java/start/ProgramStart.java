@@ -120,7 +120,7 @@ public class ProgramStart {
     }
 
     /** The host's part: the content providers of the manifest start, as the system starts them. */
-    static void startProviders() throws Exception {
+    public static void startProviders() throws Exception {
         android.content.pm.PackageInfo info = RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
                 RuntimeEnvironment.getApplication().getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS);
         if (info.providers != null) {

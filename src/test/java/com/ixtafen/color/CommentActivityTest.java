@@ -1,0 +1,136 @@
+package com.ixtafen.color;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import androidx.appcompat.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+
+import com.inapp.incolor.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import localserver.Backend;
+
+/** Issue 7: the post screen the feeds open (CommentActivity with its own adapter) on the local server. */
+@RunWith(RobolectricTestRunner.class)
+public class CommentActivityTest {
+    private String key;
+    private CommentActivity activity;
+
+    @Before
+    public void openPost() throws Exception {
+        start.ProgramStart.startProviders();
+        UserSession session = UserSession.getInstance(RuntimeEnvironment.getApplication());
+        session.setUid("viewer1");
+        session.setName("Vi");
+        session.setAuthLogin(true);
+        Map<String, Object> post = new LinkedHashMap<>();
+        post.put("patternName", "sample-house");
+        post.put("imageName", "img1");
+        post.put("userUid", "author1");
+        post.put("userName", "Au");
+        post.put("createdAt", 1L);
+        post.put("comments", Map.of("c1", Map.of("uid", "author1", "name", "Au", "comment", "First", "createdAt", 2L)));
+        key = Backend.newKey();
+        Backend.putDocument("posts", key, post);
+        activity = Robolectric.buildActivity(CommentActivity.class, CommentActivity.newIntent(RuntimeEnvironment.getApplication(), key)).setup().get();
+        waitFor(() -> activity.adapter != null);
+    }
+
+    @Test
+    public void likeAndCommentAreCountedOnThePost() {
+        CommentActivity.Adapter.ViewHolder header = holder(0);
+        header.hideClickView.performClick();
+        waitFor(() -> post().get("likes") != null);
+        activity.comment.setText("Nice colours");
+        activity.send.performClick();
+        waitFor(() -> activity.adapter.getItemCount() == 3);
+
+        assertEquals(true, ((Map) post().get("likes")).get("viewer1"));
+        assertEquals(1L, post().get("likesCount"));
+        assertEquals("1", header.likes.getText().toString());
+        assertEquals("Nice colours", ((Map) ((Map) post().get("comments")).get(activity.adapter.comments.get(1).key)).get("comment"));
+        assertEquals(2L, post().get("commentsCount"));
+    }
+
+    @Test
+    public void replyIsDeletedAndCommentReported() {
+        holder(1).reply.performClick();
+        activity.comment.append("thanks");
+        activity.send.performClick();
+        waitFor(() -> ((Map) post().get("comments")).size() == 2);
+        CommentActivity.Adapter.ViewHolder reply = (CommentActivity.Adapter.ViewHolder) holder(1).replys.findViewHolderForAdapterPosition(0);
+
+        reply.report.performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> ((Map) post().get("comments")).size() == 1);
+
+        holder(1).report.performClick();
+        AlertDialog report = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        ((android.widget.RadioButton) ((android.widget.RadioGroup) report.findViewById(R.id.radioGroup)).getChildAt(0)).setChecked(true);
+        report.findViewById(R.id.ok).performClick();
+        waitFor(() -> Backend.reports.stream().anyMatch(r -> key.equals(r.get("pid"))));
+        Map<String, String> sent = Backend.reports.stream().filter(r -> key.equals(r.get("pid"))).findFirst().get();
+        assertEquals("c1", sent.get("cid"));
+        assertEquals("spam", sent.get("reason"));
+    }
+
+    @Test
+    public void followIsListedInBothLists() {
+        waitFor(() -> activity.adapter.following != null);
+        holder(0).follow.performClick();
+        waitFor(() -> holder(0).follow.isEnabled() && Backend.get("users/viewer1/following/author1") != null);
+
+        assertEquals(java.util.List.of("viewer1"), listed("author1", true));
+        assertEquals(java.util.List.of("author1"), listed("viewer1", false));
+    }
+
+    private static java.util.List<String> listed(String uid, boolean followers) {
+        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), FollowActivity.class)
+                .putExtra("EXTRA_UID", uid).putExtra("EXTRA_FOLLOWER", followers);
+        FollowActivity screen = Robolectric.buildActivity(FollowActivity.class, intent).setup().get();
+        com.ixtafen.color.inspiration.FollowListAdapter list = (com.ixtafen.color.inspiration.FollowListAdapter) screen.recyclerView.getAdapter();
+        waitFor(() -> !list.users.isEmpty());
+        java.util.List<String> uids = new java.util.ArrayList<>();
+        for (Object user : list.users) uids.add(((app.model.UserInfo) user).uid);
+        return uids;
+    }
+
+    private Map<String, Object> post() {
+        return Backend.document("posts", key);
+    }
+
+    private CommentActivity.Adapter.ViewHolder holder(int position) {
+        activity.recyclerView.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        activity.recyclerView.layout(0, 0, 1080, 1920);
+        return (CommentActivity.Adapter.ViewHolder) activity.recyclerView.findViewHolderForAdapterPosition(position);
+    }
+
+    /** The screen's calls run on the io scheduler and answer on the main looper. */
+    static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}
