@@ -41,12 +41,25 @@ public class ActivitiesOpenBTest {
 
     /** sample-house from the local server's catalogue, painted and saved the way the coloring screen saves a work. */
     public static com.ixtafen.color.data.Pattern finishedWork() throws Exception {
+        // As on a new install: the store holds no catalogue yet and the catalogue source, which
+        // keeps what it fetched for the life of the process, asks the server afresh.
+        io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.delete(Book.class);
+        realm.delete(com.ixtafen.color.data.Pattern.class);
+        realm.commitTransaction();
+        java.lang.reflect.Field selected = app.repository.RemoteSourceSelector.class.getDeclaredField("dataSource");
+        selected.setAccessible(true);
+        Object source = selected.get(app.repository.RemoteSourceSelector.getInstance());
+        java.lang.reflect.Field fetched = source.getClass().getDeclaredField("mainData");
+        fetched.setAccessible(true);
+        fetched.set(source, null);
         app.repository.RemoteSourceSelector.getInstance().getAll().subscribe(new app.reactive.AbstractSubscriber<Object>() {
             public void onNext(Object o) {}
             public void onError(Throwable e) { throw new AssertionError(e); }
             public void onCompleted() {}
         });
-        io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
+        fetched.set(source, null);
         com.ixtafen.color.data.Pattern work = realm.where(com.ixtafen.color.data.Pattern.class).equalTo("name", "sample-house").findFirst();
         File paint = new File(app.util.AppHelper.getWorkDir(RuntimeEnvironment.getApplication()), "paint-sample-house");
         Bitmap painting = Bitmap.createBitmap(96, 96, Bitmap.Config.ARGB_8888);

@@ -503,7 +503,7 @@ public final class MultiTaskAction implements UiCallback, s9.d, A_2, z_2, Cancel
     public Object call_2(Object tr) {
         // The argument is ignored. The result depends only on the captured presenter, pattern and
         // string.
-        return rx.Observable.fromCallable(new PublishCallable((SharePresenter) owner, (Pattern) payload, (String) extra));
+        return app.reactive.Observable2.fromCallable(new PublishCallable((SharePresenter) owner, (Pattern) payload, (String) extra));
     }
 
     @Override

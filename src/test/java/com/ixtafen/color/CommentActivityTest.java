@@ -121,7 +121,7 @@ public class CommentActivityTest {
     }
 
     /** The screen's calls run on the io scheduler and answer on the main looper. */
-    static void waitFor(BooleanSupplier done) {
+    public static void waitFor(BooleanSupplier done) {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {

@@ -692,7 +692,7 @@ public class ShareFragment extends BaseFragment implements ResultCallback {
                         boolean isPattern = sharePresenter.item instanceof Pattern;
                         sharePresenter.ensureUnmanaged();
                         Observable2.create(new ArtImageExporter(sharePresenter, isPattern))
-                                .<okhttp3.Response>map(new MultiTaskAction(sharePresenter, pattern, uuid, 1))
+                                .<okhttp3.Response>flatMap(new MultiTaskAction(sharePresenter, pattern, uuid, 1))
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new PublishSubscriber(sharePresenter, pattern, uuid));
