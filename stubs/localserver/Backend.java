@@ -194,7 +194,7 @@ public final class Backend {
         if (value == null) {
             return null;
         }
-        if (type.isInstance(value) && !(value instanceof Map)) {
+        if (boxed(type).isInstance(value) && !(value instanceof Map)) {
             return (T) value;
         }
         if (type == String.class) {

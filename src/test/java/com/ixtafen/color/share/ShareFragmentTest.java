@@ -82,7 +82,7 @@ public class ShareFragmentTest {
         return bitmap;
     }
 
-    /** A published work lands in the feed's store under its author, with its picture. */
+    /** A published work lands in the feed's store under its author and shows on the author's page. */
     @Test
     public void publishedWorkReachesTheFeed() {
         UserSession session = UserSession.getInstance(RuntimeEnvironment.getApplication());
@@ -101,5 +101,10 @@ public class ShareFragmentTest {
         }
         assertEquals("sample-house", post.get("patternName"));
         assertEquals("My house", post.get("description"));
+
+        // The author's page lists it.
+        com.ixtafen.color.inspiration.PersonalPageActivity page = Robolectric.buildActivity(com.ixtafen.color.inspiration.PersonalPageActivity.class,
+                new Intent().putExtra(Intent.EXTRA_UID, "painter1")).setup().get();
+        CommentActivityTest.waitFor(() -> page.workAdapter.getItemCount() == 1);
     }
 }
