@@ -82,7 +82,7 @@ public class ShareFragmentTest {
         return bitmap;
     }
 
-    /** A published work lands in the feed's store under its author and shows on the author's page. */
+    /** A published work lands in the feed's store under its author and shows on the author's page and in Discover. */
     @Test
     public void publishedWorkReachesTheFeed() {
         UserSession session = UserSession.getInstance(RuntimeEnvironment.getApplication());
@@ -106,5 +106,13 @@ public class ShareFragmentTest {
         com.ixtafen.color.inspiration.PersonalPageActivity page = Robolectric.buildActivity(com.ixtafen.color.inspiration.PersonalPageActivity.class,
                 new Intent().putExtra(Intent.EXTRA_UID, "painter1")).setup().get();
         CommentActivityTest.waitFor(() -> page.workAdapter.getItemCount() == 1);
+
+        // The Discover page of the inspiration tab shows it.
+        com.ixtafen.color.MainActivity main = Robolectric.buildActivity(com.ixtafen.color.MainActivity.class,
+                new Intent().putExtra("EXTRA_TAB", 3)).setup().get();
+        com.ixtafen.color.inspiration.InspirationFragment inspiration = (com.ixtafen.color.inspiration.InspirationFragment)
+                main.getFragmentManager().findFragmentById(R.id.fragmentContainer);
+        CommentActivityTest.waitFor(() -> inspiration.discoverAdapter != null && inspiration.discoverAdapter.discoverItems.stream()
+                .anyMatch(item -> "painter1".equals(((app.model.SharedPattern) item).userUid)));
     }
 }
