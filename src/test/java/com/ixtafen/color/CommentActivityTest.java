@@ -33,6 +33,10 @@ public class CommentActivityTest {
     @Before
     public void openPost() throws Exception {
         start.ProgramStart.startProviders();
+        // A new process: the older user view (UserAgent, which the report reads) is made afresh over this session.
+        java.lang.reflect.Field agent = UserAgent.class.getDeclaredField("instance");
+        agent.setAccessible(true);
+        agent.set(null, null);
         UserSession session = UserSession.getInstance(RuntimeEnvironment.getApplication());
         session.setUid("viewer1");
         session.setName("Vi");

@@ -28,6 +28,11 @@ public class LoginActivityTest {
         String uid = FirebaseAuth.getInstance().createUserWithEmailAndPassword("reviewer@example.com", "secret1").getResult().getUser().getUid();
         FirebaseAuth.getInstance().signOut();
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        // ButterKnife's debounced clicks are enabled again by a post to the main looper, which the
+        // host drops between tests: an earlier test's click may have left them off.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
 
         activity.findViewById(R.id.review_login).performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
