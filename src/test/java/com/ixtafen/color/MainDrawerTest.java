@@ -7,6 +7,7 @@ import android.view.MenuItem;
 
 import com.inapp.incolor.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,6 +16,11 @@ import org.robolectric.RobolectricTestRunner;
 /** Each drawer item opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainDrawerTest {
+
+    @Before
+    public void setUp() throws Exception {
+        start.ProgramStart.startProviders();
+    }
 
     @Test
     public void drawerItemsOpenTheirScreens() {
@@ -25,7 +31,7 @@ public class MainDrawerTest {
             MenuItem item = activity.navigationView.getMenu().findItem(ids[i]);
             new MainNavigationListener(activity, item).onNavigationItemSelected(item);
             assertEquals(screens[i].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-            Robolectric.buildActivity(screens[i]).setup();
+            Robolectric.buildActivity(screens[i].asSubclass(android.app.Activity.class)).setup();
         }
     }
 }

@@ -1,0 +1,78 @@
+package com.ixtafen.color.series;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.inapp.incolor.R;
+import com.ixtafen.color.data.Pattern;
+
+import io.realm.Realm;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import start.ProgramStart;
+
+/** Issue 8: a series opened from the search (its tag) lists its pictures, the locked ones marked; a free one opens. */
+@RunWith(RobolectricTestRunner.class)
+public class SeriesActivityTest {
+
+    @Test
+    public void seriesListsThePicturesOfItsTagWithTheLockedOnesMarked() throws Exception {
+        ProgramStart.startProviders();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        for (int flag = 1; flag <= 2; flag++) {
+            Pattern pattern = new Pattern();
+            pattern.setUid("series-test-" + flag);
+            pattern.setName("series-star-" + flag);
+            pattern.setBookId(1000000);
+            pattern.setTags("Ocean");
+            pattern.setThumbUri("file:///series-star-" + flag + ".webp");
+            pattern.setAccessFlag(flag);
+            pattern.setRatio(1);
+            realm.copyToRealm(pattern);
+        }
+        realm.commitTransaction();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SeriesActivity.class)
+                .putExtra("tag", "Ocean").putExtra("seriesName", "Ocean");
+        SeriesActivity activity = Robolectric.buildActivity(SeriesActivity.class, intent).setup().get();
+        for (int i = 0; i < 5; i++) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        SeriesFragment fragment = (SeriesFragment) activity.getFragmentManager().findFragmentById(R.id.fragmentContainer);
+        RecyclerView list = fragment.getView().findViewById(R.id.recyclerView);
+        // Each picture of the tag is shown; the locked one (flag 2) wears the VIP badge, the free one not.
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            SeriesAdapter$ViewHolder holder = (SeriesAdapter$ViewHolder) list.getChildViewHolder(list.getChildAt(i));
+            String picture = holder.im == null ? "" : String.valueOf(holder.im.getController());
+            if (picture.contains("series-star-1")) {
+                holder.im.performClick();
+            }
+            if (picture.contains("series-star-")) {
+                shown.add(picture.replaceAll(".*(series-star-\\d).*", "$1") + (holder.vipBadge.getVisibility() == android.view.View.VISIBLE ? " locked" : ""));
+            }
+        }
+        // The store outlives the test: its pictures go, for the tests that follow.
+        realm.beginTransaction();
+        realm.where(Pattern.class).beginsWith("name", "series-star-").findAll().deleteAllFromRealm();
+        realm.commitTransaction();
+        java.util.Collections.sort(shown);
+        assertEquals(List.of("series-star-1", "series-star-2 locked"), shown);
+        // A free picture opens for coloring.
+        Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.ixtafen.color.color.ColorActivity", next.getComponent().getClassName());
+    }
+}
