@@ -2,6 +2,7 @@ package com.ixtafen.color;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -41,5 +42,19 @@ public class BlackListTest {
 
         assertEquals(0, activity.adapter.getItemCount());
         assertFalse(session.isBlocked("bob"));
+    }
+    @Test
+    public void userBlockedOnTheirPageIsListed() throws Exception {
+        start.ProgramStart.startProviders();
+        localserver.Backend.set("users/rude1/name", "Rude");
+        com.ixtafen.color.inspiration.PersonalPageActivity page = Robolectric.buildActivity(com.ixtafen.color.inspiration.PersonalPageActivity.class,
+                new android.content.Intent().putExtra(android.content.Intent.EXTRA_UID, "rude1")).setup().get();
+        shadowOf(page).clickMenuItem(com.inapp.incolor.R.id.block);
+        ((android.app.Dialog) ShadowDialog.getLatestDialog()).findViewById(com.inapp.incolor.R.id.ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(UserSession.getInstance(RuntimeEnvironment.getApplication()).isBlocked("rude1"));
+        BlackListActivity list = Robolectric.buildActivity(BlackListActivity.class).setup().get();
+        assertEquals(1, list.adapter.getItemCount());
     }
 }

@@ -102,6 +102,24 @@ public class CommentActivityTest {
         assertEquals(java.util.List.of("author1"), listed("viewer1", false));
     }
 
+    @Test
+    public void collectAndShareAreCountedAndCollectedIsListed() {
+        CommentActivity.Adapter.ViewHolder header = holder(0);
+        header.collect.setChecked(true);
+        waitFor(() -> header.collect.isEnabled() && Backend.document("collects/viewer1/collects", key) != null);
+        header.shares.performClick();
+        waitFor(() -> post().get("sharesCount") != null);
+
+        assertEquals(1L, post().get("collectsCount"));
+        assertEquals("1", header.collect.getText().toString());
+        assertEquals(1L, post().get("sharesCount"));
+        // The profile's collections page lists it.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new android.content.Intent().putExtra("EXTRA_TAB", 4)).setup().get();
+        com.ixtafen.color.my.MyFragment my = (com.ixtafen.color.my.MyFragment) main.getFragmentManager().findFragmentById(R.id.fragmentContainer);
+        ((androidx.viewpager.widget.ViewPager) my.getView().findViewById(R.id.viewPager)).setCurrentItem(3);
+        waitFor(() -> my.ownPostsListener != null && my.ownPostsListener.getItemCount() == 1);
+    }
+
     private static java.util.List<String> listed(String uid, boolean followers) {
         android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), FollowActivity.class)
                 .putExtra("EXTRA_UID", uid).putExtra("EXTRA_FOLLOWER", followers);

@@ -1,6 +1,9 @@
 package com.ixtafen.color;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -39,5 +42,57 @@ public class ProfileEditActivityTest {
 
         assertEquals("New Name", Backend.get("users/editor1/name"));
         assertEquals("New Name", session.getName());
+    }
+    @Test
+    public void logoutLeavesTheProfileSignedOut() throws Exception {
+        start.ProgramStart.startProviders();
+        UserSession session = UserSession.getInstance(RuntimeEnvironment.getApplication());
+        session.setUid("leaver1");
+        session.setName("Le");
+        session.setAuthLogin(true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("EXTRA_TAB", 4)).setup().get();
+        com.ixtafen.color.my.MyFragment my = (com.ixtafen.color.my.MyFragment) main.getFragmentManager().findFragmentById(R.id.fragmentContainer);
+        ProfileEditActivity edit = Robolectric.buildActivity(ProfileEditActivity.class).setup().get();
+
+        edit.findViewById(R.id.logout).performClick();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(edit.isFinishing());
+        my.onActivityResult(3000, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+
+        assertFalse(session.isLoggedIn());
+        assertNull(com.google.firebase.auth.FirebaseAuth.getInstance().getCurrentUser());
+        assertEquals(android.view.View.GONE, my.getView().findViewById(R.id.user_name).getVisibility());
+    }
+    @Test
+    public void linkAddedThroughMyLinksIsKept() throws Exception {
+        start.ProgramStart.startProviders();
+        UserSession session = UserSession.getInstance(RuntimeEnvironment.getApplication());
+        session.setUid("linker1");
+        session.setName("Li");
+        session.setAuthLogin(true);
+        ProfileEditActivity profile = Robolectric.buildActivity(ProfileEditActivity.class).setup().get();
+
+        row(profile.findViewById(R.id.links), profile.linksAdapter.getItemCount() - 1).performClick();
+        ShadowActivity.IntentForResult toLinks = shadowOf(profile).getNextStartedActivityForResult();
+        com.ixtafen.color.my.MyLinksActivity links = Robolectric.buildActivity(com.ixtafen.color.my.MyLinksActivity.class, toLinks.intent).setup().get();
+        row(links.findViewById(R.id.recyclerView), 0).performClick();
+        ShadowActivity.IntentForResult toEdit = shadowOf(links).getNextStartedActivityForResult();
+        shadowOf(links).receiveResult(toEdit.intent, Activity.RESULT_OK, new Intent().putExtra("EXTRA_TEXT", (CharSequence) "https://facebook.com/me"));
+        assertTrue(links.isFinishing());
+        shadowOf(profile).receiveResult(toLinks.intent, shadowOf(links).getResultCode(), shadowOf(links).getResultIntent());
+        profile.onBackPressed();
+        CommentActivityTest.waitFor(profile::isFinishing);
+
+        assertEquals("https://facebook.com/me", Backend.get("users/linker1/facebook"));
+        ProfileEditActivity again = Robolectric.buildActivity(ProfileEditActivity.class).setup().get();
+        assertEquals("https://facebook.com/me", again.linksAdapter.findValue("facebook"));
+    }
+
+    private static android.view.View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }
