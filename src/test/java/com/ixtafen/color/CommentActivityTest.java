@@ -100,6 +100,28 @@ public class CommentActivityTest {
 
         assertEquals(java.util.List.of("viewer1"), listed("author1", true));
         assertEquals(java.util.List.of("author1"), listed("viewer1", false));
+        // The Following page of the inspiration tab lists the followed author's post.
+        com.ixtafen.color.inspiration.InspirationFragment feeds = inspiration(2);
+        waitFor(() -> feeds.followingAdapter != null && hasPost(feeds.followingAdapter.items));
+    }
+
+    @Test
+    public void postIsOnTheHotFeedAndRecentPosts() {
+        com.ixtafen.color.inspiration.InspirationFragment feeds = inspiration(0);
+        waitFor(() -> feeds.hotAdapter != null && hasPost(feeds.hotAdapter.trendingPosts));
+        com.ixtafen.color.inspiration.RecentPostsActivity recent = Robolectric.buildActivity(com.ixtafen.color.inspiration.RecentPostsActivity.class).setup().get();
+        waitFor(() -> hasPost(recent.adapter.items));
+    }
+
+    private static com.ixtafen.color.inspiration.InspirationFragment inspiration(int page) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new android.content.Intent().putExtra("EXTRA_TAB", 3)).setup().get();
+        com.ixtafen.color.inspiration.InspirationFragment feeds = (com.ixtafen.color.inspiration.InspirationFragment) main.getFragmentManager().findFragmentById(R.id.fragmentContainer);
+        ((androidx.viewpager.widget.ViewPager) feeds.getView().findViewById(R.id.viewPager)).setCurrentItem(page);
+        return feeds;
+    }
+
+    private boolean hasPost(java.util.List<?> posts) {
+        return posts.stream().anyMatch(p -> key.equals(((com.ixtafen.color.data.Post) p).key));
     }
 
     @Test

@@ -57,6 +57,7 @@ public class ProfileEditActivityTest {
         edit.findViewById(R.id.logout).performClick();
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(edit.isFinishing());
         my.onActivityResult(3000, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
 

@@ -545,7 +545,7 @@ public class Utils {
 					@Override
 					public void execute(Realm realm) {
 						UserAgent.getInstance().addBlockUser(post.userUid);
-						realm.copyToRealm(new BlockUser(post.userName, post.userUid));
+						realm.copyToRealm(new app.model.DataRecord(post.userName, post.userUid));
 					}
 				});
 				// Signals the inspiration feed to reload. Any Activity other than MainActivity is
