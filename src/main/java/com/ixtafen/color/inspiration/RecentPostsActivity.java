@@ -67,7 +67,7 @@ public class RecentPostsActivity extends BaseActivity implements EmptyMarker {
         MultiTypeCallback multiTypeCallback = new MultiTypeCallback(7);
         // The subscriber writes into this.adapter, so the adapter must be assigned before this
         // line.
-        this.subscription = first.map(multiTypeCallback::apply).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        this.subscription = first.map(multiTypeCallback::call).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new RecentPostsSubscriber(this));
     }
 
