@@ -100,6 +100,46 @@ public class CommentActivityTest {
 
         assertEquals(java.util.List.of("viewer1"), listed("author1", true));
         assertEquals(java.util.List.of("author1"), listed("viewer1", false));
+        // The Following page of the inspiration tab lists the followed author's post.
+        com.ixtafen.color.inspiration.InspirationFragment feeds = inspiration(2);
+        waitFor(() -> feeds.followingAdapter != null && hasPost(feeds.followingAdapter.items));
+    }
+
+    @Test
+    public void postIsOnTheHotFeedAndRecentPosts() {
+        com.ixtafen.color.inspiration.InspirationFragment feeds = inspiration(0);
+        waitFor(() -> feeds.hotAdapter != null && hasPost(feeds.hotAdapter.trendingPosts));
+        com.ixtafen.color.inspiration.RecentPostsActivity recent = Robolectric.buildActivity(com.ixtafen.color.inspiration.RecentPostsActivity.class).setup().get();
+        waitFor(() -> hasPost(recent.adapter.items));
+    }
+
+    private static com.ixtafen.color.inspiration.InspirationFragment inspiration(int page) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new android.content.Intent().putExtra("EXTRA_TAB", 3)).setup().get();
+        com.ixtafen.color.inspiration.InspirationFragment feeds = (com.ixtafen.color.inspiration.InspirationFragment) main.getFragmentManager().findFragmentById(R.id.fragmentContainer);
+        ((androidx.viewpager.widget.ViewPager) feeds.getView().findViewById(R.id.viewPager)).setCurrentItem(page);
+        return feeds;
+    }
+
+    private boolean hasPost(java.util.List<?> posts) {
+        return posts.stream().anyMatch(p -> key.equals(((com.ixtafen.color.data.Post) p).key));
+    }
+
+    @Test
+    public void collectAndShareAreCountedAndCollectedIsListed() {
+        CommentActivity.Adapter.ViewHolder header = holder(0);
+        header.collect.setChecked(true);
+        waitFor(() -> header.collect.isEnabled() && Backend.document("collects/viewer1/collects", key) != null);
+        header.shares.performClick();
+        waitFor(() -> post().get("sharesCount") != null);
+
+        assertEquals(1L, post().get("collectsCount"));
+        assertEquals("1", header.collect.getText().toString());
+        assertEquals(1L, post().get("sharesCount"));
+        // The profile's collections page lists it.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new android.content.Intent().putExtra("EXTRA_TAB", 4)).setup().get();
+        com.ixtafen.color.my.MyFragment my = (com.ixtafen.color.my.MyFragment) main.getFragmentManager().findFragmentById(R.id.fragmentContainer);
+        ((androidx.viewpager.widget.ViewPager) my.getView().findViewById(R.id.viewPager)).setCurrentItem(3);
+        waitFor(() -> my.ownPostsListener != null && my.ownPostsListener.getItemCount() == 1);
     }
 
     private static java.util.List<String> listed(String uid, boolean followers) {
