@@ -231,6 +231,16 @@ public final class LocalServer {
             case "generateImage":
                 generateImage(ex, new JSONObject(new String(body, StandardCharsets.UTF_8)));
                 return;
+            case "checkPurchase": {
+                // A purchase is valid when this server knows its token for that product (test code
+                // stores it with its purchase time: TestBilling); the app keeps serverTime - purchaseTime.
+                JSONObject req = new JSONObject(new String(body, StandardCharsets.UTF_8));
+                Map<String, Object> purchase = map(Backend.get("purchases/" + req.optString("purchaseToken")));
+                boolean valid = req.optString("subSku").equals(purchase.get("productId"));
+                send(ex, 200, new JSONObject().put("valid", valid).put("serverTime", System.currentTimeMillis())
+                        .put("purchaseTime", valid ? num(purchase.get("purchaseTime")) : 0).toString());
+                return;
+            }
             case "todayUsage": {
                 JSONObject req = new JSONObject(new String(body, StandardCharsets.UTF_8));
                 boolean subscribed = subscribed(req);
@@ -501,7 +511,7 @@ public final class LocalServer {
 
     // ---- AI generation ----
 
-    /** A subscription counts only with a purchase token this server knows; none is known here. */
+    /** A subscription counts only with a purchase token this server knows (only test code stores one). */
     private static boolean subscribed(JSONObject req) {
         String token = req.optString("purchaseToken");
         return !token.isEmpty() && Backend.get("purchases/" + token) != null;

@@ -8,7 +8,10 @@ public final class TestBilling {
     public static void pay(String productId) {
         BillingClient.paidProducts.add(productId);
         for (Purchase purchase : BillingClient.ownedPurchases()) {
-            localserver.Backend.set("purchases/" + purchase.getPurchaseToken(), true);
+            java.util.Map<String, Object> stored = new java.util.LinkedHashMap<>();
+            stored.put("productId", purchase.getProducts().get(0));
+            stored.put("purchaseTime", purchase.getPurchaseTime());
+            localserver.Backend.set("purchases/" + purchase.getPurchaseToken(), stored);
         }
     }
 

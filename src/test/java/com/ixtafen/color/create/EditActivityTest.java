@@ -1,0 +1,67 @@
+package com.ixtafen.color.create;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.os.Looper;
+
+import com.inapp.incolor.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** Issue 8: a photo opened in the editor is cropped and filtered into black-and-white line art. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EditActivityTest {
+
+    @Test
+    public void photoIsCroppedAndTurnedIntoLineArt() throws Exception {
+        start.ProgramStart.startProviders();
+        Bitmap photo = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(photo);
+        canvas.drawColor(Color.rgb(200, 220, 240));
+        Paint paint = new Paint();
+        paint.setColor(Color.rgb(40, 30, 20));
+        canvas.drawCircle(100, 100, 50, paint);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditActivity.class).putExtra("EXTRA_PATH", file.getPath());
+        EditActivity activity = Robolectric.buildActivity(EditActivity.class, intent).setup().visible().get();
+        for (int i = 0; i < 200 && activity.uCropView.getCropImageView().getDrawable() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, activity.viewAnimator.getDisplayedChild());
+
+        activity.findViewById(R.id.done_edit).performClick();
+        for (int i = 0; i < 500 && activity.viewAnimator.getDisplayedChild() != 2; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, activity.viewAnimator.getDisplayedChild());
+        Bitmap art = activity.imageProcessor.previewBitmap;
+        assertNotNull(art);
+        int w = art.getWidth(), h = art.getHeight();
+        // The dark disc ends up dark and the light background white.
+        assertTrue(Color.red(art.getPixel(w / 2, h / 2)) < 128);
+        assertTrue(Color.red(art.getPixel(2, 2)) > 128);
+    }
+}
