@@ -41,7 +41,11 @@ public class MakeSampleData {
 
     record Region(Shape shape, int color, String svg) {}
 
-    record Picture(String name, List<Region> regions, int background, boolean texture, boolean page) {}
+    record Picture(String name, List<Region> regions, int background, boolean texture, boolean page, int size) {
+        Picture(String name, List<Region> regions, int background, boolean texture, boolean page) {
+            this(name, regions, background, texture, page, SIZE);
+        }
+    }
 
     static Region rect(int x, int y, int w, int h, int color) {
         return new Region(new Rectangle2D.Float(x, y, w, h), color,
@@ -65,8 +69,9 @@ public class MakeSampleData {
     public static void main(String[] args) throws Exception {
         List<Picture> pictures = List.of(
                 new Picture("sample-circle", List.of(circle(52, 56, 32, 0xF2C84B), rect(92, 84, 24, 24, 0xE5533D)), 0x9CD3F0, false, true),
-                new Picture("sample-house", List.of(rect(0, 104, 128, 24, 0x6AB04C), rect(28, 60, 72, 44, 0xF0D9A8),
-                        triangle(20, 60, 64, 20, 108, 60, 0xC0392B), rect(56, 76, 16, 28, 0x7B4F2C)), 0xBFE3F5, false, false),
+                // At 512 px, so that a painted work's paint file reaches the 1 KB the loader asks for.
+                new Picture("sample-house", List.of(rect(0, 416, 512, 96, 0x6AB04C), rect(112, 240, 288, 176, 0xF0D9A8),
+                        triangle(80, 240, 256, 80, 432, 240, 0xC0392B), rect(224, 304, 64, 112, 0x7B4F2C)), 0xBFE3F5, false, false, 512),
                 new Picture("sample-flower", List.of(circle(64, 50, 12, 0xF7D038), circle(38, 50, 12, 0xE86FA5),
                         circle(90, 50, 12, 0xE86FA5), circle(64, 24, 12, 0xE86FA5), circle(64, 76, 12, 0xE86FA5),
                         rect(61, 88, 6, 32, 0x4E9A3A)), 0xFFF6E0, true, false));
@@ -142,10 +147,10 @@ public class MakeSampleData {
 
     /** Region i (1 = background) has the index colour R = i, G = 0, B = 0. */
     static BufferedImage index(Picture p) {
-        BufferedImage img = new BufferedImage(SIZE, SIZE, BufferedImage.TYPE_INT_ARGB);
+        BufferedImage img = new BufferedImage(p.size, p.size, BufferedImage.TYPE_INT_ARGB);
         Graphics2D g = img.createGraphics();
         g.setColor(new Color(0xFF010000, true));
-        g.fillRect(0, 0, SIZE, SIZE);
+        g.fillRect(0, 0, p.size, p.size);
         for (int i = 0; i < p.regions.size(); i++) {
             g.setColor(new Color(0xFF000000 | (i + 2) << 16, true));
             g.fill(p.regions.get(i).shape);
@@ -158,14 +163,14 @@ public class MakeSampleData {
      *  hexId, hexRGB, labelX, labelY, size (inscribed radius), left, top, width, height. */
     static String csv(Picture p, BufferedImage index) {
         StringBuilder sb = new StringBuilder();
-        sb.append(SIZE).append(',').append(SIZE).append(',').append(SIZE).append(',').append(SIZE).append(',')
-                .append(SIZE).append(',').append(SIZE).append(",4").append(p.texture ? ",texture" : "").append('\n');
+        sb.append(p.size).append(',').append(p.size).append(',').append(p.size).append(',').append(p.size).append(',')
+                .append(p.size).append(',').append(p.size).append(",4").append(p.texture ? ",texture" : "").append('\n');
         for (int r = 1; r <= p.regions.size() + 1; r++) {
             int key = 0xFF000000 | r << 16;
             int color = r == 1 ? p.background : p.regions.get(r - 2).color;
-            int left = SIZE, top = SIZE, right = -1, bottom = -1, bestX = 0, bestY = 0, best = -1;
-            for (int y = 0; y < SIZE; y++) {
-                for (int x = 0; x < SIZE; x++) {
+            int left = p.size, top = p.size, right = -1, bottom = -1, bestX = 0, bestY = 0, best = -1;
+            for (int y = 0; y < p.size; y++) {
+                for (int x = 0; x < p.size; x++) {
                     if (index.getRGB(x, y) != key) {
                         continue;
                     }
@@ -200,12 +205,12 @@ public class MakeSampleData {
     }
 
     static boolean other(BufferedImage index, int x, int y, int key) {
-        return x < 0 || y < 0 || x >= SIZE || y >= SIZE || index.getRGB(x, y) != key;
+        return x < 0 || y < 0 || x >= index.getWidth() || y >= index.getHeight() || index.getRGB(x, y) != key;
     }
 
     static String svg(Picture p) {
-        StringBuilder sb = new StringBuilder("<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"" + SIZE + "\" height=\""
-                + SIZE + "\" viewBox=\"0 0 " + SIZE + " " + SIZE + "\">\n<g fill=\"none\" stroke=\"#000000\" stroke-width=\"2\">\n");
+        StringBuilder sb = new StringBuilder("<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"" + p.size + "\" height=\""
+                + p.size + "\" viewBox=\"0 0 " + p.size + " " + p.size + "\">\n<g fill=\"none\" stroke=\"#000000\" stroke-width=\"2\">\n");
         for (Region r : p.regions) {
             sb.append(r.svg).append('\n');
         }
@@ -214,12 +219,12 @@ public class MakeSampleData {
 
     /** The picture coloured (fill) and/or its outlines (line). */
     static BufferedImage render(Picture p, boolean fill, boolean line) {
-        BufferedImage img = new BufferedImage(SIZE, SIZE, BufferedImage.TYPE_INT_ARGB);
+        BufferedImage img = new BufferedImage(p.size, p.size, BufferedImage.TYPE_INT_ARGB);
         Graphics2D g = img.createGraphics();
         g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
         if (fill) {
             g.setColor(new Color(p.background));
-            g.fillRect(0, 0, SIZE, SIZE);
+            g.fillRect(0, 0, p.size, p.size);
             for (Region r : p.regions) {
                 g.setColor(new Color(r.color));
                 g.fill(r.shape);

@@ -37,7 +37,8 @@ public class ColorScreenTest {
 
     @Test
     public void regionFillsBrushStaysInItsRegionUndoRedoAndSaveStoresTheWork() throws Exception {
-        Color2Fragment fragment = open().get().colorFragment;
+        ActivityController<ColorActivity> first = open();
+        Color2Fragment fragment = first.get().colorFragment;
         TintView view = fragment.tintView;
         int w = view.indexBitmap.getWidth(), h = view.indexBitmap.getHeight();
         int[] ground = {w / 2, h * 9 / 10}, sky = {w / 10, h / 10}, wall = {w / 2, h * 7 / 10};
@@ -61,13 +62,15 @@ public class ColorScreenTest {
         idle();
         assertEquals(painted, view.fillBitmap.getPixel(ground[0], ground[1]));
 
-        // Save: the work is stored with its snapshot and its paint. (Reopening shows it only for a
-        // paint file of 1 KB or more, the loader's floor, which this 128 px sample's work stays under.)
+        // Save: the work is stored with its snapshot and its paint, and reopening it shows the fill.
         fragment.getView().findViewById(R.id.save).performClick();
         for (int i = 0; i < 100 && fragment.saving; i++) idle();
         Pattern saved = Realm.getDefaultInstance().where(Pattern.class).equalTo("name", "sample-house").findFirst();
         assertTrue(new File(saved.getSnapshotPath()).length() > 0);
         assertTrue(new File(saved.getPaintPath()).length() > 0);
+        first.pause().stop().destroy();
+        TintView reopened = show(saved).get().colorFragment.tintView;
+        assertEquals(filled, reopened.fillBitmap.getPixel(sky[0], sky[1]));
     }
 
     /** Touches the view down at the first point of its bitmap, moves through the others, and lifts. */
@@ -96,7 +99,10 @@ public class ColorScreenTest {
             @Override public void onError(Throwable e) { throw new AssertionError(e); }
             @Override public void onCompleted() { }
         });
-        Pattern pattern = Realm.getDefaultInstance().where(Pattern.class).equalTo("name", "sample-house").findFirst();
+        return show(Realm.getDefaultInstance().where(Pattern.class).equalTo("name", "sample-house").findFirst());
+    }
+
+    static ActivityController<ColorActivity> show(Pattern pattern) {
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
         ColorActivity.show(list, Realm.getDefaultInstance().copyFromRealm(pattern));
         Intent intent = shadowOf(list).getNextStartedActivity();
