@@ -121,6 +121,8 @@ public class ProgramStart {
 
     /** The host's part: the content providers of the manifest start, as the system starts them. */
     public static void startProviders() throws Exception {
+        // The host has no Android native libraries: Fresco transcodes images in Java.
+        com.facebook.imagepipeline.core.NativeCodeSetup.setUseNativeCode(false);
         android.content.pm.PackageInfo info = RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
                 RuntimeEnvironment.getApplication().getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS);
         if (info.providers != null) {

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -23,6 +24,7 @@ import start.ProgramStart;
 
 /** Issue 8: the home tab lists the catalogue's pictures. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeTabTest {
 
     @Test
@@ -47,5 +49,11 @@ public class HomeTabTest {
         // The event page shows the catalogue's "activities" picture (its thumbnail's address).
         SimpleDraweeView picture = event.findViewById(R.id.im);
         assertTrue(String.valueOf(picture.getController()), String.valueOf(picture.getController()).contains("sample-balloon"));
+        // Fresco loads it from the local server and decodes it on its own threads.
+        for (int i = 0; i < 50 && !picture.getHierarchy().hasImage(); i++) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            Thread.sleep(100);
+        }
+        assertTrue("the event picture is shown", picture.getHierarchy().hasImage());
     }
 }
