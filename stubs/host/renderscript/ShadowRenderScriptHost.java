@@ -13,7 +13,6 @@ import android.renderscript.RenderScript;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -477,15 +476,4 @@ public class ShadowRenderScriptHost {
         if (out != null) out.commit();
     }
 
-    @Resetter
-    public static void reset() {
-        objects.clear();
-        // The app keeps one RenderScript for the process (RenderScriptFactory), whose cached
-        // elements name the objects just cleared: the next test starts a new one.
-        try {
-            ReflectionHelpers.setStaticField(Class.forName("com.ixtafen.util.RenderScriptFactory"), "renderScript", null);
-        } catch (ClassNotFoundException e) {
-            // not in this build
-        }
-    }
 }
