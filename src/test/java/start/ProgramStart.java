@@ -85,9 +85,11 @@ public class ProgramStart {
             controller.windowFocusChanged(true);
             Activity activity = controller.get();
             prepareVideos(activity.getWindow().getDecorView());
-            for (int i = 0; i < 12; i++) {
+            // Eight seconds of real time: the app's own worker threads and timers run meanwhile
+            // (the home banner turns to the catalogue's event picture after six).
+            for (int i = 0; i < 40; i++) {
                 ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-                Thread.sleep(100); // the app's own worker threads run meanwhile
+                Thread.sleep(200);
             }
             last = activity;
             write(activity, run + "-" + step + "-" + type.getSimpleName());
