@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -52,15 +51,22 @@ public class DrawingScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         CreateBoardView board = activity.createBoardView;
         int o = board.offsetRow;
-        // A pen line down column 8 splits the 16x16 board; the bucket fills the left part only.
-        for (int row = o; row < o + 16; row++) board.createPixelEntry(row, o + 8, Color.BLACK, false);
-        board.setSelectedColor(Color.RED);
-        board.fillRegion(o + 3, o + 2);
-        assertEquals(Color.RED, board.pixelBitmap.getPixel(o, o + 15));
-        assertEquals(Color.BLACK, board.pixelBitmap.getPixel(o + 8, o + 3));
+        float cell = board.scale, left = board.targetX + cell / 2, top = board.targetY + cell / 2;
+        // A pen stroke down column 8 splits the 16x16 board; the bucket, tapped left of it, fills the left part only.
+        touch(board, MotionEvent.ACTION_DOWN, left + 8 * cell, top);
+        for (int row = 1; row < 16; row++) touch(board, MotionEvent.ACTION_MOVE, left + 8 * cell, top + row * cell);
+        touch(board, MotionEvent.ACTION_UP, left + 8 * cell, top + 15 * cell);
+        activity.findViewById(R.id.bucket).performClick();
+        activity.hideClickView.performClick();
+        touch(board, MotionEvent.ACTION_DOWN, left + 2 * cell, top + 3 * cell);
+        touch(board, MotionEvent.ACTION_UP, left + 2 * cell, top + 3 * cell);
+        int color = activity.selectedColor;
+        assertEquals(color, board.pixelBitmap.getPixel(o, o + 15));
+        assertEquals(color, board.pixelBitmap.getPixel(o + 8, o + 3));
         assertEquals(0, board.pixelBitmap.getPixel(o + 12, o + 3));
         assertEquals(16 + 8 * 16, board.pixelCount);
 
+        shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.save).performClick();
         Pattern saved = (Pattern) Realm.getDefaultInstance().where(Pattern.class).f("uid", activity.patternUid).i();
         assertTrue(saved.getName().startsWith("pixel-"));
