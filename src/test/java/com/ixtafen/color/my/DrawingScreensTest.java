@@ -45,7 +45,7 @@ public class DrawingScreensTest {
     }
 
     @Test
-    public void pixelArtBucketFillsTheRegionInsideALineAndSavesTheBoard() {
+    public void pixelArtBucketFillsTheRegionInsideALineAndTheBoardSavesAndReopens() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PixelArtActivity.class).putExtra("EXTRA_SIZE", 16);
         PixelArtActivity activity = Robolectric.buildActivity(PixelArtActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -72,6 +72,15 @@ public class DrawingScreensTest {
         assertTrue(saved.getName().startsWith("pixel-"));
         assertTrue(new File(saved.getPaintPath()).length() > 0);
         assertTrue(new File(saved.getSnapshotPath()).length() > 0);
+
+        // Reopened from its uid, the board is as saved and takes taps again.
+        intent = new Intent(RuntimeEnvironment.getApplication(), PixelArtActivity.class).putExtra(Intent.EXTRA_UID, activity.patternUid);
+        board = Robolectric.buildActivity(PixelArtActivity.class, intent).setup().get().createBoardView;
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(color, board.pixelBitmap.getPixel(o, o + 15));
+        touch(board, MotionEvent.ACTION_DOWN, board.targetX + 12.5f * cell, board.targetY + 3.5f * cell);
+        touch(board, MotionEvent.ACTION_UP, board.targetX + 12.5f * cell, board.targetY + 3.5f * cell);
+        assertEquals(color, board.pixelBitmap.getPixel(o + 12, o + 3));
     }
 
     @Test
