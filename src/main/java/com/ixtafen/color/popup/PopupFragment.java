@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -183,8 +182,9 @@ public class PopupFragment extends DialogFragment {
     public void performCheckIn(TextView textView) {
         Activity activity = getActivity();
         long last = PrefsUtil.getLong(activity, "checkInTime", 0L);
-        if (!DateUtils.isToday(last)) {
-            PrefsUtil.putLong(activity, "checkInTime", System.currentTimeMillis());
+        long now = System.currentTimeMillis();
+        if (AppHelper.calcDaysBetween(last, now) != 0) {
+            PrefsUtil.putLong(activity, "checkInTime", now);
             UserSession.getInstance().addTickets(1);
         }
         textView.setText(String.valueOf(UserSession.getInstance().getTicketCount()));

@@ -1,0 +1,122 @@
+package com.ixtafen.color.popup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.google.android.material.navigation.NavigationView;
+import com.inapp.incolor.R;
+import com.ixtafen.color.ImportActivity;
+import com.ixtafen.color.MainActivity;
+import com.ixtafen.color.UserSession;
+import com.ixtafen.color.create.EditActivity;
+
+import config.RemoteConfig;
+import prefs.PrefsUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Issue 8: the check-in, ticket and mission popups; issue 6: the drawer's rate item. */
+@RunWith(RobolectricTestRunner.class)
+public class PopupTest {
+    private MainActivity main;
+    private UserSession session;
+
+    @Before
+    public void setUp() throws Exception {
+        start.ProgramStart.startProviders();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        session = UserSession.getInstance(main);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static PopupFragment popup(Activity activity, String tag) {
+        idle();
+        return (PopupFragment) activity.getFragmentManager().findFragmentByTag(tag);
+    }
+
+    private static void ok(PopupFragment popup) {
+        popup.getView().findViewById(R.id.popup_ok).performClick();
+        idle();
+    }
+
+    @Test
+    public void checkInGrantsOneTicketADay() {
+        long tickets = session.getTicketCount();
+        PopupFragment.showPopup(PopupType.CHECK_IN, main.getFragmentManager());
+        PopupFragment checkIn = popup(main, "popup");
+        ok(checkIn);
+        assertEquals(tickets + 1, session.getTicketCount());
+        assertEquals(String.valueOf(tickets + 1), ((TextView) checkIn.getView().findViewById(R.id.popup_message)).getText().toString());
+        ok(checkIn);
+        assertEquals(tickets + 1, session.getTicketCount());
+        // the next day it pays again
+        PrefsUtil.putLong(main, "checkInTime", System.currentTimeMillis() - 86400000L);
+        ok(checkIn);
+        assertEquals(tickets + 2, session.getTicketCount());
+    }
+
+    /** The import tab without credits offers a ticket; it costs 10 and unlocks the camera import. */
+    @Test
+    public void ticketUnlocksTheImportOrLeadsToTheMissions() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        PrefsUtil.putInt(main, 0, "importRemindCount");
+        ImportActivity screen = Robolectric.buildActivity(ImportActivity.class).setup().get();
+        idle();
+        long tickets = session.getTicketCount();
+        screen.findViewById(R.id.photo).performClick();
+        ok(popup(screen, "popup"));
+        assertEquals(tickets - PopupFragment.TICKET_PRICE, session.getTicketCount());
+        assertEquals(1, PrefsUtil.getCount(main, 1, "importRemindCount"));
+        assertEquals(EditActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        // with fewer than 10 tickets the missions popup opens instead and nothing is spent
+        session.addTickets(5 - session.getTicketCount());
+        ImportActivity again = Robolectric.buildActivity(ImportActivity.class).setup().get();
+        PrefsUtil.putInt(main, 0, "importRemindCount");
+        again.findViewById(R.id.photo).performClick();
+        ok(popup(again, "popup"));
+        assertEquals(5, session.getTicketCount());
+        PopupFragment missions = popup(again, "popup");
+        assertEquals(PopupType.MISSION_LIST, missions.type());
+
+        // the video mission: a rewarded video watched to its end pays one ticket price
+        for (int i = 0; i < 200 && !RemoteConfig.hasVideoAd("pause"); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        ok(missions);
+        assertEquals(5 + PopupFragment.TICKET_PRICE, session.getTicketCount());
+    }
+
+    @Test
+    public void drawerRateOpensTheRateMissionAndTheStore() {
+        PrefsUtil.putInt(main, 0, "importRemindCount");
+        NavigationView drawer = main.findViewById(R.id.navigation);
+        drawer.getMenu().performIdentifierAction(R.id.rate, 0);
+        PopupFragment mission = popup(main, "MISSION");
+        assertNotNull(mission);
+        ok(mission);
+        Intent store = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertTrue(store.getDataString().contains("details?id=" + main.getPackageName()));
+        // the mission's reward: three free imports
+        assertEquals(3, PrefsUtil.getCount(main, 1, "importRemindCount"));
+        assertTrue(mission.isRemoving() || !mission.isAdded());
+    }
+}
