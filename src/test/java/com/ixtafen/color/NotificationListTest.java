@@ -3,6 +3,8 @@ package com.ixtafen.color;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Looper;
 
@@ -24,7 +26,7 @@ import java.util.Map;
 import app.model.NotificationRecord;
 import io.realm.Realm;
 
-/** A message becomes a stored notification that the list shows; delete-all empties the list. */
+/** A message becomes a stored and posted notification that the list shows; delete-all empties the list. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationListTest {
 
@@ -38,6 +40,7 @@ public class NotificationListTest {
         data.put("targetUid", me);
         Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(data));
         assertEquals(1, Realm.getDefaultInstance().where(NotificationRecord.class).count());
+        assertEquals(1, shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().size());
 
         NotificationActivity activity = Robolectric.buildActivity(NotificationActivity.class).setup().get();
         NotificationFragment fragment = (NotificationFragment) activity.getFragmentManager().findFragmentById(R.id.fragmentContainer);

@@ -1,0 +1,149 @@
+package com.ixtafen.color;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.service.wallpaper.WallpaperService;
+import android.view.Surface;
+
+import com.android.internal.view.BaseSurfaceHolder;
+import com.ixtafen.color.data.Pattern;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import app.util.PatternImages;
+import io.realm.Realm;
+import localserver.Backend;
+
+/** Issue 6, the services: messaging token, work sync, live wallpaper. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ServicesTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void newTokenIsUploadedForTheSignedInUser() {
+        UserSession session = UserSession.getInstance(app);
+        session.setAuthLogin(true);
+        Robolectric.setupService(MyFirebaseMessagingService.class).onNewToken("token-1");
+        waitFor(() -> "token-1".equals(session.prefs.getString("fcmToken", "")));
+        assertEquals("token-1", Backend.get("users/" + session.getUid() + "/fcmToken"));
+    }
+
+    @Test
+    public void syncUploadsASavedWorkThenDownloadsAndDeletesIt() throws Exception {
+        // Sync runs on Wi-Fi only unless the user allows mobile data.
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
+        String user = UserSession.getInstance(app).getUid();
+        Pattern work = savedWork("w1", Color.RED);
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        ServiceController<SyncService> sync = Robolectric.buildService(SyncService.class).create();
+
+        // Saving queues the upload; it runs once the screen is left.
+        SyncService.start(screen.get(), work);
+        sync.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 1);
+        screen.pause().stop();
+        String object = "user_work/" + user + "/w1.png";
+        waitFor(() -> Backend.get("users/" + user + "/works") != null);
+        assertNotNull(Backend.getObject(object));
+
+        // On a device without the work, download restores it from the stored copy.
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.where(Pattern.class).equalTo("uid", "w1").findAll().deleteAllFromRealm());
+        sync.withIntent(new android.content.Intent(app, SyncService.class).setAction("ACTION_DOWNLOAD")).startCommand(0, 2);
+        ShadowLooper.idleMainLooper();
+        Robolectric.buildActivity(Activity.class).setup().pause().stop();
+        waitFor(() -> Realm.getDefaultInstance().where(Pattern.class).equalTo("uid", "w1").findFirst() != null);
+        Pattern restored = Realm.getDefaultInstance().where(Pattern.class).equalTo("uid", "w1").findFirst();
+        assertEquals(Color.RED, android.graphics.BitmapFactory.decodeFile(restored.getPaintPath()).getPixel(1, 1));
+
+        // Delete removes the stored copy and the work from the user's record.
+        SyncService.syncEnabled = false; // requestDelete sends only while this is off; nothing else sets it
+        SyncService.requestDelete(app, work);
+        sync.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 3);
+        waitFor(() -> Backend.getObject(object) == null);
+        waitFor(() -> ((List<?>) ((Map<?, ?>) Backend.get("users/" + user)).get("works")).isEmpty());
+    }
+
+    @Test
+    public void wallpaperEngineDrawsTheChosenWork() throws Exception {
+        PatternImages.renderWallpaper(app, savedWork("paint-w2", Color.BLUE));
+
+        WallpaperService.Engine engine = Robolectric.buildService(MyWallpaperService.class).create().get().onCreateEngine();
+        // What the system does when it attaches the engine: a surface to draw on (here a bitmap).
+        Bitmap screen = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        ((BaseSurfaceHolder) engine.getSurfaceHolder()).mSurface = new Surface() {
+            @Override public Canvas lockCanvas(Rect dirty) { return new Canvas(screen); }
+            @Override public void unlockCanvasAndPost(Canvas canvas) { }
+        };
+        Field drawing = WallpaperService.Engine.class.getDeclaredField("mDrawingAllowed");
+        drawing.setAccessible(true);
+        drawing.setBoolean(engine, true);
+
+        engine.onVisibilityChanged(true);
+        ShadowLooper.idleMainLooper();
+        int rendered = android.graphics.BitmapFactory.decodeFile(MyWallpaperService.getWallpaperFile(app).getPath()).getPixel(10, 10);
+        assertEquals(rendered, screen.getPixel(10, 10));
+        assertTrue(Color.blue(rendered) > 200 && Color.red(rendered) < 50);
+    }
+
+    /** A stored work whose paint (and art) is one solid colour. */
+    private Pattern savedWork(String name, int color) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        File paint = new File(app.getFilesDir(), name + ".png");
+        try (FileOutputStream out = new FileOutputStream(paint)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Pattern pattern = new Pattern();
+        pattern.setUid(name.replace("paint-", ""));
+        pattern.setName(name);
+        pattern.setPaintPath(paint.getAbsolutePath());
+        pattern.setSnapshotPath(new File(app.getFilesDir(), name + "-snap.png").getAbsolutePath());
+        pattern.setArtUri(android.net.Uri.fromFile(paint).toString());
+        pattern.setUpdatedAt(System.currentTimeMillis());
+        Realm.getDefaultInstance().executeTransaction(r -> r.copyToRealm(pattern));
+        return pattern;
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
