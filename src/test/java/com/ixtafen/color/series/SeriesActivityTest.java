@@ -75,4 +75,44 @@ public class SeriesActivityTest {
         Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals("com.ixtafen.color.color.ColorActivity", next.getComponent().getClassName());
     }
+
+    /** Issue 8/9: a picture locked for a video (flag 4) unlocks after the rewarded video the dialog offers, and opens. */
+    @Test
+    public void aLockedPictureUnlocksAfterARewardedVideoAndOpens() throws Exception {
+        ProgramStart.startProviders();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        Pattern pattern = new Pattern();
+        pattern.setUid("series-video");
+        pattern.setName("series-video");
+        pattern.setBookId(1000000);
+        pattern.setTags("Reef");
+        pattern.setThumbUri("file:///series-video.webp");
+        pattern.setAccessFlag(4);
+        pattern.setRatio(1);
+        realm.copyToRealm(pattern);
+        realm.commitTransaction();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SeriesActivity.class).putExtra("tag", "Reef");
+        SeriesActivity activity = Robolectric.buildActivity(SeriesActivity.class, intent).setup().get();
+        // The screen starts the ad layer; its rewarded video loads.
+        for (int i = 0; i < 300 && !config.RemoteConfig.hasVideoAd("pause"); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        SeriesFragment fragment = (SeriesFragment) activity.getFragmentManager().findFragmentById(R.id.fragmentContainer);
+        RecyclerView list = fragment.getView().findViewById(R.id.recyclerView);
+        SeriesAdapter$ViewHolder holder = (SeriesAdapter$ViewHolder) list.findViewHolderForAdapterPosition(2);
+        assertEquals(android.view.View.VISIBLE, holder.vipBadge.getVisibility());
+        holder.im.performClick();
+        android.view.View watch = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.pauseButton);
+        assertEquals(true, watch.isEnabled());
+        watch.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        holder = (SeriesAdapter$ViewHolder) list.findViewHolderForAdapterPosition(2);
+        assertEquals(android.view.View.GONE, holder.vipBadge.getVisibility());
+        assertEquals(1, realm.where(Pattern.class).equalTo("uid", "series-video").findFirst().getAccessFlag());
+        holder.im.performClick();
+        Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.ixtafen.color.color.ColorActivity", next.getComponent().getClassName());
+    }
 }
