@@ -33,11 +33,11 @@ public final class AppLifecycleObserver implements LifecycleEventObserver {
 						// suppressed is set there and cleared below.
 						if (InterstitialAds.pending) {
 							if (InterstitialAds.suppressed) {
-								if (InterstitialAds.canShow && !UserSession.isVip() && InterstitialAds.adsReady) {
+								if (InterstitialAds.canShow && !UserSession.isVip() && InterstitialAds.enabled) {
 									// The time since the last video must exceed maxPerSession
 									// seconds. For example, 30 requires 30000 ms.
 									if (System.currentTimeMillis() - InterstitialAds.lastShownTime > 0 * 1000L
-											&& System.currentTimeMillis() - InterstitialAds.lastVideoTime > InterstitialAds.maxPerSession * 1000L
+											&& System.currentTimeMillis() - InterstitialAds.lastLoadTime > InterstitialAds.maxPerSession * 1000L
 											&& InterstitialAds.adEnabledFlag) {
 										InterstitialAds.lastShownTime = System.currentTimeMillis();
 										AnalyticsTracker.getInstance().interstitialAdId = "hot_launch";

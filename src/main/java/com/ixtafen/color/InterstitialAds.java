@@ -23,10 +23,6 @@ public abstract class InterstitialAds {
     public static int intervalMinutes;
     public static int maxPerSession;
     public static WeakReference activityRef;
-    // set when an interstitial has loaded; the hot-launch show in AppLifecycleObserver waits for it
-    public static boolean adsReady;
-    // when the last video ad was shown
-    public static long lastVideoTime;
 
     static {
         InterstitialAds.canShow = true;

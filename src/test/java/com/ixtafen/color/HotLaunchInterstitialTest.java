@@ -1,0 +1,70 @@
+package com.ixtafen.color;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.adjust.sdk.Adjust;
+import com.adjust.sdk.AdjustEvent;
+
+import config.RemoteConfig;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+/** Issue 9: the interstitial shown when the user comes back to the app (App's process observer), and its rules. */
+@RunWith(RobolectricTestRunner.class)
+public class HotLaunchInterstitialTest {
+
+    private ActivityController<MainActivity> main;
+
+    /** The ad layer loads on its own threads; the loaded ads report back on the main looper. */
+    private static void waitForInterstitial() throws InterruptedException {
+        for (int i = 0; i < 200 && !RemoteConfig.hasInterstitialAd(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Interstitials shown: the app's ad listener sends this Adjust event for each. */
+    private static long shown() {
+        return Adjust.tracked.stream().filter(e -> e instanceof AdjustEvent && "anbhw5".equals(((AdjustEvent) e).eventToken)).count();
+    }
+
+    /** The user leaves the app and comes back to the main screen. */
+    private void leaveAndReturn() {
+        main.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // the cloud config's switch for this interstitial, read again on each return
+        InterstitialAds.adEnabledFlag = true;
+        main.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void showsOnReturnWhenReadyButNotRightAfterAnAdNorForAnOldVersion() throws Exception {
+        start.ProgramStart.startProviders();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        waitForInterstitial();
+        leaveAndReturn();
+        assertEquals(1, shown());
+        waitForInterstitial();
+        // less than resetAfVideoTime (10 s) after the last ad shown: held back
+        leaveAndReturn();
+        assertEquals(1, shown());
+        // the version rule (a stored version code below 67) holds it back too
+        InterstitialAds.lastLoadTime = 0;
+        InterstitialAds.enabled = false;
+        leaveAndReturn();
+        assertEquals(1, shown());
+        InterstitialAds.enabled = true;
+        leaveAndReturn();
+        assertEquals(2, shown());
+    }
+}
