@@ -11,13 +11,18 @@ import com.ixtafen.color.UserAgent;
 import com.ixtafen.color.UserSession;
 import com.ixtafen.color.data.Pattern;
 import com.ixtafen.color.my.MyFragment;
+import com.ixtafen.color.my.MyWorkListSubscriber;
+import com.ixtafen.colorbynumber.ColorByNumberDataSource;
 import com.ixtafen.color.my.WorkColumnInfo;
 import com.ixtafen.color.util.BitmapUtils;
 
 import java.io.File;
+import java.util.List;
 
 import app.repository.RealmUserLibrary;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import tasks.TaskHost;
 import rx.subscriptions.CompositeSubscription;
 
 /**
@@ -65,11 +70,16 @@ public final class ProfileController implements StateListener {
     @Override
     public void onSuccess() {
         active = false;
+        subscriptions.clear();
     }
 
-    /** The tab is in front again. */
+    /** The tab is in front again: the user's works (pictures and color-by-number works) are listed. */
     @Override
     public void onFailure() {
         active = true;
+        rx.Observable<List> patterns = rx.Observable.create(s -> library.getMyWorks().subscribe((rx.Observer) s));
+        subscriptions.add(rx.Observable.zip(patterns, ColorByNumberDataSource.getMyWorks(library.getRealm()), (a, b) -> new List[]{a, b})
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MyWorkListSubscriber(new TaskHost(view, activity))));
     }
 }

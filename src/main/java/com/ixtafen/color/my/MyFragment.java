@@ -108,6 +108,7 @@ public class MyFragment extends BaseFragment implements ProfileView, Callback2 {
     @BindView(com.inapp.incolor.R.id.recyclerView) RecyclerView recyclerView;
     public int appBarBaseHeight;
     public boolean destroyed;
+    public boolean syncStarted;
     @BindView(com.inapp.incolor.R.id.tabLayout) TabLayout tabLayout;
     @BindView(com.inapp.incolor.R.id.toolbar) Toolbar toolbar;
     public boolean hasPendingUpdate;

@@ -47,9 +47,9 @@ public final class MyWorkListSubscriber extends rx.Subscriber {
             }
             works.add(item);
         }
-        myFragment.workAdapter.setItems(works);
-        myFragment.aiWorkAdapter.setItems(aiWorks);
-        UserSession userSession = myFragment.userSession;
+        myFragment.worksAdapter.setItems(works);
+        myFragment.createAdapter.setItems(aiWorks);
+        UserSession userSession = myFragment.session;
         // syncStarted is set before the task is scheduled, so later results do not start a second
         // sync.
         if (userSession.isLoggedIn(myFragment.getActivity()) && userSession.isSyncEnabled() && !userSession.syncing && !myFragment.syncStarted) {

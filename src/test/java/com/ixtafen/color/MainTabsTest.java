@@ -1,0 +1,119 @@
+package com.ixtafen.color;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.inapp.incolor.R;
+import com.ixtafen.color.color.ColorActivity;
+import com.ixtafen.color.data.Pattern;
+import com.ixtafen.color.my.PixelArtActivity;
+
+import io.realm.Realm;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import localserver.Backend;
+
+/** Issue 6: the create, inspiration and my-works tabs of the bottom navigation open their screens. */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabsTest {
+    private MainActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        start.ProgramStart.startProviders();
+    }
+
+    /** Opens the main screen and presses a tab of its bottom navigation; waits for the tab's loads. */
+    private View open(int tab) throws Exception {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.bottomNavigationView.getViewAtPosition(tab).performClick();
+        for (int i = 0; i < 10; i++) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            Thread.sleep(100);
+        }
+        // The subscription page the main screen opens once a launch is not what the tab leads to.
+        shadowOf(activity).clearNextStartedActivities();
+        return activity.getFragmentManager().findFragmentById(R.id.fragmentContainer).getView();
+    }
+
+    private String nextScreen() {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void createTabListsTheToolsAndOpensPixelArt() throws Exception {
+        RecyclerView tools = open(2).findViewById(R.id.recyclerView2);
+        assertEquals(4, tools.getAdapter().getItemCount());
+        assertEquals(4, ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        tools.getChildAt(2).performClick();
+        assertEquals(PixelArtActivity.class.getName(), nextScreen());
+    }
+
+    @Test
+    public void inspirationTabShowsTheServersPostAndOpensIt() throws Exception {
+        Map<String, Object> post = new LinkedHashMap<>();
+        post.put("patternName", "sample-house");
+        post.put("imageName", "img7");
+        post.put("userUid", "artist7");
+        post.put("userName", "Painter Seven");
+        post.put("createdAt", System.currentTimeMillis());
+        Backend.putDocument("posts", Backend.newKey(), post);
+        ViewPager pager = open(3).findViewById(R.id.viewPager);
+        RecyclerView hot = pager.getChildAt(0).findViewById(R.id.recyclerView);
+        View row = hot.getChildAt(0);
+        assertTrue(texts(row).contains("Painter Seven"));
+        row.findViewById(R.id.im).performClick();
+        assertEquals(CommentActivity.class.getName(), nextScreen());
+    }
+
+    @Test
+    public void myTabListsASavedWorkAndOpensIt() throws Exception {
+        java.io.File snapshot = java.io.File.createTempFile("snapshot", ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(snapshot)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        Pattern work = new Pattern();
+        work.setName("my-saved-work");
+        work.setPaintPath("paint-my-saved-work");
+        work.setSnapshotPath(snapshot.getPath());
+        work.setUpdatedAt(System.currentTimeMillis());
+        work.setAccessFlag(1);
+        realm.copyToRealm(work);
+        realm.commitTransaction();
+        ViewPager pager = open(4).findViewById(R.id.viewPager);
+        RecyclerView works = pager.getChildAt(0).findViewById(R.id.recyclerView);
+        assertEquals(1, works.getAdapter().getItemCount());
+        works.getChildAt(0).performClick();
+        assertEquals(ColorActivity.class.getName(), nextScreen());
+    }
+
+    private static String texts(View view) {
+        StringBuilder all = new StringBuilder();
+        if (view instanceof TextView) all.append(((TextView) view).getText()).append('|');
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                all.append(texts(((android.view.ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return all.toString();
+    }
+}
