@@ -27,7 +27,8 @@ import rx.subscriptions.CompositeSubscription;
 
 /**
  * The "My" tab's profile logic: the signed-in user's avatar (a picked photo or one of their
- * works) and whether the tab is in front (the fragment's pause and resume reach it).
+ * works), whether the tab is in front (the fragment's pause and resume reach it), and the list of
+ * the user's works, loaded each time the tab comes to the front.
  */
 public final class ProfileController implements StateListener {
     public boolean active;
