@@ -11,18 +11,24 @@ import com.ixtafen.color.UserAgent;
 import com.ixtafen.color.UserSession;
 import com.ixtafen.color.data.Pattern;
 import com.ixtafen.color.my.MyFragment;
+import com.ixtafen.color.my.MyWorkListSubscriber;
+import com.ixtafen.colorbynumber.ColorByNumberDataSource;
 import com.ixtafen.color.my.WorkColumnInfo;
 import com.ixtafen.color.util.BitmapUtils;
 
 import java.io.File;
+import java.util.List;
 
 import app.repository.RealmUserLibrary;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import tasks.TaskHost;
 import rx.subscriptions.CompositeSubscription;
 
 /**
  * The "My" tab's profile logic: the signed-in user's avatar (a picked photo or one of their
- * works) and whether the tab is in front (the fragment's pause and resume reach it).
+ * works), whether the tab is in front (the fragment's pause and resume reach it), and the list of
+ * the user's works, loaded each time the tab comes to the front.
  */
 public final class ProfileController implements StateListener {
     public boolean active;
@@ -65,11 +71,16 @@ public final class ProfileController implements StateListener {
     @Override
     public void onSuccess() {
         active = false;
+        subscriptions.clear();
     }
 
-    /** The tab is in front again. */
+    /** The tab is in front again: the user's works (pictures and color-by-number works) are listed. */
     @Override
     public void onFailure() {
         active = true;
+        rx.Observable<List> patterns = rx.Observable.create(s -> library.getMyWorks().subscribe((rx.Observer) s));
+        subscriptions.add(rx.Observable.zip(patterns, ColorByNumberDataSource.getMyWorks(library.getRealm()), (a, b) -> new List[]{a, b})
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MyWorkListSubscriber(new TaskHost(view, activity))));
     }
 }
