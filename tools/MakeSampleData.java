@@ -88,13 +88,16 @@ public class MakeSampleData {
         put("public/shapes-large.webp", house);
 
         // The catalogue: one book of two pictures (one free by unlock_tag, one for subscribers),
-        // one page that an ad unlocks (choice.ad) and one event page (activities).
+        // one page that an ad unlocks (choice.ad), two daily gifts and one event page (activities).
         String json = "{\"unlock_tag\":[\"sample-house\"],\"choice\":{\"ad\":[\"sample-circle\"],\"sub\":[]},"
                 + "\"books\":[{\"id\":1,\"name\":\"Shapes\",\"cover\":\"resources%2Fcover%2Fshapes-cover.png\","
                 + "\"createdAt\":" + CREATED + ",\"updatedAt\":" + CREATED + ",\"seriesId\":1,\"accessFlag\":1,"
                 + "\"tags\":\"creative\",\"patterns\":[" + entry("sample-house", "assets%2Fart", "") + ","
                 + entry("sample-flower", "assets%2Fart", "") + "]}],\"artists\":[],"
-                + "\"pages\":[" + entry("sample-circle", "assets%2Fpage%2Fart", ",\"tags_\":\"creative(1)\"") + "],"
+                + "\"pages\":[" + entry("sample-circle", "assets%2Fpage%2Fart", ",\"tags_\":\"creative(1)\"") + ","
+                // The daily gifts of the pickup page (gifttag): the page and the event picture again.
+                + entry("sample-circle", "assets%2Fpage%2Fart", ",\"gifttag\":\"1\"") + ","
+                + entry("sample-balloon", "assets%2Fpage%2Fart", ",\"gifttag\":\"1\"") + "],"
                 + "\"activities\":[" + entry("sample-balloon", "assets%2Fpage%2Fart", "") + "]}";
         put("resources/incolor_0_9_9.json.zip", zip("incolor_0_9_9.json", json.getBytes(StandardCharsets.UTF_8)));
 
@@ -112,7 +115,8 @@ public class MakeSampleData {
                 "{\"Shapes\":{\"de\":\"Formen\",\"fr\":\"Formes\"}}".getBytes(StandardCharsets.UTF_8)));
         Files.writeString(new File(PATCH, "cbn_themes.txt").toPath(), "shapes,internal\n");
         Files.writeString(new File(PATCH, "cbn_init.txt").toPath(), "sample-house\n");
-        Files.writeString(new File(PATCH, "pickups.json").toPath(), "[]\n");
+        // The bundled pickups: the ad page is also the editors' pick of the library's first page.
+        Files.writeString(new File(PATCH, "pickups.json").toPath(), "[" + entry("sample-circle", "assets%2Fpage%2Fart", ",\"ad\":true") + "]\n");
     }
 
     static String entry(String name, String artFolder, String extra) {
