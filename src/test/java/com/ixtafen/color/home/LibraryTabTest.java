@@ -1,5 +1,6 @@
 package com.ixtafen.color.home;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -8,6 +9,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.inapp.incolor.R;
 import com.ixtafen.color.MainActivity;
 import com.ixtafen.color.data.Book;
+import com.ixtafen.color.main.AllFragment;
+import com.ixtafen.color.main.MainAdapter$ViewHolder;
 import com.ixtafen.color.series.SeriesAdapter$ViewHolder;
 
 import io.realm.Realm;
@@ -24,7 +27,7 @@ import java.util.concurrent.TimeUnit;
 
 import start.ProgramStart;
 
-/** Issue 8: the library tab has a page for each book tag, and that page lists the tag's books. */
+/** Issue 8: the library tab has a page for each book tag, and that page lists the tag's books; its pickup page lists the picked pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryTabTest {
 
@@ -67,6 +70,30 @@ public class LibraryTabTest {
         realm.commitTransaction();
         assertTrue(titles.toString(), titles.contains("Harbour"));
         assertTrue(covers.toString(), covers.stream().anyMatch(c -> c.contains("harbour.webp")));
+    }
+
+    @Test
+    public void pickupPageListsThePicturesThePickupsName() throws Exception {
+        ProgramStart.startProviders();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.selectTab(1, null);
+        AllFragment pickup = null;
+        for (int i = 0; i < 10 && (pickup == null || pickup.adapter.gridPatterns == null); i++) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            Thread.sleep(200); // the catalogue loads on a worker thread
+            pickup = ((com.ixtafen.color.main.MainFragment) activity.getFragmentManager().findFragmentById(R.id.fragmentContainer)).allFragment;
+        }
+        pickup.recyclerView.scrollToPosition(pickup.adapter.getItemCount() - 1);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        List<String> pictures = new ArrayList<>();
+        for (int i = 0; i < pickup.recyclerView.getChildCount(); i++) {
+            MainAdapter$ViewHolder holder = (MainAdapter$ViewHolder) pickup.recyclerView.getChildViewHolder(pickup.recyclerView.getChildAt(i));
+            if (holder.getItemViewType() == 0) {
+                pictures.add(String.valueOf(((com.facebook.drawee.view.SimpleDraweeView) holder.im).getController()).replaceAll("(?s).*thumb%2F([\\w-]+).*", "$1"));
+            }
+        }
+        // The bundled pickups name the catalogue's ad page.
+        assertEquals(List.of("sample-circle"), pictures);
     }
 
     private static List<RecyclerView> lists(android.view.View view, List<RecyclerView> found) {
