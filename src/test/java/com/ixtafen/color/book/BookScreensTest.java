@@ -31,7 +31,8 @@ import java.util.concurrent.TimeUnit;
 
 import start.ProgramStart;
 
-/** Issue 8: a book opens with its pictures (the locked one marked) and a free one opens for coloring; a released book lists its pictures. */
+/** Issue 8: a book opens with its pictures (the locked one marked) and a free one opens for coloring; a released book lists its pictures,
+ * and so does a book the library shows on top of itself. */
 @RunWith(RobolectricTestRunner.class)
 public class BookScreensTest {
     private Book book;
@@ -77,6 +78,21 @@ public class BookScreensTest {
         ReleaseBookActivity activity = Robolectric.buildActivity(ReleaseBookActivity.class, intent).setup().get();
         // A book that is not free shows each picture locked there, the free one too.
         assertEquals(List.of("garden-1 locked", "garden-2 locked"), shown(activity, activity.findViewById(R.id.recyclerView), null));
+    }
+
+    @Test
+    public void bookReturnedToTheLibraryOpensOnTopWithItsPictures() throws Exception {
+        com.ixtafen.color.MainActivity activity = Robolectric.buildActivity(com.ixtafen.color.MainActivity.class).setup().get();
+        activity.selectTab(1, null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        activity.getFragmentManager().findFragmentById(R.id.fragmentContainer)
+                .onActivityResult(1000, Activity.RESULT_OK, new Intent().putExtra("EXTRA_DATA", book));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        BookFragment fragment = null;
+        for (android.app.Fragment shown : activity.getFragmentManager().getFragments()) {
+            if (shown instanceof BookFragment) fragment = (BookFragment) shown;
+        }
+        assertEquals(List.of("garden-1", "garden-2 locked"), shown(activity, fragment.getView().findViewById(R.id.recyclerView), null));
     }
 
     /** The pictures the list shows, each with " locked" when it wears the VIP badge; the named one is tapped. */
