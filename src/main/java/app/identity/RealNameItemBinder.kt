@@ -62,7 +62,7 @@ class RealNameItemBinder private constructor(private val ordinal: Int) : Functio
                 val calendar: Calendar = Calendar.getInstance().also {
                     // The stored birthday is used first. A missing or unreadable preference leaves
                     // 0 millis, which is far more than 18 years back, so it counts as adult.
-                    it.time = Date(UserInfoStore.birthdayInfo() ?: run {
+                    it.time = Date(UserInfoStore.birthday() ?: run {
                         val sharedPreferences = context.getSharedPreferences("ew_policy", Context.MODE_PRIVATE)
                         var birthday = 0L
                         if (sharedPreferences.contains("user_birthday")) {
@@ -80,10 +80,10 @@ class RealNameItemBinder private constructor(private val ordinal: Int) : Functio
                 val isMinor = calendar.time.after(Date())
 
                 valueView.text = if (!isMinor) "是" else {
-                    // The play-time check reads FeedbackData.currentTime() in GMT+8, not in the
+                    // The play-time check reads TimeProvider.currentTimeMillis() in GMT+8, not in the
                     // device zone.
                     val dis = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"), Locale.CHINA).also {
-                        it.time = Date(FeedbackData.currentTime())
+                        it.time = Date(TimeProvider.currentTimeMillis())
                     }
                     // minors may only play during the 20:00 hour, on Fridays or listed holidays
                     run {

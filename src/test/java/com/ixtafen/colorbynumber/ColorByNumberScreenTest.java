@@ -1,5 +1,6 @@
 package com.ixtafen.colorbynumber;
 
+import static com.ixtafen.color.color.ColorScreenTest.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -21,11 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.lang.reflect.Method;
-import java.util.concurrent.TimeUnit;
 
 import app.paint.LookupInfo;
 import io.realm.Realm;
@@ -126,14 +125,5 @@ public class ColorByNumberScreenTest {
         view.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, point[0], point[1], 0));
         idle();
         return region;
-    }
-
-    static void idle() {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        try {
-            Thread.sleep(50); // the screen's own worker threads run meanwhile
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
     }
 }

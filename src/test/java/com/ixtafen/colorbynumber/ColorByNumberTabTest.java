@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.inapp.incolor.R;
 import com.ixtafen.color.MainActivity;
+import com.ixtafen.color.color.ColorScreenTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +38,7 @@ public class ColorByNumberTabTest {
         ColorByNumberScreenTest.loadCatalogue();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.refreshGallery(true); // gallery mode 0: the library tab is the color-by-number one
-        ColorByNumberScreenTest.idle();
+        ColorScreenTest.idle();
         // The bundled catalogue is one theme (Shapes, three pictures) and no category, so the
         // "theme" page lists it.
         ViewPager pager = main.findViewById(R.id.viewPager);
@@ -49,7 +50,7 @@ public class ColorByNumberTabTest {
         themes.findViewHolderForAdapterPosition(0).itemView.performClick();
 
         ThemeActivity theme = Robolectric.buildActivity(ThemeActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        ColorByNumberScreenTest.idle();
+        ColorScreenTest.idle();
         RecyclerView works = theme.findViewById(R.id.recyclerView);
         assertEquals(3, works.getAdapter().getItemCount());
         works.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -64,7 +65,7 @@ public class ColorByNumberTabTest {
         ActivityController<ColorByNumberActivity_> first = ColorByNumberScreenTest.open();
         // What the palette's unlock dialog runs once its rewarded ad pays (DialogClickListener, 3).
         new ActivityActionRunnable(first.get(), 6).run();
-        ColorByNumberScreenTest.idle();
+        ColorScreenTest.idle();
         Work row = Realm.getDefaultInstance().where(Work.class).equalTo("name", "sample-circle").findFirst();
         assertEquals(1, row.unlockFlags & 1);
         first.pause().stop().destroy();

@@ -15,7 +15,7 @@ public final class ProgressAnimatorListener implements ValueAnimator.AnimatorUpd
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        Bitmap bitmap = GeneratingActivity.inputBitmap;
+        Bitmap bitmap = GeneratingActivity.sourceBitmap;
         GeneratingActivity generatingActivity = this.activity;
         float floatValue = ((Float) valueAnimator.getAnimatedValue()).floatValue();
         // With max 1000 and value 0.456, progress is 456 and the label reads "45%", since the cast

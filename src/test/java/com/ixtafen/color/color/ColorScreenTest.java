@@ -111,7 +111,7 @@ public class ColorScreenTest {
         return controller;
     }
 
-    static void idle() {
+    public static void idle() {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         try {
             Thread.sleep(50); // the screen's own worker threads run meanwhile
