@@ -25,13 +25,6 @@ public class HotLaunchInterstitialTest {
     private ActivityController<MainActivity> main;
 
     /** The ad layer loads on its own threads; the loaded ads report back on the main looper. */
-    private static void waitForInterstitial() throws InterruptedException {
-        for (int i = 0; i < 200 && !RemoteConfig.hasInterstitialAd(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     /** Interstitials shown: the app's ad listener sends this Adjust event for each. */
     private static long shown() {
         return Adjust.tracked.stream().filter(e -> e instanceof AdjustEvent && "anbhw5".equals(((AdjustEvent) e).eventToken)).count();
@@ -51,10 +44,10 @@ public class HotLaunchInterstitialTest {
     public void showsOnReturnWhenReadyButNotRightAfterAnAdNorForAnOldVersion() throws Exception {
         start.ProgramStart.startProviders();
         main = Robolectric.buildActivity(MainActivity.class).setup();
-        waitForInterstitial();
+        CommentActivityTest.waitFor(RemoteConfig::hasInterstitialAd);
         leaveAndReturn();
         assertEquals(1, shown());
-        waitForInterstitial();
+        CommentActivityTest.waitFor(RemoteConfig::hasInterstitialAd);
         // less than resetAfVideoTime (10 s) after the last ad shown: held back
         leaveAndReturn();
         assertEquals(1, shown());

@@ -36,8 +36,6 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import app.util.PatternImages;
 import io.realm.Realm;
@@ -54,7 +52,7 @@ public class ServicesTest {
         UserSession session = UserSession.getInstance(app);
         session.setAuthLogin(true);
         Robolectric.setupService(MyFirebaseMessagingService.class).onNewToken("token-1");
-        waitFor(() -> "token-1".equals(session.prefs.getString("fcmToken", "")));
+        CommentActivityTest.waitFor(() -> "token-1".equals(session.prefs.getString("fcmToken", "")));
         assertEquals("token-1", Backend.get("users/" + session.getUid() + "/fcmToken"));
     }
 
@@ -73,7 +71,7 @@ public class ServicesTest {
         sync.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 1);
         screen.pause().stop();
         String object = "user_work/" + user + "/w1.png";
-        waitFor(() -> Backend.get("users/" + user + "/works") != null);
+        CommentActivityTest.waitFor(() -> Backend.get("users/" + user + "/works") != null);
         assertNotNull(Backend.getObject(object));
 
         // On a device without the work, download restores it from the stored copy.
@@ -82,7 +80,7 @@ public class ServicesTest {
         sync.withIntent(new android.content.Intent(app, SyncService.class).setAction("ACTION_DOWNLOAD")).startCommand(0, 2);
         ShadowLooper.idleMainLooper();
         Robolectric.buildActivity(Activity.class).setup().pause().stop();
-        waitFor(() -> Realm.getDefaultInstance().where(Pattern.class).equalTo("uid", "w1").findFirst() != null);
+        CommentActivityTest.waitFor(() -> Realm.getDefaultInstance().where(Pattern.class).equalTo("uid", "w1").findFirst() != null);
         Pattern restored = Realm.getDefaultInstance().where(Pattern.class).equalTo("uid", "w1").findFirst();
         assertEquals(Color.RED, android.graphics.BitmapFactory.decodeFile(restored.getPaintPath()).getPixel(1, 1));
 
@@ -90,8 +88,8 @@ public class ServicesTest {
         SyncService.syncEnabled = false; // requestDelete sends only while this is off; nothing else sets it
         SyncService.requestDelete(app, work);
         sync.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 3);
-        waitFor(() -> Backend.getObject(object) == null);
-        waitFor(() -> ((List<?>) ((Map<?, ?>) Backend.get("users/" + user)).get("works")).isEmpty());
+        CommentActivityTest.waitFor(() -> Backend.getObject(object) == null);
+        CommentActivityTest.waitFor(() -> ((List<?>) ((Map<?, ?>) Backend.get("users/" + user)).get("works")).isEmpty());
     }
 
     @Test
@@ -133,17 +131,5 @@ public class ServicesTest {
         pattern.setUpdatedAt(System.currentTimeMillis());
         Realm.getDefaultInstance().executeTransaction(r -> r.copyToRealm(pattern));
         return pattern;
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(done.getAsBoolean());
     }
 }
