@@ -46,6 +46,8 @@ public class AdsTest {
 
     @After
     public void tearDown() throws Exception {
+        // the ad card's config stays with the process; a click reorders its cards
+        app.adcard.AdCardManager.config = null;
         // The catalogue the main screen loaded stays cached with the process; the next test is a new one.
         java.lang.reflect.Field catalogue = com.ixtafen.color.data.source.remote.RemoteDataSource.class.getDeclaredField("mainData");
         catalogue.setAccessible(true);
@@ -179,5 +181,35 @@ public class AdsTest {
         card.onWindowFocusChanged(true);
         assertEquals("More apps", ((android.widget.TextView) card.findViewById(com.ixtafen.ad.card.R.id.tvTitle)).getText().toString());
         assertEquals("Sample app one", card.items.get(0).caption);
+    }
+
+    @Test
+    public void adCardScreenOpensAClickedCardsStorePageAndClosesOnlyByItsIconAfterTheDelay() {
+        app.adcard.AdCardManager.loadConfig(RuntimeEnvironment.getApplication());
+        // frames no longer move the clock on their own, so the close icon's fade waits for its delay
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        com.ixtafen.ad.card.dialog.NativeAdCardActivity screen = Robolectric.setupActivity(com.ixtafen.ad.card.dialog.NativeAdCardActivity.class);
+        // the host gives the window its focus, and the pager its size
+        screen.onWindowFocusChanged(true);
+        idle();
+        assertEquals("More apps", ((android.widget.TextView) screen.findViewById(com.ixtafen.ad.card.R.id.tvTitle)).getText().toString());
+        assertEquals("card1", ((ad.card.model.CardItem) screen.items.get(0)).adId);
+        screen.viewPager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.viewPager.layout(0, 0, 1080, 1920);
+        RecyclerView pages = (RecyclerView) screen.viewPager.getChildAt(0);
+        ((android.view.ViewGroup) pages.findViewHolderForAdapterPosition(0).itemView).getChildAt(2).performClick();
+        android.content.Intent store = shadowOf(screen).getNextStartedActivity();
+        assertEquals("https://play.google.com/store/apps/details?id=com.example.cardone", store.getDataString());
+        assertEquals("com.android.vending", store.getPackage());
+        // the clicked card goes to the end
+        assertEquals("card2", ((ad.card.model.CardItem) screen.items.get(0)).adId);
+        // the back key is swallowed; the close icon works once it has faded in
+        screen.onBackPressed();
+        android.view.View close = screen.findViewById(com.ixtafen.ad.card.R.id.ivClose);
+        assertTrue(!screen.isFinishing());
+        assertTrue(!close.isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
+        close.performClick();
+        assertTrue(screen.isFinishing());
     }
 }

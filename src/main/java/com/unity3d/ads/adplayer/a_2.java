@@ -159,48 +159,6 @@ public final class a_2 implements OnApplyWindowInsetsListener, com.adsurge.adn.J
     }
 
     @Override
-    public final void onItemClick(cards.CardItem cardItem, int i) {
-        int i2 = NativeAdCardActivity.START_INDEX;
-        NativeAdCardActivity nativeAdCardActivity = (NativeAdCardActivity) this.target;
-        nativeAdCardActivity.getClass();
-        try {
-            String str = cardItem.link;
-            // A null or empty link falls back to the store page for the card's package name.
-            if (str != null && !str.isEmpty()) {
-                // Direct links are opened unless they point to an APK
-                if (!cardItem.link.endsWith("apk")) {
-                    Intent intent = new Intent("android.intent.action.VIEW");
-                    intent.setData(Uri.parse(cardItem.link));
-                    safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(nativeAdCardActivity, intent);
-                }
-            } else {
-                Intent intent2 = new Intent("android.intent.action.VIEW");
-                intent2.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + cardItem.packageName));
-                // This pins the intent to the store app. If that app is missing, the launch
-                // exception is caught below, and the card state is still saved.
-                intent2.setPackage("com.android.vending");
-                safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(nativeAdCardActivity, intent2);
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        // This runs in its own try block, so the card is reset and saved even when launching the
-        // link failed.
-        try {
-            cardItem.state = 0;
-            nativeAdCardActivity.settings.save(cardItem);
-            nativeAdCardActivity.loadItems(nativeAdCardActivity);
-            // The position is checked against the reloaded list, which may be shorter than before.
-            if (i < nativeAdCardActivity.items.size()) {
-                nativeAdCardActivity.adapter.notifyItemChanged(i);
-                nativeAdCardActivity.viewPager.requestTransform();
-            }
-        } catch (Exception e2) {
-            e2.printStackTrace();
-        }
-    }
-
-    @Override
     public final void accept(Object obj) {
         SubtitleExtractor.a((SubtitleExtractor) this.target, (CuesWithTiming) obj);
     }

@@ -5,6 +5,7 @@ import app.callbacks.FreeTrialClickListener;
 import ad.card.model.CardConfig;
 import ad.card.model.CardItem;
 import ad.card.view.ActivityFadeListener;
+import ad.card.view.CardClickListener;
 import ad.card.view.CardPageChangeListener;
 import ad.card.view.CardPageScaleTransformer;
 import ad.card.view.PlaceholderReceiver;
@@ -26,15 +27,13 @@ import androidx.viewpager2.widget.CompositePageTransformer;
 import androidx.viewpager2.widget.MarginPageTransformer;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.ixtafen.ad.card.R$dimen;
-import com.ixtafen.ad.card.R$id;
-import com.ixtafen.ad.card.R$layout;
+import com.ixtafen.ad.card.R;
 
 import java.util.ArrayList;
 
 /**
  * Full-screen carousel of config-driven cards. The back key is swallowed, so the close icon is the
- * exit, and it only appears after settings.closeDelay ms.
+ * exit, and it only appears after settings.closeStartDelay ms.
  */
 public class NativeAdCardActivity extends AppCompatActivity {
 
@@ -60,7 +59,7 @@ public class NativeAdCardActivity extends AppCompatActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.nac_activity_layout);
+        setContentView(R.layout.nac_activity_layout);
         // 全屏：隐藏状态栏
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -74,7 +73,7 @@ public class NativeAdCardActivity extends AppCompatActivity {
         );
 
         settings = AdCardManager.config;
-        viewPager = findViewById(R$id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
         adapter = new PageAdapter(items);
         viewPager.setAdapter(adapter);
         // The pager starts dimmed and shrunk to 0.8; the first-focus animation takes all three to
@@ -92,15 +91,15 @@ public class NativeAdCardActivity extends AppCompatActivity {
         viewPager.setPageTransformer(transformer);
         viewPager.registerOnPageChangeCallback(new CardPageChangeListener(this));
         // 设置点击监听
-        adapter.onItemClickListener = new com.unity3d.ads.adplayer.a_2(this, 28);
+        adapter.itemAction = new CardClickListener(this);
 
         // 动态设置标题文字（从 settings 读取）
-        TextView tvTitle = findViewById(R$id.tvTitle);
+        TextView tvTitle = findViewById(R.id.tvTitle);
         tvTitle.setText(settings.title);
 
-        ImageView ivClose = findViewById(R$id.ivClose);
+        ImageView ivClose = findViewById(R.id.ivClose);
         ivClose.setOnClickListener(new FreeTrialClickListener(this, 27));
-        long delayShow = settings.closeDelay;
+        long delayShow = settings.closeStartDelay;
         // The close icon starts disabled and transparent, and fades in after delayShow
         // milliseconds.
         ivClose.setEnabled(false);
@@ -138,10 +137,10 @@ public class NativeAdCardActivity extends AppCompatActivity {
             float pageWidth;
             if (width < height) {
                 // 竖屏：使用条目宽度
-                pageWidth = getResources().getDimension(R$dimen.nac_native_item_width);
+                pageWidth = getResources().getDimension(R.dimen.nac_native_item_width);
             } else {
                 // 横屏：条目宽度放大 1.7 倍
-                pageWidth = getResources().getDimension(R$dimen.nac_native_item_width) * 1.7f;
+                pageWidth = getResources().getDimension(R.dimen.nac_native_item_width) * 1.7f;
             }
 
             // For example, width 1080 and item width 600 give 240 on each side, so the first and
@@ -183,9 +182,9 @@ public class NativeAdCardActivity extends AppCompatActivity {
             // --- 窗口失去焦点时：取消当前页的展示状态 ---
             if (items.size() > currentItem) {
                 CardItem item = (CardItem) items.get(currentItem);
-                // Only items whose disabled field is 0 have their show flag toggled.
-                if (item.disabled == 0) {
-                    item.show = false;
+                // Only items whose state is 0 have their active flag toggled.
+                if (item.state == 0) {
+                    item.active = false;
                     adapter.notifyItemChanged(currentItem);
                 }
             }
@@ -194,10 +193,10 @@ public class NativeAdCardActivity extends AppCompatActivity {
             if (items.size() > currentItem) {
                 CardItem item = (CardItem) items.get(currentItem);
                 if (targetId != null) {
-                    boolean equals = item.secondaryId.equals(targetId);
+                    boolean equals = item.adId.equals(targetId);
                 }
-                if (item.disabled == 0) {
-                    item.show = true;
+                if (item.state == 0) {
+                    item.active = true;
                     adapter.notifyItemChanged(currentItem);
                 }
             }
@@ -227,10 +226,10 @@ public class NativeAdCardActivity extends AppCompatActivity {
      * config leaves the list empty.
      */
     public final void loadItems(Context context) {
-        settings.load(context);
+        settings.refresh(context);
         items.clear(); items.addAll(settings.getItems());
         if (!items.isEmpty()) {
-            ((CardItem) items.get(0)).show = true;
+            ((CardItem) items.get(0)).active = true;
         }
     }
 }
