@@ -1,5 +1,6 @@
 package com.ixtafen.color.book;
 
+import static com.ixtafen.color.CommentActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,10 +57,7 @@ public class BookUnlockTest {
         realm.commitTransaction();
         // The main screen starts the ad layer and the cloud config; the video loads.
         Robolectric.buildActivity(MainActivity.class).setup();
-        for (int i = 0; i < 300 && !(ads.AdManager.hasVideoAd("pause") && app.util.AppHelper.isSwitchEnabled("switch_video_onepic")); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> ads.AdManager.hasVideoAd("pause") && app.util.AppHelper.isSwitchEnabled("switch_video_onepic"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookActivity.class).putExtra("key_book", 901);
         BookActivity activity = Robolectric.buildActivity(BookActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));

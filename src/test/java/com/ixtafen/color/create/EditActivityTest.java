@@ -1,5 +1,6 @@
 package com.ixtafen.color.create;
 
+import static com.ixtafen.color.CommentActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -45,10 +46,7 @@ public class EditActivityTest {
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditActivity.class).putExtra("EXTRA_PATH", file.getPath());
         EditActivity activity = Robolectric.buildActivity(EditActivity.class, intent).setup().visible().get();
-        for (int i = 0; i < 200 && activity.uCropView.getCropImageView().getDrawable() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> activity.uCropView.getCropImageView().getDrawable() != null);
         assertEquals(1, activity.viewAnimator.getDisplayedChild());
 
         activity.findViewById(R.id.done_edit).performClick();

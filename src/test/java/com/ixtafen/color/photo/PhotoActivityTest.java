@@ -1,5 +1,6 @@
 package com.ixtafen.color.photo;
 
+import static com.ixtafen.color.CommentActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,6 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 
 import org.junit.Test;
@@ -56,10 +56,7 @@ public class PhotoActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoActivity.class)
                 .putExtra("EXTRA_RESIZE", true).putExtra("EXTRA_OUTPUT_CAPTURE", false);
         PhotoActivity activity = Robolectric.buildActivity(PhotoActivity.class, intent).setup().visible().get();
-        for (int i = 0; i < 100 && activity.loadResult == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> activity.loadResult != null);
         assertEquals(1, activity.adapter.getItemCount());
         activity.recyclerView.measure(0, 0);
         activity.recyclerView.layout(0, 0, 1080, 1920);

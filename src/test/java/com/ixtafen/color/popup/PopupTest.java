@@ -1,5 +1,6 @@
 package com.ixtafen.color.popup;
 
+import static com.ixtafen.color.CommentActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -96,10 +97,7 @@ public class PopupTest {
         assertEquals(PopupType.MISSION_LIST, missions.type());
 
         // the video mission: a rewarded video watched to its end pays one ticket price
-        for (int i = 0; i < 200 && !RemoteConfig.hasVideoAd("pause"); i++) {
-            Thread.sleep(10);
-            idle();
-        }
+        waitFor(() -> RemoteConfig.hasVideoAd("pause"));
         ok(missions);
         assertEquals(5 + PopupFragment.TICKET_PRICE, session.getTicketCount());
     }
