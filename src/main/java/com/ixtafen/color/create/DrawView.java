@@ -96,6 +96,7 @@ public class DrawView extends View {
         // Flag 1 is ANTI_ALIAS_FLAG.
         this.strokePaint = new Paint(1);
         this.strokePaint.setColor(Color.BLACK);
+        this.strokePaint.setStyle(Paint.Style.STROKE);
         this.strokePaint.setStrokeCap(Paint.Cap.ROUND);
         this.strokePaint.setStrokeJoin(Paint.Join.ROUND);
         this.gridPaint = new Paint(1);

@@ -1,0 +1,198 @@
+package com.ixtafen.color;
+
+import static com.ixtafen.color.CommentActivityTest.waitFor;
+import static com.ixtafen.color.color.ColorScreenTest.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.inapp.incolor.R;
+import com.ixtafen.color.book.BookActivity;
+import com.ixtafen.color.data.Pattern;
+import com.ixtafen.color.main.DailyAdapter;
+import com.ixtafen.color.widget.ContextMenuManager;
+
+import io.realm.Realm;
+import localserver.Backend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/** Issue 20: screens whose layouts lacked the views their code binds open from their callers and do their job. */
+@RunWith(RobolectricTestRunner.class)
+public class ScreenLayoutsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        start.ProgramStart.startProviders();
+    }
+
+    @Test
+    public void theOnboardingSurveyRecordsAnAnswer() throws Exception {
+        StylePreferActivity survey = Robolectric.buildActivity(StylePreferActivity.class).setup().get();
+        survey.findViewById(R.id.button).performClick();
+        idle();
+        // The first question's second option, then skip through the rest and the picture choices.
+        survey.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(1, survey.queAdapter.selected[0]);
+        assertTrue(survey.button.isEnabled());
+        for (int i = 0; i < 6; i++) {
+            survey.findViewById(R.id.skip).performClick();
+            idle();
+            if (i == 2) assertTrue(survey.recyclerView.findViewHolderForAdapterPosition(0) instanceof StylePreferActivity.ViewHolder);
+        }
+        // Submitted: the answer that the survey event carries; the loading bar ends in the done mark.
+        assertEquals("{\"1\":\"B\"}", survey.answersJson());
+        assertEquals(View.VISIBLE, survey.done.getVisibility());
+    }
+
+    @Test
+    public void aWeeklyRowOpensItsBook() {
+        Backend.set("remoteConfig", Map.of("weekly_books", "[{\"id\":1,\"day\":1,\"img\":\"shapes\"}]"));
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> !config.RemoteConfig.getOnlineParam2("weekly_books").isEmpty());
+        WeeklyActivity weekly = Robolectric.buildActivity(WeeklyActivity.class).setup().get();
+        RecyclerView list = weekly.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        Intent book = shadowOf(weekly).getNextStartedActivity();
+        assertEquals(BookActivity.class.getName(), book.getComponent().getClassName());
+        assertEquals(1, book.getIntExtra("key_book", 0));
+    }
+
+    @Test
+    public void theDailyGiftPageListsItsGifts() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        for (String name : new String[]{"gift-a", "gift-b"}) {
+            Pattern gift = new Pattern();
+            gift.setUid(name);
+            gift.setName(name);
+            gift.setBookId(1000001);
+            gift.setThumbUri("file:///" + name + ".png");
+            gift.setVersion(2);
+            realm.copyToRealmOrUpdate(gift);
+        }
+        realm.commitTransaction();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.selectTab(1, null);
+        idle();
+        ViewPager pager = main.findViewById(R.id.viewPager);
+        pager.setCurrentItem(2);
+        List<String> gifts = new ArrayList<>();
+        waitFor(() -> {
+            gifts.clear();
+            for (RecyclerView list : lists(pager, new ArrayList<>())) {
+                for (int i = 0; list.getAdapter() instanceof DailyAdapter && i < list.getChildCount(); i++) {
+                    View im = list.getChildAt(i).findViewById(R.id.im);
+                    if (im != null) gifts.add(String.valueOf(((com.facebook.drawee.view.SimpleDraweeView) im).getController()));
+                }
+            }
+            return gifts.size() == 2;
+        });
+        String shown = gifts.toString();
+        assertTrue(shown, shown.contains("gift-a.png") && shown.contains("gift-b.png"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aDoodleStrokeDraws() {
+        Doodle2MasterpieceActivity doodle = Robolectric.buildActivity(Doodle2MasterpieceActivity.class).setup().visible().get();
+        idle();
+        View canvas = doodle.drawView;
+        assertTrue(canvas.getHeight() > 0);
+        long now = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            float x = canvas.getWidth() * (0.35f + i * 0.1f), y = canvas.getHeight() * (0.35f + i * 0.1f);
+            canvas.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20, actions[i], x, y, 0));
+        }
+        assertTrue(doodle.undo.isEnabled());
+        Bitmap drawn = doodle.drawView.getBitmap();
+        assertFalse(drawn.sameAs(Bitmap.createBitmap(drawn.getWidth(), drawn.getHeight(), Bitmap.Config.ARGB_8888)));
+    }
+
+    @Test
+    public void photoToLineArtOffersCameraAndGallery() {
+        Photo2LineArtActivity photo = Robolectric.buildActivity(Photo2LineArtActivity.class).setup().get();
+        photo.findViewById(R.id.add_photo).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.gallery).performClick();
+        assertFalse(dialog.isShowing());
+        assertTrue(shadowOf(photo).getNextStartedActivityForResult() != null);
+    }
+
+    @Test
+    public void printFromMyWorksShowsItsSheet() throws Exception {
+        java.io.File snapshot = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "printed.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(snapshot)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        Pattern work = new Pattern();
+        work.setUid("printed");
+        work.setName("printed");
+        work.setThumbUri("file:///printed.png");
+        work.setPaintPath("/printed.paint");
+        work.setSnapshotPath(snapshot.getPath());
+        work.setAccessFlag(1);
+        work.setUnlockBrushes("print");
+        work.setUpdatedAt(System.currentTimeMillis());
+        realm.copyToRealmOrUpdate(work);
+        realm.commitTransaction();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("EXTRA_TAB", 4)).setup().get();
+        com.ixtafen.color.my.MyFragment my = (com.ixtafen.color.my.MyFragment) main.getFragmentManager().findFragmentById(R.id.fragmentContainer);
+        waitFor(() -> my.worksAdapter.getItemCount() > 0 && lists(my.getView(), new ArrayList<>()).stream().anyMatch(l -> l.getChildCount() > 0));
+        RecyclerView works = lists(my.getView(), new ArrayList<>()).stream().filter(l -> l.getAdapter() == my.worksAdapter).findFirst().get();
+        works.getChildAt(0).findViewById(R.id.menu).performClick();
+        ContextMenuManager.getInstance().contextMenuView.findViewById(R.id.printVipButton).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        assertTrue(sheet.findViewById(R.id.work).isShown() && sheet.findViewById(R.id.raw).isShown());
+    }
+
+    @Test
+    public void theBannerSurveyInvitationAsksAndCloses() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        boolean[] closed = {false};
+        SurveyDialog.show(main, () -> closed[0] = true);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(R.string.survey_invite), ((android.widget.TextView) ((android.view.ViewGroup) dialog.findViewById(R.id.ok).getParent().getParent()).getChildAt(0)).getText().toString());
+        dialog.findViewById(R.id.ok).performClick();
+        idle();
+        assertTrue(closed[0]);
+    }
+
+    private static List<RecyclerView> lists(View view, List<RecyclerView> found) {
+        if (view instanceof RecyclerView) found.add((RecyclerView) view);
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                lists(((android.view.ViewGroup) view).getChildAt(i), found);
+            }
+        }
+        return found;
+    }
+}
