@@ -2,6 +2,7 @@ package com.ixtafen.color;
 
 import static com.ixtafen.color.CommentActivityTest.waitFor;
 import static com.ixtafen.color.color.ColorScreenTest.idle;
+import static com.ixtafen.color.home.LibraryTabTest.lists;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -180,19 +181,9 @@ public class ScreenLayoutsTest {
         boolean[] closed = {false};
         SurveyDialog.show(main, () -> closed[0] = true);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(main.getString(R.string.survey_invite), ((android.widget.TextView) ((android.view.ViewGroup) dialog.findViewById(R.id.ok).getParent().getParent()).getChildAt(0)).getText().toString());
+        assertEquals(main.getString(android.R.string.ok), ((android.widget.Button) dialog.findViewById(R.id.ok)).getText().toString());
         dialog.findViewById(R.id.ok).performClick();
         idle();
         assertTrue(closed[0]);
-    }
-
-    private static List<RecyclerView> lists(View view, List<RecyclerView> found) {
-        if (view instanceof RecyclerView) found.add((RecyclerView) view);
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                lists(((android.view.ViewGroup) view).getChildAt(i), found);
-            }
-        }
-        return found;
     }
 }

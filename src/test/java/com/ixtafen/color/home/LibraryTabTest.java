@@ -96,7 +96,7 @@ public class LibraryTabTest {
         assertEquals(List.of("sample-circle"), pictures);
     }
 
-    private static List<RecyclerView> lists(android.view.View view, List<RecyclerView> found) {
+    public static List<RecyclerView> lists(android.view.View view, List<RecyclerView> found) {
         if (view instanceof RecyclerView) found.add((RecyclerView) view);
         if (view instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
