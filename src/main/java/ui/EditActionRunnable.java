@@ -36,7 +36,7 @@ public final class EditActionRunnable implements Runnable {
                 TraceTask this_requestTrace2 = this.obj;
                 BitmapTracer tracer = (BitmapTracer) this_requestTrace2.target;
                 ColorEditorCallback target = tracer.activity;
-                Bitmap bitmap = tracer.bitmap;
+                Bitmap bitmap = tracer.traceBitmap;
                 ((EditActivity) target).showCover(bitmap);
                 return;
             case 2:

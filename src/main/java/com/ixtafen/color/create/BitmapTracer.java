@@ -32,10 +32,10 @@ public final class BitmapTracer {
     public ScriptC_threshold thresholdScript;
     public ScriptC_adaptive adaptiveScript;
 
-    public Bitmap bitmap;
     public Bitmap source;
     public Bitmap processed;
     public Bitmap mask;
+    /** The square the trace is drawn into (outputSize, made by CropResultCallback when tracing is on). */
     public Bitmap traceBitmap;
     public Bitmap result;
     public Pattern pattern;
@@ -115,8 +115,6 @@ public final class BitmapTracer {
     /** Adaptive output (the automatic line art); becomes mask. */
     public Bitmap scriptBitmap;
     public Bitmap previewBitmap;
-    public Bitmap squareBitmap;
-    public boolean useSquareBitmap;
     public int outputSize;
     /** Largest pixel count the manual threshold mode takes. */
     public int areaLimit = 4000000;
@@ -174,6 +172,6 @@ public final class BitmapTracer {
         recycle(bufferBitmap);
         recycle(scriptBitmap);
         recycle(previewBitmap);
-        recycle(squareBitmap);
+        recycle(traceBitmap);
     }
 }

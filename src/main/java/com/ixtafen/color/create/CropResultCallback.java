@@ -97,9 +97,9 @@ public final class CropResultCallback implements BitmapCropCallback {
                 if (imageProcessor.mode == 3) {
                     imageProcessor.outputSize = source.getWidth();
                 }
-                if (imageProcessor.useSquareBitmap) {
+                if (imageProcessor.traceEnabled) {
                     int size = imageProcessor.outputSize;
-                    imageProcessor.squareBitmap = PatternImages.createBitmapSafe(size, size, config);
+                    imageProcessor.traceBitmap = PatternImages.createBitmapSafe(size, size, config);
                 }
 
                 // The script reads its input through these globals, so they must be set before

@@ -15,6 +15,8 @@ import android.graphics.Paint;
 import android.os.Looper;
 
 import com.inapp.incolor.R;
+import com.ixtafen.color.color.ColorActivity;
+import com.ixtafen.color.data.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,5 +63,17 @@ public class EditActivityTest {
         // The dark disc ends up dark and the light background white.
         assertTrue(Color.red(art.getPixel(w / 2, h / 2)) < 128);
         assertTrue(Color.red(art.getPixel(2, 2)) > 128);
+
+        // "Process" traces it, saves it as a picture and opens that for coloring.
+        activity.findViewById(R.id.process).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent color = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ColorActivity.class.getName(), color.getComponent().getClassName());
+        Pattern pattern = color.getParcelableExtra("key_pattern");
+        assertTrue(pattern.getName().startsWith("scan-"));
+        assertTrue(new File(android.net.Uri.parse(pattern.getArtUri()).getPath()).length() > 0);
+        ColorActivity coloring = Robolectric.buildActivity(ColorActivity.class, color).setup().get();
+        com.ixtafen.color.color.Color2Fragment fragment = (com.ixtafen.color.color.Color2Fragment) coloring.getFragmentManager().findFragmentById(R.id.container);
+        waitFor(() -> fragment.canEdit);
     }
 }
