@@ -132,15 +132,16 @@ public final class LocalServer {
                 send(ex, 200, publish(multipart(body, type)).toString());
                 return;
             case "discover":
-            case "trending":
                 send(ex, 200, postsJson(posts(null), q.get("uid")).toString());
+                return;
+            case "trending":
+                send(ex, 200, postsJson(mostLiked(), q.get("uid")).toString());
                 return;
             case "hot": {
                 // Version 2 (the only one asked for: HotAdapter, RemoteFetchCallable kind 4): an object
                 // with the most liked posts ("trending"), their authors ("hotArtist", first post
                 // first) and the most liked posts of the last day ("dayLike").
-                List<Map<String, Object>> list = posts(null);
-                list.sort(Comparator.comparingLong((Map<String, Object> p) -> num(p.get("likesCount"))).reversed());
+                List<Map<String, Object>> list = mostLiked();
                 JSONArray artists = new JSONArray();
                 List<Object> seen = new ArrayList<>();
                 List<Map<String, Object>> day = new ArrayList<>();
@@ -331,6 +332,13 @@ public final class LocalServer {
         return list;
     }
 
+    /** Posts, most liked first: the counts are kept negative, so the lowest comes first. */
+    private static List<Map<String, Object>> mostLiked() {
+        List<Map<String, Object>> list = posts(null);
+        list.sort(Comparator.comparingLong((Map<String, Object> p) -> num(p.get("likesCount"))));
+        return list;
+    }
+
     private static JSONArray postsJson(List<Map<String, Object>> posts, String uid) throws JSONException {
         JSONArray array = new JSONArray();
         for (Map<String, Object> p : posts) {
@@ -348,7 +356,8 @@ public final class LocalServer {
     }
 
     /** like or collect (on) and their removal (off): the post's map and count, and for collect the
-     * user's collects/<uid>/collects document read by the profile's collections tab. */
+     * user's collects/<uid>/collects document read by the profile's collections tab. A count is kept
+     * negative, as the app reads and moves it (Math.abs to show, one down for a like). */
     private static JSONObject toggle(String what, String key, String uid, boolean on) throws JSONException {
         synchronized (Backend.class) {
             Map<String, Object> post = Backend.document("posts", key);
@@ -363,7 +372,7 @@ public final class LocalServer {
                 users.remove(uid);
             }
             post.put(field, users);
-            post.put(field + "Count", (long) users.size());
+            post.put(field + "Count", -(long) users.size());
             Backend.putDocument("posts", key, post);
             if (field.equals("collects")) {
                 Map<String, Object> copy = new LinkedHashMap<>(post);
@@ -372,7 +381,7 @@ public final class LocalServer {
                 copy.remove("comments");
                 Backend.putDocument("collects/" + uid + "/collects", key, on ? copy : null);
             }
-            return new JSONObject().put(field + "Count", users.size());
+            return new JSONObject().put(field + "Count", -users.size());
         }
     }
 

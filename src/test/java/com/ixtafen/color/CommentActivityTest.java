@@ -64,7 +64,7 @@ public class CommentActivityTest {
         waitFor(() -> activity.adapter.getItemCount() == 3);
 
         assertEquals(true, ((Map) post().get("likes")).get("viewer1"));
-        assertEquals(1L, post().get("likesCount"));
+        assertEquals(-1L, post().get("likesCount"));
         assertEquals("1", header.likes.getText().toString());
         assertEquals("Nice colours", ((Map) ((Map) post().get("comments")).get(activity.adapter.comments.get(1).key)).get("comment"));
         assertEquals(2L, post().get("commentsCount"));
@@ -132,7 +132,7 @@ public class CommentActivityTest {
         header.shares.performClick();
         waitFor(() -> post().get("sharesCount") != null);
 
-        assertEquals(1L, post().get("collectsCount"));
+        assertEquals(-1L, post().get("collectsCount"));
         assertEquals("1", header.collect.getText().toString());
         assertEquals(1L, post().get("sharesCount"));
         // The profile's collections page lists it.

@@ -66,19 +66,34 @@ public class MainTabsTest {
         assertEquals(PixelArtActivity.class.getName(), nextScreen());
     }
 
+    /** Hot ranks the most liked first; a like there counts one more on the post and the server. */
     @Test
     public void inspirationTabShowsTheServersPostAndOpensIt() throws Exception {
-        Map<String, Object> post = new LinkedHashMap<>();
-        post.put("patternName", "sample-house");
-        post.put("imageName", "img7");
-        post.put("userUid", "artist7");
-        post.put("userName", "Painter Seven");
-        post.put("createdAt", System.currentTimeMillis());
-        Backend.putDocument("posts", Backend.newKey(), post);
+        UserSession session = UserSession.getInstance(org.robolectric.RuntimeEnvironment.getApplication());
+        session.setUid("viewer7");
+        session.setAuthLogin(true);
+        String key = Backend.newKey();
+        for (String name : new String[]{"Painter Seven", "Painter Six"}) {
+            Map<String, Object> post = new LinkedHashMap<>();
+            post.put("patternName", "sample-house");
+            post.put("imageName", "img7");
+            post.put("userUid", "artist7");
+            post.put("userName", name);
+            post.put("createdAt", System.currentTimeMillis());
+            if (name.endsWith("Seven")) {
+                // Two likes, as the server keeps them.
+                post.put("likes", new LinkedHashMap<>(Map.of("a", true, "b", true)));
+                post.put("likesCount", -2L);
+            }
+            Backend.putDocument("posts", name.endsWith("Seven") ? key : Backend.newKey(), post);
+        }
         ViewPager pager = open(3).findViewById(R.id.viewPager);
         RecyclerView hot = pager.getChildAt(0).findViewById(R.id.recyclerView);
         View row = hot.getChildAt(0);
         assertTrue(texts(row).contains("Painter Seven"));
+        row.findViewById(R.id.hideClickView).performClick();
+        CommentActivityTest.waitFor(() -> Backend.document("posts", key).get("likesCount").equals(-3L)
+                && "3".equals(((TextView) row.findViewById(R.id.likes)).getText().toString()));
         row.findViewById(R.id.im).performClick();
         assertEquals(CommentActivity.class.getName(), nextScreen());
     }
