@@ -33,10 +33,12 @@ import callbacks.PhotoListener;
 /**
  * Gallery picker: a grid of the device's photos (with a camera tile when "EXTRA_OUTPUT_CAPTURE"
  * is set) and a folder list in the view stub. The picked or captured photo's path is returned as
- * "EXTRA_PATH" with RESULT_OK.
+ * "EXTRA_PATH" with RESULT_OK; with "EXTRA_RESIZE" it is cropped and uploaded as the avatar by
+ * PhotoEditActivity first, whose result ("data", "EXTRA_UPLOADED") is returned instead.
  */
 public class PhotoActivity extends BaseActivity implements PhotoListener, FolderSelectListener {
     public static final int REQUEST_CAPTURE = 1;
+    public static final int REQUEST_EDIT = 2;
     public static final int SPAN_COUNT = 3;
 
     public RecyclerView recyclerView;
@@ -128,6 +130,10 @@ public class PhotoActivity extends BaseActivity implements PhotoListener, Folder
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_EDIT && resultCode == RESULT_OK) {
+            setResult(RESULT_OK, data);
+            finish();
+        }
         if (requestCode == REQUEST_CAPTURE && resultCode == RESULT_OK && data != null && data.getExtras() != null) {
             Bitmap photo = (Bitmap) data.getExtras().get("data");
             if (photo == null) {
@@ -146,6 +152,10 @@ public class PhotoActivity extends BaseActivity implements PhotoListener, Folder
 
     @Override
     public void onItemClick(String path) {
+        if (getIntent().getBooleanExtra("EXTRA_RESIZE", false)) {
+            startActivityForResult(new Intent(this, PhotoEditActivity.class).putExtra("path", path), REQUEST_EDIT);
+            return;
+        }
         setResult(RESULT_OK, new Intent().putExtra("EXTRA_PATH", path));
         finish();
     }
