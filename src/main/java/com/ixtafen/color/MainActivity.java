@@ -95,6 +95,8 @@ public class MainActivity extends SubscribeActivity implements MainActivityCallb
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        // Set before super.onCreate, as the paywalls do, so the billing set-up queries the purchases.
+        setupFinished = true;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);

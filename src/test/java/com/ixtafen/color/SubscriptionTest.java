@@ -50,6 +50,7 @@ public class SubscriptionTest {
 
     @After
     public void tearDown() {
+        com.android.billingclient.api.TestBilling.clear();
         UserSession.getInstance(RuntimeEnvironment.getApplication()).setSubscribe(false);
     }
 
@@ -76,7 +77,7 @@ public class SubscriptionTest {
 
     @Test
     public void restoreFindsNothing() {
-        Robolectric.setupActivity(Premium2Activity.class);
+        Robolectric.setupActivity(MainActivity.class);
         idle();
         assertTrue(SubscribeActivity.purchaseHistoryLoaded);
         assertFalse(UserSession.isVip());
@@ -87,5 +88,22 @@ public class SubscriptionTest {
         restore.getOnPreferenceClickListener().onPreferenceClick(restore);
         assertEquals(settings.getString(R.string.restore_completed), ShadowToast.getTextOfLatestToast());
         assertFalse(UserSession.isVip());
+    }
+
+    /** Paid at one launch, lapsed by the next: the main screen offers the subscription back. */
+    @Test
+    public void endedSubscriptionOpensSubRetrieve() {
+        com.android.billingclient.api.TestBilling.pay("yearly");
+        MainActivity first = Robolectric.setupActivity(MainActivity.class);
+        CommentActivityTest.waitFor(UserSession::isVip);
+        shadowOf(first).clearNextStartedActivities();
+        com.android.billingclient.api.TestBilling.clear();
+        SubscribeActivity.billingController = null;
+        MainActivity next = Robolectric.setupActivity(MainActivity.class);
+        idle();
+        assertFalse(UserSession.isVip());
+        List<String> started = new ArrayList<>();
+        for (Intent i; (i = shadowOf(next).getNextStartedActivity()) != null; ) started.add(i.getComponent().getClassName());
+        assertTrue(started.contains(SubRetrieveActivity.class.getName()));
     }
 }
