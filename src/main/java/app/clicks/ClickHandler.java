@@ -24,8 +24,8 @@ import app.dialog.AppDialog;
  * (PatternAdapter); 22 a bottom sheet's done button; 25, 27 the menu arrow of a main-screen tab
  * (opens the drawer); 26 NewPageAdapter's subscribe label; 19 the coloring screen's locked
  * opacity bar (premium); 20 its tablet tool strip's "more" button (ToolAdapter); 21 the "add" row
- * of the palette list (ColorPicker2), which opens the palette editor.
- * (opens the drawer); 26 NewPageAdapter's subscribe label.
+ * of the palette list (ColorPicker2), which opens the palette editor; 24 the home banner's
+ * subscribe page (premium).
  */
 public final class ClickHandler implements View.OnClickListener {
     public final Object target;
@@ -63,6 +63,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 break;
             }
+            case 24:
             case 26:
                 Premium2Activity.start(view.getContext());
                 break;

@@ -1,15 +1,19 @@
 package com.ixtafen.color.home;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.inapp.incolor.R;
 import com.ixtafen.color.MainActivity;
+import com.ixtafen.color.Premium2Activity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,10 +31,11 @@ import start.ProgramStart;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeTabTest {
 
-    @Test
-    public void homeListShowsTheCatalogueEventPicture() throws Exception {
+    private MainActivity activity;
+
+    private ViewPager openBanner() throws Exception {
         ProgramStart.startProviders();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewPager banner = null;
         // The catalogue comes from the local server on a worker thread.
         for (int i = 0; i < 50 && banner == null; i++) {
@@ -39,6 +44,28 @@ public class HomeTabTest {
             banner = activity.findViewById(R.id.recyclerView).findViewById(R.id.viewPager);
         }
         assertNotNull("the home list's banner", banner);
+        return banner;
+    }
+
+    @Test
+    public void bannerSubscribePageOpensThePaywall() throws Exception {
+        ViewPager banner = openBanner();
+        String offer = activity.getString(app.util.AppConfig.freeTrialEnabled ? R.string.try_for_free : R.string.subscribe);
+        View subscribe = null;
+        for (int i = 0; i < banner.getChildCount(); i++) {
+            if (offer.contentEquals(((TextView) banner.getChildAt(i).findViewById(R.id.button)).getText())) {
+                subscribe = banner.getChildAt(i);
+            }
+        }
+        // The paywall the main screen opens by itself once a launch is not the tap's.
+        shadowOf(activity).clearNextStartedActivities();
+        subscribe.performClick();
+        assertEquals(Premium2Activity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void homeListShowsTheCatalogueEventPicture() throws Exception {
+        ViewPager banner = openBanner();
         View event = null;
         for (int i = 0; i < banner.getChildCount(); i++) {
             if (banner.getChildAt(i).findViewById(R.id.im) instanceof SimpleDraweeView) {
