@@ -83,8 +83,8 @@ public class MainTabsTest {
         assertEquals(CommentActivity.class.getName(), nextScreen());
     }
 
-    @Test
-    public void myTabListsASavedWorkAndOpensIt() throws Exception {
+    /** A finished work as the coloring screen saves it: its row and its snapshot. */
+    private static void saveWork(String name) throws Exception {
         java.io.File snapshot = java.io.File.createTempFile("snapshot", ".png");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(snapshot)) {
             android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
@@ -92,18 +92,36 @@ public class MainTabsTest {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         Pattern work = new Pattern();
-        work.setName("my-saved-work");
-        work.setPaintPath("paint-my-saved-work");
+        work.setName(name);
+        work.setPaintPath("paint-" + name);
         work.setSnapshotPath(snapshot.getPath());
         work.setUpdatedAt(System.currentTimeMillis());
         work.setAccessFlag(1);
         realm.copyToRealm(work);
         realm.commitTransaction();
+    }
+
+    private RecyclerView myWorks() throws Exception {
         ViewPager pager = open(4).findViewById(R.id.viewPager);
-        RecyclerView works = pager.getChildAt(0).findViewById(R.id.recyclerView);
+        return pager.getChildAt(0).findViewById(R.id.recyclerView);
+    }
+
+    @Test
+    public void myTabListsASavedWorkAndOpensIt() throws Exception {
+        saveWork("my-saved-work");
+        RecyclerView works = myWorks();
         assertEquals(1, works.getAdapter().getItemCount());
         works.getChildAt(0).performClick();
         assertEquals(ColorActivity.class.getName(), nextScreen());
+    }
+
+    @Test
+    public void myWorkSetAsWallpaperOpensTheLiveWallpaperScreen() throws Exception {
+        saveWork("pixel-my-wall");
+        myWorks().getChildAt(0).findViewById(R.id.menu).performClick();
+        activity.findViewById(R.id.setWallpaperButton).performClick();
+        CommentActivityTest.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(android.app.WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, shadowOf(activity).getNextStartedActivity().getAction());
     }
 
     /** The creation screen re-checks a stored purchase with the server; a refunded one ends VIP. */

@@ -4,8 +4,9 @@ import app.reactive.AbstractSubscriber;
 import profile.ProfileController;
 
 /**
- * Subscriber of the "set as wallpaper" job of a work in the "My" tab: the wallpaper is set by the
- * job itself; when it ends the controller's running job is cleared, and a failure is logged.
+ * Subscriber of the "set as wallpaper" job of a work in the "My" tab: once the job has rendered the
+ * wallpaper file, the live wallpaper's screen opens; when it ends the controller's running job is
+ * cleared, and a failure is logged.
  */
 public final class GlitterFill extends AbstractSubscriber {
     public final ProfileController controller;
@@ -16,6 +17,7 @@ public final class GlitterFill extends AbstractSubscriber {
 
     @Override
     public void onNext(Object value) {
+        controller.activity.startActivity(com.ixtafen.color.util.IntentUtils.myWallPaper(controller.activity));
     }
 
     @Override
