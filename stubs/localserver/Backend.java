@@ -29,6 +29,22 @@ public final class Backend {
     /** Reports received by the report function. */
     public static final List<Map<String, String>> reports = new ArrayList<>();
 
+    static {
+        // The cloud config (Remote Config's "remoteConfig" node) starts as the sample remoteConfig.json.
+        byte[] sample = getObject("remoteConfig.json");
+        try {
+            org.json.JSONObject config = new org.json.JSONObject(sample == null ? "{}" : new String(sample, "UTF-8"));
+            Map<String, Object> values = new LinkedHashMap<>();
+            for (java.util.Iterator<String> keys = config.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                values.put(key, config.getString(key));
+            }
+            tree.put("remoteConfig", values);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private Backend() {
     }
 

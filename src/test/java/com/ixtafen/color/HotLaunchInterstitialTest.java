@@ -32,10 +32,9 @@ public class HotLaunchInterstitialTest {
 
     /** The user leaves the app and comes back to the main screen. */
     private void leaveAndReturn() {
+        // the served sample config's ad_interstitial_enable, read again on each return, lets it show
         main.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        // the cloud config's switch for this interstitial, read again on each return
-        InterstitialAds.adEnabledFlag = true;
         main.restart().resume();
         shadowOf(Looper.getMainLooper()).idle();
     }
