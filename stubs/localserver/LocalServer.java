@@ -116,6 +116,11 @@ public final class LocalServer {
                 }
                 return;
             }
+            if (host.equals("www.acme.example") && path.equals("privacy-policy.html")) {
+                // The privacy policy page (the sdkX_policy_url setting): the app's bundled policy HTML.
+                send(ex, 200, "text/html", java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("src/main/res/raw/ew_policy_gp_policy.html")));
+                return;
+            }
             // Hosting pages, the server-time probe (its Date header) and the connectivity probe.
             send(ex, 200, "text/html", "<html></html>".getBytes());
         } catch (Exception e) {

@@ -324,7 +324,7 @@ object SdkController : SdkXComponent {
 
     override fun showPrivatePolicy(activity: Activity) {
         if (policyUrlReady) {
-            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(SdkHelper.getSharedValue("sdkX_policy_url")))
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(localserver.Hosts.url(SdkHelper.getSharedValue("sdkX_policy_url"))))
             if (intent.resolveActivity(activity.packageManager) != null) {
                 activity.startActivity(intent)
             }

@@ -1,6 +1,8 @@
 package com.ixtafen.color;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.preference.CheckBoxPreference;
 import android.preference.PreferenceManager;
@@ -12,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A settings switch turned off stays off when the screen is opened again. */
+/** A settings switch turned off stays off when the screen is opened again; the policy entry opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsKeptTest {
 
@@ -34,5 +36,27 @@ public class SettingsKeptTest {
         SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertFalse(sound(again).isChecked());
         assertFalse(PreferenceManager.getDefaultSharedPreferences(again).getBoolean(again.getString(R.string.pref_key_sound), true));
+    }
+
+    @Test
+    public void privacyPolicyOpensThePolicyPage() throws Exception {
+        start.ProgramStart.startProviders();
+        // The main screen starts the cloud config; once it has loaded the policy is a web page.
+        Robolectric.buildActivity(MainActivity.class).setup();
+        CommentActivityTest.waitFor(() -> app.ads2.SdkController.policyUrlReady);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        android.content.IntentFilter browser = new android.content.IntentFilter(android.content.Intent.ACTION_VIEW);
+        browser.addCategory(android.content.Intent.CATEGORY_DEFAULT);
+        browser.addDataScheme("http");
+        android.content.ComponentName component = new android.content.ComponentName("browser", "browser.Main");
+        shadowOf(settings.getPackageManager()).addActivityIfNotPresent(component);
+        shadowOf(settings.getPackageManager()).addIntentFilterForActivity(component, browser);
+        SettingsFragment fragment = (SettingsFragment) settings.getFragmentManager().findFragmentById(R.id.fragmentContainer);
+        android.preference.Preference policy = fragment.findPreference(settings.getString(R.string.pref_key_privacy_policy));
+        policy.getOnPreferenceClickListener().onPreferenceClick(policy);
+        String address = shadowOf(settings).getNextStartedActivity().getDataString();
+        try (java.io.InputStream page = new java.net.URL(address).openStream()) {
+            assertTrue(new String(page.readAllBytes(), "UTF-8").contains("Privacy Policy"));
+        }
     }
 }
