@@ -4,6 +4,8 @@
 //    choice, unlock_tag) of RemoteDataSource and Main2RemoteStaticDataSource, with per picture the art
 //    (line art), idx (one colour per region) and thumb images and assets/coverSvg/<name>.zip (the
 //    SVG outline as first entry);
+//  - public/incolor{,-medium,-small}.json.zip: the same pictures in the older gallery's catalogue
+//    (RemoteDataSource2, one file per screen size), whose images are whole addresses;
 //  - public/<name>.zip for the colour-by-number screens: <name>.csv (region table) and <name>.webp
 //    (index image), both DES-encrypted with the key the code holds (IoUtils.desCipher, UtilsKt),
 //    <name>.svg (outline) and the optional <name>-color.webp; public/<name>.webp thumbnails and the
@@ -101,6 +103,34 @@ public class MakeSampleData {
                 + "\"activities\":[" + entry("sample-balloon", "assets%2Fpage%2Fart", "") + "]}";
         put("resources/incolor_0_9_9.json.zip", zip("incolor_0_9_9.json", json.getBytes(StandardCharsets.UTF_8)));
 
+        // The older gallery (RemoteDataSource2): its home banner takes the last five books, so five
+        // books: "Shapes" with the two book pictures, then one a picture. Addresses are the storage
+        // objects' (LocalServer points them at itself).
+        StringBuilder old = new StringBuilder("{\"top\":[],\"books\":[");
+        String[][] oldBooks = {{"Shapes", "assets%2Fart%2Fsample-house", "assets%2Fart%2Fsample-flower"},
+                {"House", "assets%2Fart%2Fsample-house"}, {"Flower", "assets%2Fart%2Fsample-flower"},
+                {"Circle", "assets%2Fpage%2Fart%2Fsample-circle"}, {"Balloon", "assets%2Fpage%2Fart%2Fsample-balloon"}};
+        for (int i = 0; i < oldBooks.length; i++) {
+            old.append(i > 0 ? "," : "").append("{\"id\":").append(i + 1).append(",\"name\":\"").append(oldBooks[i][0])
+                    .append("\",\"cover\":\"").append(storage("resources%2Fbanner%2Fshapes.png")).append("\",\"bg\":\"")
+                    .append(storage("resources%2Fbanner%2Fshapes.png")).append("\",\"createdAt\":").append(CREATED + i)
+                    .append(",\"updatedAt\":").append(CREATED).append(",\"series\":\"").append(oldBooks[i][0])
+                    .append("\",\"seriesId\":").append(i + 1).append(",\"accessFlag\":1,\"tags\":\"creative\",\"patterns\":[");
+            for (int j = 1; j < oldBooks[i].length; j++) {
+                String name = oldBooks[i][j].substring(oldBooks[i][j].lastIndexOf("%2F") + 3);
+                old.append(j > 1 ? "," : "").append("{\"name\":\"").append(name).append("\",\"art\":\"")
+                        .append(storage(oldBooks[i][j] + ".webp")).append("\",\"idx\":\"")
+                        .append(storage("resources%2Flarge%2Findex%2F" + name + ".webp")).append("\",\"thumb\":\"")
+                        .append(storage("resources%2Flarge%2Fthumb%2F" + name + ".webp")).append("\",\"createdAt\":")
+                        .append(CREATED).append(",\"updatedAt\":").append(CREATED).append('}');
+            }
+            old.append("]}");
+        }
+        old.append("]}");
+        for (String suffix : new String[] {"", "-medium", "-small"}) {
+            put("public/incolor" + suffix + ".json.zip", zip("incolor" + suffix + ".json", old.toString().getBytes(StandardCharsets.UTF_8)));
+        }
+
         // The bundled colour-by-number catalogue: one theme ("internal", so the first run takes it).
         StringBuilder pics = new StringBuilder();
         for (Picture p : pictures) {
@@ -123,6 +153,10 @@ public class MakeSampleData {
         return "{\"name\":\"" + name + "\",\"art\":\"" + artFolder + "%2F" + name + ".webp\","
                 + "\"idx\":\"resources%2Flarge%2Findex%2F" + name + ".webp\",\"thumb\":\"resources%2Flarge%2Fthumb%2F"
                 + name + ".webp\",\"createdAt\":" + CREATED + ",\"updatedAt\":" + CREATED + ",\"ration\":1" + extra + "}";
+    }
+
+    static String storage(String object) {
+        return "https://firebasestorage.googleapis.com/v0/b/your-project-id.appspot.com/o/" + object + "?alt=media";
     }
 
     static void writePicture(Picture p) throws Exception {

@@ -78,6 +78,11 @@ public final class LocalServer {
                 if (bytes == null) {
                     send(ex, 404, "text/plain", "not found".getBytes());
                 } else {
+                    if (object.startsWith("public/incolor")) {
+                        // The older gallery's catalogue names its images by whole addresses:
+                        // they are pointed here, as Hosts.url points the code's own.
+                        bytes = rehost(bytes);
+                    }
                     // The catalogue loaders keep their saved copy unless this is newer.
                     ex.getResponseHeaders().set("Last-Modified", java.time.format.DateTimeFormatter.RFC_1123_DATE_TIME
                             .format(java.time.Instant.ofEpochMilli(Backend.getObjectTime(object)).atZone(java.time.ZoneOffset.UTC)));
@@ -649,6 +654,19 @@ public final class LocalServer {
             return i;
         }
         return -1;
+    }
+
+    /** A zipped JSON file with each "https://" address pointed at this server. */
+    private static byte[] rehost(byte[] zip) throws IOException {
+        java.util.zip.ZipInputStream in = new java.util.zip.ZipInputStream(new java.io.ByteArrayInputStream(zip));
+        String name = in.getNextEntry().getName();
+        byte[] json = new String(readAll(in), StandardCharsets.UTF_8).replace("https://", Hosts.base()).getBytes(StandardCharsets.UTF_8);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream z = new java.util.zip.ZipOutputStream(out)) {
+            z.putNextEntry(new java.util.zip.ZipEntry(name));
+            z.write(json);
+        }
+        return out.toByteArray();
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

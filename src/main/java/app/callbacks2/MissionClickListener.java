@@ -3,6 +3,7 @@ package app.callbacks2;
 import android.os.Parcelable;
 import android.view.View;
 
+import com.ixtafen.color.popup.MissionType;
 import com.ixtafen.color.popup.PopupFragment;
 import com.umeng.analytics.MobclickAgent;
 

@@ -445,7 +445,6 @@ public abstract class AppConfig {
     public static int pageVersion = version;
     public static int patternVersion = version;
     public static int galleryVersion = 2;
-    public static int galleryMode;
 
     /** Sizes (px) and paging. */
     public static int thumbSize = 512;

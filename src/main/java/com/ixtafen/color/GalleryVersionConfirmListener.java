@@ -24,11 +24,12 @@ public final class GalleryVersionConfirmListener implements View.OnClickListener
         @Override
         public void onClick(View v) {
             dialog.dismiss();
-            // The flag is flipped before the other steps, so galleryMode, the menu title and the
+            // The flag is flipped before the other steps, so the gallery mode, the menu title and the
             // stored value all follow the new state.
             menuHandler.oldGalleryEnabled = !menuHandler.oldGalleryEnabled;
-            // galleryMode is 2 when the flag is true, 0 otherwise.
-            AppConfig.galleryMode = menuHandler.oldGalleryEnabled ? 2 : 0;
+            // The gallery mode (AppConfig.mode, which isModeTwo reads) is 2 when the flag is true,
+            // 0 otherwise.
+            AppConfig.mode = menuHandler.oldGalleryEnabled ? 2 : 0;
             menuHandler.menuItem.setTitle(menuHandler.oldGalleryEnabled ? R.string.change_old_gallery : R.string.change_new_gallery);
             // The key must match the one MainNavigationListener reads on creation.
             PrefsUtil.putBoolean(menuHandler.activity, "NEW_VERSION_GALLARY", menuHandler.oldGalleryEnabled);

@@ -101,7 +101,7 @@ public class MainActivity extends SubscribeActivity implements MainActivityCallb
         // The ad layer starts with the main screen: its events go to AdManager.callback.
         ads.AdManager.INSTANCE.onCreate(this);
 
-        navigationView.setNavigationItemSelectedListener(new MainNavigationListener(this, null));
+        navigationView.setNavigationItemSelectedListener(new MainNavigationListener(this, navigationView.getMenu().findItem(R.id.change)));
 
         bottomNavigationView.addItem(new AHBottomNavigationItem(R.string.home, R.drawable.zhu_ic_home_on, 0));
         bottomNavigationView.addItem(new AHBottomNavigationItem(R.string.library, R.drawable.ic_nav_library, 0));
@@ -346,12 +346,10 @@ public class MainActivity extends SubscribeActivity implements MainActivityCallb
     }
 
     /**
-     * After the gallery version is switched in the drawer: the library tab shows the old gallery
-     * (MainFragment) while galleryMode is 2, the color-by-number one otherwise; with reselect it
-     * is opened again.
+     * After the gallery version is switched in the drawer: with reselect the library tab is opened
+     * again, built for the new mode.
      */
     public void refreshGallery(boolean reselect) {
-        showMain = app.util.AppConfig.galleryMode == 2;
         if (reselect) {
             selectTab(1, null);
         }

@@ -37,7 +37,8 @@ public class ColorByNumberTabTest {
     public void tabListsTheCatalogueAndATapOpensThePicture() throws Exception {
         ColorByNumberScreenTest.loadCatalogue();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.refreshGallery(true); // gallery mode 0: the library tab is the color-by-number one
+        // The library's radio row (TagChangeListener) switches the library to the color-by-number list.
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("ACTION_CHANGE_TAG"));
         ColorScreenTest.idle();
         // The bundled catalogue is one theme (Shapes, three pictures) and no category, so the
         // "theme" page lists it.

@@ -16,6 +16,8 @@ public class OutlineOverlay extends AppCompatImageView {
     public Bitmap cover;
     public final Matrix matrix = new Matrix();
     public static final int DEFAULT_STATE = 0;
+    /** The catalogue loaders read each picture's hasSvg flag while this is on. */
+    public static final boolean ENABLE = true;
     public boolean overlayVisible;
     public int width;
     public boolean hardwareAccel = false;

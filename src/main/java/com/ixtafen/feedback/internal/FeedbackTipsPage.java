@@ -2,7 +2,7 @@ package com.ixtafen.feedback.internal;
 
 import app.ui2.LayoutProvider;
 import app.ui2.FeedbackGlobals;
-import ui.TouchHandler;
+import app.ui2.TouchHandler;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -14,8 +14,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.IdRes;
 import androidx.appcompat.widget.AppCompatRadioButton;
 
-import com.ixtafen.android.feedback.R$id;
-import com.ixtafen.android.feedback.R$layout;
+import com.ixtafen.android.feedback.R;
 import com.ixtafen.feedback.view.FeedbackAnimView;
 
 import java.util.ArrayList;
@@ -32,7 +31,7 @@ public class FeedbackTipsPage extends RelativeLayout implements LayoutProvider {
 
   @Override
   public int getLayoutId() {
-    return R$layout.feedback_page_tips;
+    return R.layout.feedback_page_tips;
   }
 
   @Override
@@ -69,19 +68,19 @@ public class FeedbackTipsPage extends RelativeLayout implements LayoutProvider {
       return;
     }
     // 查找各子视图，缺失时抛出异常
-    AppCompatRadioButton reason1 = (AppCompatRadioButton) requireView(R$id.feedback_reason_1);
-    AppCompatRadioButton reason2 = (AppCompatRadioButton) requireView(R$id.feedback_reason_2);
-    AppCompatRadioButton reason3 = (AppCompatRadioButton) requireView(R$id.feedback_reason_3);
-    AppCompatRadioButton reason4 = (AppCompatRadioButton) requireView(R$id.feedback_reason_4);
+    AppCompatRadioButton reason1 = (AppCompatRadioButton) requireView(R.id.feedback_reason_1);
+    AppCompatRadioButton reason2 = (AppCompatRadioButton) requireView(R.id.feedback_reason_2);
+    AppCompatRadioButton reason3 = (AppCompatRadioButton) requireView(R.id.feedback_reason_3);
+    AppCompatRadioButton reason4 = (AppCompatRadioButton) requireView(R.id.feedback_reason_4);
 
-    animView = (FeedbackAnimView) requireView(R$id.feedback_tips_anim);
-    EditText userInput = (EditText) requireView(R$id.feedback_tips_user_input);
-    Button submitButton = (Button) requireView(R$id.feedback_submit);
+    animView = (FeedbackAnimView) requireView(R.id.feedback_tips_anim);
+    EditText userInput = (EditText) requireView(R.id.feedback_tips_user_input);
+    Button submitButton = (Button) requireView(R.id.feedback_submit);
 
     // refresh does nothing, so the loading state is decided only here, once per inflation, from
     // whether tips are loaded.
     TouchHandler state = FeedbackGlobals.sharedState;
-    if (((ArrayList) state.tips).isEmpty()) {
+    if (((ArrayList) state.items).isEmpty()) {
       animView.startLoading();
     } else {
       animView.stopLoading();

@@ -9,6 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.inapp.incolor.R;
 import com.ixtafen.color.MainActivity;
 import com.ixtafen.color.data.Book;
+import com.ixtafen.color.data.source.remote.RemoteDataSource;
 import com.ixtafen.color.main.AllFragment;
 import com.ixtafen.color.main.MainAdapter$ViewHolder;
 import com.ixtafen.color.series.SeriesAdapter$ViewHolder;
@@ -19,12 +20,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import app.util.AppConfig;
+import prefs.PrefsUtil;
 import start.ProgramStart;
 
 /** Issue 8: the library tab has a page for each book tag, and that page lists the tag's books; its pickup page lists the picked pictures. */
@@ -94,6 +98,44 @@ public class LibraryTabTest {
         }
         // The bundled pickups name the catalogue's ad page.
         assertEquals(List.of("sample-circle"), pictures);
+    }
+
+    /** Issues 22, 23: the drawer's gallery switch; the library lists the catalogue in either gallery. */
+    @Test
+    public void drawerSwitchesTheGalleryAndBothListTheCatalogue() throws Exception {
+        ProgramStart.startProviders();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.selectTab(1, null);
+        for (int mode : new int[] {0, 2}) {
+            ((com.google.android.material.navigation.NavigationView) activity.findViewById(R.id.navigation)).getMenu().performIdentifierAction(R.id.change, 0);
+            ShadowLooper.idleMainLooper();
+            ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+            assertEquals(mode, AppConfig.mode);
+            assertEquals(mode == 2, PrefsUtil.getBoolean(activity, "NEW_VERSION_GALLARY", true));
+            // the older gallery (RemoteDataSource2) lists the pictures as five books, the newer its pickups
+            assertEquals(mode == 0 ? List.of("Balloon", "Circle", "Flower", "House", "Shapes") : List.of("sample-circle"), shown(activity));
+        }
+        // the catalogue stays cached with the process; the next test starts with an empty store
+        java.lang.reflect.Field cached = RemoteDataSource.class.getDeclaredField("mainData");
+        cached.setAccessible(true);
+        cached.set(RemoteDataSource.getInstance(), null);
+    }
+
+    /** The names of the books and grid pictures that the library's first page holds once loaded. */
+    private static List<String> shown(MainActivity activity) throws Exception {
+        AllFragment all = null;
+        for (int i = 0; i < 20 && (all == null || all.adapter == null || all.adapter.homeData == null); i++) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            Thread.sleep(200); // the catalogue loads on a worker thread
+            all = ((com.ixtafen.color.main.MainFragment) activity.getFragmentManager().findFragmentById(R.id.fragmentContainer)).allFragment;
+        }
+        List<String> names = new ArrayList<>();
+        for (Object book : all.adapter.books) names.add(((Book) book).getName());
+        if (all.adapter.gridPatterns != null) {
+            for (Object pattern : all.adapter.gridPatterns) names.add(((com.ixtafen.color.data.Pattern) pattern).getName());
+        }
+        names.sort(null);
+        return names;
     }
 
     private static List<RecyclerView> lists(android.view.View view, List<RecyclerView> found) {
