@@ -10,6 +10,7 @@ import android.view.View;
 import com.inapp.incolor.R;
 import com.ixtafen.feedback.internal.FeedbackFinishPage;
 import com.ixtafen.feedback.internal.FeedbackStartPage;
+import com.ixtafen.feedback.internal.FeedbackTipsPage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,9 @@ public class FeedbackSendTest {
         await(() -> start.reasonButtons[2].getVisibility() == View.VISIBLE);
         start.reasonButtons[2].performClick();
         ((FeedbackFinishPage) dialog.controller.currentPage).getFinishButton().performClick();
+        // Issue 22: the flow's page switch shows the tips page; the reasons are there, so no spinner.
+        dialog.controller.showPage(R.layout.feedback_page_tips, null);
+        assertEquals(View.INVISIBLE, ((FeedbackTipsPage) dialog.controller.currentPage).animView.getVisibility());
 
         await(() -> Backend.get("feedback") != null);
         Map<?, ?> sent = (Map<?, ?>) ((Map<?, ?>) Backend.get("feedback")).values().iterator().next();

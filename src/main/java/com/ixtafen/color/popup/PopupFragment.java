@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.app.DialogFragment;
 import android.app.Fragment;
 import android.app.FragmentManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -20,19 +22,26 @@ import com.ixtafen.color.Callback2;
 import com.ixtafen.color.RewardAdListener;
 import com.ixtafen.color.TicketListener;
 import com.ixtafen.color.UserSession;
+import com.ixtafen.color.data.MissionDownload;
+import com.ixtafen.color.data.MissionFollow;
+import com.ixtafen.color.util.IntentUtils;
 import com.ixtafen.widget.ColorListener;
 import com.ixtafen.widget.ColorPicker;
 
-import app.callbacks2.DialogClickListener;
+import app.callbacks2.MissionClickListener;
 import app.callbacks2.PopupActionListener;
 import app.callbacks2.PopupClickListener;
 import app.callbacks2.TicketClickListener;
 import app.util.AppHelper;
+import config.RemoteConfig;
 import prefs.PrefsUtil;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * The app's popups: subscribe, use a ticket, missions that earn tickets, the daily check-in, a
- * reward, the colour picker and a loading veil. Its buttons are handled by the listeners of
+ * The app's popups: subscribe, use a ticket, missions that earn tickets, a reward, the colour
+ * picker and a loading veil. Its buttons are handled by the listeners of
  * app.callbacks2.
  */
 public class PopupFragment extends DialogFragment {
@@ -129,16 +138,20 @@ public class PopupFragment extends DialogFragment {
                 title.setText(R.string.popup_missions);
                 message.setText(String.valueOf(session.getTicketCount()));
                 ok.setOnClickListener(new PopupClickListener(this, 11));
+                // The follow mission (the app's page) and the download missions (the promoted
+                // apps), each offered until done.
+                SharedPreferences done = getActivity().getSharedPreferences("mission", Context.MODE_PRIVATE);
+                List<MissionFollow> follows = new ArrayList<>();
+                if (!done.contains(MissionFollow.getKey(getString(R.string.facebook_url)))) {
+                    follows.add(new MissionFollow(getString(R.string.facebook_url)));
+                }
+                offerMissions(view.findViewById(R.id.popup_follow), follows, 0);
+                offerMissions(view.findViewById(R.id.popup_download), MissionDownload.fromJsonArray(RemoteConfig.getOnlineParam2("main_list_ad")), 1);
                 break;
             case MISSION:
                 title.setText(R.string.popup_missions);
                 message.setText(String.valueOf(reward));
                 ok.setOnClickListener(new PopupActionListener(this, (MissionType) args.getSerializable("mission"), args.getInt("index"), args.getBoolean("remind")));
-                break;
-            case CHECK_IN:
-                title.setText(R.string.popup_check_in);
-                message.setText(String.valueOf(session.getTicketCount()));
-                ok.setOnClickListener(new DialogClickListener(0, message, this, false));
                 break;
             case REWARD:
                 title.setText(R.string.popup_reward);
@@ -162,6 +175,13 @@ public class PopupFragment extends DialogFragment {
         return view;
     }
 
+    private void offerMissions(View button, List missions, int mode) {
+        if (!missions.isEmpty()) {
+            button.setVisibility(View.VISIBLE);
+            button.setOnClickListener(new MissionClickListener(this, missions, mode));
+        }
+    }
+
     @Override
     public void onResume() {
         super.onResume();
@@ -178,7 +198,10 @@ public class PopupFragment extends DialogFragment {
         if (task != null) task.run();
     }
 
-    /** The daily check-in: one ticket a day; the label shows the new count. */
+    /**
+     * The daily check-in (DialogClickListener mode 0, after its video CallbackTask 2): one ticket a
+     * day; the label shows the new count. No popup of this build holds its button.
+     */
     public void performCheckIn(TextView textView) {
         Activity activity = getActivity();
         long last = PrefsUtil.getLong(activity, "checkInTime", 0L);
@@ -211,9 +234,18 @@ public class PopupFragment extends DialogFragment {
                 break;
             case FOLLOW_SNS:
             case DOWNLOAD_APP:
-                if (item instanceof Uri) {
-                    activity.startActivity(new Intent(Intent.ACTION_VIEW, (Uri) item));
+                // The page to follow or the app's store page opens; the mission is kept as done
+                // and pays one ticket price.
+                String key;
+                if (item instanceof MissionFollow) {
+                    key = MissionFollow.getKey(((MissionFollow) item).url);
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(((MissionFollow) item).url)));
+                } else {
+                    key = MissionDownload.getKey(((MissionDownload) item).pkg);
+                    activity.startActivity(IntentUtils.createToGooglePlayIntent(activity, ((MissionDownload) item).pkg));
                 }
+                activity.getSharedPreferences("mission", Context.MODE_PRIVATE).edit().putInt(key, 1).apply();
+                UserSession.getInstance().addTickets(TICKET_PRICE);
                 break;
             case RATE:
                 activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));

@@ -7,7 +7,6 @@ public enum PopupType {
     USE_TICKET2,
     MISSION,
     MISSION_LIST,
-    CHECK_IN,
     REWARD,
     COLOR_PICKER,
     LOADING

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 8: the check-in, ticket and mission popups; issue 6: the drawer's rate item. */
+/** Issue 8: the ticket and mission popups; issue 6: the drawer's rate item. */
 @RunWith(RobolectricTestRunner.class)
 public class PopupTest {
     private MainActivity main;
@@ -56,20 +56,17 @@ public class PopupTest {
         idle();
     }
 
+    /** Issue 22: the missions popup offers the follow mission (MissionClickListener); it opens the page and pays once. */
     @Test
-    public void checkInGrantsOneTicketADay() {
+    public void followMissionOpensThePageAndPaysOnce() {
         long tickets = session.getTicketCount();
-        PopupFragment.showPopup(PopupType.CHECK_IN, main.getFragmentManager());
-        PopupFragment checkIn = popup(main, "popup");
-        ok(checkIn);
-        assertEquals(tickets + 1, session.getTicketCount());
-        assertEquals(String.valueOf(tickets + 1), ((TextView) checkIn.getView().findViewById(R.id.popup_message)).getText().toString());
-        ok(checkIn);
-        assertEquals(tickets + 1, session.getTicketCount());
-        // the next day it pays again
-        PrefsUtil.putLong(main, "checkInTime", System.currentTimeMillis() - 86400000L);
-        ok(checkIn);
-        assertEquals(tickets + 2, session.getTicketCount());
+        PopupFragment.showPopup(PopupType.MISSION_LIST, main.getFragmentManager());
+        popup(main, "popup").getView().findViewById(R.id.popup_follow).performClick();
+        idle();
+        assertEquals(tickets + PopupFragment.TICKET_PRICE, session.getTicketCount());
+        assertEquals(main.getString(R.string.facebook_url), shadowOf(main).getNextStartedActivity().getDataString());
+        PopupFragment.showPopup(PopupType.MISSION_LIST, main.getFragmentManager());
+        assertEquals(android.view.View.GONE, popup(main, "popup").getView().findViewById(R.id.popup_follow).getVisibility());
     }
 
     /** The import tab without credits offers a ticket; it costs 10 and unlocks the camera import. */
