@@ -29,8 +29,8 @@ import java.util.concurrent.Executors;
 public final class LocalServer {
     private static HttpServer server;
     private static String base;
-    /** Generations a user without a purchase may make from diamonds: each costs this many. */
-    public static final int DIAMONDS_PER_IMAGE = 1;
+    /** Generations a user without a purchase may make from diamonds: each costs this many (the price the creation screens show). */
+    public static final int DIAMONDS_PER_IMAGE = 100;
     /** Daily generations a verified subscription allows. */
     public static final int DAILY_LIMIT = 10;
 
@@ -228,9 +228,13 @@ public final class LocalServer {
                 send(ex, 200, "{}");
                 return;
             }
-            case "generateImage":
-                generateImage(ex, new JSONObject(new String(body, StandardCharsets.UTF_8)));
+            case "generateImage": {
+                // A picture (doodle or photo) comes as a form: the request in "payload", the image in "img".
+                Map<String, Object> form = multipart(body, type);
+                generateImage(ex, new JSONObject(form.isEmpty() ? new String(body, StandardCharsets.UTF_8)
+                        : (String) form.get("payload")), (byte[]) form.get("img"));
                 return;
+            }
             case "checkPurchase": {
                 // A purchase is valid when this server knows its token for that product (test code
                 // stores it with its purchase time: TestBilling); the app keeps serverTime - purchaseTime.
@@ -521,7 +525,7 @@ public final class LocalServer {
         return num(Backend.get("usage/" + req.optString("purchaseToken").hashCode() + "/" + java.time.LocalDate.now()));
     }
 
-    private static void generateImage(HttpExchange ex, JSONObject req) throws Exception {
+    private static void generateImage(HttpExchange ex, JSONObject req, byte[] img) throws Exception {
         String uid = req.optString("uid");
         boolean byToken = req.has("idToken");
         long remaining;
@@ -549,11 +553,13 @@ public final class LocalServer {
             Backend.set("usage/" + req.optString("purchaseToken").hashCode() + "/" + java.time.LocalDate.now(), remaining);
         }
         String prompt = req.optString("prompt");
-        // The picture takes the shape asked for: square, portrait (3:4) or landscape (4:3).
+        // The picture takes the shape asked for: square, portrait (3:4) or landscape (4:3), or the
+        // shape of the doodle or photo sent.
         String shape = req.optString("ratio", "square");
-        int width = "portrait".equals(shape) ? 192 : 256;
-        int height = "landscape".equals(shape) ? 192 : 256;
-        byte[] png = lineArt(prompt, width, height);
+        BufferedImage picture = img == null ? null : javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(img));
+        int width = picture != null ? picture.getWidth() : "portrait".equals(shape) ? 192 : 256;
+        int height = picture != null ? picture.getHeight() : "landscape".equals(shape) ? 192 : 256;
+        byte[] png = picture != null ? lineArt(picture) : lineArt(prompt, width, height);
         String id = Backend.newKey();
         Map<String, Object> work = new LinkedHashMap<>();
         work.put("id", id);
@@ -585,6 +591,39 @@ public final class LocalServer {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         javax.imageio.ImageIO.write(image, "png", out);
         return out.toByteArray();
+    }
+
+    /**
+     * The line art of a doodle or a photo, its long side 256: black where the picture is dark or
+     * changes sharply (an edge), white elsewhere.
+     */
+    private static byte[] lineArt(BufferedImage picture) throws IOException {
+        float scale = 256f / Math.max(picture.getWidth(), picture.getHeight());
+        int width = Math.max(1, Math.round(picture.getWidth() * scale));
+        int height = Math.max(1, Math.round(picture.getHeight() * scale));
+        BufferedImage small = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = small.createGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, width, height);
+        g.drawImage(picture, 0, 0, width, height, null);
+        g.dispose();
+        BufferedImage out = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                int l = luma(small, x, y);
+                int edge = Math.max(Math.abs(l - luma(small, Math.min(x + 1, width - 1), y)),
+                        Math.abs(l - luma(small, x, Math.min(y + 1, height - 1))));
+                out.setRGB(x, y, l < 96 || edge > 48 ? 0xFF000000 : 0xFFFFFFFF);
+            }
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(out, "png", bytes);
+        return bytes.toByteArray();
+    }
+
+    private static int luma(BufferedImage image, int x, int y) {
+        int rgb = image.getRGB(x, y);
+        return (((rgb >> 16) & 255) * 299 + ((rgb >> 8) & 255) * 587 + (rgb & 255) * 114) / 1000;
     }
 
     // ---- helpers ----

@@ -10,6 +10,8 @@ import com.caverock.androidsvg.SVG;
 public class SharpDrawable extends PictureDrawable {
     SharpDrawable(SVG svg) {
         super(record(svg));
+        // A PictureDrawable draws only inside its bounds; Sharp's drawable draws at its own size.
+        setBounds(0, 0, getIntrinsicWidth(), getIntrinsicHeight());
     }
 
     private static android.graphics.Picture record(SVG svg) {

@@ -23,11 +23,11 @@ public final class FinishClickListener implements View.OnClickListener {
         Activity activity = this.activity;
         switch (this.kind) {
             case 0:
-                Bitmap bitmap = GeneratingActivity.cachedBitmap;
+                Bitmap bitmap = GeneratingActivity.sourceBitmap;
                 activity.finish();
                 return;
             default:
-                Bitmap bitmap2 = GeneratingActivity.cachedBitmap;
+                Bitmap bitmap2 = GeneratingActivity.sourceBitmap;
                 activity.finish();
                 return;
         }

@@ -29,7 +29,7 @@ public final class FirebaseTokenSource implements ActionHandle {
         GeneratingActivity generatingActivity = this.activity;
         if (generatingActivity.needsIdToken) {
             int i = AppConfig.configFlag;
-            UserSession userSession = generatingActivity.session;
+            UserSession userSession = generatingActivity.userPrefs;
             // A cached token is dropped after 50 minutes.
             if (!TextUtils.isEmpty(userSession.lastSku) && SystemClock.elapsedRealtime() - userSession.lastTimestamp > 3000000) {
                 userSession.lastSku = null;
@@ -40,7 +40,7 @@ public final class FirebaseTokenSource implements ActionHandle {
                 subscriber.onCompleted();
                 return;
             }
-            UserSession userSession2 = generatingActivity.session;
+            UserSession userSession2 = generatingActivity.userPrefs;
             net.pubnative.lite.sdk.a_2 tokenCallback = new net.pubnative.lite.sdk.a_2(subscriber, 13);
             if (!TextUtils.isEmpty(userSession2.lastSku) && SystemClock.elapsedRealtime() - userSession2.lastTimestamp > 3000000) {
                 userSession2.lastSku = null;

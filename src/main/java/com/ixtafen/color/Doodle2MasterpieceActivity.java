@@ -110,7 +110,8 @@ public class Doodle2MasterpieceActivity extends DiamondSubActivity {
         canvas.drawColor(-1, PorterDuff.Mode.DST_OVER);
         // Detaches the bitmap from the canvas before it is passed on.
         canvas.setBitmap(null);
-        GeneratingActivity.start(this, bitmap, true, isPro, -1);
+        // The style picked in the grid (AiStyleAdapter2, the first until another is tapped).
+        GeneratingActivity.start(this, bitmap, true, isPro, ((AiStyleAdapter2) recyclerView.getAdapter()).selectedIndex);
     }
 
     public static final int INITIAL_STATE = 0;

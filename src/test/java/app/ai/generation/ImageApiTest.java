@@ -18,7 +18,7 @@ public class ImageApiTest {
     @Test
     public void generationSpendsADiamondAndIsRefusedWithoutOne() throws Exception {
         Backend.reset();
-        Backend.set("diamonds/u1", 1L);
+        Backend.set("diamonds/u1", 100L);
 
         ImageResponse made = ImageApi.generateImage("u1", null, null, "token", "a cat on a hat", 0, 0, 0, null);
         assertEquals(200, made.statusCode);

@@ -1,15 +1,12 @@
 package com.ixtafen.color.ai;
 
 import java.io.IOException;
-import java.security.InvalidKeyException;
-import java.security.NoSuchAlgorithmException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.ai.generation.GeneratedImage;
 import app.ai.generation.ImageApi;
-import app.ai.generation.ImageResponse;
 import app.util.AppConfig;
 import okhttp3.MediaType;
 import okhttp3.Request;
@@ -18,13 +15,6 @@ import okhttp3.Response;
 
 /** The AI server calls of the creation screens, on the endpoints of ImageApi. */
 public final class AiApi {
-
-    public static final class GenerateResponse {
-        public int code;
-        public byte[] data;
-        public String label;
-        public int usedCount;
-    }
 
     public static final class AiWork {
         public String id;
@@ -44,16 +34,6 @@ public final class AiApi {
 
     public static String sizeName(int index) {
         return ImageApi.ratios[index];
-    }
-
-    public static GenerateResponse generate(String uid, String sku, String token, String prompt, int style, int size, int model) throws IOException, InvalidKeyException, NoSuchAlgorithmException, JSONException {
-        ImageResponse r = ImageApi.generateImage(uid, sku, token, null, prompt, style, size, model, null);
-        GenerateResponse response = new GenerateResponse();
-        response.code = r.statusCode;
-        response.data = r.imageBytes;
-        response.label = r.imageId;
-        response.usedCount = r.usageCount;
-        return response;
     }
 
     public static AiWork[] fetchWorks(String uid) throws IOException, JSONException {

@@ -5,8 +5,6 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import helpers.ActivityUtils;
-
 import java.util.Timer;
 
 /**
@@ -25,12 +23,12 @@ public final class CancelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Bitmap bitmap = GeneratingActivity.inputBitmap;
+        Bitmap bitmap = GeneratingActivity.sourceBitmap;
         int i = this.requestId;
         GeneratingActivity generatingActivity = this.activity;
         // The cancel is tracked before the task and timer are stopped.
-        generatingActivity.trackResult(i, "cancel", null);
-        generatingActivity.task.cancel();
+        generatingActivity.reportStats(i, "cancel");
+        generatingActivity.subscription.unsubscribe();
         Timer timer = generatingActivity.timer;
         if (timer != null) {
             timer.cancel();
@@ -43,7 +41,7 @@ public final class CancelClickListener implements View.OnClickListener {
         }
         AlertDialog alertDialog = this.dialog;
         // Dismissing on a destroyed activity is skipped, and any other failure is only printed.
-        if (!ActivityUtils.isDestroyed(generatingActivity)) {
+        if (!generatingActivity.isDestroyed()) {
             try {
                 alertDialog.dismiss();
             } catch (Throwable th) {

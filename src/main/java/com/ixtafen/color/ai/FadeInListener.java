@@ -15,6 +15,8 @@ public final class FadeInListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        this.activity.imageView.animate().alpha(1.0f).setDuration(1200L).start();
+        // The view's animator keeps its listener: dropped here, or each fade-in's end would start
+        // another one.
+        this.activity.imageView.animate().alpha(1.0f).setDuration(1200L).setListener(null).start();
     }
 }

@@ -13,13 +13,11 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.Spanned;
-import android.text.TextUtils;
 import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 import android.widget.ViewAnimator;
 
 import androidx.annotation.NonNull;
@@ -40,25 +38,25 @@ import com.ixtafen.color.UserSession;
 import com.ixtafen.color.AnalyticsTracker;
 import com.ixtafen.color.color.ColorActivity;
 import com.ixtafen.color.data.Pattern;
+import app.ai.generation.AiResponse;
+import app.ai.generation.FirebaseTokenSource;
+import app.ai.generation.ImageResponse;
+import app.reactive.Observable2;
 import app.util.AppConfig;
 import app.util.AppHelper;
 import app.util.PatternImages;
 import prefs.PrefsUtil;
 import com.pixplicity.sharp.Sharp;
-import com.ixtafen.util.DebugLog;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Func1;
 
+import firestore.core.CapturingCallback;
 import io.realm.Realm;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
-import java.io.IOException;
-import java.security.InvalidKeyException;
-import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -68,7 +66,6 @@ import java.util.UUID;
 import java.util.concurrent.Callable;
 
 import org.apache.commons.io.IOUtils;
-import org.json.JSONException;
 
 import rx.schedulers.Schedulers;
 
@@ -79,7 +76,9 @@ import rx.Subscription;
 /**
  * Shows rotating tips while one image is generated, then lists the results, each of which can be
  * saved as a pattern or followed by a new request. remainingCount follows the server after each
- * success and is lowered locally before each retry.
+ * success and is lowered locally before each retry. The image is made from the prompt, the moods
+ * or a picture (a doodle or a photo), paid by the subscription or, with EXTRA_USE_DIAMOND, by
+ * diamonds.
  */
 public class GeneratingActivity extends BaseActivity {
     @BindView(R.id.recyclerView)
@@ -105,7 +104,7 @@ public class GeneratingActivity extends BaseActivity {
     @BindView(R.id.progressBar)
     LinearProgressIndicator progressIndicator;
 
-    UserSession userPrefs;
+    public UserSession userPrefs;
     public String promptText;
     public String promptTextEn;
     public int styleIndex;
@@ -176,6 +175,10 @@ public class GeneratingActivity extends BaseActivity {
         styleIndex = getIntent().getIntExtra("EXTRA_STYLE", 0);
         sizeIndex = getIntent().getIntExtra("EXTRA_SIZE", 0);
         modelIndex = getIntent().getIntExtra("EXTRA_MODEL", 0);
+        moods = getIntent().getStringArrayExtra("EXTRA_MOODS");
+        isDoodle = getIntent().getBooleanExtra("EXTRA_DOODLE", false);
+        // Diamonds pay with the user's id token, and the server answers with the balance left.
+        useDiamonds = needsIdToken = getIntent().getBooleanExtra("EXTRA_USE_DIAMOND", false);
 
         Spanned text = Html.fromHtml(String.format("<u>\"%s\"</u>", promptText));
         prompt.setText(text);
@@ -292,6 +295,10 @@ public class GeneratingActivity extends BaseActivity {
         String skuToken = PrefsUtil.getString(this, "BOUGHT_SKU_TOKEN");
 
         viewPager2.setVisibility(View.VISIBLE);
+        // The progress bar creeps towards 95% over a minute, moved on with each tip; any answer
+        // stops it (GenerationSubscriber).
+        ValueAnimator progress = ValueAnimator.ofFloat(0f, 0.95f).setDuration(60000);
+        progress.addUpdateListener(new ProgressAnimatorListener(this));
         // The task runs on the Timer thread, so each scroll is handed to the UI thread. The first
         // tick is immediate, then one every 2000 ms, each scroll animated over 200 ms.
         timer = new Timer();
@@ -302,121 +309,49 @@ public class GeneratingActivity extends BaseActivity {
                     @Override
                     public void run() {
                         smoothScrollWithFakeDrag(viewPager2, 200, true);
+                        progress.setCurrentPlayTime(System.currentTimeMillis() - startTime);
                     }
                 });
             }
         }, 0, 2000);
         startTime = System.currentTimeMillis();
-        subscription = Observable.fromCallable(new Callable<AiApi.GenerateResponse>() {
-                    @Override
-                    public AiApi.GenerateResponse call() throws IOException, InvalidKeyException, NoSuchAlgorithmException, JSONException {
-                        // Sends the English prompt when one was given, otherwise the prompt as
-                        // typed.
-                        String p = TextUtils.isEmpty(promptTextEn) ? promptText : promptTextEn;
-                        AiApi.GenerateResponse response = AiApi.generate(userId, sku, skuToken, p, styleIndex, sizeIndex, modelIndex);
-                        return response;
-                    }
-                }).flatMap(new Func1<AiApi.GenerateResponse, Observable<GenerateResult>>() {
-                    @Override
-                    public Observable<GenerateResult> call(AiApi.GenerateResponse response) {
-                        // flatMap runs on the io scheduler, so decoding and vectorizing stay off
-                        // the main thread. For any code but 200, bitmap and file stay null, and
-                        // onNext only reads them for 200.
-                        Bitmap bitmap = null;
-                        File file = null;
-                        if (response.code == 200) {
-                            BitmapFactory.Options options = new BitmapFactory.Options();
-                            options.inMutable = true;
-                            bitmap = BitmapFactory.decodeByteArray(response.data, 0, response.data.length, options);
-                            Pair<Bitmap, File> pair = PatternImages.traceBitmap(GeneratingActivity.this, bitmap);
-                            bitmap = pair.first;
-                            file = pair.second;
-                        }
-                        return Observable.just(new GenerateResult(response, bitmap, file));
-                    }
-                })
-                .subscribeOn(rx.schedulers.Schedulers.io())
+        generating = true;
+        // The id token when diamonds pay (FirebaseTokenSource), then the request for the prompt, the
+        // moods or the picture (CapturingCallback, B_2), its picture decoded and traced off the
+        // main thread; a picture joins the results list before GenerationSubscriber shows it.
+        subscription = Observable2.create(new FirebaseTokenSource(this))
+                .flatMap(new CapturingCallback(this, userId, sku, skuToken))
+                .map(r -> traced((ImageResponse) r))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<GenerateResult>() {
+                .doOnNext(r -> addResult((AiResponse) r))
+                .subscribe(new GenerationSubscriber(this, progress, skuToken));
+    }
 
-                    @Override
-                    public void onCompleted() {
-                        timer.cancel();
-                        viewPager2.setVisibility(View.GONE);
-                    }
+    AiResponse traced(ImageResponse r) {
+        AiResponse response = new AiResponse();
+        response.result = r;
+        if (r.statusCode == 200) {
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inMutable = true;
+            Bitmap bitmap = BitmapFactory.decodeByteArray(r.imageBytes, 0, r.imageBytes.length, options);
+            Pair<Bitmap, File> pair = PatternImages.traceBitmap(GeneratingActivity.this, bitmap);
+            response.bitmap = pair.first;
+            response.data = pair.second;
+        }
+        return response;
+    }
 
-                    @Override
-                    public void onError(Throwable e) {
-                        e.printStackTrace();
-                        DebugLog.error("gen err:" + e.getMessage());
-                        // the failed request does not use up a generation
-                        userPrefs.setRemainingCount(userPrefs.getRemainingCount() + 1);
-                        timer.cancel();
-                        viewPager2.setVisibility(View.GONE);
-                        // With a network available the screen simply closes. Only when offline is
-                        // the failure reported as -1001 and a dialog shown.
-                        if (PrefsUtil.isNetworkAvailable(GeneratingActivity.this)) {
-                            finish();
-                        } else {
-                            // Whole seconds, rounded: 2499 ms gives 2 and 2500 ms gives 3.
-                            int duration = Math.round((System.currentTimeMillis() - startTime) / 1000f);
-                            reportStats(duration, "-1001");
-                            showFailureDialog();
-                        }
-                    }
-
-                    @Override
-                    public void onNext(GenerateResult result) {
-                        AiApi.GenerateResponse response = result.response;
-
-                        int duration = Math.round((System.currentTimeMillis() - startTime) / 1000f);
-
-                        DebugLog.debug("gen resultCode:" + response.code);
-                        // Every code except 200 and 403 gives the generation back by raising the
-                        // stored count by one, and 403 sets it to 0. Unknown codes close the
-                        // screen without a stats report.
-                        switch (response.code) {
-                            case 451:
-                                reportStats(duration, "451");
-                                userPrefs.setRemainingCount(userPrefs.getRemainingCount() + 1);
-                                showLimitDialog();
-                                break;
-                            case 200:
-                                reportStats(duration, "200");
-                                viewAnimator.setDisplayedChild(1);
-                                // The server's used count overrides the local count, which undoes
-                                // the decrement made on retry. For example, a maximum of 10 with 3
-                                // used leaves 7.
-                                remainingCount = AppConfig.maxGenerateCount - response.usedCount;
-                                userPrefs.setRemainingCount(remainingCount);
-                                remind.setText(getResources().getString(R.string.ai_generate_remind, String.valueOf(remainingCount)));
-                                remind.setEnabled(remainingCount > 0);
-                                adapter.addItem(result.bitmap, response.label, result.file);
-                                break;
-                            case 402:
-                                reportStats(duration, "402");
-                                Toast.makeText(GeneratingActivity.this, R.string.expired_subscription, Toast.LENGTH_SHORT).show();
-                                userPrefs.setRemainingCount(userPrefs.getRemainingCount() + 1);
-                                // The token is kept as expired, and result 1 tells the caller the
-                                // subscription lapsed.
-                                PrefsUtil.putString(GeneratingActivity.this, "EXPIRED_PURCHASE_TOKEN", skuToken);
-                                userPrefs.setSubscribed(false);
-                                setResult(1);
-                                finish();
-                                break;
-                            case 403:
-                                reportStats(duration, "403");
-                                Toast.makeText(GeneratingActivity.this, R.string.ai_banned, Toast.LENGTH_SHORT).show();
-                                userPrefs.setRemainingCount(0);
-                                finish();
-                                break;
-                            default:
-                                userPrefs.setRemainingCount(userPrefs.getRemainingCount() + 1);
-                                finish();
-                                break;
-                        }
-                    }
-                });
+    void addResult(AiResponse response) {
+        if (response.result.statusCode != 200) {
+            return;
+        }
+        // The server's used count overrides the local count, which undoes the decrement made on
+        // retry. For example, a maximum of 10 with 3 used leaves 7.
+        remainingCount = AppConfig.maxGenerateCount - response.result.usageCount;
+        userPrefs.setRemainingCount(remainingCount);
+        remind.setText(getResources().getString(R.string.ai_generate_remind, String.valueOf(remainingCount)));
+        remind.setEnabled(remainingCount > 0);
+        adapter.addItem(response.bitmap, response.result.imageId, response.data);
     }
 
     // Saves the kept images as patterns and opens the tapped one when isCurrent is set
@@ -465,18 +400,6 @@ public class GeneratingActivity extends BaseActivity {
 
     void reportStats(int duration, String code) {
         AnalyticsTracker.getInstance().trackGeneration(apiPrompt, premium, styleName, sizeName, duration, code);
-    }
-
-    class GenerateResult {
-        AiApi.GenerateResponse response;
-        Bitmap bitmap;
-        File file;
-
-        GenerateResult(AiApi.GenerateResponse response, Bitmap bitmap, File file) {
-            this.response = response;
-            this.bitmap = bitmap;
-            this.file = file;
-        }
     }
 
     class Adapter extends RecyclerView.Adapter<Adapter.VH> {
@@ -709,34 +632,6 @@ public class GeneratingActivity extends BaseActivity {
         }
     }
 
-    private void showLimitDialog() {
-        View view = getLayoutInflater().inflate(R.layout.dialog_generating_limit, null, false);
-        AlertDialog dialog = new AlertDialog.Builder(this, R.style.TransparentAlertDialog)
-                .setView(view)
-                .create();
-        view.findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        AppHelper.showDialog(dialog);
-    }
-
-    private void showFailureDialog() {
-        View view = getLayoutInflater().inflate(R.layout.dialog_failed_generating, null, false);
-        AlertDialog dialog = new AlertDialog.Builder(this, R.style.TransparentAlertDialog)
-                .setView(view)
-                .create();
-        view.findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        AppHelper.showDialog(dialog);
-    }
-
     private void showRetryDialog(boolean isCurrent) {
         View view = getLayoutInflater().inflate(R.layout.dialog_regenerate, null, false);
         AlertDialog dialog = new AlertDialog.Builder(this, R.style.TransparentAlertDialog)
@@ -775,22 +670,7 @@ public class GeneratingActivity extends BaseActivity {
                 dialog.dismiss();
             }
         });
-        view.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                reportStats(duration, "cancel");
-                subscription.unsubscribe();
-                timer.cancel();
-                // With no image yet there is nothing to show, so the screen closes; otherwise it
-                // returns to the results.
-                if (adapter.getItemCount() == 0) {
-                    finish();
-                } else {
-                    dialog.dismiss();
-                    viewAnimator.setDisplayedChild(1);
-                }
-            }
-        });
+        view.findViewById(R.id.cancel).setOnClickListener(new CancelClickListener(this, duration, dialog));
         AppHelper.showDialog(dialog);
     }
 
@@ -831,6 +711,31 @@ public class GeneratingActivity extends BaseActivity {
     public boolean isDoodle;
     /** The picture sent when there is neither a prompt nor moods. */
     public static Bitmap sourceBitmap;
+    public boolean useDiamonds;
+    public boolean needsIdToken;
+    /** Set while a request runs. */
+    public boolean generating;
+    /** Shows the result without the fade from sourceBitmap. */
+    public boolean skipCrossFade;
+    /** The latest picture made, its traced SVG file and the server's id for it. */
+    public Bitmap resultBitmap;
+    public File resultData;
+    public String imageId;
+
+    /**
+     * A first request that made no picture gives back what the creation screen took for it
+     * (DiamondSubActivity): 100 diamonds or a ticket. A retry took nothing.
+     */
+    public void onGenerateFailed() {
+        if (resultBitmap != null) {
+            return;
+        }
+        if (useDiamonds) {
+            userPrefs.setDiamonds(userPrefs.getTotalDiamonds() + 100);
+        } else {
+            userPrefs.addTickets(1);
+        }
+    }
 
     /**
      * Generation from a picture (a doodle or a photo) rather than a prompt: the picture waits in

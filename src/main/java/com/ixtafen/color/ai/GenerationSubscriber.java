@@ -7,7 +7,7 @@ import app.ai.generation.FinishClickListener;
 import app.ai.generation.ImageResponse;
 import app.reactive.Observer2;
 import app.util.AppHelper;
-import util.Config;
+import app.util.AppConfig;
 
 import android.animation.ValueAnimator;
 import android.graphics.Bitmap;
@@ -66,15 +66,15 @@ public final class GenerationSubscriber implements Observer2 {
         }
         this.animator.cancel();
         generatingActivity.viewPager2.setVisibility(8);
-        // When closing, the activity finishes without tracking or a dialog.
-        if (PrefsUtil.isClosing(generatingActivity)) {
+        // With a network available the activity simply finishes, without tracking or a dialog.
+        if (PrefsUtil.isNetworkAvailable(generatingActivity)) {
             generatingActivity.finish();
             return;
         }
         // Elapsed whole seconds, rounded: 2600 ms gives 3.
         int round = Math.round((System.currentTimeMillis() - generatingActivity.startTime) / 1000.0f);
         // Errors are tracked under "-1001", apart from the HTTP status labels used in onNext.
-        generatingActivity.trackResult(round, "-1001", null);
+        generatingActivity.reportStats(round, "-1001");
         View inflate = generatingActivity.getLayoutInflater().inflate(R.layout.dialog_network_err, null);
         AlertDialog create = new AlertDialog.Builder(generatingActivity, R.style.RateDialog).setView(inflate).create();
         inflate.findViewById(R.id.close).setOnClickListener(new FinishClickListener(generatingActivity, 0));
@@ -107,7 +107,7 @@ public final class GenerationSubscriber implements Observer2 {
         // the balance, and others just finish.
         if (i != 200) {
             if (i == 451) {
-                generatingActivity.trackResult(round, "451", null);
+                generatingActivity.reportStats(round, "451");
                 generatingActivity.onGenerateFailed();
                 View inflate = generatingActivity.getLayoutInflater().inflate(R.layout.dialog_policy_warning, null);
                 AlertDialog create = new AlertDialog.Builder(generatingActivity, R.style.RateDialog).setView(inflate).create();
@@ -116,15 +116,15 @@ public final class GenerationSubscriber implements Observer2 {
                 return;
             }
             if (i == 402) {
-                generatingActivity.trackResult(round, "402", null);
+                generatingActivity.reportStats(round, "402");
                 // With diamonds, a 402 clears lastSku and asks for a retry. Otherwise the prompt
                 // is stored under EXPIRED_PURCHASE_TOKEN and the subscription is marked off.
                 if (generatingActivity.useDiamonds) {
-                    generatingActivity.session.lastSku = null;
+                    generatingActivity.userPrefs.lastSku = null;
                     Toast.makeText(generatingActivity, R.string.retry_after_a_while, Toast.LENGTH_SHORT).show();
                 } else {
                     PrefsUtil.putString(generatingActivity, "EXPIRED_PURCHASE_TOKEN", this.prompt);
-                    generatingActivity.session.setSubscribe(false);
+                    generatingActivity.userPrefs.setSubscribe(false);
                     Toast.makeText(generatingActivity, R.string.subscribe_expired, 0).show();
                 }
                 generatingActivity.onGenerateFailed();
@@ -138,27 +138,27 @@ public final class GenerationSubscriber implements Observer2 {
                 generatingActivity.finish();
                 return;
             } else {
-                generatingActivity.trackResult(round, "403", null);
+                generatingActivity.reportStats(round, "403");
                 // A 403 zeroes the local balance of whichever currency this run used.
                 Toast.makeText(generatingActivity, generatingActivity.useDiamonds ? R.string.hint_dia_useout : R.string.count_useout, Toast.LENGTH_SHORT).show();
                 if (generatingActivity.useDiamonds) {
-                    generatingActivity.session.setDiamonds(0);
+                    generatingActivity.userPrefs.setDiamonds(0);
                 } else {
-                    generatingActivity.session.setGenRemindDay(0);
+                    generatingActivity.userPrefs.setGenRemindDay(0);
                 }
                 generatingActivity.finish();
                 return;
             }
         }
-        generatingActivity.trackResult(round, "200", "ai-" + imageResponse.imageId);
+        generatingActivity.reportStats(round, "200");
         if (generatingActivity.useDiamonds) {
             int i2 = imageResponse.diamondCount;
-            generatingActivity.session.setDiamonds(i2);
+            generatingActivity.userPrefs.setDiamonds(i2);
         } else {
             // Remaining generations are the limit minus server-reported usage. A limit of 5 with 2
             // used leaves 3.
-            int i3 = Config.genLimit - imageResponse.usageCount;
-            generatingActivity.session.setGenRemindDay(i3);
+            int i3 = AppConfig.maxGenerateCount - imageResponse.usageCount;
+            generatingActivity.userPrefs.setGenRemindDay(i3);
         }
         String str = imageResponse.imageId;
         generatingActivity.imageView.setImageBitmap(aiResponse.bitmap);
@@ -167,7 +167,7 @@ public final class GenerationSubscriber implements Observer2 {
         generatingActivity.resultBitmap = aiResponse.bitmap;
         generatingActivity.resultData = aiResponse.data;
         generatingActivity.imageId = str;
-        Bitmap bitmap = GeneratingActivity.inputBitmap;
+        Bitmap bitmap = GeneratingActivity.sourceBitmap;
         if (bitmap != null && !generatingActivity.skipCrossFade) {
             // fade the input image out, then fade the result in
             generatingActivity.imageView0.setImageBitmap(bitmap);

@@ -1,9 +1,7 @@
 package com.ixtafen.color.ai;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.ai.generation.FakeDragRunnable;
 import app.callbacks2.ActivityHolder;
 
 /**
@@ -24,10 +22,8 @@ public final class PagerRunnable implements Runnable {
         switch (this.type) {
             case 0:
                 ViewPager2 viewPager2 = ((GeneratingActivity) ((ActivityHolder) this.target).activity).viewPager2;
-                // ViewPager2's first child is its internal RecyclerView, and the drag runnable is
-                // posted there with 200 ms.
-                RecyclerView recyclerView = (RecyclerView) viewPager2.getChildAt(0);
-                recyclerView.post(new FakeDragRunnable(recyclerView, viewPager2, 200L));
+                // One page on, a fake drag of 200 ms posted on the pager's inner RecyclerView.
+                GeneratingActivity.smoothScrollWithFakeDrag(viewPager2, 200L, true);
                 return;
             default:
                 GenerationSubscriber generationSubscriber = (GenerationSubscriber) this.target;

@@ -6,6 +6,7 @@ import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdRevenueListener
 import android.net.Uri
 import app.banner.ToolAdapter
+import app.reactive.AbstractSubscriber
 import app.dispatch.EventTask
 import book.BookActivityListener
 import book.BookFragmentListener
@@ -25,11 +26,16 @@ import util.functional.SingleArgAction
  * The app's own listener under a library package: kind 8 reports a native ad's revenue; kind 28
  * opens the picture picked for the home tools row's gallery import in the editor; kind 11 deletes
  * the record of a deleted creation; kinds 17 (book screen) and 18 (book dialog) run a book
- * picture's context-menu action; kind 25 enables the drawing screen's undo, redo and done items.
+ * picture's context-menu action; kind 25 enables the drawing screen's undo, redo and done items;
+ * kind 13 hands the AI generation's id token (or null) to its request (FirebaseTokenSource).
  */
 internal class a_2(private val target: Any, private val kind: Int) : MaxAdRevenueListener, SingleArgAction,
     A_2, ContextMenu.OnMenuItemClickListener, ToolSelectionListener {
     override fun call(picked: Any?) {
+        if (kind == 13) {
+            (target as AbstractSubscriber<Any?>).run { onNext(picked); onCompleted() }
+            return
+        }
         EditActivity.launch((target as ToolAdapter).activity, (picked as Uri).toString(), -1)
     }
 

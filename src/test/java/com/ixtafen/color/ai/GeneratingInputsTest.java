@@ -1,0 +1,148 @@
+package com.ixtafen.color.ai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.text.TextUtils;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.internal.zzaf;
+import com.inapp.incolor.R;
+import com.ixtafen.color.CommentActivityTest;
+import com.ixtafen.color.Doodle2MasterpieceActivity;
+import com.ixtafen.color.MoodActivity;
+import com.ixtafen.color.Photo2LineArtActivity;
+import com.ixtafen.color.UserSession;
+import com.ixtafen.color.create.DrawView;
+
+import java.util.Map;
+
+import localserver.Backend;
+import prefs.PrefsUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Issue 21: a doodle, a photo and the moods each come back as their own picture; diamonds pay on the server. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GeneratingInputsTest {
+    UserSession session;
+
+    @Before
+    public void signedIn() throws Exception {
+        start.ProgramStart.startProviders();
+        session = UserSession.getInstance(RuntimeEnvironment.getApplication());
+        session.setAuthLogin(true);
+        FirebaseAuth.getInstance().f = new zzaf(session.getUid(), null, null);
+    }
+
+    @Test
+    public void doodleComesBackAsItsOwnLines() {
+        subscribedWithATicket();
+        Doodle2MasterpieceActivity doodle = Robolectric.buildActivity(Doodle2MasterpieceActivity.class).setup().get();
+        // A 256 px canvas (the layout may give it no height) with a thick stroke top left.
+        DrawView canvas = doodle.findViewById(R.id.drawView);
+        canvas.layout(0, 0, 256, 256);
+        new Canvas(canvas.getBitmap()).drawRect(20, 20, 120, 120, new Paint());
+        doodle.findViewById(R.id.b_create).performClick();
+
+        Bitmap picture = generate(doodle).resultBitmap;
+        assertTrue(dark(picture, 0.27f, 0.27f));
+        assertFalse(dark(picture, 0.75f, 0.75f));
+    }
+
+    @Test
+    public void photoComesBackAsTheLinesOfItsEdges() {
+        subscribedWithATicket();
+        Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.rgb(150, 150, 150));
+        Paint light = new Paint();
+        light.setColor(Color.rgb(235, 235, 235));
+        new Canvas(photo).drawRect(100, 75, 300, 225, light);
+        Photo2LineArtActivity.pendingBitmap = photo;
+        Photo2LineArtActivity caller = Robolectric.buildActivity(Photo2LineArtActivity.class).setup().get();
+        caller.findViewById(R.id.b_create).performClick();
+
+        Bitmap picture = generate(caller).resultBitmap;
+        assertEquals(4 / 3f, (float) picture.getWidth() / picture.getHeight(), 0.02f);
+        assertTrue(darkNear(picture, 0.25f, 0.5f));
+        assertFalse(dark(picture, 0.5f, 0.5f));
+        assertFalse(dark(picture, 0.1f, 0.1f));
+    }
+
+    @Test
+    public void moodsPaidWithDiamondsAreDrawnAndTheServersBalanceFollows() {
+        session.addTickets(-session.getTicketCount());
+        session.setDiamonds(150);
+        Backend.set("diamonds/" + session.getUid(), 250L);
+        Backend.set("genworks/" + session.getUid(), null);
+        MoodActivity mood = Robolectric.buildActivity(MoodActivity.class).setup().get();
+        mood.findViewById(R.id.b_create).performClick();
+        Intent intent = shadowOf(mood).peekNextStartedActivityForResult().intent;
+
+        assertNotNull(generate(mood).resultBitmap);
+        assertEquals(150L, Backend.get("diamonds/" + session.getUid()));
+        assertEquals(150, session.getTotalDiamonds());
+        Map<?, ?> work = (Map<?, ?>) ((Map<?, ?>) Backend.get("genworks/" + session.getUid())).values().iterator().next();
+        assertEquals(TextUtils.join(" ", intent.getStringArrayExtra("EXTRA_MOODS")), work.get("prompt"));
+    }
+
+    @Test
+    public void withoutServerDiamondsNothingIsMadeAndTheDiamondsComeBack() {
+        session.addTickets(-session.getTicketCount());
+        session.setDiamonds(150);
+        Backend.set("diamonds/" + session.getUid(), 50L);
+        Backend.set("genworks/" + session.getUid(), null);
+        MoodActivity mood = Robolectric.buildActivity(MoodActivity.class).setup().get();
+        mood.findViewById(R.id.b_create).performClick();
+
+        GeneratingActivity generating = generate(mood);
+        assertTrue(generating.isFinishing());
+        assertEquals(1, shadowOf(generating).getResultCode());
+        assertEquals(50L, Backend.get("diamonds/" + session.getUid()));
+        assertEquals(null, Backend.get("genworks/" + session.getUid()));
+        assertEquals(150, session.getTotalDiamonds());
+    }
+
+    private void subscribedWithATicket() {
+        session.addTickets(1 - session.getTicketCount());
+        // A subscription the local server knows (set by the test: the billing stand-in answers unpaid).
+        Backend.set("purchases/tok1", true);
+        PrefsUtil.putString(RuntimeEnvironment.getApplication(), "BOUGHT_SKU_TOKEN", "tok1");
+    }
+
+    /** Opens the screen the caller asked for and waits for the server's answer. */
+    private static GeneratingActivity generate(Activity caller) {
+        Intent intent = shadowOf(caller).getNextStartedActivityForResult().intent;
+        GeneratingActivity generating = Robolectric.buildActivity(GeneratingActivity.class, intent).setup().get();
+        CommentActivityTest.waitFor(() -> generating.resultBitmap != null || generating.isFinishing());
+        return generating;
+    }
+
+    private static boolean dark(Bitmap b, float fx, float fy) {
+        int c = b.getPixel((int) (fx * b.getWidth()), (int) (fy * b.getHeight()));
+        return Color.alpha(c) > 128 && Color.red(c) < 128;
+    }
+
+    private static boolean darkNear(Bitmap b, float fx, float fy) {
+        for (int d = -4; d <= 4; d++) {
+            if (dark(b, fx + (float) d / b.getWidth(), fy)) return true;
+        }
+        return false;
+    }
+}
