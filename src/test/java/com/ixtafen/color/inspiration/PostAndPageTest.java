@@ -1,0 +1,73 @@
+package com.ixtafen.color.inspiration;
+
+import static com.ixtafen.color.CommentActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.inapp.incolor.R;
+import com.ixtafen.color.FollowActivity;
+import com.ixtafen.color.UserSession;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+import localserver.Backend;
+
+/** Issue 20: a feed post is liked by a double tap on its picture; its author's page follows from its button. */
+@RunWith(RobolectricTestRunner.class)
+public class PostAndPageTest {
+    private String key;
+    private PostHolder post;
+
+    @Before
+    public void openRecentPost() throws Exception {
+        start.ProgramStart.startProviders();
+        UserSession session = UserSession.getInstance(RuntimeEnvironment.getApplication());
+        session.setUid("viewer1");
+        session.setAuthLogin(true);
+        Backend.set("users/author1/name", "Au");
+        key = Backend.newKey();
+        Backend.putDocument("posts", key, new java.util.HashMap<>(Map.of("patternName", "sample-house", "imageName", "img1", "userUid", "author1", "userName", "Au", "createdAt", 1L)));
+        RecentPostsActivity recent = Robolectric.buildActivity(RecentPostsActivity.class).setup().get();
+        waitFor(() -> !recent.adapter.items.isEmpty());
+        recent.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        recent.recyclerView.layout(0, 0, 1080, 1920);
+        post = (PostHolder) recent.recyclerView.findViewHolderForAdapterPosition(0);
+    }
+
+    @Test
+    public void doubleTapOnThePictureLikesThePost() {
+        View frame = post.itemView.findViewById(R.id.double_tap_frame);
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < 2; i++) {
+            frame.dispatchTouchEvent(MotionEvent.obtain(t + 100 * i, t + 100 * i, MotionEvent.ACTION_DOWN, 50, 50, 0));
+            frame.dispatchTouchEvent(MotionEvent.obtain(t + 100 * i, t + 100 * i + 50, MotionEvent.ACTION_UP, 50, 50, 0));
+        }
+        waitFor(() -> Backend.document("posts", key).get("likes") != null);
+        assertEquals(true, ((Map) Backend.document("posts", key).get("likes")).get("viewer1"));
+    }
+
+    @Test
+    public void followOnTheAuthorsPageIsWrittenAndItsCountsOpenTheLists() {
+        post.itemView.findViewById(R.id.user_name).performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        PersonalPageActivity page = Robolectric.buildActivity(PersonalPageActivity.class, intent).setup().get();
+        waitFor(() -> page.follow.isEnabled());
+        page.follow.performClick();
+        waitFor(() -> page.follow.isEnabled() && Backend.get("users/viewer1/following/author1") != null);
+
+        page.findViewById(R.id.follower_count_container).performClick();
+        assertEquals(FollowActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+}
