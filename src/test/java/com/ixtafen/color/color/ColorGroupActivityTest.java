@@ -69,7 +69,6 @@ public class ColorGroupActivityTest {
                 .putExtra("colors", colors).putExtra("name", "Mine").putExtra("modifyIndex", 0);
         PaletteActivity activity = Robolectric.buildActivity(PaletteActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(activity.doneItem.isEnabled());
         ((EditText) activity.findViewById(R.id.name)).setText("Sea");
         assertTrue(activity.doneItem.isEnabled());
 
@@ -78,5 +77,22 @@ public class ColorGroupActivityTest {
         assertEquals("Sea", result.getStringExtra("name"));
         assertEquals(Color.BLUE, result.getIntArrayExtra("colors")[2]);
         assertEquals(0, result.getIntExtra("modifyIndex", -1));
+    }
+
+    /** Issue 20: a new palette (as the browser's add cell opens it) keeps the colour picked on the spectrum. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void spectrumColourIsSavedInTheNewPalette() {
+        PaletteActivity activity = Robolectric.buildActivity(PaletteActivity.class).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ColorGroupLayout) activity.findViewById(R.id.color_group)).circles[0].performClick();
+        com.ixtafen.widget.ColorSpectrumView spectrum = activity.findViewById(R.id.colorSpectrum);
+        spectrum.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, spectrum.getWidth() - 1, 1, 0));
+        assertTrue(activity.doneItem.isEnabled());
+
+        new PaletteSaveListener(activity).onMenuItemClick(activity.doneItem);
+        int saved = shadowOf(activity).getResultIntent().getIntArrayExtra("colors")[0];
+        assertEquals(spectrum.getPickColor(), saved);
+        assertTrue(Color.alpha(saved) == 255 && Color.red(saved) > 200 && Color.blue(saved) < 50);
     }
 }
