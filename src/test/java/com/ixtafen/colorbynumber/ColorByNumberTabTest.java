@@ -35,6 +35,34 @@ public class ColorByNumberTabTest {
 
     @Test
     public void tabListsTheCatalogueAndATapOpensThePicture() throws Exception {
+        ThemeActivity theme = openTheme();
+        RecyclerView works = theme.findViewById(R.id.recyclerView);
+        assertEquals(3, works.getAdapter().getItemCount());
+        works.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent started = shadowOf(theme).getNextStartedActivity();
+        assertEquals(ColorByNumberActivity_.class.getName(), started.getComponent().getClassName());
+        assertEquals(Realm.getDefaultInstance().where(Work.class).equalTo("name", "sample-circle").findFirst().getId(),
+                started.getStringExtra("id"));
+    }
+
+    /** Issue 20: a locked picture offers its unlock (video or subscription) to a free user. */
+    @Test
+    public void lockedPictureShowsItsUnlockDialog() throws Exception {
+        ThemeActivity theme = openTheme();
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.where(Work.class).equalTo("name", "sample-circle").findFirst().accessFlag = 1);
+        RecyclerView works = theme.findViewById(R.id.recyclerView);
+        works.getAdapter().notifyDataSetChanged();
+        ColorScreenTest.idle();
+        works.findViewHolderForAdapterPosition(0).itemView.performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.upgrade).performClick();
+        assertEquals(com.ixtafen.color.PremiumActivity.class.getName(), shadowOf(theme).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The color-by-number tab's one theme, opened from its page as the tab does. */
+    private static ThemeActivity openTheme() throws Exception {
         ColorByNumberScreenTest.loadCatalogue();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.refreshGallery(true); // gallery mode 0: the library tab is the color-by-number one
@@ -51,13 +79,7 @@ public class ColorByNumberTabTest {
 
         ThemeActivity theme = Robolectric.buildActivity(ThemeActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         ColorScreenTest.idle();
-        RecyclerView works = theme.findViewById(R.id.recyclerView);
-        assertEquals(3, works.getAdapter().getItemCount());
-        works.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent started = shadowOf(theme).getNextStartedActivity();
-        assertEquals(ColorByNumberActivity_.class.getName(), started.getComponent().getClassName());
-        assertEquals(Realm.getDefaultInstance().where(Work.class).equalTo("name", "sample-circle").findFirst().getId(),
-                started.getStringExtra("id"));
+        return theme;
     }
 
     @Test
