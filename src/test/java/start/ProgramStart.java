@@ -126,10 +126,11 @@ public class ProgramStart {
         // The host has no Android native libraries: Fresco transcodes images in Java.
         com.facebook.imagepipeline.core.NativeCodeSetup.setUseNativeCode(false);
         android.content.pm.PackageInfo info = RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
-                RuntimeEnvironment.getApplication().getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS);
+                RuntimeEnvironment.getApplication().getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS | android.content.pm.PackageManager.GET_META_DATA);
         if (info.providers != null) {
             for (android.content.pm.ProviderInfo provider : info.providers) {
-                Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(android.content.ContentProvider.class), provider.authority);
+                // With the manifest's whole entry (FileProvider reads its grant flag and paths from it).
+                Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(android.content.ContentProvider.class)).create(provider);
             }
         }
     }
