@@ -2,11 +2,18 @@ package com.ixtafen.color.share;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertArrayEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.inapp.incolor.R;
 import com.ixtafen.color.CommentActivityTest;
@@ -21,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.util.Map;
 
 import app.share.SharePresenter;
@@ -28,13 +37,16 @@ import io.realm.Realm;
 import localserver.Backend;
 import start.ActivitiesOpenBTest;
 
-/** Issue 7: the share screen on a finished work: saving to the album and publishing to the feed. */
+/** Issue 7: the share screen on a finished work: saving to the album, publishing to the feed, sharing to other apps and the works menu (issue 20). */
 @RunWith(RobolectricTestRunner.class)
 public class ShareFragmentTest {
     private Pattern work;
 
     @Before
     public void finishWork() throws Exception {
+        // As Android does when it starts the app: the JVM's temp dir is the app's cache dir (read once a JVM,
+        // so the first test's cache dir serves the class, as FileProvider keeps the paths it read first).
+        System.setProperty("java.io.tmpdir", RuntimeEnvironment.getApplication().getCacheDir().getPath());
         start.ProgramStart.startProviders();
         work = ActivitiesOpenBTest.finishedWork();
     }
@@ -114,5 +126,47 @@ public class ShareFragmentTest {
                 main.getFragmentManager().findFragmentById(R.id.fragmentContainer);
         CommentActivityTest.waitFor(() -> inspiration.discoverAdapter != null && inspiration.discoverAdapter.discoverItems.stream()
                 .anyMatch(item -> "painter1".equals(((app.model.SharedPattern) item).userUid)));
+    }
+
+    /** Issue 20: the picture handed to other apps is read back through the address the share gives them. */
+    @Test
+    public void sharedPictureIsReadBackThroughItsAddress() throws Exception {
+        // The system's chooser, which takes the share.
+        ComponentName chooser = new ComponentName("android", "com.android.internal.app.ChooserActivity");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(chooser);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(chooser, new IntentFilter(Intent.ACTION_CHOOSER));
+        ShareFragment share = open();
+        share.getView().findViewById(R.id.share).performClick();
+        CommentActivityTest.waitFor(() -> shadowOf(share.getActivity()).peekNextStartedActivity() != null);
+        Intent send = shadowOf(share.getActivity()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        try (InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(send.getParcelableExtra(Intent.EXTRA_STREAM))) {
+            byte[] exported = java.nio.file.Files.readAllBytes(((SharePresenter) share.presenter).exportFile.toPath());
+            assertNotEquals(0, exported.length);
+            assertArrayEquals(exported, in.readAllBytes());
+        }
+    }
+
+    /** Issue 20: the menu of a work in My works shows only what its code offers: no "new" and no "save". */
+    @Test
+    public void worksMenuShowsOnlyTheOfferedButtons() throws Exception {
+        File snapshot = new File(RuntimeEnvironment.getApplication().getFilesDir(), "snapshot.png");
+        try (FileOutputStream out = new FileOutputStream(snapshot)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Realm.getDefaultInstance().executeTransaction(r -> work.setSnapshotPath(snapshot.getPath()));
+        com.ixtafen.color.MainActivity main = Robolectric.buildActivity(com.ixtafen.color.MainActivity.class,
+                new Intent().putExtra("EXTRA_TAB", 4)).setup().get();
+        com.ixtafen.color.my.MyFragment my = (com.ixtafen.color.my.MyFragment) main.getFragmentManager().findFragmentById(R.id.fragmentContainer);
+        CommentActivityTest.waitFor(() -> my.worksAdapter.getItemCount() == 1);
+        androidx.viewpager.widget.ViewPager pages = my.getView().findViewById(R.id.viewPager);
+        RecyclerView works = pages.getChildAt(0).findViewById(R.id.recyclerView);
+        works.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        works.layout(0, 0, 1080, 1920);
+        works.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.menu).performClick();
+
+        assertEquals(View.VISIBLE, main.findViewById(R.id.deleteButton).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.shareButton).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.newButton).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.saveButton).getVisibility());
     }
 }
