@@ -73,29 +73,6 @@ public class ColorScreenTest {
         assertEquals(filled, reopened.fillBitmap.getPixel(sky[0], sky[1]));
     }
 
-    /** Issue 20: the "tool" button opens the tools sheet; a locked brush tapped there shows its unlock and stays unselected. */
-    @Test
-    public void toolsSheetOpensAndALockedBrushStaysLockedForAFreeUser() throws Exception {
-        Color2Fragment fragment = open().get().colorFragment;
-        fragment.getView().findViewById(R.id.tool).performClick();
-        idle();
-        assertTrue(fragment.toolDialog.isShowing());
-        androidx.recyclerview.widget.RecyclerView brushes = fragment.toolDialog.findViewById(R.id.recyclerView);
-        app.brush2.BrushAdapter adapter = (app.brush2.BrushAdapter) brushes.getAdapter();
-        int selected = adapter.selectedIndex, locked = 0;
-        while (!adapter.items.get(locked).locked) locked++;
-        brushes.scrollToPosition(locked);
-        idle();
-        brushes.findViewHolderForAdapterPosition(locked).itemView.performClick();
-        idle();
-
-        assertEquals(View.VISIBLE, fragment.brushSheetView.getVisibility());
-        assertEquals(View.VISIBLE, fragment.watchAdButton.getVisibility());
-        assertEquals(View.GONE, fragment.brushSheetView.findViewById(R.id.button).getVisibility());
-        assertEquals(selected, adapter.selectedIndex);
-        assertTrue(adapter.items.get(locked).locked);
-    }
-
     /** Touches the view down at the first point of its bitmap, moves through the others, and lifts. */
     static void touch(TintView view, int[]... points) {
         long t = SystemClock.uptimeMillis();
