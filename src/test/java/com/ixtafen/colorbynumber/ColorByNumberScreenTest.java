@@ -83,7 +83,7 @@ public class ColorByNumberScreenTest {
     }
 
     /** Opens the catalogue's picture the way the list's click does, and waits until it is loaded. */
-    static ActivityController<ColorByNumberActivity_> open() throws Exception {
+    public static ActivityController<ColorByNumberActivity_> open() throws Exception {
         Activity list = loadCatalogue();
         Work work = Realm.getDefaultInstance().where(Work.class).equalTo("name", "sample-circle").findFirst();
         ColorByNumberActivity_.show(list, work.getId());

@@ -91,6 +91,7 @@ public class ShareFragmentTest {
         session.setAuthLogin(true);
         ShareFragment share = open();
         share.publish.performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
         share.prompt.setText("My house");
         share.publish.performClick();
         CommentActivityTest.waitFor(() -> !((SharePresenter) share.presenter).publishing);
