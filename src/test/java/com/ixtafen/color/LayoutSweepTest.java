@@ -66,6 +66,9 @@ public class LayoutSweepTest {
         my.findViewById(R.id.follower_count_container).performClick();
         assertRoom(open(FollowActivity.class, shadowOf(main).getNextStartedActivity()), R.id.recyclerView);
 
+        my.findViewById(R.id.sign_in).performClick();
+        assertRoom(open(LoginActivity.class, shadowOf(main).getNextStartedActivity()), R.id.google_login);
+
         my.findViewById(R.id.draw).performClick();
         DrawActivity draw = open(DrawActivity.class, shadowOf(main).getNextStartedActivity());
         draw.findViewById(R.id.pen).performClick();
