@@ -80,6 +80,16 @@ public class LayoutSweepTest {
     }
 
     @Test
+    public void colorGroupCloseButtonCloses() {
+        org.robolectric.shadows.ShadowChoreographer.setFrameDelay(java.time.Duration.ZERO);
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.ixtafen.color.color.ColorGroupActivity.class)
+                .putExtra("I", 4).putExtra("J", 0).putExtra("K", -1).putExtra("EXTRA_UNLOCK_COLORS", "");
+        Activity palettes = Robolectric.buildActivity(com.ixtafen.color.color.ColorGroupActivity.class, intent).setup().get();
+        palettes.findViewById(R.id.close).performClick();
+        assertTrue(palettes.isFinishing());
+    }
+
+    @Test
     public void splashCoverLeavesOnTheVideosFirstFrame() throws Exception {
         start.ProgramStart.startProviders();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
