@@ -66,7 +66,9 @@ public class ColorByNumberTabTest {
         ColorByNumberScreenTest.loadCatalogue();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         // The library's radio row (TagChangeListener) switches the library to the color-by-number list.
-        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("ACTION_CHANGE_TAG"));
+        main.selectTab(1, null);
+        ColorScreenTest.idle();
+        main.findViewById(R.id.color_by_number).performClick();
         ColorScreenTest.idle();
         // The bundled catalogue is one theme (Shapes, three pictures) and no category, so the
         // "theme" page lists it.

@@ -100,11 +100,12 @@ public class LibraryTabTest {
         assertEquals(List.of("sample-circle"), pictures);
     }
 
-    /** Issues 22, 23: the drawer's gallery switch; the library lists the catalogue in either gallery. */
+    /** Issues 22, 23: the drawer's gallery switch; the library lists the catalogue in either gallery, and the older one's book opens. */
     @Test
     public void drawerSwitchesTheGalleryAndBothListTheCatalogue() throws Exception {
         ProgramStart.startProviders();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = main.get();
         activity.selectTab(1, null);
         for (int mode : new int[] {0, 2}) {
             ((com.google.android.material.navigation.NavigationView) activity.findViewById(R.id.navigation)).getMenu().performIdentifierAction(R.id.change, 0);
@@ -114,6 +115,18 @@ public class LibraryTabTest {
             assertEquals(mode == 2, PrefsUtil.getBoolean(activity, "NEW_VERSION_GALLARY", true));
             // the older gallery (RemoteDataSource2) lists the pictures as five books, the newer its pickups
             assertEquals(mode == 0 ? List.of("Balloon", "Circle", "Flower", "House", "Shapes") : List.of("sample-circle"), shown(activity));
+            if (mode == 0) {
+                // its rows are laid out, their lists filled, and the book row at the end opens its book
+                RecyclerView rows = ((com.ixtafen.color.main.MainFragment) activity.getFragmentManager().findFragmentById(R.id.fragmentContainer)).allFragment.recyclerView;
+                rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+                for (RecyclerView list : lists(rows, new ArrayList<>())) assertTrue(list.getChildCount() > 0);
+                rows.getChildAt(rows.getChildCount() - 1).performClick();
+                android.content.Intent book = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+                assertEquals(com.ixtafen.color.book.BookActivity.class.getName(), book.getComponent().getClassName());
+                assertEquals("Balloon", ((Book) book.getParcelableExtra("key_book")).getName());
+                main.pause().stop().restart().start().resume(); // back from the book
+            }
         }
         // the catalogue stays cached with the process; the next test starts with an empty store
         java.lang.reflect.Field cached = RemoteDataSource.class.getDeclaredField("mainData");
