@@ -20,6 +20,7 @@ import com.ixtafen.color.UserSession;
 import com.ixtafen.color.create.EditActivity;
 
 import config.RemoteConfig;
+import localserver.Backend;
 import prefs.PrefsUtil;
 
 import org.junit.Before;
@@ -56,9 +57,9 @@ public class PopupTest {
         idle();
     }
 
-    /** Issue 22: the missions popup offers the follow mission (MissionClickListener); it opens the page and pays once. */
+    /** Issue 22: the missions popup offers the follow and download missions (MissionClickListener); each opens its page and pays once. */
     @Test
-    public void followMissionOpensThePageAndPaysOnce() {
+    public void followAndDownloadMissionsOpenTheirPageAndPayOnce() {
         long tickets = session.getTicketCount();
         PopupFragment.showPopup(PopupType.MISSION_LIST, main.getFragmentManager());
         popup(main, "popup").getView().findViewById(R.id.popup_follow).performClick();
@@ -67,6 +68,19 @@ public class PopupTest {
         assertEquals(main.getString(R.string.facebook_url), shadowOf(main).getNextStartedActivity().getDataString());
         PopupFragment.showPopup(PopupType.MISSION_LIST, main.getFragmentManager());
         assertEquals(android.view.View.GONE, popup(main, "popup").getView().findViewById(R.id.popup_follow).getVisibility());
+
+        // the download missions are the cloud config's promoted apps
+        Backend.set("remoteConfig/main_list_ad", "[{\"pkg\":\"com.example.paint\",\"weight\":5}]");
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().fetchAndActivate();
+        waitFor(() -> !RemoteConfig.getOnlineParam2("main_list_ad").isEmpty());
+        PopupFragment.showPopup(PopupType.MISSION_LIST, main.getFragmentManager());
+        popup(main, "popup").getView().findViewById(R.id.popup_download).performClick();
+        idle();
+        assertEquals(tickets + 2 * PopupFragment.TICKET_PRICE, session.getTicketCount());
+        assertTrue(shadowOf(main).getNextStartedActivity().getDataString().contains("details?id=com.example.paint"));
+        PopupFragment.showPopup(PopupType.MISSION_LIST, main.getFragmentManager());
+        assertEquals(android.view.View.GONE, popup(main, "popup").getView().findViewById(R.id.popup_download).getVisibility());
+        Backend.set("remoteConfig/main_list_ad", null);
     }
 
     /** The import tab without credits offers a ticket; it costs 10 and unlocks the camera import. */
