@@ -66,7 +66,7 @@ public class MainTabsTest {
         assertEquals(PixelArtActivity.class.getName(), nextScreen());
     }
 
-    /** Hot ranks the most liked first; a like there counts one more on the post and the server. */
+    /** Hot and trending rank the most liked first; a like there counts one more on the post and the server. */
     @Test
     public void inspirationTabShowsTheServersPostAndOpensIt() throws Exception {
         UserSession session = UserSession.getInstance(org.robolectric.RuntimeEnvironment.getApplication());
@@ -79,7 +79,7 @@ public class MainTabsTest {
             post.put("imageName", "img7");
             post.put("userUid", "artist7");
             post.put("userName", name);
-            post.put("createdAt", System.currentTimeMillis());
+            post.put("createdAt", System.currentTimeMillis() - (name.endsWith("Seven") ? 60000 : 0));
             if (name.endsWith("Seven")) {
                 // Two likes, as the server keeps them.
                 post.put("likes", new LinkedHashMap<>(Map.of("a", true, "b", true)));
@@ -96,6 +96,10 @@ public class MainTabsTest {
                 && "3".equals(((TextView) row.findViewById(R.id.likes)).getText().toString()));
         row.findViewById(R.id.im).performClick();
         assertEquals(CommentActivity.class.getName(), nextScreen());
+        // the trending list (RecentPostsActivity) ranks them too, though Painter Six is newer
+        com.ixtafen.color.inspiration.RecentPostsActivity recent = Robolectric.buildActivity(com.ixtafen.color.inspiration.RecentPostsActivity.class).setup().get();
+        CommentActivityTest.waitFor(() -> !recent.adapter.items.isEmpty());
+        assertEquals("Painter Seven", ((com.ixtafen.color.data.Post) recent.adapter.items.get(0)).userName);
     }
 
     /** A finished work as the coloring screen saves it: its row and its snapshot. */
