@@ -130,7 +130,8 @@ public final class BitmapTracer {
 
     /**
      * Runs the threshold kernel over the source at the given level (0..1 of luminance) into
-     * bufferBitmap, which becomes the processed bitmap; the adaptive output becomes the mask.
+     * bufferBitmap, which becomes the processed bitmap (manual mode can be traced from then on); the
+     * adaptive output becomes the mask.
      * With showPreview the screen shows the new result.
      */
     public void setThreshold(float threshold, boolean showPreview) {
@@ -142,6 +143,7 @@ public final class BitmapTracer {
         out.destroy();
         processed = bufferBitmap;
         mask = scriptBitmap;
+        generated = true;
         if (showPreview) {
             ((EditActivity) activity).showCover(bufferBitmap);
         }

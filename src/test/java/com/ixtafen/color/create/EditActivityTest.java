@@ -35,6 +35,40 @@ public class EditActivityTest {
 
     @Test
     public void photoIsCroppedAndTurnedIntoLineArt() throws Exception {
+        EditActivity activity = cropped();
+        Bitmap art = activity.imageProcessor.previewBitmap;
+        assertNotNull(art);
+        int w = art.getWidth(), h = art.getHeight();
+        // The dark disc ends up dark and the light background white.
+        assertTrue(Color.red(art.getPixel(w / 2, h / 2)) < 128);
+        assertTrue(Color.red(art.getPixel(2, 2)) > 128);
+
+        // "Process" traces it, saves it as a picture and opens that for coloring.
+        activity.findViewById(R.id.process).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent color = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ColorActivity.class.getName(), color.getComponent().getClassName());
+        Pattern pattern = color.getParcelableExtra("key_pattern");
+        assertTrue(pattern.getName().startsWith("scan-"));
+        assertTrue(new File(android.net.Uri.parse(pattern.getArtUri()).getPath()).length() > 0);
+        ColorActivity coloring = Robolectric.buildActivity(ColorActivity.class, color).setup().get();
+        com.ixtafen.color.color.Color2Fragment fragment = (com.ixtafen.color.color.Color2Fragment) coloring.getFragmentManager().findFragmentById(R.id.container);
+        waitFor(() -> fragment.canEdit);
+    }
+
+    /** Issue 20: "manual" shows the threshold bar, with room to drag it, and Process traces that line art. */
+    @Test
+    public void manualThresholdIsTraced() throws Exception {
+        EditActivity activity = cropped();
+        activity.findViewById(R.id.manual).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.seekBar.isShown() && activity.seekBar.getWidth() > 0);
+        activity.findViewById(R.id.process).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+    }
+
+    /** A photo opened in the editor and cropped: the line art page. */
+    private static EditActivity cropped() throws Exception {
         start.ProgramStart.startProviders();
         Bitmap photo = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(photo);
@@ -57,23 +91,6 @@ public class EditActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(2, activity.viewAnimator.getDisplayedChild());
-        Bitmap art = activity.imageProcessor.previewBitmap;
-        assertNotNull(art);
-        int w = art.getWidth(), h = art.getHeight();
-        // The dark disc ends up dark and the light background white.
-        assertTrue(Color.red(art.getPixel(w / 2, h / 2)) < 128);
-        assertTrue(Color.red(art.getPixel(2, 2)) > 128);
-
-        // "Process" traces it, saves it as a picture and opens that for coloring.
-        activity.findViewById(R.id.process).performClick();
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent color = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ColorActivity.class.getName(), color.getComponent().getClassName());
-        Pattern pattern = color.getParcelableExtra("key_pattern");
-        assertTrue(pattern.getName().startsWith("scan-"));
-        assertTrue(new File(android.net.Uri.parse(pattern.getArtUri()).getPath()).length() > 0);
-        ColorActivity coloring = Robolectric.buildActivity(ColorActivity.class, color).setup().get();
-        com.ixtafen.color.color.Color2Fragment fragment = (com.ixtafen.color.color.Color2Fragment) coloring.getFragmentManager().findFragmentById(R.id.container);
-        waitFor(() -> fragment.canEdit);
+        return activity;
     }
 }
