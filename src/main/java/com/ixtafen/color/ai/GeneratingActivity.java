@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
@@ -180,7 +181,9 @@ public class GeneratingActivity extends BaseActivity {
         // Diamonds pay with the user's id token, and the server answers with the balance left.
         useDiamonds = needsIdToken = getIntent().getBooleanExtra("EXTRA_USE_DIAMOND", false);
 
-        Spanned text = Html.fromHtml(String.format("<u>\"%s\"</u>", promptText));
+        // The moods stand in for the prompt; a doodle or a photo has none to show.
+        String shown = moods != null ? TextUtils.join(" ", moods) : promptText;
+        Spanned text = Html.fromHtml(shown == null ? "" : String.format("<u>\"%s\"</u>", shown));
         prompt.setText(text);
         prompt2.setText(text);
 

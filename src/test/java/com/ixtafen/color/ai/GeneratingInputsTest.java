@@ -12,13 +12,18 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.os.Looper;
 import android.text.TextUtils;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.internal.zzaf;
 import com.inapp.incolor.R;
 import com.ixtafen.color.CommentActivityTest;
 import com.ixtafen.color.Doodle2MasterpieceActivity;
+import com.ixtafen.color.MainActivity;
 import com.ixtafen.color.MoodActivity;
 import com.ixtafen.color.Photo2LineArtActivity;
 import com.ixtafen.color.UserSession;
@@ -35,9 +40,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Issue 21: a doodle, a photo and the moods each come back as their own picture; diamonds pay on the server. */
+/**
+ * Issue 21: a doodle, a photo and the moods, each tool opened from the Create tab, come back as
+ * their own picture; diamonds pay on the server, and what isn't paid for is refused.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GeneratingInputsTest {
@@ -54,8 +63,8 @@ public class GeneratingInputsTest {
     @Test
     public void doodleComesBackAsItsOwnLines() {
         subscribedWithATicket();
-        Doodle2MasterpieceActivity doodle = Robolectric.buildActivity(Doodle2MasterpieceActivity.class).setup().get();
-        // A 256 px canvas (the layout may give it no height) with a thick stroke top left.
+        Doodle2MasterpieceActivity doodle = fromCreateTab(1, Doodle2MasterpieceActivity.class).setup().get();
+        // A 256 px canvas (the screen is not laid out here) with a thick stroke top left.
         DrawView canvas = doodle.findViewById(R.id.drawView);
         canvas.layout(0, 0, 256, 256);
         new Canvas(canvas.getBitmap()).drawRect(20, 20, 120, 120, new Paint());
@@ -74,8 +83,10 @@ public class GeneratingInputsTest {
         Paint light = new Paint();
         light.setColor(Color.rgb(235, 235, 235));
         new Canvas(photo).drawRect(100, 75, 300, 225, light);
+        ActivityController<Photo2LineArtActivity> tool = fromCreateTab(3, Photo2LineArtActivity.class);
+        // The photo as picked (the Create tab clears any earlier one when it resumes).
         Photo2LineArtActivity.pendingBitmap = photo;
-        Photo2LineArtActivity caller = Robolectric.buildActivity(Photo2LineArtActivity.class).setup().get();
+        Photo2LineArtActivity caller = tool.setup().get();
         caller.findViewById(R.id.b_create).performClick();
 
         Bitmap picture = generate(caller).resultBitmap;
@@ -91,24 +102,35 @@ public class GeneratingInputsTest {
         session.setDiamonds(150);
         Backend.set("diamonds/" + session.getUid(), 250L);
         Backend.set("genworks/" + session.getUid(), null);
-        MoodActivity mood = Robolectric.buildActivity(MoodActivity.class).setup().get();
+        ActivityController<MoodActivity> tool = fromCreateTab(2, MoodActivity.class).setup();
+        MoodActivity mood = tool.get();
         mood.findViewById(R.id.b_create).performClick();
-        Intent intent = shadowOf(mood).peekNextStartedActivityForResult().intent;
+        String moods = TextUtils.join(" ", shadowOf(mood).peekNextStartedActivityForResult().intent.getStringArrayExtra("EXTRA_MOODS"));
 
-        assertNotNull(generate(mood).resultBitmap);
+        GeneratingActivity generating = generate(mood);
+        Bitmap picture = generating.resultBitmap;
+        assertNotNull(picture);
+        assertEquals("\"" + moods + "\"", generating.prompt2.getText().toString());
         assertEquals(150L, Backend.get("diamonds/" + session.getUid()));
         assertEquals(150, session.getTotalDiamonds());
         Map<?, ?> work = (Map<?, ?>) ((Map<?, ?>) Backend.get("genworks/" + session.getUid())).values().iterator().next();
-        assertEquals(TextUtils.join(" ", intent.getStringArrayExtra("EXTRA_MOODS")), work.get("prompt"));
+        assertEquals(moods, work.get("prompt"));
+
+        // Back on the mood screen (its balance now the server's), other moods make another picture.
+        tool.pause().resume();
+        mood.adapter.selectedPositions[0] = 3;
+        mood.findViewById(R.id.b_create).performClick();
+        assertFalse(picture.sameAs(generate(mood).resultBitmap));
+        assertEquals(50L, Backend.get("diamonds/" + session.getUid()));
     }
 
     @Test
-    public void withoutServerDiamondsNothingIsMadeAndTheDiamondsComeBack() {
+    public void unpaidNothingIsMadeAndWhatWasTakenComesBack() {
         session.addTickets(-session.getTicketCount());
         session.setDiamonds(150);
         Backend.set("diamonds/" + session.getUid(), 50L);
         Backend.set("genworks/" + session.getUid(), null);
-        MoodActivity mood = Robolectric.buildActivity(MoodActivity.class).setup().get();
+        MoodActivity mood = fromCreateTab(2, MoodActivity.class).setup().get();
         mood.findViewById(R.id.b_create).performClick();
 
         GeneratingActivity generating = generate(mood);
@@ -117,6 +139,15 @@ public class GeneratingInputsTest {
         assertEquals(50L, Backend.get("diamonds/" + session.getUid()));
         assertEquals(null, Backend.get("genworks/" + session.getUid()));
         assertEquals(150, session.getTotalDiamonds());
+
+        // A ticket without a subscription the server knows: refused, and the ticket comes back.
+        session.addTickets(1);
+        mood = fromCreateTab(2, MoodActivity.class).setup().get();
+        mood.findViewById(R.id.b_create).performClick();
+        assertEquals(0, session.getTicketCount());
+        assertEquals(1, shadowOf(generate(mood)).getResultCode());
+        assertEquals(1, session.getTicketCount());
+        assertEquals(null, Backend.get("genworks/" + session.getUid()));
     }
 
     private void subscribedWithATicket() {
@@ -124,6 +155,21 @@ public class GeneratingInputsTest {
         // A subscription the local server knows (set by the test: the billing stand-in answers unpaid).
         Backend.set("purchases/tok1", true);
         PrefsUtil.putString(RuntimeEnvironment.getApplication(), "BOUGHT_SKU_TOKEN", "tok1");
+    }
+
+    /** Taps the AI tool at position (1 doodle, 2 moods, 3 photo) on the main screen's Create tab. */
+    private static <T extends Activity> ActivityController<T> fromCreateTab(int position, Class<T> tool) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.selectTab(2, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView tools = main.getFragmentManager().findFragmentById(R.id.fragmentContainer).getView().findViewById(R.id.recyclerView);
+        tools.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        tools.layout(0, 0, 1080, 1920);
+        shadowOf(main).clearNextStartedActivities();
+        tools.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(tool.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(tool, intent);
     }
 
     /** Opens the screen the caller asked for and waits for the server's answer. */
