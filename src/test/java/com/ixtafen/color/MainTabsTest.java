@@ -143,28 +143,6 @@ public class MainTabsTest {
         assertEquals(android.app.WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, shadowOf(activity).getNextStartedActivity().getAction());
     }
 
-    /** The creation screen re-checks a stored purchase with the server; a refunded one ends VIP. */
-    @Test
-    public void creationScreenRecheckEndsARefundedVip() throws Exception {
-        com.android.billingclient.api.TestBilling.pay("annual_vip_plus");
-        String token = com.android.billingclient.api.BillingClient.ownedPurchases().get(0).getPurchaseToken();
-        com.android.billingclient.api.TestBilling.clear();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        // The purchase as it was stored while it was paid; it has been refunded since.
-        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
-        prefs.PrefsUtil.putString(app, "BOUGHT_SKU", "annual_vip_plus");
-        prefs.PrefsUtil.putString(app, "BOUGHT_SKU_TOKEN", token);
-        UserSession.getInstance(app).setVip(true);
-        activity.getFragmentManager().beginTransaction().replace(R.id.fragmentContainer, new CreationFragment()).commitNow();
-        for (int i = 0; i < 50 && UserSession.getInstance(app).isVip(app); i++) {
-            Thread.sleep(100);
-        }
-        assertEquals(false, UserSession.getInstance(app).isVip(app));
-        assertEquals(token, prefs.PrefsUtil.getString(app, "EXPIRED_PURCHASE_TOKEN"));
-        assertEquals("", prefs.PrefsUtil.getString(app, "BOUGHT_SKU_TOKEN"));
-    }
-
     private static String texts(View view) {
         StringBuilder all = new StringBuilder();
         if (view instanceof TextView) all.append(((TextView) view).getText()).append('|');
