@@ -2,14 +2,20 @@ package com.ixtafen.color.inspiration;
 
 import static com.ixtafen.color.CommentActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.inapp.incolor.R;
+import com.ixtafen.color.CommentActivity;
 import com.ixtafen.color.FollowActivity;
 import com.ixtafen.color.UserSession;
 
@@ -24,7 +30,7 @@ import java.util.Map;
 
 import localserver.Backend;
 
-/** Issue 20: a feed post is liked by a double tap on its picture; its author's page follows from its button. */
+/** Issue 20: a feed post is liked by a double tap on its picture; its author's page follows from its button; the post it opens shows its menu. */
 @RunWith(RobolectricTestRunner.class)
 public class PostAndPageTest {
     private String key;
@@ -69,5 +75,20 @@ public class PostAndPageTest {
 
         page.findViewById(R.id.follower_count_container).performClick();
         assertEquals(FollowActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void moreOnTheOpenedPostShowsItsMenu() {
+        post.itemView.findViewById(R.id.im).performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        CommentActivity screen = Robolectric.buildActivity(CommentActivity.class, intent).setup().visible().get();
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getChildCount() > 0);
+        View more = list.getChildAt(0).findViewById(R.id.more);
+        assertTrue(more.getHeight() > 0);
+        more.performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+        assertEquals("Report", ((ListView) menu.getContentView()).getAdapter().getItem(1).toString());
     }
 }
