@@ -1,9 +1,12 @@
 // Stands in for Google's cameraview library (com.google.android.cameraview, not on Maven Central):
-// a frame with a texture preview, its camera controller (b) and its listener list (c.d_3).
+// a frame with a texture preview, its camera controller (b) and its listener list (c.d_3). Its
+// snapshot is the picture file the system property camera.picture names (so a run can photograph
+// its own input), or a plain frame of the preview's size when none is named.
 package com.google.android.cameraview;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.SurfaceTexture;
 import android.util.AttributeSet;
 import android.view.TextureView;
@@ -51,7 +54,9 @@ public class CameraView extends FrameLayout implements TextureView.SurfaceTextur
 
     /** The preview frame now on screen. */
     public Bitmap getSnapshot() {
-        return textureView.getBitmap();
+        String picture = System.getProperty("camera.picture");
+        return picture != null ? BitmapFactory.decodeFile(picture)
+                : Bitmap.createBitmap(textureView.getWidth(), textureView.getHeight(), Bitmap.Config.ARGB_8888);
     }
 
     @Override

@@ -132,7 +132,8 @@ public final class BitmapTracer {
      * Runs the threshold kernel over the source at the given level (0..1 of luminance) into
      * bufferBitmap, which becomes the processed bitmap (manual mode can be traced from then on); the
      * adaptive output becomes the mask.
-     * With showPreview the screen shows the new result.
+     * With showPreview the screen shows the new result. The preview ends the screen's processing:
+     * its controls and Back work again.
      */
     public void setThreshold(float threshold, boolean showPreview) {
         thresholdScript.set_threshold(threshold);
@@ -147,6 +148,7 @@ public final class BitmapTracer {
         if (showPreview) {
             ((EditActivity) activity).showCover(bufferBitmap);
         }
+        ((EditActivity) activity).setProcessing(false);
     }
 
     /** A picture fits manual mode when the area limit over its pixel count is at least 1. */

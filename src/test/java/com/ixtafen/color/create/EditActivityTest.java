@@ -6,15 +6,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.inapp.incolor.R;
+import com.ixtafen.color.MainActivity;
 import com.ixtafen.color.color.ColorActivity;
 import com.ixtafen.color.data.Pattern;
 
@@ -44,7 +47,7 @@ public class EditActivityTest {
         assertTrue(Color.red(art.getPixel(2, 2)) > 128);
 
         // "Process" traces it, saves it as a picture and opens that for coloring.
-        activity.findViewById(R.id.process).performClick();
+        press(activity.findViewById(R.id.process));
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent color = shadowOf(activity).getNextStartedActivity();
         assertEquals(ColorActivity.class.getName(), color.getComponent().getClassName());
@@ -60,16 +63,57 @@ public class EditActivityTest {
     @Test
     public void manualThresholdIsTraced() throws Exception {
         EditActivity activity = cropped();
-        activity.findViewById(R.id.manual).performClick();
+        press(activity.findViewById(R.id.manual));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.seekBar.isShown() && activity.seekBar.getWidth() > 0);
-        activity.findViewById(R.id.process).performClick();
+        press(activity.findViewById(R.id.process));
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+    }
+
+    /** Issue 27: Back leaves the editor once the first preview shows. */
+    @Test
+    public void backLeavesAfterThePreview() throws Exception {
+        EditActivity activity = cropped();
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    /** Issue 27: the Create tab's free tool 0 takes a picture (the camera stand-in's file), crops and traces it for coloring. */
+    @Test
+    public void takenPhotoIsTracedForColoring() throws Exception {
+        start.ProgramStart.startProviders();
+        System.setProperty("camera.picture", photo().getPath());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.selectTab(2, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView tools = main.getFragmentManager().findFragmentById(R.id.fragmentContainer).getView().findViewById(R.id.recyclerView2);
+        shadowOf(main).clearNextStartedActivities();
+        press(tools.getChildAt(0));
+        EditActivity activity = Robolectric.buildActivity(EditActivity.class, shadowOf(main).getNextStartedActivity()).setup().visible().get();
+        assertEquals(0, activity.viewAnimator.getDisplayedChild());
+        press(activity.takePhoto);
+        System.clearProperty("camera.picture");
+        cropped(activity);
+        press(activity.findViewById(R.id.process));
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(ColorActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Taps a control as a user does: a disabled one would refuse. */
+    private static void press(View view) {
+        assertTrue(view.isEnabled());
+        view.performClick();
     }
 
     /** A photo opened in the editor and cropped: the line art page. */
     private static EditActivity cropped() throws Exception {
         start.ProgramStart.startProviders();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditActivity.class).putExtra("EXTRA_PATH", photo().getPath());
+        return cropped(Robolectric.buildActivity(EditActivity.class, intent).setup().visible().get());
+    }
+
+    /** A light picture with a dark disc. */
+    private static File photo() throws Exception {
         Bitmap photo = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(photo);
         canvas.drawColor(Color.rgb(200, 220, 240));
@@ -80,12 +124,15 @@ public class EditActivityTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             photo.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditActivity.class).putExtra("EXTRA_PATH", file.getPath());
-        EditActivity activity = Robolectric.buildActivity(EditActivity.class, intent).setup().visible().get();
+        return file;
+    }
+
+    /** The photo in the editor, cropped with Done: the line art page. */
+    private static EditActivity cropped(EditActivity activity) throws Exception {
         waitFor(() -> activity.uCropView.getCropImageView().getDrawable() != null);
         assertEquals(1, activity.viewAnimator.getDisplayedChild());
 
-        activity.findViewById(R.id.done_edit).performClick();
+        press(activity.findViewById(R.id.done_edit));
         for (int i = 0; i < 500 && activity.viewAnimator.getDisplayedChild() != 2; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
