@@ -2,15 +2,19 @@ package profile;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.text.TextUtils;
 
 import com.ixtafen.color.StateListener;
 import com.ixtafen.color.UserAgent;
 import com.ixtafen.color.UserSession;
+import com.ixtafen.color.data.Book;
 import com.ixtafen.color.data.Pattern;
+import com.ixtafen.color.data.source.MyRepository;
+import com.ixtafen.color.my.MyContract;
 import com.ixtafen.color.my.MyFragment;
+import com.ixtafen.color.my.MyPresenter;
+import com.ixtafen.color.my.UserModel;
+import com.ixtafen.colorbynumber.AbstracPattern;
 import com.ixtafen.color.my.MyWorkListSubscriber;
 import com.ixtafen.colorbynumber.ColorByNumberDataSource;
 import com.ixtafen.color.my.WorkColumnInfo;
@@ -26,11 +30,11 @@ import tasks.TaskHost;
 import rx.subscriptions.CompositeSubscription;
 
 /**
- * The "My" tab's profile logic: the signed-in user's avatar (a picked photo or one of their
- * works), whether the tab is in front (the fragment's pause and resume reach it), and the list of
- * the user's works, loaded each time the tab comes to the front.
+ * The "My" tab's profile logic: the signed-in user's avatar (a picked photo), printing a work,
+ * whether the tab is in front (the fragment's pause and resume reach it), and the list of the
+ * user's works, loaded each time the tab comes to the front.
  */
-public final class ProfileController implements StateListener {
+public final class ProfileController implements StateListener, MyContract.View2 {
     public boolean active;
     public Activity activity;
     public Object view;
@@ -54,17 +58,35 @@ public final class ProfileController implements StateListener {
         ((MyFragment) view).updateUserInfo(true, info);
     }
 
-    /** Makes a work the avatar: its line art when raw, otherwise its colored snapshot. */
+    /** The print sheet's choice, printed by MyPresenter.print: the line art when raw, otherwise the colored work. */
     public void apply(Pattern pattern, boolean raw) {
-        Bitmap bitmap;
-        if (raw || TextUtils.isEmpty(pattern.getSnapshotPath())) {
-            bitmap = BitmapUtils.decodeFromUri(activity, Uri.parse(pattern.getArtUri()), null);
-        } else {
-            bitmap = BitmapFactory.decodeFile(pattern.getSnapshotPath());
-        }
-        if (bitmap != null) {
-            updateAvatar(bitmap);
-        }
+        new MyPresenter(activity, this, MyRepository.getInstance(library.getRealm())).print(pattern, raw);
+    }
+
+    /** The print's end hides the fragment's loading indicator; MyPresenter's other view calls are unused here. */
+    @Override
+    public void setLoadingIndicator(boolean active, boolean having) {
+        ((MyFragment) view).setLoadingIndicatorVisible(having);
+    }
+
+    @Override
+    public void setPresenter(MyContract.Presenter presenter) {
+    }
+
+    @Override
+    public void showMyWorks(List<AbstracPattern> works) {
+    }
+
+    @Override
+    public void showFavorites(List<Book> books) {
+    }
+
+    @Override
+    public void updateUserUI(boolean loggedIn, UserModel user) {
+    }
+
+    @Override
+    public void showSetWallpaper() {
     }
 
     /** The tab went to the background. */

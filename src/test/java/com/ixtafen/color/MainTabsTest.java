@@ -1,12 +1,20 @@
 package com.ixtafen.color;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.print.PrintAttributes;
+import android.print.PrintDocumentAdapter;
+import android.print.PrintJob;
+import android.print.PrintManager;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -14,6 +22,9 @@ import com.inapp.incolor.R;
 import com.ixtafen.color.color.ColorActivity;
 import com.ixtafen.color.data.Pattern;
 import com.ixtafen.color.my.PixelArtActivity;
+import com.ixtafen.color.widget.ContextMenuManager;
+
+import app.dialog.AppDialog;
 
 import io.realm.Realm;
 
@@ -22,9 +33,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -102,22 +120,28 @@ public class MainTabsTest {
         assertEquals("Painter Seven", ((com.ixtafen.color.data.Post) recent.adapter.items.get(0)).userName);
     }
 
-    /** A finished work as the coloring screen saves it: its row and its snapshot. */
-    private static void saveWork(String name) throws Exception {
-        java.io.File snapshot = java.io.File.createTempFile("snapshot", ".png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(snapshot)) {
-            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
+    /** A finished work as the coloring screen saves it: its row, its snapshot and paint (8 px) and its line art (6 px). */
+    private static void saveWork(String name, String unlocks) throws Exception {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         Pattern work = new Pattern();
         work.setName(name);
-        work.setPaintPath("paint-" + name);
-        work.setSnapshotPath(snapshot.getPath());
+        work.setPaintPath(png(8));
+        work.setSnapshotPath(work.getPaintPath());
+        work.setArtUri("file://" + png(6));
+        work.setUnlockBrushes(unlocks);
         work.setUpdatedAt(System.currentTimeMillis());
         work.setAccessFlag(1);
         realm.copyToRealm(work);
         realm.commitTransaction();
+    }
+
+    private static String png(int size) throws Exception {
+        java.io.File file = java.io.File.createTempFile("work", ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
     }
 
     private RecyclerView myWorks() throws Exception {
@@ -127,20 +151,77 @@ public class MainTabsTest {
 
     @Test
     public void myTabListsASavedWorkAndOpensIt() throws Exception {
-        saveWork("my-saved-work");
+        saveWork("my-saved-work", "");
         RecyclerView works = myWorks();
         assertEquals(1, works.getAdapter().getItemCount());
-        works.getChildAt(0).performClick();
+        press(works.getChildAt(0));
         assertEquals(ColorActivity.class.getName(), nextScreen());
     }
 
     @Test
     public void myWorkSetAsWallpaperOpensTheLiveWallpaperScreen() throws Exception {
-        saveWork("pixel-my-wall");
-        myWorks().getChildAt(0).findViewById(R.id.menu).performClick();
-        activity.findViewById(R.id.setWallpaperButton).performClick();
+        saveWork("pixel-my-wall", "");
+        press(myWorks().getChildAt(0).findViewById(R.id.menu));
+        press(activity.findViewById(R.id.setWallpaperButton));
         CommentActivityTest.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(android.app.WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    /** Robolectric has no print service: the picture of each print job started. */
+    @Implements(PrintManager.class)
+    public static class PrintJobs {
+        static final List<Bitmap> printed = new ArrayList<>();
+
+        @Implementation
+        protected PrintJob print(String name, PrintDocumentAdapter adapter, PrintAttributes attributes) {
+            printed.add(ReflectionHelpers.getField(adapter, "mBitmap"));
+            return null;
+        }
+    }
+
+    /** Issue 27: the print sheet prints the coloured work (the paint's 8 px) or its line art (6 px); the avatar stays. */
+    @Test
+    @Config(shadows = PrintJobs.class)
+    public void myWorkPrintsTheColouredWorkOrItsLineArt() throws Exception {
+        PrintJobs.printed.clear();
+        saveWork("my-print", "print");
+        RecyclerView works = myWorks();
+        int[] choices = {R.id.work, R.id.raw};
+        for (int i = 0; i < 2; i++) {
+            press(works.getChildAt(0).findViewById(R.id.menu));
+            press(activity.findViewById(R.id.printVipButton));
+            press(ShadowDialog.getLatestDialog().findViewById(choices[i]));
+            int jobs = i + 1;
+            CommentActivityTest.waitFor(() -> PrintJobs.printed.size() == jobs && !ContextMenuManager.getInstance().isContextMenuShowing());
+        }
+        assertEquals(8, PrintJobs.printed.get(0).getWidth());
+        assertEquals(6, PrintJobs.printed.get(1).getWidth());
+        assertFalse(UserAgent.getInstance().getLocalAvatarFile().exists());
+    }
+
+    /** Issue 27: a free user's Print asks for a rewarded video; cancel leaves it locked, the reward prints. */
+    @Test
+    @Config(shadows = PrintJobs.class)
+    public void aFreeUsersPrintWaitsForTheRewardedVideo() throws Exception {
+        PrintJobs.printed.clear();
+        saveWork("my-free-print", "");
+        View menu = myWorks().getChildAt(0).findViewById(R.id.menu);
+        CommentActivityTest.waitFor(() -> config.RemoteConfig.hasVideoAd("pause"));
+        for (int answer : new int[]{DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE}) {
+            press(menu);
+            press(activity.findViewById(R.id.printButton));
+            press(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(answer));
+            CommentActivityTest.waitFor(() -> !ContextMenuManager.getInstance().isContextMenuShowing());
+            assertEquals(answer == DialogInterface.BUTTON_POSITIVE, ShadowDialog.getLatestDialog() instanceof AppDialog);
+        }
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.work));
+        CommentActivityTest.waitFor(() -> PrintJobs.printed.size() == 1);
+    }
+
+    /** A user's press: the control is on screen and enabled. */
+    private static void press(View view) {
+        assertTrue(view.isShown() && view.isEnabled());
+        view.performClick();
     }
 
     private static String texts(View view) {

@@ -22,7 +22,6 @@ import com.inapp.incolor.R;
 import com.ixtafen.color.book.BookActivity;
 import com.ixtafen.color.data.Pattern;
 import com.ixtafen.color.main.DailyAdapter;
-import com.ixtafen.color.widget.ContextMenuManager;
 
 import io.realm.Realm;
 import localserver.Backend;
@@ -143,36 +142,6 @@ public class ScreenLayoutsTest {
         dialog.findViewById(R.id.gallery).performClick();
         assertFalse(dialog.isShowing());
         assertTrue(shadowOf(photo).getNextStartedActivityForResult() != null);
-    }
-
-    @Test
-    public void printFromMyWorksShowsItsSheet() throws Exception {
-        java.io.File snapshot = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "printed.png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(snapshot)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        Pattern work = new Pattern();
-        work.setUid("printed");
-        work.setName("printed");
-        work.setThumbUri("file:///printed.png");
-        work.setPaintPath("/printed.paint");
-        work.setSnapshotPath(snapshot.getPath());
-        work.setAccessFlag(1);
-        work.setUnlockBrushes("print");
-        work.setUpdatedAt(System.currentTimeMillis());
-        realm.copyToRealmOrUpdate(work);
-        realm.commitTransaction();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("EXTRA_TAB", 4)).setup().get();
-        com.ixtafen.color.my.MyFragment my = (com.ixtafen.color.my.MyFragment) main.getFragmentManager().findFragmentById(R.id.fragmentContainer);
-        waitFor(() -> my.worksAdapter.getItemCount() > 0 && lists(my.getView(), new ArrayList<>()).stream().anyMatch(l -> l.getChildCount() > 0));
-        RecyclerView works = lists(my.getView(), new ArrayList<>()).stream().filter(l -> l.getAdapter() == my.worksAdapter).findFirst().get();
-        works.getChildAt(0).findViewById(R.id.menu).performClick();
-        ContextMenuManager.getInstance().contextMenuView.findViewById(R.id.printVipButton).performClick();
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        assertTrue(sheet.isShowing());
-        assertTrue(sheet.findViewById(R.id.work).isShown() && sheet.findViewById(R.id.raw).isShown());
     }
 
     @Test

@@ -6,8 +6,8 @@ import app.dialog.AppDialog;
 import com.ixtafen.color.data.Pattern;
 
 /**
- * Applies the adapter's pattern at index to the profile and dismisses the dialog. Mode 0 passes
- * false; any other mode passes true.
+ * Prints the adapter's pattern at index and dismisses the print sheet. Mode 0 prints the colored
+ * work (false); any other mode its line art (true).
  */
 public final class ApplyPatternListener implements View.OnClickListener {
     public final PatternClickHandler owner;

@@ -5,6 +5,8 @@ import android.os.Build;
 
 import androidx.core.graphics.ColorUtils;
 
+import app.util.AppHelper;
+
 /**
  * App-wide helpers: device features (printing) and colour tests.
  */
@@ -19,10 +21,13 @@ public final class AppUtils {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
     }
 
-    /** Runs onGranted when the device offers the feature. */
+    /**
+     * A free user's print (Utils.UnlockType.PRINT): the unlock prompt offers a rewarded video, and
+     * onGranted runs only once its reward is earned; cancel runs nothing.
+     */
     public static void requestFeature(Activity activity, Feature feature, Runnable onGranted) {
         if (feature == Feature.PRINT && canPrint() && !activity.isFinishing()) {
-            onGranted.run();
+            AppHelper.showUnlockPrompt(activity, 2, onGranted, null);
         }
     }
 

@@ -131,8 +131,8 @@ public class ContextMenu extends LinearLayout {
                 listener.onAction(MenuAction.FEEDBACK, itemPosition);
                 break;
             // Printing needs AppUtils.canPrint and an Activity context; otherwise only a toast is
-            // shown. When the feature is granted, the listener receives PRINT_VIP, the same action
-            // as the VIP button.
+            // shown. When the feature is granted (a rewarded video's reward), the listener receives
+            // PRINT_VIP, the same action as the VIP button.
             case R.id.printButton:
                 if (!AppUtils.canPrint() || !(getContext() instanceof Activity)) {
                     Toast.makeText(v.getContext(), 2132018704, Toast.LENGTH_SHORT).show();
