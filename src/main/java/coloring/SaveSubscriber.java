@@ -5,8 +5,9 @@ import app.reactive.AbstractSubscriber;
 import com.ixtafen.color.color.EditSession;
 
 /**
- * Result of EditSession.saveAsync on the main thread: ends the save (loading off, board enabled
- * again, a new save allowed) and runs onSuccess, or onFailure when the save failed.
+ * Result of EditSession.saveAsync on the main thread: the save task (PatternSaveTask kind 5)
+ * reports only completion or an error. Either ends the save (loading off, board enabled again, a
+ * new save allowed), then onSuccess or onFailure runs.
  */
 public final class SaveSubscriber extends AbstractSubscriber<Object> {
     public final EditSession session;
@@ -27,6 +28,10 @@ public final class SaveSubscriber extends AbstractSubscriber<Object> {
 
     @Override
     public void onCompleted() {
+        finish();
+        if (onSuccess != null) {
+            onSuccess.run();
+        }
     }
 
     @Override
@@ -40,9 +45,5 @@ public final class SaveSubscriber extends AbstractSubscriber<Object> {
 
     @Override
     public void onNext(Object result) {
-        finish();
-        if (onSuccess != null) {
-            onSuccess.run();
-        }
     }
 }

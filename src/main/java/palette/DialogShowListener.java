@@ -10,7 +10,8 @@ import app.brush2.ToolDetailAdapter;
 import com.ixtafen.color.color.Color2Fragment;
 
 /**
- * When the brush sheet opens, the detail list shows the tool currently chosen in the brush list.
+ * When the brush sheet opens, the detail list shows the tool currently chosen in the brush list,
+ * or, opened from a locked tool of the strip (showMoreTool), that tool's page (moreToolPage).
  */
 public final class DialogShowListener implements DialogInterface.OnShowListener {
     public final Color2Fragment fragment;
@@ -28,7 +29,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
 
     @Override
     public void onShow(DialogInterface dialog) {
-        int tool = BrushAdapter.toItemPosition(brushAdapter.selectedIndex);
+        int tool = fragment.showMoreTool ? fragment.moreToolPage : BrushAdapter.toItemPosition(brushAdapter.selectedIndex);
         detailAdapter.selectTool(tool);
         layoutManager.scrollToPosition(tool);
     }

@@ -13,6 +13,8 @@ import android.view.View;
 
 import com.inapp.incolor.R;
 import com.ixtafen.color.data.Pattern;
+import com.ixtafen.color.data.source.remote.RemoteDataSource;
+import com.ixtafen.color.share.ShareActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,22 +57,47 @@ public class ColorScreenTest {
         int painted = view.fillBitmap.getPixel(ground[0], ground[1]);
         assertNotEquals(before, painted);
         assertEquals(wallBefore, view.fillBitmap.getPixel(wall[0], wall[1]));
-        fragment.undo.performClick();
-        idle();
+        click(fragment.undo);
         assertEquals(before, view.fillBitmap.getPixel(ground[0], ground[1]));
-        fragment.redo.performClick();
-        idle();
+        click(fragment.redo);
         assertEquals(painted, view.fillBitmap.getPixel(ground[0], ground[1]));
 
-        // Save: the work is stored with its snapshot and its paint, and reopening it shows the fill.
-        fragment.getView().findViewById(R.id.save).performClick();
+        // Save: the work is stored with its snapshot and its paint, the screen is usable again, Back
+        // leaves it, and reopening it shows the fill.
+        click(fragment.getView().findViewById(R.id.save));
         for (int i = 0; i < 100 && fragment.saving; i++) idle();
+        assertTrue(!fragment.saving && view.isEnabled());
         Pattern saved = Realm.getDefaultInstance().where(Pattern.class).equalTo("name", "sample-house").findFirst();
         assertTrue(new File(saved.getSnapshotPath()).length() > 0);
         assertTrue(new File(saved.getPaintPath()).length() > 0);
+        click(fragment.getView().findViewById(R.id.back));
+        assertTrue(first.get().isFinishing());
         first.pause().stop().destroy();
         TintView reopened = show(saved).get().colorFragment.tintView;
         assertEquals(filled, reopened.fillBitmap.getPixel(sky[0], sky[1]));
+    }
+
+    /** Issue 27: done on a coloured picture saves it, then opens the share screen with the saved work. */
+    @Test
+    public void doneSavesTheColouredPictureAndOpensTheShareScreen() throws Exception {
+        ColorActivity activity = open().get();
+        Color2Fragment fragment = activity.colorFragment;
+        TintView view = fragment.tintView;
+        touch(view, new int[]{view.indexBitmap.getWidth() / 10, view.indexBitmap.getHeight() / 10});
+        click(fragment.done);
+        for (int i = 0; i < 100 && fragment.saving; i++) idle();
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+        String paint = ((Pattern) share.getParcelableExtra("extra_key")).getPaintPath();
+        assertEquals(Realm.getDefaultInstance().where(Pattern.class).equalTo("name", "sample-house").findFirst().getPaintPath(), paint);
+        assertTrue(new File(paint).length() > 0);
+    }
+
+    /** Taps a control as a user does: it must be enabled. */
+    static void click(View control) {
+        assertTrue(control.isEnabled());
+        control.performClick();
+        idle();
     }
 
     /** Touches the view down at the first point of its bitmap, moves through the others, and lifts. */
@@ -90,8 +117,9 @@ public class ColorScreenTest {
         Method providers = Class.forName("start.ProgramStart").getDeclaredMethod("startProviders");
         providers.setAccessible(true);
         providers.invoke(null);
-        // The catalogue source is made once a process; each test starts with an empty store.
-        java.lang.reflect.Field instance = RemoteSourceSelector.class.getDeclaredField("INSTANCE");
+        // The catalogue source keeps its first sync for the process; each test starts with an empty
+        // store, so each syncs anew.
+        java.lang.reflect.Field instance = RemoteDataSource.class.getDeclaredField("INSTANCE");
         instance.setAccessible(true);
         instance.set(null, null);
         RemoteSourceSelector.getInstance().getAll().subscribe(new AbstractSubscriber<Object>() {
