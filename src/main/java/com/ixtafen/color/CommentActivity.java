@@ -290,7 +290,7 @@ public class CommentActivity extends BaseActivity implements PostPrinter {
     }
 
     private void setupEmojiPanel() {
-        String[] emojis = "🔥❤🤩🖍👏🙌😮🎨".split("");
+        String[] emojis = "🔥❤🤩🖍👏🙌😮🎨".split("(?=\\p{So})");
         EmojiAdapter adapter = new EmojiAdapter(this, emojis);
         emojiContainer.setAdapter(adapter);
         emojiContainer.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));

@@ -6,7 +6,8 @@ import java.util.Random;
 
 /**
  * Mood page rows. Action 0: a choice row is tapped and becomes its group's pick. Action 1: the
- * label row's random button picks one of the group's six choices.
+ * label row's random button picks one of the group's six choices. Either pick makes Create
+ * tappable.
  */
 public final class MoodClickListener implements View.OnClickListener {
     static final Random random = new Random();
@@ -31,5 +32,6 @@ public final class MoodClickListener implements View.OnClickListener {
         adapter.selectedPositions[group] = picked;
         if (previous >= 0) adapter.notifyItemChanged(previous);
         adapter.notifyItemChanged(picked);
+        adapter.activity.setButtonEnabled(true);
     }
 }

@@ -157,6 +157,22 @@ public class CommentActivityTest {
         return Backend.document("posts", key);
     }
 
+    @Test
+    public void eachEmojiCellShowsAndInsertsOneWholeEmoji() {
+        activity.comment.requestFocus();
+        androidx.recyclerview.widget.RecyclerView emojis = activity.emojiContainer;
+        emojis.measure(android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(200, android.view.View.MeasureSpec.EXACTLY));
+        emojis.layout(0, 0, 4000, 200);
+        assertEquals(8, emojis.getChildCount());
+        for (int i = 0; i < 8; i++) {
+            CharSequence cell = ((android.widget.TextView) emojis.getChildAt(i)).getText();
+            assertEquals(1, Character.codePointCount(cell, 0, cell.length()));
+        }
+        emojis.getChildAt(0).performClick();
+        assertEquals("🔥", activity.comment.getText().toString());
+    }
+
     private CommentActivity.Adapter.ViewHolder holder(int position) {
         activity.recyclerView.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
                 android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));

@@ -29,13 +29,15 @@ public class DiamondSubActivityTest {
         session.setDiamonds(150);
 
         MoodActivity mood = Robolectric.buildActivity(MoodActivity.class).setup().get();
-        mood.findViewById(R.id.b_create).performClick();
+        com.ixtafen.color.ai.GeneratingInputsTest.pickAndCreate(mood, 1);
         assertEquals(50, session.getTotalDiamonds());
         Intent generating = shadowOf(mood).getNextStartedActivityForResult().intent;
         assertTrue(generating.getBooleanExtra("EXTRA_USE_DIAMOND", false));
         assertEquals(3, generating.getStringArrayExtra("EXTRA_MOODS").length);
 
         ImagenActivity imagen = Robolectric.buildActivity(ImagenActivity.class).setup().get();
+        ((android.widget.TextView) imagen.findViewById(R.id.prompt2)).setText("a cat");
+        assertTrue(imagen.findViewById(R.id.b_create).isEnabled());
         imagen.findViewById(R.id.b_create).performClick();
         assertNull(shadowOf(imagen).getNextStartedActivityForResult());
         assertEquals(50, session.getTotalDiamonds());

@@ -83,6 +83,16 @@ public class ScreenLayoutsTest {
     }
 
     @Test
+    public void offlineTheWeeklyListShowsItsNoInternetRow() {
+        shadowOf((android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        RecyclerView list = Robolectric.buildActivity(WeeklyActivity.class).setup().get().findViewById(R.id.recyclerView);
+        waitFor(() -> list.getChildCount() > 0);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.no_internet),
+                ((android.widget.TextView) list.getChildAt(0)).getText().toString());
+    }
+
+    @Test
     public void theDailyGiftPageListsItsGifts() {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();

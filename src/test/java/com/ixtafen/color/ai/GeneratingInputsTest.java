@@ -13,7 +13,9 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.TextUtils;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -64,10 +66,16 @@ public class GeneratingInputsTest {
     public void doodleComesBackAsItsOwnLines() {
         subscribedWithATicket();
         Doodle2MasterpieceActivity doodle = fromCreateTab(1, Doodle2MasterpieceActivity.class).setup().get();
-        // A 256 px canvas (the screen is not laid out here) with a thick stroke top left.
+        // A finger's stroke on a 256 px canvas (the screen is not laid out here), thickened top left.
         DrawView canvas = doodle.findViewById(R.id.drawView);
         canvas.layout(0, 0, 256, 256);
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, action, 20 + i * 10, 20 + i * 10, 0));
+        }
         new Canvas(canvas.getBitmap()).drawRect(20, 20, 120, 120, new Paint());
+        assertTrue(doodle.findViewById(R.id.b_create).isEnabled());
         doodle.findViewById(R.id.b_create).performClick();
 
         Bitmap picture = generate(doodle).resultBitmap;
@@ -84,9 +92,11 @@ public class GeneratingInputsTest {
         light.setColor(Color.rgb(235, 235, 235));
         new Canvas(photo).drawRect(100, 75, 300, 225, light);
         ActivityController<Photo2LineArtActivity> tool = fromCreateTab(3, Photo2LineArtActivity.class);
-        // The photo as picked (the Create tab clears any earlier one when it resumes).
-        Photo2LineArtActivity.pendingBitmap = photo;
         Photo2LineArtActivity caller = tool.setup().get();
+        // The photo as cropped, back from the editor.
+        Photo2LineArtActivity.pendingBitmap = photo;
+        caller.onActivityResult(2000, Activity.RESULT_OK, null);
+        assertTrue(caller.findViewById(R.id.b_create).isEnabled());
         caller.findViewById(R.id.b_create).performClick();
 
         Bitmap picture = generate(caller).resultBitmap;
@@ -104,7 +114,8 @@ public class GeneratingInputsTest {
         Backend.set("genworks/" + session.getUid(), null);
         ActivityController<MoodActivity> tool = fromCreateTab(2, MoodActivity.class).setup();
         MoodActivity mood = tool.get();
-        mood.findViewById(R.id.b_create).performClick();
+        assertFalse(mood.findViewById(R.id.b_create).isEnabled());
+        pickAndCreate(mood, 1);
         String moods = TextUtils.join(" ", shadowOf(mood).peekNextStartedActivityForResult().intent.getStringArrayExtra("EXTRA_MOODS"));
 
         GeneratingActivity generating = generate(mood);
@@ -118,8 +129,7 @@ public class GeneratingInputsTest {
 
         // Back on the mood screen (its balance now the server's), other moods make another picture.
         tool.pause().resume();
-        mood.adapter.selectedPositions[0] = 3;
-        mood.findViewById(R.id.b_create).performClick();
+        pickAndCreate(mood, 3);
         assertFalse(picture.sameAs(generate(mood).resultBitmap));
         assertEquals(50L, Backend.get("diamonds/" + session.getUid()));
     }
@@ -131,7 +141,7 @@ public class GeneratingInputsTest {
         Backend.set("diamonds/" + session.getUid(), 50L);
         Backend.set("genworks/" + session.getUid(), null);
         MoodActivity mood = fromCreateTab(2, MoodActivity.class).setup().get();
-        mood.findViewById(R.id.b_create).performClick();
+        pickAndCreate(mood, 1);
 
         GeneratingActivity generating = generate(mood);
         assertTrue(generating.isFinishing());
@@ -143,11 +153,22 @@ public class GeneratingInputsTest {
         // A ticket without a subscription the server knows: refused, and the ticket comes back.
         session.addTickets(1);
         mood = fromCreateTab(2, MoodActivity.class).setup().get();
-        mood.findViewById(R.id.b_create).performClick();
+        pickAndCreate(mood, 1);
         assertEquals(0, session.getTicketCount());
         assertEquals(1, shadowOf(generate(mood)).getResultCode());
         assertEquals(1, session.getTicketCount());
         assertEquals(null, Backend.get("genworks/" + session.getUid()));
+    }
+
+    /** Taps the mood at position (1-6, 8-13, 15-20), then Create, which a pick makes tappable. */
+    public static void pickAndCreate(MoodActivity mood, int position) {
+        RecyclerView moods = mood.findViewById(R.id.recyclerView);
+        moods.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        moods.layout(0, 0, 1080, 1920);
+        moods.findViewHolderForAdapterPosition(position).itemView.performClick();
+        View create = mood.findViewById(R.id.b_create);
+        assertTrue(create.isEnabled());
+        create.performClick();
     }
 
     private void subscribedWithATicket() {

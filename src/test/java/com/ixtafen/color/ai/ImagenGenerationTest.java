@@ -41,6 +41,7 @@ public class ImagenGenerationTest {
 
         ImagenActivity imagen = Robolectric.buildActivity(ImagenActivity.class).setup().get();
         imagen.prompt2.setText("a cat on a hat");
+        assertTrue(imagen.findViewById(R.id.b_create).isEnabled());
         imagen.findViewById(R.id.b_create).performClick();
         assertEquals(0, session.getTicketCount());
         Intent intent = shadowOf(imagen).getNextStartedActivityForResult().intent;

@@ -65,7 +65,9 @@ public class PopupTest {
         popup(main, "popup").getView().findViewById(R.id.popup_follow).performClick();
         idle();
         assertEquals(tickets + PopupFragment.TICKET_PRICE, session.getTicketCount());
-        assertEquals(main.getString(R.string.facebook_url), shadowOf(main).getNextStartedActivity().getDataString());
+        String page = shadowOf(main).getNextStartedActivity().getDataString();
+        assertEquals(main.getString(R.string.facebook_url), page);
+        assertTrue(android.webkit.URLUtil.isNetworkUrl(page));
         PopupFragment.showPopup(PopupType.MISSION_LIST, main.getFragmentManager());
         assertEquals(android.view.View.GONE, popup(main, "popup").getView().findViewById(R.id.popup_follow).getVisibility());
 

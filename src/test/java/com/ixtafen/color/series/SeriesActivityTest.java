@@ -115,4 +115,40 @@ public class SeriesActivityTest {
         Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals("com.ixtafen.color.color.ColorActivity", next.getComponent().getClassName());
     }
+
+    /** Issue 28: an artist series' header opens the artist's web page in the browser. */
+    @Test
+    public void theArtistHeaderOpensTheArtistsWebPage() throws Exception {
+        ProgramStart.startProviders();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        com.ixtafen.color.data.Book book = new com.ixtafen.color.data.Book();
+        book.setId(1000002);
+        book.setName("series-artist");
+        book.setTags("artist");
+        book.setCoverUri("file:///series-artist.webp");
+        book.setVersion(com.ixtafen.color.util.Consts.galleryVersion);
+        realm.copyToRealmOrUpdate(book);
+        realm.commitTransaction();
+        android.content.IntentFilter browser = new android.content.IntentFilter(Intent.ACTION_VIEW);
+        browser.addCategory(Intent.CATEGORY_DEFAULT);
+        browser.addDataScheme("https");
+        android.content.ComponentName component = new android.content.ComponentName("browser", "browser.Main");
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(component);
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(component, browser);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SeriesActivity.class).putExtra("tag", "artist");
+        SeriesActivity activity = Robolectric.buildActivity(SeriesActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        SeriesFragment fragment = (SeriesFragment) activity.getFragmentManager().findFragmentById(R.id.fragmentContainer);
+        RecyclerView list = fragment.getView().findViewById(R.id.recyclerView);
+        org.robolectric.Shadows.shadowOf(activity).clearNextStartedActivities();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildViewHolder(list.getChildAt(i)).getItemViewType() == 6000) list.getChildAt(i).performClick();
+        }
+        realm.beginTransaction();
+        realm.where(com.ixtafen.color.data.Book.class).equalTo("id", 1000002).findAll().deleteAllFromRealm();
+        realm.commitTransaction();
+        Intent page = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(activity.getString(R.string.url_artist), page.getDataString());
+    }
 }
