@@ -649,10 +649,11 @@ public class AppHelper {
     }
 
     /**
-     * Draws an artwork's SVG over the background color (-1 is white) into a new bitmap, at its own
-     * size or, with limitSize, at most AppConfig.maxImageSize wide. Null when it cannot be read.
+     * Draws an artwork's SVG on a transparent ground into a new bitmap, width pixels wide (its own
+     * width when width is -1), with limitSize at most AppConfig.maxImageSize wide. Null when it
+     * cannot be read.
      */
-    public static Bitmap renderSvgBitmap(Context context, app.color.ui.ArtworkItem artwork, int background, boolean limitSize) {
+    public static Bitmap renderSvgBitmap(Context context, app.color.ui.ArtworkItem artwork, int width, boolean limitSize) {
         Uri uri = Uri.parse(artwork.getArtUri());
         try (InputStream is = "file".equals(uri.getScheme()) ? new java.io.FileInputStream(uri.getPath())
                 : openCachedZip(toCoverZipUrl(artwork.getArtUri()), false)) {
@@ -660,14 +661,15 @@ public class AppHelper {
                 return null;
             }
             Drawable drawable = com.ixtafen.color.util.Sharp2.loadInputStream(is).getDrawable();
-            int width = drawable.getIntrinsicWidth();
+            if (width <= 0) {
+                width = drawable.getIntrinsicWidth();
+            }
             if (limitSize) {
                 width = Math.min(AppConfig.maxImageSize, width);
             }
             int height = drawable.getIntrinsicHeight() * width / drawable.getIntrinsicWidth();
             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
-            canvas.drawColor(background);
             drawable.setBounds(0, 0, width, height);
             drawable.draw(canvas);
             return bitmap;

@@ -230,8 +230,9 @@ public class ShareFragment extends BaseFragment implements ResultCallback {
     }
 
     /**
-     * Renders the SVG on white when there is one. It falls back to decoding getArtUri() when there
-     * is no SVG or rendering returns null. The options only reach that fallback decode.
+     * Renders the SVG's lines on a transparent ground when there is one. It falls back to decoding
+     * getArtUri() when there is no SVG or rendering returns null. The options only reach that
+     * fallback decode.
      */
     public final Bitmap loadArtBitmap(BitmapFactory.Options options) {
         Bitmap bitmap = null;

@@ -3,6 +3,7 @@ package com.ixtafen.color.share;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.os.Environment;
 import android.view.View;
 
@@ -26,11 +28,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import app.share.SharePresenter;
 import io.realm.Realm;
@@ -81,7 +86,9 @@ public class ShareFragmentTest {
     }
 
     private static Bitmap saveToAlbum(ShareFragment share) {
-        share.getView().findViewById(R.id.save2Album).performClick();
+        View save = share.getView().findViewById(R.id.save2Album);
+        assertTrue(save.isEnabled());
+        save.performClick();
         SharePresenter presenter = (SharePresenter) share.presenter;
         CommentActivityTest.waitFor(() -> !presenter.sharing);
         File album = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "color");
@@ -94,6 +101,25 @@ public class ShareFragmentTest {
         return bitmap;
     }
 
+    /** Issue 27: the preview shows the painted colours under the picture's lines, as the exported file does. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void previewShowsTheColoursUnderTheLines() {
+        ShareFragment share = open();
+        // The window shown to the user, as the system reports it (the host's window starts hidden).
+        share.getActivity().getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
+        CommentActivityTest.waitFor(() -> share.colorImageView.getHierarchy().hasImage());
+        // The preview at the picture's own size (sample-house is 512 px square), as the screen draws it.
+        share.zoomLayout.measure(View.MeasureSpec.makeMeasureSpec(512, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(512, View.MeasureSpec.EXACTLY));
+        share.zoomLayout.layout(0, 0, 512, 512);
+        Bitmap preview = Bitmap.createBitmap(512, 512, Bitmap.Config.ARGB_8888);
+        share.zoomLayout.draw(new Canvas(preview));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);  // the painting's fade-in, begun by that first draw
+        share.zoomLayout.draw(new Canvas(preview));
+        assertEquals(0xffe53935, preview.getPixel(256, 200));  // inside the roof: the painted red
+        assertEquals(0xff000000, preview.getPixel(112, 300));  // the house's left wall: its line
+    }
+
     /** A published work lands in the feed's store under its author and shows on the author's page and in Discover. */
     @Test
     public void publishedWorkReachesTheFeed() {
@@ -102,9 +128,11 @@ public class ShareFragmentTest {
         session.setName("Pa");
         session.setAuthLogin(true);
         ShareFragment share = open();
+        assertTrue(share.publish.isEnabled());
         share.publish.performClick();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         share.prompt.setText("My house");
+        assertTrue(share.publish.isEnabled());
         share.publish.performClick();
         CommentActivityTest.waitFor(() -> !((SharePresenter) share.presenter).publishing);
 
@@ -137,7 +165,9 @@ public class ShareFragmentTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(chooser);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(chooser, new IntentFilter(Intent.ACTION_CHOOSER));
         ShareFragment share = open();
-        share.getView().findViewById(R.id.share).performClick();
+        View shareButton = share.getView().findViewById(R.id.share);
+        assertTrue(shareButton.isEnabled());
+        shareButton.performClick();
         CommentActivityTest.waitFor(() -> shadowOf(share.getActivity()).peekNextStartedActivity() != null);
         Intent send = shadowOf(share.getActivity()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         try (InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(send.getParcelableExtra(Intent.EXTRA_STREAM))) {
@@ -163,7 +193,9 @@ public class ShareFragmentTest {
         RecyclerView works = pages.getChildAt(0).findViewById(R.id.recyclerView);
         works.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         works.layout(0, 0, 1080, 1920);
-        works.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.menu).performClick();
+        View menu = works.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.menu);
+        assertTrue(menu.isEnabled());
+        menu.performClick();
 
         assertEquals(View.VISIBLE, main.findViewById(R.id.deleteButton).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.shareButton).getVisibility());
