@@ -1,5 +1,6 @@
 package com.ixtafen.color;
 
+import static com.ixtafen.color.CommentActivityTest.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -111,8 +112,7 @@ public class AdsTest {
         cell(activity, 0).im.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         View watch = dialog.findViewById(R.id.watch_ad);
-        assertTrue(watch.isEnabled());
-        watch.performClick();
+        press(watch);
         idle();
         assertEquals(View.GONE, cell(activity, 0).vip.getVisibility());
         assertEquals(View.VISIBLE, cell(activity, 1).vip.getVisibility());

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import androidx.appcompat.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.View;
 
 import com.inapp.incolor.R;
 
@@ -178,6 +179,12 @@ public class CommentActivityTest {
                 android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
         activity.recyclerView.layout(0, 0, 1080, 1920);
         return (CommentActivity.Adapter.ViewHolder) activity.recyclerView.findViewHolderForAdapterPosition(position);
+    }
+
+    /** Taps a control as a user does: a disabled one would refuse, so it must be enabled. */
+    public static void press(View control) {
+        assertTrue(control.isEnabled());
+        control.performClick();
     }
 
     /** The screen's calls run on the io scheduler and answer on the main looper. */

@@ -1,5 +1,6 @@
 package com.ixtafen.color;
 
+import static com.ixtafen.color.CommentActivityTest.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -37,8 +38,7 @@ public class DiamondSubActivityTest {
 
         ImagenActivity imagen = Robolectric.buildActivity(ImagenActivity.class).setup().get();
         ((android.widget.TextView) imagen.findViewById(R.id.prompt2)).setText("a cat");
-        assertTrue(imagen.findViewById(R.id.b_create).isEnabled());
-        imagen.findViewById(R.id.b_create).performClick();
+        press(imagen.findViewById(R.id.b_create));
         assertNull(shadowOf(imagen).getNextStartedActivityForResult());
         assertEquals(50, session.getTotalDiamonds());
         assertEquals(0, session.getTicketCount());

@@ -220,8 +220,8 @@ public class MainTabsTest {
 
     /** A user's press: the control is on screen and enabled. */
     private static void press(View view) {
-        assertTrue(view.isShown() && view.isEnabled());
-        view.performClick();
+        assertTrue(view.isShown());
+        CommentActivityTest.press(view);
     }
 
     private static String texts(View view) {

@@ -1,5 +1,6 @@
 package com.ixtafen.color.ai;
 
+import static com.ixtafen.color.CommentActivityTest.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -75,8 +76,7 @@ public class GeneratingInputsTest {
             canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, action, 20 + i * 10, 20 + i * 10, 0));
         }
         new Canvas(canvas.getBitmap()).drawRect(20, 20, 120, 120, new Paint());
-        assertTrue(doodle.findViewById(R.id.b_create).isEnabled());
-        doodle.findViewById(R.id.b_create).performClick();
+        press(doodle.findViewById(R.id.b_create));
 
         Bitmap picture = generate(doodle).resultBitmap;
         assertTrue(dark(picture, 0.27f, 0.27f));
@@ -96,8 +96,7 @@ public class GeneratingInputsTest {
         // The photo as cropped, back from the editor.
         Photo2LineArtActivity.pendingBitmap = photo;
         caller.onActivityResult(2000, Activity.RESULT_OK, null);
-        assertTrue(caller.findViewById(R.id.b_create).isEnabled());
-        caller.findViewById(R.id.b_create).performClick();
+        press(caller.findViewById(R.id.b_create));
 
         Bitmap picture = generate(caller).resultBitmap;
         assertEquals(4 / 3f, (float) picture.getWidth() / picture.getHeight(), 0.02f);
@@ -167,8 +166,7 @@ public class GeneratingInputsTest {
         moods.layout(0, 0, 1080, 1920);
         moods.findViewHolderForAdapterPosition(position).itemView.performClick();
         View create = mood.findViewById(R.id.b_create);
-        assertTrue(create.isEnabled());
-        create.performClick();
+        press(create);
     }
 
     private void subscribedWithATicket() {

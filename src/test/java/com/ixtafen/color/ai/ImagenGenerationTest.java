@@ -1,5 +1,6 @@
 package com.ixtafen.color.ai;
 
+import static com.ixtafen.color.CommentActivityTest.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -41,8 +42,7 @@ public class ImagenGenerationTest {
 
         ImagenActivity imagen = Robolectric.buildActivity(ImagenActivity.class).setup().get();
         imagen.prompt2.setText("a cat on a hat");
-        assertTrue(imagen.findViewById(R.id.b_create).isEnabled());
-        imagen.findViewById(R.id.b_create).performClick();
+        press(imagen.findViewById(R.id.b_create));
         assertEquals(0, session.getTicketCount());
         Intent intent = shadowOf(imagen).getNextStartedActivityForResult().intent;
         assertEquals("a cat on a hat", intent.getStringExtra("EXTRA_PROMPT"));

@@ -1,5 +1,6 @@
 package com.ixtafen.color.book;
 
+import static com.ixtafen.color.CommentActivityTest.press;
 import static com.ixtafen.color.CommentActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -66,8 +67,7 @@ public class BookUnlockTest {
         assertEquals(View.VISIBLE, holder.vipBadge.getVisibility());
         holder.itemView.performClick();
         View watch = ShadowDialog.getLatestDialog().findViewById(R.id.watch_ad);
-        assertTrue(watch.isEnabled());
-        watch.performClick();
+        press(watch);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(realm.where(Pattern.class).equalTo("uid", "book-0").findFirst().isUnlock());
         Intent next = shadowOf(activity).getNextStartedActivity();

@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.inapp.incolor.R;
+import com.ixtafen.color.CommentActivityTest;
 import com.ixtafen.color.data.Pattern;
 import com.ixtafen.color.data.source.remote.RemoteDataSource;
 import com.ixtafen.color.share.ShareActivity;
@@ -93,10 +94,9 @@ public class ColorScreenTest {
         assertTrue(new File(paint).length() > 0);
     }
 
-    /** Taps a control as a user does: it must be enabled. */
+    /** Taps a control as a user does (it must be enabled), then lets the screen run. */
     static void click(View control) {
-        assertTrue(control.isEnabled());
-        control.performClick();
+        CommentActivityTest.press(control);
         idle();
     }
 

@@ -1,5 +1,6 @@
 package com.ixtafen.color.create;
 
+import static com.ixtafen.color.CommentActivityTest.press;
 import static com.ixtafen.color.CommentActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -12,7 +13,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Looper;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -97,12 +97,6 @@ public class EditActivityTest {
         press(activity.findViewById(R.id.process));
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(ColorActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    /** Taps a control as a user does: a disabled one would refuse. */
-    private static void press(View view) {
-        assertTrue(view.isEnabled());
-        view.performClick();
     }
 
     /** A photo opened in the editor and cropped: the line art page. */

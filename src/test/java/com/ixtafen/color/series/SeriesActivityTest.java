@@ -1,5 +1,6 @@
 package com.ixtafen.color.series;
 
+import static com.ixtafen.color.CommentActivityTest.press;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -105,8 +106,7 @@ public class SeriesActivityTest {
         assertEquals(android.view.View.VISIBLE, holder.vipBadge.getVisibility());
         holder.im.performClick();
         android.view.View watch = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.pauseButton);
-        assertEquals(true, watch.isEnabled());
-        watch.performClick();
+        press(watch);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         holder = (SeriesAdapter$ViewHolder) list.findViewHolderForAdapterPosition(2);
         assertEquals(android.view.View.GONE, holder.vipBadge.getVisibility());

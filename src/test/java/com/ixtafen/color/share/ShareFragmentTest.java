@@ -1,5 +1,6 @@
 package com.ixtafen.color.share;
 
+import static com.ixtafen.color.CommentActivityTest.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertArrayEquals;
@@ -87,8 +88,7 @@ public class ShareFragmentTest {
 
     private static Bitmap saveToAlbum(ShareFragment share) {
         View save = share.getView().findViewById(R.id.save2Album);
-        assertTrue(save.isEnabled());
-        save.performClick();
+        press(save);
         SharePresenter presenter = (SharePresenter) share.presenter;
         CommentActivityTest.waitFor(() -> !presenter.sharing);
         File album = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "color");
@@ -128,12 +128,10 @@ public class ShareFragmentTest {
         session.setName("Pa");
         session.setAuthLogin(true);
         ShareFragment share = open();
-        assertTrue(share.publish.isEnabled());
-        share.publish.performClick();
+        press(share.publish);
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         share.prompt.setText("My house");
-        assertTrue(share.publish.isEnabled());
-        share.publish.performClick();
+        press(share.publish);
         CommentActivityTest.waitFor(() -> !((SharePresenter) share.presenter).publishing);
 
         Map<String, Object> post = null;
@@ -166,8 +164,7 @@ public class ShareFragmentTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(chooser, new IntentFilter(Intent.ACTION_CHOOSER));
         ShareFragment share = open();
         View shareButton = share.getView().findViewById(R.id.share);
-        assertTrue(shareButton.isEnabled());
-        shareButton.performClick();
+        press(shareButton);
         CommentActivityTest.waitFor(() -> shadowOf(share.getActivity()).peekNextStartedActivity() != null);
         Intent send = shadowOf(share.getActivity()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         try (InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(send.getParcelableExtra(Intent.EXTRA_STREAM))) {
@@ -194,8 +191,7 @@ public class ShareFragmentTest {
         works.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         works.layout(0, 0, 1080, 1920);
         View menu = works.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.menu);
-        assertTrue(menu.isEnabled());
-        menu.performClick();
+        press(menu);
 
         assertEquals(View.VISIBLE, main.findViewById(R.id.deleteButton).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.shareButton).getVisibility());
