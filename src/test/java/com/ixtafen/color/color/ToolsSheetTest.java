@@ -1,8 +1,11 @@
 package com.ixtafen.color.color;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.brush2.BrushAdapter;
+import app.brush2.ToolItem;
+import org.robolectric.Shadows;
 
 /** Issue 20: the coloring screen's tools sheet, on a picture opened as ColorScreenTest opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,5 +60,40 @@ public class ToolsSheetTest {
         TextView name = fragment.brushSheetView.findViewById(R.id.brush_name);
         assertEquals(fragment.getString(R.string.gradient_fill), name.getText().toString());
         assertEquals(View.VISIBLE, fragment.watchAdButton.getVisibility());
+    }
+
+    /** Issue 31: a tool picked in the sheet is the screen's tool after it closes (and after DONE); scrolled off the strip, it shows beside it. */
+    @Test
+    public void closingTheSheetKeepsThePickedToolAndTheStripShowsItOnceScrolledAway() throws Exception {
+        Color2Fragment fragment = ColorScreenTest.open().get().colorFragment;
+        ColorScreenTest.click(fragment.getView().findViewById(R.id.tool));
+        RecyclerView brushes = fragment.toolDialog.findViewById(R.id.recyclerView);
+        BrushAdapter adapter = (BrushAdapter) brushes.getAdapter();
+        int pencil = 0;
+        while (adapter.items.get(pencil).header || adapter.items.get(pencil).toolId != 2) pencil++;
+        brushes.scrollToPosition(pencil);
+        ColorScreenTest.idle();
+        ColorScreenTest.click(brushes.findViewHolderForAdapterPosition(pencil).itemView);
+        assertFalse(fragment.toolDialog.isShowing());
+        ColorScreenTest.click(fragment.getView().findViewById(R.id.tool));
+        ColorScreenTest.click(fragment.toolDialog.findViewById(R.id.done));
+
+        assertFalse(fragment.toolDialog.isShowing());
+        assertEquals(2, fragment.selectedBrushId);
+        ToolItem tool = fragment.toolsAdapter.tools.get(fragment.toolsAdapter.selectedIndex);
+        assertEquals(2, tool.toolId);
+        RecyclerView strip = fragment.toolsContainer;
+        long t = SystemClock.uptimeMillis();
+        float y = strip.getHeight() / 2f;
+        strip.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, strip.getWidth() - 1, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            strip.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, strip.getWidth() - 1 - i * strip.getWidth() / 10f, y, 0));
+        }
+        strip.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, 0, y, 0));
+        for (int i = 0; i < 5; i++) ColorScreenTest.idle();
+
+        assertEquals(RecyclerView.SCROLL_STATE_IDLE, strip.getScrollState());
+        assertEquals(View.VISIBLE, fragment.iconContainer.getVisibility());
+        assertEquals(tool.iconRes, Shadows.shadowOf(fragment.icon.getDrawable()).getCreatedFromResId());
     }
 }
