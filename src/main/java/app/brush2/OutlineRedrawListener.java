@@ -26,7 +26,7 @@ public final class OutlineRedrawListener implements MatrixListener {
         switch (kind) {
             case 0: {
                 OutlineOverlay overlay = (OutlineOverlay) target;
-                overlay.setMatrix(matrix);
+                overlay.setImageMatrix(matrix);
                 overlay.invalidate();
                 break;
             }

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -92,6 +95,60 @@ public class ColorScreenTest {
         String paint = ((Pattern) share.getParcelableExtra("extra_key")).getPaintPath();
         assertEquals(Realm.getDefaultInstance().where(Pattern.class).equalTo("name", "sample-house").findFirst().getPaintPath(), paint);
         assertTrue(new File(paint).length() > 0);
+    }
+
+    /** Issue 31: the outline overlay draws the lines on the painting, at the fitted size and after a pinch. */
+    @Test
+    public void outlineFollowsThePaintingsFitAndZoom() throws Exception {
+        Color2Fragment fragment = open().get().colorFragment;
+        TintView view = fragment.tintView;
+        OutlineOverlay overlay = fragment.outlineOverlay;
+        Bitmap lines = overlay.getCover();
+        int x = lines.getWidth() / 2, y = lines.getHeight() / 2;
+        while (Color.alpha(lines.getPixel(x, y)) < 128) y++; // the door's top, in painting pixels
+        float[] at = {x + .5f, y + .5f};
+        view.getImageMatrix().mapPoints(at);
+        assertLineAt(view, overlay, x, y);
+        float fitted = view.getCurrentScale();
+        long t = SystemClock.uptimeMillis();
+        float[][] from = {{at[0] - 20, at[1]}, {at[0] + 20, at[1]}}, to = {{at[0] - 60, at[1]}, {at[0] + 60, at[1]}};
+        view.dispatchTouchEvent(pinch(t, MotionEvent.ACTION_DOWN, from[0]));
+        view.dispatchTouchEvent(pinch(t, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, from));
+        for (int i = 1; i <= 4; i++) {
+            float[][] step = new float[2][];
+            for (int f = 0; f < 2; f++) step[f] = new float[]{from[f][0] + (to[f][0] - from[f][0]) * i / 4, at[1]};
+            view.dispatchTouchEvent(pinch(t + 20 * i, MotionEvent.ACTION_MOVE, step));
+        }
+        view.dispatchTouchEvent(pinch(t + 100, MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, to));
+        view.dispatchTouchEvent(pinch(t + 120, MotionEvent.ACTION_UP, to[0]));
+        idle();
+        assertTrue(view.getCurrentScale() > fitted * 1.5f);
+        assertLineAt(view, overlay, x, y);
+    }
+
+    /** The overlay has the painting's matrix, and drawn as the screen shows it, it has a line where the painting's pixel (x, y) lies and none a little below. */
+    static void assertLineAt(TintView view, OutlineOverlay overlay, int x, int y) {
+        assertEquals(view.getImageMatrix(), overlay.getImageMatrix());
+        Bitmap shown = Bitmap.createBitmap(overlay.getWidth(), overlay.getHeight(), Bitmap.Config.ARGB_8888);
+        overlay.draw(new Canvas(shown));
+        float[] p = {x + .5f, y + .5f, x + .5f, y + 12.5f};
+        view.getImageMatrix().mapPoints(p);
+        assertTrue(Color.alpha(shown.getPixel((int) p[0], (int) p[1])) > 0);
+        assertEquals(0, Color.alpha(shown.getPixel((int) p[2], (int) p[3])));
+    }
+
+    /** One event of a two-finger gesture at the given points (the first alone for DOWN and UP). */
+    static MotionEvent pinch(long t, int action, float[]... points) {
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[points.length];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[points.length];
+        for (int i = 0; i < points.length; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = points[i][0];
+            coords[i].y = points[i][1];
+        }
+        return MotionEvent.obtain(t, t, action, points.length, ids, coords, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
     /** Taps a control as a user does (it must be enabled), then lets the screen run. */
