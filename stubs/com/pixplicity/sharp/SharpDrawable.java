@@ -1,5 +1,6 @@
 // Stand-in for Sharp's SharpDrawable (com.pixplicity.sharp): the SVG recorded into a Picture by
-// AndroidSVG, at the document's size (its viewBox where it gives no width and height).
+// AndroidSVG, at the document's size (its viewBox where it gives no width and height), drawn
+// scaled to fill its bounds.
 package com.pixplicity.sharp;
 
 import android.graphics.RectF;
@@ -10,8 +11,13 @@ import com.caverock.androidsvg.SVG;
 public class SharpDrawable extends PictureDrawable {
     SharpDrawable(SVG svg) {
         super(record(svg));
-        // A PictureDrawable draws only inside its bounds; Sharp's drawable draws at its own size.
+        // Until its user sets other bounds it draws at its own size.
         setBounds(0, 0, getIntrinsicWidth(), getIntrinsicHeight());
+    }
+
+    @Override
+    public void draw(android.graphics.Canvas canvas) {
+        canvas.drawPicture(getPicture(), getBounds());
     }
 
     private static android.graphics.Picture record(SVG svg) {

@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.os.SystemClock;
 import android.print.PrintAttributes;
 import android.print.PrintDocumentAdapter;
 import android.print.PrintJob;
 import android.print.PrintManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,7 +21,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.inapp.incolor.R;
+import com.ixtafen.color.color.Color2Fragment;
 import com.ixtafen.color.color.ColorActivity;
+import com.ixtafen.color.color.TintView;
 import com.ixtafen.color.data.Pattern;
 import com.ixtafen.color.my.PixelArtActivity;
 import com.ixtafen.color.widget.ContextMenuManager;
@@ -27,6 +31,7 @@ import com.ixtafen.color.widget.ContextMenuManager;
 import app.dialog.AppDialog;
 
 import io.realm.Realm;
+import io.realm.RealmQuery;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
@@ -183,8 +189,16 @@ public class MainTabsTest {
     @Test
     @Config(shadows = PrintJobs.class)
     public void myWorkPrintsTheColouredWorkOrItsLineArt() throws Exception {
-        PrintJobs.printed.clear();
         saveWork("my-print", "print");
+        printBothChoices();
+        assertEquals(8, PrintJobs.printed.get(0).getWidth());
+        assertEquals(6, PrintJobs.printed.get(1).getWidth());
+        assertFalse(UserAgent.getInstance().getLocalAvatarFile().exists());
+    }
+
+    /** Presses Print on My works' first work, then each choice of the print sheet: the coloured work, then its line art. */
+    private void printBothChoices() throws Exception {
+        PrintJobs.printed.clear();
         RecyclerView works = myWorks();
         int[] choices = {R.id.work, R.id.raw};
         for (int i = 0; i < 2; i++) {
@@ -194,9 +208,43 @@ public class MainTabsTest {
             int jobs = i + 1;
             CommentActivityTest.waitFor(() -> PrintJobs.printed.size() == jobs && !ContextMenuManager.getInstance().isContextMenuShowing());
         }
-        assertEquals(8, PrintJobs.printed.get(0).getWidth());
-        assertEquals(6, PrintJobs.printed.get(1).getWidth());
-        assertFalse(UserAgent.getInstance().getLocalAvatarFile().exists());
+    }
+
+    /** Issue 31: a page picture, its art traced to an SVG when it is opened for coloring, painted and saved, prints its colours under the lines, or its lines alone. */
+    @Test
+    @Config(shadows = PrintJobs.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void myWorkWithSvgArtPrintsItsColoursOrItsLines() throws Exception {
+        open(0);  // the home list syncs the catalogue
+        Realm realm = Realm.getDefaultInstance();
+        RealmQuery<Pattern> balloon = realm.where(Pattern.class).equalTo("name", "sample-balloon").equalTo("bookId", 1000001);
+        CommentActivityTest.waitFor(() -> balloon.findFirst() != null);
+        ColorActivity.show(activity, realm.copyFromRealm(balloon.findFirst()));
+        ColorActivity coloring = Robolectric.buildActivity(ColorActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        Color2Fragment screen = (Color2Fragment) coloring.getFragmentManager().findFragmentById(R.id.container);
+        CommentActivityTest.waitFor(() -> screen.canEdit);
+        // A tap inside the balloon (a circle about (64, 50) of its 128 px) fills it.
+        TintView board = screen.getView().findViewById(R.id.tintView);
+        int s = board.indexBitmap.getWidth() / 128;
+        float[] at = {64 * s, 50 * s};
+        board.getImageMatrix().mapPoints(at);
+        long t = SystemClock.uptimeMillis();
+        board.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+        board.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, at[0], at[1], 0));
+        CommentActivityTest.waitFor(() -> board.fillBitmap.getPixel(64 * s, 50 * s) == board.color);
+        press(screen.getView().findViewById(R.id.save));
+        CommentActivityTest.waitFor(() -> !screen.saving);
+        assertTrue(balloon.findFirst().getArtUri().startsWith("file:"));
+        realm.executeTransaction(r -> balloon.findFirst().setUnlockBrushes("print"));
+
+        printBothChoices();
+        // The prints are the picture's 128 px: the balloon's middle holds the paint, or nothing on
+        // the line art; its left edge (x 34) is a line on both.
+        Bitmap coloured = PrintJobs.printed.get(0), lines = PrintJobs.printed.get(1);
+        assertEquals(board.color, coloured.getPixel(64, 50));
+        assertEquals(0xff000000, coloured.getPixel(34, 50));
+        assertEquals(0, lines.getPixel(64, 50));
+        assertEquals(0xff000000, lines.getPixel(34, 50));
     }
 
     /** Issue 27: a free user's Print asks for a rewarded video; cancel leaves it locked, the reward prints. */

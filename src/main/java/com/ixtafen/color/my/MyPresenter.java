@@ -351,7 +351,7 @@ public class MyPresenter implements MyContract.Presenter {
                 // quality value of 100 has no effect for PNG.
                 if (useTempress) {
                     printFile = File.createTempFile("print", ".png");
-                    Bitmap bitmap = BitmapUtils.decodeFromUri(context, pattern.getArtUri(), null);
+                    Bitmap bitmap = pattern.isHasSvg() ? app.util.AppHelper.renderSvgBitmap(context, pattern, -1, false) : BitmapUtils.decodeFromUri(context, pattern.getArtUri(), null);
                     FileOutputStream out = new FileOutputStream(printFile);
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                     IOUtils.closeQuietly(out);

@@ -684,7 +684,8 @@ public class Utils {
 
 			// Only the canvas target needs to be mutable. The line art is just drawn on top.
 			options.inMutable = false;
-			Bitmap pt = BitmapUtils.decodeFromUri(context, pattern.getArtUri(), options);
+			// An SVG art is drawn at the paint's width, as the share screen's export draws it.
+			Bitmap pt = pattern.isHasSvg() ? app.util.AppHelper.renderSvgBitmap(context, pattern, bitmap.getWidth(), false) : BitmapUtils.decodeFromUri(context, pattern.getArtUri(), options);
 			canvas.drawBitmap(pt, 0, 0, null);
 			pt.recycle();
 		}

@@ -101,6 +101,16 @@ public class ShareFragmentTest {
         return bitmap;
     }
 
+    /** Issue 31: a work without a snapshot is saved with its lines filling the export's width, not in its top-left quarter. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void exportWithoutSnapshotHoldsTheLinesAtFullSize() {
+        Bitmap saved = saveToAlbum(open());
+        int scale = saved.getWidth() / 512;  // sample-house is 512 px square
+        assertTrue(scale > 1);
+        assertEquals(0xff000000, saved.getPixel(112 * scale, 300 * scale));  // the house's left wall
+    }
+
     /** Issue 27: the preview shows the painted colours under the picture's lines, as the exported file does. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
