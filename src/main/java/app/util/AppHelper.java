@@ -590,11 +590,12 @@ public class AppHelper {
     }
 
     /**
-     * Leaving the coloring screen with unsaved work: the user chooses to save (onSave) or to
-     * leave without saving (onSkip); an interstitial is offered on the way out.
+     * Leaving the coloring screen with unsaved work: the user chooses to save and leave (onSave)
+     * or to stay (onSkip); an interstitial is offered on the way out.
      */
     public static void showExitAd(Activity activity, Runnable onSave, Runnable onSkip) {
         androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(activity)
+                .setMessage(com.inapp.incolor.R.string.exit_save_message)
                 .setPositiveButton(android.R.string.ok, (d, w) -> {
                     com.ixtafen.color.InterstitialAds.showInterstitialNow();
                     onSave.run();

@@ -1,7 +1,9 @@
 package com.ixtafen.color;
 
+import static com.ixtafen.color.CommentActivityTest.press;
 import static com.ixtafen.color.CommentActivityTest.waitFor;
 import static com.ixtafen.color.color.ColorScreenTest.idle;
+import static com.ixtafen.color.create.EditActivityTest.onScreen;
 import static com.ixtafen.color.home.LibraryTabTest.lists;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -22,6 +24,7 @@ import com.inapp.incolor.R;
 import com.ixtafen.color.book.BookActivity;
 import com.ixtafen.color.data.Pattern;
 import com.ixtafen.color.main.DailyAdapter;
+import com.ixtafen.color.share.ShareActivity;
 
 import io.realm.Realm;
 import localserver.Backend;
@@ -32,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -152,6 +156,24 @@ public class ScreenLayoutsTest {
         dialog.findViewById(R.id.gallery).performClick();
         assertFalse(dialog.isShowing());
         assertTrue(shadowOf(photo).getNextStartedActivityForResult() != null);
+    }
+
+    /** Issue 31: on a phone the share screen's print sheet opens showing both choices; its second prints the line art. */
+    @Test
+    @Config(shadows = MainTabsTest.PrintJobs.class)
+    public void thePrintSheetShowsItsSecondChoice() throws Exception {
+        MainTabsTest.PrintJobs.printed.clear();
+        Pattern work = start.ActivitiesOpenBTest.finishedWork();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        work.setUnlockBrushes("print");
+        realm.commitTransaction();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareActivity.class).putExtra("extra_key", work);
+        ShareActivity share = Robolectric.buildActivity(ShareActivity.class, intent).setup().visible().get();
+        press(share.findViewById(R.id.print));
+        idle();
+        press(onScreen(ShadowDialog.getLatestDialog().findViewById(R.id.raw)));
+        waitFor(() -> MainTabsTest.PrintJobs.printed.size() == 1);
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.ixtafen.color.ai;
 import static com.ixtafen.color.CommentActivityTest.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -115,6 +116,8 @@ public class GeneratingInputsTest {
         MoodActivity mood = tool.get();
         assertFalse(mood.findViewById(R.id.b_create).isEnabled());
         pickAndCreate(mood, 1);
+        // Issue 31: the picked mood is told apart from its unpicked neighbour.
+        assertNotEquals(ground(mood, 1), ground(mood, 2));
         String moods = TextUtils.join(" ", shadowOf(mood).peekNextStartedActivityForResult().intent.getStringArrayExtra("EXTRA_MOODS"));
 
         GeneratingActivity generating = generate(mood);
@@ -167,6 +170,17 @@ public class GeneratingInputsTest {
         moods.findViewHolderForAdapterPosition(position).itemView.performClick();
         View create = mood.findViewById(R.id.b_create);
         press(create);
+    }
+
+    /** The colour the mood cell at position is drawn on. */
+    private static int ground(MoodActivity mood, int position) {
+        RecyclerView moods = mood.findViewById(R.id.recyclerView);
+        shadowOf(Looper.getMainLooper()).idle();
+        moods.layout(0, 0, 1080, 1920);
+        View cell = moods.findViewHolderForAdapterPosition(position).itemView;
+        Bitmap drawn = Bitmap.createBitmap(cell.getWidth(), cell.getHeight(), Bitmap.Config.ARGB_8888);
+        cell.draw(new android.graphics.Canvas(drawn));
+        return drawn.getPixel(1, 1);
     }
 
     private void subscribedWithATicket() {

@@ -91,7 +91,7 @@ public class EditActivityTest {
         press(tools.getChildAt(0));
         EditActivity activity = Robolectric.buildActivity(EditActivity.class, shadowOf(main).getNextStartedActivity()).setup().visible().get();
         assertEquals(0, activity.viewAnimator.getDisplayedChild());
-        press(activity.takePhoto);
+        press(onScreen(activity.takePhoto));
         System.clearProperty("camera.picture");
         cropped(activity);
         press(activity.findViewById(R.id.process));
@@ -104,6 +104,15 @@ public class EditActivityTest {
         start.ProgramStart.startProviders();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditActivity.class).putExtra("EXTRA_PATH", photo().getPath());
         return cropped(Robolectric.buildActivity(EditActivity.class, intent).setup().visible().get());
+    }
+
+    /** Issue 31: a control the user can see, wholly inside the screen. */
+    public static android.view.View onScreen(android.view.View control) {
+        int[] at = new int[2];
+        control.getLocationOnScreen(at);
+        android.util.DisplayMetrics screen = control.getResources().getDisplayMetrics();
+        assertTrue(control.isShown() && at[1] + control.getHeight() <= screen.heightPixels && at[0] + control.getWidth() <= screen.widthPixels);
+        return control;
     }
 
     /** A light picture with a dark disc. */
@@ -126,7 +135,7 @@ public class EditActivityTest {
         waitFor(() -> activity.uCropView.getCropImageView().getDrawable() != null);
         assertEquals(1, activity.viewAnimator.getDisplayedChild());
 
-        press(activity.findViewById(R.id.done_edit));
+        press(onScreen(activity.findViewById(R.id.done_edit)));
         for (int i = 0; i < 500 && activity.viewAnimator.getDisplayedChild() != 2; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
