@@ -7,12 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
-import android.os.SystemClock;
 import android.print.PrintAttributes;
 import android.print.PrintDocumentAdapter;
 import android.print.PrintJob;
 import android.print.PrintManager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,6 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.inapp.incolor.R;
 import com.ixtafen.color.color.Color2Fragment;
 import com.ixtafen.color.color.ColorActivity;
+import com.ixtafen.color.color.ColorScreenTest;
 import com.ixtafen.color.color.TintView;
 import com.ixtafen.color.data.Pattern;
 import com.ixtafen.color.my.PixelArtActivity;
@@ -219,18 +218,13 @@ public class MainTabsTest {
         Realm realm = Realm.getDefaultInstance();
         RealmQuery<Pattern> balloon = realm.where(Pattern.class).equalTo("name", "sample-balloon").equalTo("bookId", 1000001);
         CommentActivityTest.waitFor(() -> balloon.findFirst() != null);
-        ColorActivity.show(activity, realm.copyFromRealm(balloon.findFirst()));
-        ColorActivity coloring = Robolectric.buildActivity(ColorActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        ColorActivity coloring = ColorScreenTest.show(balloon.findFirst()).get();
         Color2Fragment screen = (Color2Fragment) coloring.getFragmentManager().findFragmentById(R.id.container);
         CommentActivityTest.waitFor(() -> screen.canEdit);
         // A tap inside the balloon (a circle about (64, 50) of its 128 px) fills it.
         TintView board = screen.getView().findViewById(R.id.tintView);
         int s = board.indexBitmap.getWidth() / 128;
-        float[] at = {64 * s, 50 * s};
-        board.getImageMatrix().mapPoints(at);
-        long t = SystemClock.uptimeMillis();
-        board.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
-        board.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, at[0], at[1], 0));
+        ColorScreenTest.touch(board, new int[]{64 * s, 50 * s});
         CommentActivityTest.waitFor(() -> board.fillBitmap.getPixel(64 * s, 50 * s) == board.color);
         press(screen.getView().findViewById(R.id.save));
         CommentActivityTest.waitFor(() -> !screen.saving);

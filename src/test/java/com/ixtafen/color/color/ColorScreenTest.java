@@ -158,7 +158,7 @@ public class ColorScreenTest {
     }
 
     /** Touches the view down at the first point of its bitmap, moves through the others, and lifts. */
-    static void touch(TintView view, int[]... points) {
+    public static void touch(TintView view, int[]... points) {
         long t = SystemClock.uptimeMillis();
         for (int i = 0; i < points.length; i++) {
             float[] p = {points[i][0] + .5f, points[i][1] + .5f};
@@ -187,7 +187,7 @@ public class ColorScreenTest {
         return show(Realm.getDefaultInstance().where(Pattern.class).equalTo("name", "sample-house").findFirst());
     }
 
-    static ActivityController<ColorActivity> show(Pattern pattern) {
+    public static ActivityController<ColorActivity> show(Pattern pattern) {
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
         ColorActivity.show(list, Realm.getDefaultInstance().copyFromRealm(pattern));
         Intent intent = shadowOf(list).getNextStartedActivity();
