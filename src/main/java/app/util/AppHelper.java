@@ -591,7 +591,7 @@ public class AppHelper {
 
     /**
      * Leaving the coloring screen with unsaved work: the user chooses to save and leave (onSave)
-     * or to stay (onSkip); an interstitial is offered on the way out.
+     * or to stay (onSkip, as when the dialog is cancelled); an interstitial is offered on the way out.
      */
     public static void showExitAd(Activity activity, Runnable onSave, Runnable onSkip) {
         androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(activity)
@@ -601,6 +601,7 @@ public class AppHelper {
                     onSave.run();
                 })
                 .setNegativeButton(android.R.string.cancel, (d, w) -> onSkip.run())
+                .setOnCancelListener(d -> onSkip.run())
                 .create();
         showDialogSafely(dialog, true);
     }

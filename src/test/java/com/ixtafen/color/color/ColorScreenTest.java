@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -95,6 +97,27 @@ public class ColorScreenTest {
         String paint = ((Pattern) share.getParcelableExtra("extra_key")).getPaintPath();
         assertEquals(Realm.getDefaultInstance().where(Pattern.class).equalTo("name", "sample-house").findFirst().getPaintPath(), paint);
         assertTrue(new File(paint).length() > 0);
+    }
+
+    /** Issue 34: Back on the exit dialog leaves the screen as Cancel does: Back asks again, and Save and Done work. */
+    @Test
+    public void backOnTheExitDialogLeavesTheScreenUsable() throws Exception {
+        ColorActivity activity = open().get();
+        Color2Fragment fragment = activity.colorFragment;
+        touch(fragment.tintView, new int[]{fragment.tintView.indexBitmap.getWidth() / 10, fragment.tintView.indexBitmap.getHeight() / 10});
+        activity.onBackPressed();
+        for (int i = 0; i < 2; i++) { // the first dialog from the system Back, the second from the back control
+            Dialog exit = ShadowDialog.getLatestDialog();
+            assertTrue(exit.isShowing());
+            exit.onBackPressed();
+            idle();
+            assertTrue(!exit.isShowing() && !activity.isFinishing());
+            if (i == 0) click(fragment.getView().findViewById(R.id.back));
+        }
+        click(fragment.getView().findViewById(R.id.save));
+        CommentActivityTest.waitFor(() -> !fragment.saving && !fragment.tintView.hasUnsavedChanges());
+        click(fragment.done);
+        assertEquals(ShareActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Issue 31: the outline overlay draws the lines on the painting, at the fitted size and after a pinch. */
