@@ -17,6 +17,7 @@ import com.ixtafen.color.BaseFragment
 import com.ixtafen.color.MainActivity
 import com.ixtafen.color.UserSession
 import com.google.android.material.tabs.TabLayout
+import com.ixtafen.colorbynumber.ColorByNumberDataSource
 import com.inapp.incolor.R
 import io.realm.Realm
 import io.realm.RealmResults
@@ -82,6 +83,8 @@ class ColorByNumberFragment : BaseFragment(0) {
         (activity as MainActivity).setupToolbar(toolbar)
         toolbar!!.inflateMenu(R.menu.tool)
         toolbar!!.setNavigationOnClickListener(MenuClickListener(this, 1))
+        // The bundled catalogue is read into the store once a process, before the pages query it.
+        ColorByNumberDataSource.init()
         // The RealmResults below come from this instance and stay valid only while it is open.
         realm = Realm.getDefaultInstance()
         val query = realm.where(Artwork::class.java).apply {

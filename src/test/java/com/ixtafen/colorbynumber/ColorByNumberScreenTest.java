@@ -4,10 +4,7 @@ import static com.ixtafen.color.color.ColorScreenTest.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -31,7 +28,7 @@ import io.realm.Realm;
 
 /**
  * Issue 5, color by number: a picture of the bundled catalogue (sample-circle: three regions, one
- * per number), opened as the picture lists open it, downloaded from the local server.
+ * per number), opened from the main screen's color-by-number page, downloaded from the local server.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -82,31 +79,24 @@ public class ColorByNumberScreenTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.done).getVisibility());
     }
 
-    /** Opens the catalogue's picture the way the list's click does, and waits until it is loaded. */
+    /** Opens the catalogue's first picture from the main screen's color-by-number page, and waits until it is loaded. */
     public static ActivityController<ColorByNumberActivity_> open() throws Exception {
-        Activity list = loadCatalogue();
-        Work work = Realm.getDefaultInstance().where(Work.class).equalTo("name", "sample-circle").findFirst();
-        ColorByNumberActivity_.show(list, work.getId());
-        Intent intent = shadowOf(list).getNextStartedActivity();
         ActivityController<ColorByNumberActivity_> controller =
-                Robolectric.buildActivity(ColorByNumberActivity_.class, intent).setup();
+                Robolectric.buildActivity(ColorByNumberActivity_.class, ColorByNumberTabTest.openPicture()).setup();
         for (int i = 0; i < 100 && !controller.get().colorView.getInited(); i++) idle();
         idle();
         return controller;
     }
 
-    /** Starts the providers and reads the bundled catalogue into an empty store. */
-    static Activity loadCatalogue() throws Exception {
+    /** A new process: the providers start, and the catalogue source (read once a process) is gone. */
+    static void newProcess() throws Exception {
         Method providers = Class.forName("start.ProgramStart").getDeclaredMethod("startProviders");
         providers.setAccessible(true);
         providers.invoke(null);
-        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
-        // The catalogue is read once a process; each test starts with an empty store.
+        // Each test starts with an empty store.
         java.lang.reflect.Field instance = ColorByNumberDataSource.class.getDeclaredField("INSTANCE");
         instance.setAccessible(true);
         instance.set(null, null);
-        ColorByNumberDataSource.init();
-        return list;
     }
 
     /** Taps the label point of the first unfilled region of the number, on screen. */

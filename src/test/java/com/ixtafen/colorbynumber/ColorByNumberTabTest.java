@@ -3,6 +3,7 @@ package com.ixtafen.colorbynumber;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.ixtafen.color.CommentActivityTest.press;
 
 import android.content.Intent;
 
@@ -35,11 +36,7 @@ public class ColorByNumberTabTest {
 
     @Test
     public void tabListsTheCatalogueAndATapOpensThePicture() throws Exception {
-        ThemeActivity theme = openTheme();
-        RecyclerView works = theme.findViewById(R.id.recyclerView);
-        assertEquals(3, works.getAdapter().getItemCount());
-        works.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent started = shadowOf(theme).getNextStartedActivity();
+        Intent started = openPicture();
         assertEquals(ColorByNumberActivity_.class.getName(), started.getComponent().getClassName());
         assertEquals(Realm.getDefaultInstance().where(Work.class).equalTo("name", "sample-circle").findFirst().getId(),
                 started.getStringExtra("id"));
@@ -61,14 +58,23 @@ public class ColorByNumberTabTest {
         assertEquals(com.ixtafen.color.PremiumActivity.class.getName(), shadowOf(theme).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The theme's first picture tapped: what it starts. */
+    static Intent openPicture() throws Exception {
+        ThemeActivity theme = openTheme();
+        RecyclerView works = theme.findViewById(R.id.recyclerView);
+        assertEquals(3, works.getAdapter().getItemCount());
+        press(works.findViewHolderForAdapterPosition(0).itemView);
+        return shadowOf(theme).getNextStartedActivity();
+    }
+
     /** The color-by-number tab's one theme, opened from its page as the tab does. */
     private static ThemeActivity openTheme() throws Exception {
-        ColorByNumberScreenTest.loadCatalogue();
+        ColorByNumberScreenTest.newProcess();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         // The library's radio row (TagChangeListener) switches the library to the color-by-number list.
         main.selectTab(1, null);
         ColorScreenTest.idle();
-        main.findViewById(R.id.color_by_number).performClick();
+        press(main.findViewById(R.id.color_by_number));
         ColorScreenTest.idle();
         // The bundled catalogue is one theme (Shapes, three pictures) and no category, so the
         // "theme" page lists it.
@@ -78,7 +84,7 @@ public class ColorByNumberTabTest {
             if (((RecyclerView) pager.getChildAt(i)).getAdapter() instanceof ThemeAdapter) themes = (RecyclerView) pager.getChildAt(i);
         }
         assertEquals(1, themes.getAdapter().getItemCount());
-        themes.findViewHolderForAdapterPosition(0).itemView.performClick();
+        press(themes.findViewHolderForAdapterPosition(0).itemView);
 
         ThemeActivity theme = Robolectric.buildActivity(ThemeActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         ColorScreenTest.idle();
