@@ -45,9 +45,20 @@ public class EditActivityTest {
         // The dark disc ends up dark and the light background white.
         assertTrue(Color.red(art.getPixel(w / 2, h / 2)) < 128);
         assertTrue(Color.red(art.getPixel(2, 2)) > 128);
+        // Issue 34: the preview shows the disc as wide as it is tall, not squashed.
+        shadowOf(Looper.getMainLooper()).idle();
+        Bitmap shown = Bitmap.createBitmap(activity.processView.getWidth(), activity.processView.getHeight(), Bitmap.Config.ARGB_8888);
+        activity.processView.draw(new Canvas(shown));
+        int across = 0, down = 0;
+        for (int x = 0; x < shown.getWidth(); x++) if (Color.red(shown.getPixel(x, shown.getHeight() / 2)) < 128) across++;
+        for (int y = 0; y < shown.getHeight(); y++) if (Color.red(shown.getPixel(shown.getWidth() / 2, y)) < 128) down++;
+        assertTrue(across > 0);
+        assertEquals(across, down, 2);
 
-        // "Process" traces it, saves it as a picture and opens that for coloring.
+        // "Process" traces it, saves it as a picture and opens that for coloring; a spinner shows meanwhile.
         press(activity.findViewById(R.id.process));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.progressBar instanceof android.widget.ProgressBar && activity.progressBar.isShown() && activity.progressBar.getWidth() > 0);
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent color = shadowOf(activity).getNextStartedActivity();
         assertEquals(ColorActivity.class.getName(), color.getComponent().getClassName());
