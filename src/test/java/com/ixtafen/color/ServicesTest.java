@@ -1,7 +1,7 @@
 package com.ixtafen.color;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,8 +18,16 @@ import android.service.wallpaper.WallpaperService;
 import android.view.Surface;
 
 import com.android.internal.view.BaseSurfaceHolder;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.GoogleAuthProvider;
+import com.inapp.incolor.R;
+import com.ixtafen.color.color.Color2Fragment;
+import com.ixtafen.color.color.ColorActivity;
+import com.ixtafen.color.color.ColorScreenTest;
+import com.ixtafen.color.color.TintView;
 import com.ixtafen.color.data.Pattern;
 
+import org.apache.commons.io.FileUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,28 +69,35 @@ public class ServicesTest {
         // Sync runs on Wi-Fi only unless the user allows mobile data.
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
-        String user = UserSession.getInstance(app).getUid();
-        Pattern work = savedWork("w1", Color.RED);
-        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
-        ServiceController<SyncService> sync = Robolectric.buildService(SyncService.class).create();
+        String user = FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential("sync-user", null)).getResult().getUser().getUid();
+        ActivityController<ColorActivity> screen = ColorScreenTest.open();
+        Color2Fragment fragment = (Color2Fragment) screen.get().getFragmentManager().findFragmentById(R.id.container);
+        TintView board = fragment.getView().findViewById(R.id.tintView);
+        ColorScreenTest.touch(board, new int[]{board.indexBitmap.getWidth() / 10, board.indexBitmap.getHeight() / 10});
 
-        // Saving queues the upload; it runs once the screen is left.
-        SyncService.start(screen.get(), work);
+        // Saving queues the upload (the host hands the screen's request to the service); it runs
+        // once the app goes to the background.
+        CommentActivityTest.press(fragment.getView().findViewById(R.id.save));
+        CommentActivityTest.waitFor(() -> !fragment.saving);
+        ServiceController<SyncService> sync = Robolectric.buildService(SyncService.class).create();
         sync.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 1);
+        CommentActivityTest.press(fragment.getView().findViewById(R.id.back));
         screen.pause().stop();
-        String object = "user_work/" + user + "/w1.png";
+        Pattern work = Realm.getDefaultInstance().copyFromRealm(Realm.getDefaultInstance().where(Pattern.class).equalTo("name", "sample-house").findFirst());
+        String object = "user_work/" + user + "/" + work.getUid() + ".png";
         CommentActivityTest.waitFor(() -> Backend.get("users/" + user + "/works") != null);
-        assertNotNull(Backend.getObject(object));
+        assertTrue(Backend.get("users/" + user + "/works").toString().contains(work.getUid()));
+        assertArrayEquals(FileUtils.readFileToByteArray(new File(work.getPaintPath())), Backend.getObject(object));
 
         // On a device without the work, download restores it from the stored copy.
         Realm realm = Realm.getDefaultInstance();
-        realm.executeTransaction(r -> r.where(Pattern.class).equalTo("uid", "w1").findAll().deleteAllFromRealm());
+        realm.executeTransaction(r -> r.where(Pattern.class).equalTo("uid", work.getUid()).findAll().deleteAllFromRealm());
         sync.withIntent(new android.content.Intent(app, SyncService.class).setAction("ACTION_DOWNLOAD")).startCommand(0, 2);
         ShadowLooper.idleMainLooper();
         Robolectric.buildActivity(Activity.class).setup().pause().stop();
-        CommentActivityTest.waitFor(() -> Realm.getDefaultInstance().where(Pattern.class).equalTo("uid", "w1").findFirst() != null);
-        Pattern restored = Realm.getDefaultInstance().where(Pattern.class).equalTo("uid", "w1").findFirst();
-        assertEquals(Color.RED, android.graphics.BitmapFactory.decodeFile(restored.getPaintPath()).getPixel(1, 1));
+        CommentActivityTest.waitFor(() -> Realm.getDefaultInstance().where(Pattern.class).equalTo("uid", work.getUid()).findFirst() != null);
+        Pattern restored = Realm.getDefaultInstance().where(Pattern.class).equalTo("uid", work.getUid()).findFirst();
+        assertArrayEquals(Backend.getObject(object), FileUtils.readFileToByteArray(new File(restored.getPaintPath())));
 
         // Delete removes the stored copy and the work from the user's record.
         SyncService.syncEnabled = false; // requestDelete sends only while this is off; nothing else sets it
@@ -90,6 +105,7 @@ public class ServicesTest {
         sync.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 3);
         CommentActivityTest.waitFor(() -> Backend.getObject(object) == null);
         CommentActivityTest.waitFor(() -> ((List<?>) ((Map<?, ?>) Backend.get("users/" + user)).get("works")).isEmpty());
+        FirebaseAuth.getInstance().signOut();
     }
 
     @Test

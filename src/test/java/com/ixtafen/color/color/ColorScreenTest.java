@@ -170,7 +170,7 @@ public class ColorScreenTest {
         for (int i = 0; i < 5; i++) idle();
     }
     /** Syncs the catalogue, then opens its picture the way the home list's click does. */
-    static ActivityController<ColorActivity> open() throws Exception {
+    public static ActivityController<ColorActivity> open() throws Exception {
         Method providers = Class.forName("start.ProgramStart").getDeclaredMethod("startProviders");
         providers.setAccessible(true);
         providers.invoke(null);
