@@ -111,7 +111,7 @@ public class EditActivityTest {
         int[] at = new int[2];
         control.getLocationOnScreen(at);
         android.util.DisplayMetrics screen = control.getResources().getDisplayMetrics();
-        assertTrue(control.isShown() && at[1] + control.getHeight() <= screen.heightPixels && at[0] + control.getWidth() <= screen.widthPixels);
+        assertTrue(control.isShown() && control.getWidth() > 0 && at[1] + control.getHeight() <= screen.heightPixels && at[0] + control.getWidth() <= screen.widthPixels);
         return control;
     }
 

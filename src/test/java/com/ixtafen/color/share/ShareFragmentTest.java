@@ -1,6 +1,7 @@
 package com.ixtafen.color.share;
 
 import static com.ixtafen.color.CommentActivityTest.press;
+import static com.ixtafen.color.create.EditActivityTest.onScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertArrayEquals;
@@ -59,8 +60,12 @@ public class ShareFragmentTest {
 
     private ShareFragment open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareActivity.class).putExtra("extra_key", work);
-        ShareActivity activity = Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
-        return (ShareFragment) activity.getFragmentManager().findFragmentById(R.id.container);
+        ShareActivity activity = Robolectric.buildActivity(ShareActivity.class, intent).setup().visible().get();
+        ShareFragment share = (ShareFragment) activity.getFragmentManager().findFragmentById(R.id.container);
+        // The toolbar's Done leaves the effects for the share buttons.
+        share.toolbar.getMenu().performIdentifierAction(R.id.done, 0);
+        ShadowLooper.idleMainLooper();
+        return share;
     }
 
     /** A free user's picture carries the watermark; a work whose watermark was unlocked (reward) does not. */
@@ -86,9 +91,10 @@ public class ShareFragmentTest {
         assertNotEquals(0, differing);
     }
 
+    /** Issue 34: Save, pressed within a phone's screen, writes the album copy. */
     private static Bitmap saveToAlbum(ShareFragment share) {
         View save = share.getView().findViewById(R.id.save2Album);
-        press(save);
+        press(onScreen(save));
         SharePresenter presenter = (SharePresenter) share.presenter;
         CommentActivityTest.waitFor(() -> !presenter.sharing);
         File album = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "color");
@@ -165,8 +171,9 @@ public class ShareFragmentTest {
                 .anyMatch(item -> "painter1".equals(((app.model.SharedPattern) item).userUid)));
     }
 
-    /** Issue 20: the picture handed to other apps is read back through the address the share gives them. */
+    /** Issue 20: the picture handed to other apps is read back through the address the share gives them; issue 34: Share lies within a phone's screen and opens the chooser. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void sharedPictureIsReadBackThroughItsAddress() throws Exception {
         // The system's chooser, which takes the share.
         ComponentName chooser = new ComponentName("android", "com.android.internal.app.ChooserActivity");
@@ -174,9 +181,11 @@ public class ShareFragmentTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(chooser, new IntentFilter(Intent.ACTION_CHOOSER));
         ShareFragment share = open();
         View shareButton = share.getView().findViewById(R.id.share);
-        press(shareButton);
+        press(onScreen(shareButton));
         CommentActivityTest.waitFor(() -> shadowOf(share.getActivity()).peekNextStartedActivity() != null);
-        Intent send = shadowOf(share.getActivity()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent started = shadowOf(share.getActivity()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, started.getAction());
+        Intent send = started.getParcelableExtra(Intent.EXTRA_INTENT);
         try (InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(send.getParcelableExtra(Intent.EXTRA_STREAM))) {
             byte[] exported = java.nio.file.Files.readAllBytes(((SharePresenter) share.presenter).exportFile.toPath());
             assertNotEquals(0, exported.length);
