@@ -1,6 +1,7 @@
 // Stand-in for the Facebook Login SDK (not served by Maven Central; the real one signs in through
 // Facebook's servers): only the members the app calls. Nobody is signed in: a login is cancelled,
 // unless test code has set a user through the test-only LoginManager.testUser (package-private).
+// It says what it does, "Log in with Facebook", unless the layout gives it a word.
 package com.facebook.login.widget;
 
 import android.app.Activity;
@@ -20,10 +21,11 @@ public class LoginButton extends Button {
     private List<String> permissions;
 
     public LoginButton(Context context) { this(context, null); }
-    public LoginButton(Context context, AttributeSet attrs) { this(context, attrs, 0); }
+    public LoginButton(Context context, AttributeSet attrs) { this(context, attrs, android.R.attr.buttonStyle); }
 
     public LoginButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        if (getText().length() == 0) setText("Log in with Facebook");
         super.setOnClickListener(v -> LoginManager.getInstance().logIn(activity(), permissions));
     }
 

@@ -1,7 +1,8 @@
 // Stand-in for the purchase SDK (com.yifants.sdk.purchase, the publisher family's wrapper of Play
 // Billing; outside code, not on Maven Central): only the members the app calls. It runs over the
 // Play Billing stand-in, so it answers unpaid: no purchase succeeds, restore finds nothing, and
-// no purchase is ever verified.
+// no purchase is ever verified. A product query lists the products the app handed it, each at a
+// plain price.
 package com.yifants.sdk.purchase;
 
 import android.app.Activity;
@@ -110,9 +111,27 @@ public class GoogleBillingUtil {
         }
     }
 
-    /** No product is known to a store that is not there: the query succeeds with nothing. */
+    /** Every product of the stand-in store has this plain price. */
+    private static final String PRICE = "$1.99";
+    private static final long PRICE_MICROS = 1_990_000L;
+
+    /** A query finds the products of that type the app handed over (setInAppSKUS, setSubsSKUS). */
+    @SuppressWarnings({"unchecked", "rawtypes"})
     private void queryInventory(final String skuType) {
-        main.post(() -> { if (queryListener != null) queryListener.onQuerySuccess(skuType, Collections.<SkuDetails>emptyList()); });
+        final List found = new ArrayList(); // of GoogleDetails, as the SDK hands them on
+        for (String sku : BillingClient.ProductType.SUBS.equals(skuType) ? subsSkus : inAppSkus) {
+            found.add(new GoogleDetails(priced(sku, skuType)));
+        }
+        main.post(() -> { if (queryListener != null) queryListener.onQuerySuccess(skuType, (List<SkuDetails>) found); });
+    }
+
+    private static ProductDetails priced(String sku, String type) {
+        if (!BillingClient.ProductType.SUBS.equals(type)) {
+            return new ProductDetails(sku, type, new ProductDetails.OneTimePurchaseOfferDetails(PRICE, PRICE_MICROS, "USD"), null);
+        }
+        ProductDetails.PricingPhase phase = new ProductDetails.PricingPhase(PRICE, PRICE_MICROS, "USD", "P1M");
+        return new ProductDetails(sku, type, null, Collections.singletonList(new ProductDetails.SubscriptionOfferDetails(
+                "offer." + sku, new ProductDetails.PricingPhases(Collections.singletonList(phase)))));
     }
 
     public void queryInventoryInApp() { queryInventory(BillingClient.ProductType.INAPP); }

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 8: a diamond pack tapped in the store is refused by the unpaid store and the balance stays. */
+/** Issue 8: a diamond pack tapped in the store, at the price the store answered, is refused by the unpaid store and the balance stays. */
 @RunWith(RobolectricTestRunner.class)
 public class DiamondStoreTest {
 
@@ -40,7 +40,8 @@ public class DiamondStoreTest {
         RecyclerView packs = findList(store.getWindow().getDecorView());
         packs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         packs.layout(0, 0, 1080, 1920);
-        View price = packs.getChildAt(0).findViewById(R.id.item_price);
+        android.widget.TextView price = packs.getChildAt(0).findViewById(R.id.item_price);
+        assertTrue(price.isShown() && price.getText().length() > 0);
         price.performClick();
         for (int i = 0; i < 50; i++) {
             Thread.sleep(20);
