@@ -9,7 +9,7 @@
 //  - public/<name>.zip for the colour-by-number screens: <name>.csv (region table) and <name>.webp
 //    (index image), both DES-encrypted with the key the code holds (IoUtils.desCipher, UtilsKt),
 //    <name>.svg (outline) and the optional <name>-color.webp; public/<name>.webp thumbnails and the
-//    theme images public/shapes(-large).webp;
+//    theme images public/shapes(-large).webp; the category pictures basic-1..10 have only these two;
 //  - src/main/assets/patch: cbn.bin, cbn_lang.bin, cbn_themes.txt, cbn_init.txt (the bundled
 //    colour-by-number catalogue of ColorByNumberDataSource) and pickups.json.
 // Images are PNG data (BitmapFactory reads them by content, whatever the file is named).
@@ -38,6 +38,7 @@ import javax.imageio.ImageIO;
 public class MakeSampleData {
     static final int SIZE = 128;
     static final long CREATED = 1600000000000L;
+    static final long CATEGORY_CREATED = 1553900000000L;
     static final File DATA = new File("stubs/data");
     static final File PATCH = new File("src/main/assets/patch");
 
@@ -131,14 +132,25 @@ public class MakeSampleData {
             put("public/incolor" + suffix + ".json.zip", zip("incolor" + suffix + ".json", old.toString().getBytes(StandardCharsets.UTF_8)));
         }
 
-        // The bundled colour-by-number catalogue: one theme ("internal", so the first run takes it).
-        StringBuilder pics = new StringBuilder();
-        for (Picture p : pictures) {
-            pics.append(pics.length() > 0 ? "," : "").append("{\"name\":\"").append(p.name)
-                    .append("\",\"createdAt\":").append(CREATED).append(",\"updatedAt\":").append(CREATED).append('}');
+        // The category pictures of colour by number (only their thumbnail and .zip): ten, as its
+        // first run reads the tenth newest; basic-1 is the newest.
+        List<Picture> basics = new ArrayList<>();
+        int[] colors = {0xE5533D, 0x6AB04C, 0x3D7EE5, 0xE86FA5, 0x7B4F2C, 0x4E9A3A, 0xC0392B, 0x8E5BD1, 0x2BA3A0, 0xF08A24};
+        for (int i = 0; i < colors.length; i++) {
+            // A square frame around a circle, a square or a triangle, growing with i.
+            int h = 16 + i * 4;
+            Region inner = i % 3 == 0 ? circle(64, 64, h, 0xF2C84B) : i % 3 == 1 ? rect(64 - h, 64 - h, 2 * h, 2 * h, 0xF2C84B)
+                    : triangle(64 - h, 64 + h, 64, 64 - h, 64 + h, 64 + h, 0xF2C84B);
+            basics.add(new Picture("basic-" + (i + 1), List.of(rect(8, 8, 112, 112, colors[i]), inner), 0x9CD3F0, false, true));
+            writeNumbered(basics.get(i));
         }
-        String cbn = "{\"themes\":[{\"name\":\"Shapes\",\"thumb\":\"shapes\",\"bgColor\":\"#FFF6E0\",\"pics\":[" + pics
-                + "]}],\"categories\":[]}";
+
+        // The bundled colour-by-number catalogue: one theme ("internal", so the first run takes it)
+        // and one category, "Basics", dated before the loader's startTime (2019-03-31), as are its pictures
+        // (the loader gives basic-3, a name ending in "-3", an ad lock).
+        String cbn = "{\"themes\":[{\"name\":\"Shapes\",\"thumb\":\"shapes\",\"bgColor\":\"#FFF6E0\",\"pics\":["
+                + cbnPics(pictures, CREATED, 0) + "]}],\"categories\":[{\"name\":\"Basics\",\"createdAt\":" + CATEGORY_CREATED
+                + ",\"updatedAt\":" + CATEGORY_CREATED + ",\"pics\":[" + cbnPics(basics, CATEGORY_CREATED, 1000) + "]}]}";
         PATCH.mkdirs();
         Files.write(new File(PATCH, "cbn.bin").toPath(), zip("cbn.json", cbn.getBytes(StandardCharsets.UTF_8)));
         Files.write(new File(PATCH, "cbn_lang.bin").toPath(), zip("cbn_lang.json",
@@ -147,6 +159,17 @@ public class MakeSampleData {
         Files.writeString(new File(PATCH, "cbn_init.txt").toPath(), "sample-house\n");
         // The bundled pickups: the ad page is also the editors' pick of the library's first page.
         Files.writeString(new File(PATCH, "pickups.json").toPath(), "[" + entry("sample-circle", "assets%2Fpage%2Fart", ",\"ad\":true") + "]\n");
+    }
+
+    /** The colour-by-number catalogue's pictures, the first dated created, each next step ms older. */
+    static String cbnPics(List<Picture> pictures, long created, long step) {
+        StringBuilder pics = new StringBuilder();
+        for (Picture p : pictures) {
+            long at = created - pictures.indexOf(p) * step;
+            pics.append(pics.length() > 0 ? "," : "").append("{\"name\":\"").append(p.name)
+                    .append("\",\"createdAt\":").append(at).append(",\"updatedAt\":").append(at).append('}');
+        }
+        return pics.toString();
     }
 
     static String entry(String name, String artFolder, String extra) {
@@ -161,16 +184,21 @@ public class MakeSampleData {
 
     static void writePicture(Picture p) throws Exception {
         String n = p.name;
+        byte[] thumb = png(render(p, true, true));
+        put((p.page ? "assets/page/art/" : "assets/art/") + n + ".webp", png(render(p, false, true)));
+        put("resources/large/index/" + n + ".webp", png(index(p)));
+        put("resources/large/thumb/" + n + ".webp", thumb);
+        put("assets/coverSvg/" + n + ".zip", zip(n + ".svg", svg(p).getBytes(StandardCharsets.UTF_8)));
+        writeNumbered(p);
+    }
+
+    /** A colour-by-number picture on the local server: public/<name>.webp (thumbnail) and .zip. */
+    static void writeNumbered(Picture p) throws Exception {
+        String n = p.name;
         BufferedImage index = index(p);
         byte[] indexPng = png(index);
         String svg = svg(p);
-        byte[] thumb = png(render(p, true, true));
-        put((p.page ? "assets/page/art/" : "assets/art/") + n + ".webp", png(render(p, false, true)));
-        put("resources/large/index/" + n + ".webp", indexPng);
-        put("resources/large/thumb/" + n + ".webp", thumb);
-        put("assets/coverSvg/" + n + ".zip", zip(n + ".svg", svg.getBytes(StandardCharsets.UTF_8)));
-        put("public/" + n + ".webp", thumb);
-
+        put("public/" + n + ".webp", png(render(p, true, true)));
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream z = new ZipOutputStream(bytes)) {
             add(z, n + ".csv", des(csv(p, index).getBytes(StandardCharsets.US_ASCII)));

@@ -432,8 +432,8 @@ public class SyncService extends Service implements Application.ActivityLifecycl
     }
 
     /**
-     * The worker blocks on the latch until the storage upload settles, so uploads run one at a
-     * time.
+     * The worker blocks on the latch until the upload fails or the user record's write settles,
+     * so uploads run one at a time.
      */
     private void uploadPattern(Pattern pattern) {
         if (!NetworkUtils.isNetworkAvailable(this)) {
@@ -477,9 +477,6 @@ public class SyncService extends Service implements Application.ActivityLifecycl
                             @Override
                             public void a(com.google.firebase.b.j.a_2 taskSnapshot) {
                                 final String s = taskSnapshot.c().toString();
-                                // The latch opens as soon as the storage upload succeeds. The user
-                                // record is updated asynchronously after the worker has moved on.
-                                latch.countDown();
                                 AppLogger.debug(logTag, "upload success " + s);
 
                                 final com.google.firebase.database.e_2 userRef = database.b().a("users").a(uid);
@@ -535,6 +532,8 @@ public class SyncService extends Service implements Application.ActivityLifecycl
                                         userRef.a(user).a(new com.google.android.gms.c.a_2<Void>() {
                                             @Override
                                             public void a(com.google.android.gms.c.e_2<Void> task) {
+                                                // The next upload reads the record only after this write.
+                                                latch.countDown();
                                                 AppLogger.debug(logTag, "sync upload complete successful:" + task.b());
                                             }
                                         });

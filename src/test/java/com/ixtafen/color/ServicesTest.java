@@ -42,8 +42,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.util.List;
-import java.util.Map;
 
 import app.util.PatternImages;
 import io.realm.Realm;
@@ -70,42 +68,50 @@ public class ServicesTest {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
         String user = FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential("sync-user", null)).getResult().getUser().getUid();
-        ActivityController<ColorActivity> screen = ColorScreenTest.open();
-        Color2Fragment fragment = (Color2Fragment) screen.get().getFragmentManager().findFragmentById(R.id.container);
-        TintView board = fragment.getView().findViewById(R.id.tintView);
-        ColorScreenTest.touch(board, new int[]{board.indexBitmap.getWidth() / 10, board.indexBitmap.getHeight() / 10});
-
         // Saving queues the upload (the host hands the screen's request to the service); it runs
-        // once the app goes to the background.
-        CommentActivityTest.press(fragment.getView().findViewById(R.id.save));
-        CommentActivityTest.waitFor(() -> !fragment.saving);
+        // once the app goes to the background. Issue 37: two works saved one after the other.
+        save(ColorScreenTest.open());
+        ActivityController<ColorActivity> screen = save(ColorScreenTest.show(Realm.getDefaultInstance().where(Pattern.class).equalTo("name", "sample-flower").findFirst()));
         ServiceController<SyncService> sync = Robolectric.buildService(SyncService.class).create();
         sync.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 1);
-        CommentActivityTest.press(fragment.getView().findViewById(R.id.back));
+        sync.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 2);
         screen.pause().stop();
         Pattern work = Realm.getDefaultInstance().copyFromRealm(Realm.getDefaultInstance().where(Pattern.class).equalTo("name", "sample-house").findFirst());
+        String flower = Realm.getDefaultInstance().where(Pattern.class).equalTo("name", "sample-flower").findFirst().getUid();
         String object = "user_work/" + user + "/" + work.getUid() + ".png";
-        CommentActivityTest.waitFor(() -> Backend.get("users/" + user + "/works") != null);
+        CommentActivityTest.waitFor(() -> String.valueOf(Backend.get("users/" + user + "/works")).contains(flower));
         assertTrue(Backend.get("users/" + user + "/works").toString().contains(work.getUid()));
         assertArrayEquals(FileUtils.readFileToByteArray(new File(work.getPaintPath())), Backend.getObject(object));
 
-        // On a device without the work, download restores it from the stored copy.
+        // On a device without the works, download restores them from the stored copies.
+        String[] uids = {work.getUid(), flower};
         Realm realm = Realm.getDefaultInstance();
-        realm.executeTransaction(r -> r.where(Pattern.class).equalTo("uid", work.getUid()).findAll().deleteAllFromRealm());
-        sync.withIntent(new android.content.Intent(app, SyncService.class).setAction("ACTION_DOWNLOAD")).startCommand(0, 2);
+        realm.executeTransaction(r -> r.where(Pattern.class).in("uid", uids).findAll().deleteAllFromRealm());
+        sync.withIntent(new android.content.Intent(app, SyncService.class).setAction("ACTION_DOWNLOAD")).startCommand(0, 3);
         ShadowLooper.idleMainLooper();
         Robolectric.buildActivity(Activity.class).setup().pause().stop();
-        CommentActivityTest.waitFor(() -> Realm.getDefaultInstance().where(Pattern.class).equalTo("uid", work.getUid()).findFirst() != null);
+        CommentActivityTest.waitFor(() -> Realm.getDefaultInstance().where(Pattern.class).in("uid", uids).count() == 2);
         Pattern restored = Realm.getDefaultInstance().where(Pattern.class).equalTo("uid", work.getUid()).findFirst();
         assertArrayEquals(Backend.getObject(object), FileUtils.readFileToByteArray(new File(restored.getPaintPath())));
 
         // Delete removes the stored copy and the work from the user's record.
         SyncService.syncEnabled = false; // requestDelete sends only while this is off; nothing else sets it
         SyncService.requestDelete(app, work);
-        sync.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 3);
+        sync.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 4);
         CommentActivityTest.waitFor(() -> Backend.getObject(object) == null);
-        CommentActivityTest.waitFor(() -> ((List<?>) ((Map<?, ?>) Backend.get("users/" + user)).get("works")).isEmpty());
+        CommentActivityTest.waitFor(() -> !Backend.get("users/" + user + "/works").toString().contains(work.getUid()));
         FirebaseAuth.getInstance().signOut();
+    }
+
+    /** Paints the screen's picture once, presses Save and, once saved, Back. */
+    private static ActivityController<ColorActivity> save(ActivityController<ColorActivity> screen) {
+        Color2Fragment fragment = (Color2Fragment) screen.get().getFragmentManager().findFragmentById(R.id.container);
+        TintView board = fragment.getView().findViewById(R.id.tintView);
+        ColorScreenTest.touch(board, new int[]{board.indexBitmap.getWidth() / 10, board.indexBitmap.getHeight() / 10});
+        CommentActivityTest.press(fragment.getView().findViewById(R.id.save));
+        CommentActivityTest.waitFor(() -> !fragment.saving);
+        CommentActivityTest.press(fragment.getView().findViewById(R.id.back));
+        return screen;
     }
 
     @Test

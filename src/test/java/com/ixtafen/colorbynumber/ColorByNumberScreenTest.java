@@ -81,8 +81,12 @@ public class ColorByNumberScreenTest {
 
     /** Opens the catalogue's first picture from the main screen's color-by-number page, and waits until it is loaded. */
     public static ActivityController<ColorByNumberActivity_> open() throws Exception {
-        ActivityController<ColorByNumberActivity_> controller =
-                Robolectric.buildActivity(ColorByNumberActivity_.class, ColorByNumberTabTest.openPicture()).setup();
+        return open(ColorByNumberTabTest.openPicture());
+    }
+
+    /** The screen a tapped picture starts, once loaded. */
+    static ActivityController<ColorByNumberActivity_> open(android.content.Intent picture) {
+        ActivityController<ColorByNumberActivity_> controller = Robolectric.buildActivity(ColorByNumberActivity_.class, picture).setup();
         for (int i = 0; i < 100 && !controller.get().colorView.getInited(); i++) idle();
         idle();
         return controller;

@@ -42,6 +42,35 @@ public class ColorByNumberTabTest {
                 started.getStringExtra("id"));
     }
 
+    /** Issue 37: the tab opens on ALL, the category pictures; the category's page follows THEME and its picture fills by number. */
+    @Test
+    public void allAndCategoryPagesListTheCategoryPicturesOneFillsByNumber() throws Exception {
+        MainActivity main = openTab();
+        ViewPager pager = main.findViewById(R.id.viewPager);
+        assertEquals(10, shownPage(pager).getAdapter().getItemCount());
+        com.google.android.material.tabs.TabLayout tabs = main.findViewById(R.id.tabLayout);
+        assertEquals("Basics", tabs.getTabAt(2).getText().toString());
+        assertTrue(tabs.getTabAt(2).view.isShown());
+        press(tabs.getTabAt(2).view);
+        ColorScreenTest.idle();
+        RecyclerView basics = shownPage(pager);
+        assertEquals(10, basics.getAdapter().getItemCount());
+        assertTrue(basics.findViewHolderForAdapterPosition(0).itemView.isShown());
+        press(basics.findViewHolderForAdapterPosition(0).itemView);
+        ColorByNumberActivity_ screen = ColorByNumberScreenTest.open(shadowOf(main).getNextStartedActivity()).get();
+        assertEquals("basic-1", screen.getWork().getName());
+        ColorByNumberScreenTest.tapNumber(screen, 1);
+        assertEquals(1, screen.colorView.colorView.getFillCount());
+    }
+
+    /** The pager's current page (laid out at its position; the smooth scroll to it needs drawing). */
+    private static RecyclerView shownPage(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getCurrentItem() * pager.getWidth()) return (RecyclerView) pager.getChildAt(i);
+        }
+        throw new AssertionError("no page shown");
+    }
+
     /** Issue 20: a locked picture offers its unlock (video or subscription) to a free user. */
     @Test
     public void lockedPictureShowsItsUnlockDialog() throws Exception {
@@ -67,8 +96,8 @@ public class ColorByNumberTabTest {
         return shadowOf(theme).getNextStartedActivity();
     }
 
-    /** The color-by-number tab's one theme, opened from its page as the tab does. */
-    private static ThemeActivity openTheme() throws Exception {
+    /** The color-by-number tab, from the library's radio row. */
+    private static MainActivity openTab() throws Exception {
         ColorByNumberScreenTest.newProcess();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         // The library's radio row (TagChangeListener) switches the library to the color-by-number list.
@@ -76,8 +105,12 @@ public class ColorByNumberTabTest {
         ColorScreenTest.idle();
         press(main.findViewById(R.id.color_by_number));
         ColorScreenTest.idle();
-        // The bundled catalogue is one theme (Shapes, three pictures) and no category, so the
-        // "theme" page lists it.
+        return main;
+    }
+
+    /** The theme page lists the bundled catalogue's one theme (Shapes, three pictures). */
+    private static ThemeActivity openTheme() throws Exception {
+        MainActivity main = openTab();
         ViewPager pager = main.findViewById(R.id.viewPager);
         RecyclerView themes = null;
         for (int i = 0; i < pager.getChildCount(); i++) {
