@@ -125,6 +125,19 @@ public class MainTabsTest {
         assertEquals("Painter Seven", ((com.ixtafen.color.data.Post) recent.adapter.items.get(0)).userName);
     }
 
+    /** Issue 40: signed out, Inspiration's Discover shows the server's post and Following says no one is followed. */
+    @Test
+    public void inspirationSignedOutShowsDiscoverAndNoFollowing() throws Exception {
+        Backend.putDocument("posts", Backend.newKey(), new LinkedHashMap<>(Map.of("patternName", "sample-house",
+                "imageName", "img8", "userUid", "artist8", "userName", "Painter Eight", "createdAt", 1L)));
+        View inspiration = open(3);
+        ViewPager pager = inspiration.findViewById(R.id.viewPager);
+        press(((com.google.android.material.tabs.TabLayout) inspiration.findViewById(R.id.tabLayout)).getTabAt(1).view);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(texts(pager.getChildAt(1)).contains("Painter Eight"));
+        assertTrue(texts(pager.getChildAt(2)).contains(activity.getString(R.string.no_following)));
+    }
+
     /** A finished work as the coloring screen saves it: its row, its snapshot and paint (8 px) and its line art (6 px). */
     private static void saveWork(String name, String unlocks) throws Exception {
         Realm realm = Realm.getDefaultInstance();
