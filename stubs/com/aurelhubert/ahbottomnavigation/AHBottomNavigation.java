@@ -38,6 +38,7 @@ public class AHBottomNavigation extends LinearLayout {
         TextView view = new TextView(getContext());
         view.setText(item.titleRes);
         view.setGravity(Gravity.CENTER);
+        view.setTextSize(12);
         view.setCompoundDrawablesWithIntrinsicBounds(0, item.drawableRes, 0, 0);
         view.setOnClickListener(v -> setCurrentItem(position));
         addView(view, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
