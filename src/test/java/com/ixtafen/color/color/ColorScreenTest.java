@@ -120,6 +120,16 @@ public class ColorScreenTest {
         assertEquals(ShareActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Issue 39: Fit hides the palette and tools; the Palette word shown in their place brings them back. */
+    @Test
+    public void fitHidesTheWorkbenchAndPaletteBringsItBack() throws Exception {
+        Color2Fragment fragment = open().visible().get().colorFragment;
+        click(fragment.zoom);
+        assertTrue(!fragment.workbench.isShown());
+        click(com.ixtafen.color.create.EditActivityTest.onScreen(fragment.zoom2));
+        assertTrue(fragment.workbench.isShown() && !fragment.miniWorkbench.isShown());
+    }
+
     /** Issue 31: the outline overlay draws the lines on the painting, at the fitted size and after a pinch. */
     @Test
     public void outlineFollowsThePaintingsFitAndZoom() throws Exception {
