@@ -2,7 +2,7 @@
 // Billing; outside code, not on Maven Central): only the members the app calls. It runs over the
 // Play Billing stand-in, so it answers unpaid: no purchase succeeds, restore finds nothing, and
 // no purchase is ever verified. A product query lists the products the app handed it, each at a
-// plain price.
+// plain price (a subscription's by its period: week, month or year).
 package com.yifants.sdk.purchase;
 
 import android.app.Activity;
@@ -111,7 +111,7 @@ public class GoogleBillingUtil {
         }
     }
 
-    /** Every product of the stand-in store has this plain price. */
+    /** A one-time product of the stand-in store has this plain price; a subscription one by its period. */
     private static final String PRICE = "$1.99";
     private static final long PRICE_MICROS = 1_990_000L;
 
@@ -129,7 +129,10 @@ public class GoogleBillingUtil {
         if (!BillingClient.ProductType.SUBS.equals(type)) {
             return new ProductDetails(sku, type, new ProductDetails.OneTimePurchaseOfferDetails(PRICE, PRICE_MICROS, "USD"), null);
         }
-        ProductDetails.PricingPhase phase = new ProductDetails.PricingPhase(PRICE, PRICE_MICROS, "USD", "P1M");
+        boolean week = sku.contains("week"), year = sku.contains("year") || sku.contains("annual");
+        ProductDetails.PricingPhase phase = week ? new ProductDetails.PricingPhase(PRICE, PRICE_MICROS, "USD", "P1W")
+                : year ? new ProductDetails.PricingPhase("$19.99", 19_990_000L, "USD", "P1Y")
+                : new ProductDetails.PricingPhase("$4.99", 4_990_000L, "USD", "P1M");
         return new ProductDetails(sku, type, null, Collections.singletonList(new ProductDetails.SubscriptionOfferDetails(
                 "offer." + sku, new ProductDetails.PricingPhases(Collections.singletonList(phase)))));
     }
