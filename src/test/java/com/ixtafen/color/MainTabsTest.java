@@ -89,6 +89,36 @@ public class MainTabsTest {
         assertEquals(PixelArtActivity.class.getName(), nextScreen());
     }
 
+    /** Issue 44: pixel art's tool sheet takes a tap on the bucket, whose dot then shows and whose tap fills the board. */
+    @Test
+    public void pixelArtBucketPickedFromTheToolSheetFillsTheBoard() throws Exception {
+        press(((RecyclerView) open(2).findViewById(R.id.recyclerView2)).getChildAt(2));
+        PixelArtActivity pixel = Robolectric.buildActivity(PixelArtActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        press(pixel.findViewById(R.id.tool));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View bucket = pixel.findViewById(R.id.bucket);
+        tap(bucket, bucket.getWidth() / 2f, bucket.getHeight() / 2f);
+        assertEquals(0, ((android.widget.ImageView) pixel.findViewById(R.id.tool)).getDrawable().getLevel());
+        ixtafen.com.createboard.view.CreateBoardView board = pixel.findViewById(R.id.paintBoard);
+        tap(board, board.targetX + board.scale * board.columns / 2, board.targetY + board.scale * board.rows / 2);
+        assertEquals(board.columns * board.rows, board.pixelCount);
+        assertEquals(pixel.selectedColor, board.pixelBitmap.getPixel(board.offsetCol, board.offsetRow));
+    }
+
+    /** A finger's tap at (x, y) of a view, handed down from the window as a touch is. */
+    private static void tap(View view, float x, float y) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            long now = android.os.SystemClock.uptimeMillis();
+            android.view.MotionEvent event = android.view.MotionEvent.obtain(now, now, action, at[0] + x, at[1] + y, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
     /** Hot and trending rank the most liked first; a like there counts one more on the post and the server. */
     @Test
     public void inspirationTabShowsTheServersPostAndOpensIt() throws Exception {

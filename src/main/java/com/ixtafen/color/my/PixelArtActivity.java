@@ -485,8 +485,8 @@ public class PixelArtActivity extends BaseActivity implements EditorListener, On
   }
 
   /**
-   * Enters pick-colour mode. Tool buttons stay disabled, and hideClickView2 covers the screen
-   * until the mode is left.
+   * Enters pick-colour mode. Tool buttons stay disabled, and hideClickView2 covers the controls
+   * below the board until the mode is left.
    */
   @Override
   public final void onFinished() {
