@@ -132,10 +132,10 @@ public class RealmResults<E> extends AbstractList<E> {
         listeners.clear();
     }
 
-    /** After a commit: re-runs the query and tells the listeners if anything they see changed. */
+    /** After a commit: re-runs the query and tells the listeners if anything they see changed (a closed instance's results tell nothing). */
     void postChangeIfModified() {
         RealmStore.post(() -> {
-            if (!loaded) {
+            if (!loaded || !isValid()) {
                 return;
             }
             List<Object[]> now = RealmStore.fingerprint(rows());

@@ -11,8 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.inapp.incolor.R;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.ixtafen.color.CommentActivityTest;
 import com.ixtafen.color.MainActivity;
 import com.ixtafen.color.color.ColorScreenTest;
+import com.ixtafen.color.share.ShareActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +48,7 @@ public class ColorByNumberTabTest {
     /** Issue 37: the tab opens on ALL, the category pictures; the category's page follows THEME and its picture fills by number. */
     @Test
     public void allAndCategoryPagesListTheCategoryPicturesOneFillsByNumber() throws Exception {
-        MainActivity main = openTab();
+        MainActivity main = openTab().get();
         ViewPager pager = main.findViewById(R.id.viewPager);
         assertEquals(10, shownPage(pager).getAdapter().getItemCount());
         com.google.android.material.tabs.TabLayout tabs = main.findViewById(R.id.tabLayout);
@@ -63,6 +66,35 @@ public class ColorByNumberTabTest {
         assertEquals(1, screen.colorView.colorView.getFillCount());
     }
 
+    /** Issue 43: after the theme page is left by Back, a Basics picture filled by number reaches its share screen by Done. */
+    @Test
+    public void afterThemePageLeftByBackAFinishedPictureOpensItsShareScreen() throws Exception {
+        ActivityController<MainActivity> tab = openTab();
+        MainActivity main = tab.get();
+        ActivityController<ThemeActivity> theme = openTheme(main);
+        tab.pause().stop();
+        theme.get().onBackPressed();
+        theme.pause();
+        tab.restart().start().resume();
+        theme.stop().destroy();
+        com.google.android.material.tabs.TabLayout tabs = main.findViewById(R.id.tabLayout);
+        press(tabs.getTabAt(2).view);
+        ColorScreenTest.idle();
+        press(shownPage(main.findViewById(R.id.viewPager)).findViewHolderForAdapterPosition(1).itemView);
+        ColorByNumberActivity_ screen = ColorByNumberScreenTest.open(shadowOf(main).getNextStartedActivity()).get();
+        assertEquals("basic-2", screen.getWork().getName());
+        android.view.View done = screen.findViewById(R.id.done);
+        for (int i = 0; i < 20 && !done.isShown(); i++) ColorByNumberScreenTest.tapNumber(screen, screen.colorView.colorView.getCurrentNumber());
+        press(done);
+        CommentActivityTest.waitFor(screen::getShareStarted);
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ShareActivity.class.getName(), started.getComponent().getClassName());
+        ShareActivity share = Robolectric.buildActivity(ShareActivity.class, started).setup().visible().get();
+        share.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
+        CommentActivityTest.waitFor(() -> ((SimpleDraweeView) share.findViewById(R.id.drawee)).getHierarchy().hasImage());
+        assertTrue(((SimpleDraweeView) share.findViewById(R.id.drawee)).getHierarchy().hasImage());
+    }
+
     /** The pager's current page (laid out at its position; the smooth scroll to it needs drawing). */
     private static RecyclerView shownPage(ViewPager pager) {
         for (int i = 0; i < pager.getChildCount(); i++) {
@@ -74,7 +106,7 @@ public class ColorByNumberTabTest {
     /** Issue 20: a locked picture offers its unlock (video or subscription) to a free user. */
     @Test
     public void lockedPictureShowsItsUnlockDialog() throws Exception {
-        ThemeActivity theme = openTheme();
+        ThemeActivity theme = openTheme(openTab().get()).get();
         Realm realm = Realm.getDefaultInstance();
         realm.executeTransaction(r -> r.where(Work.class).equalTo("name", "sample-circle").findFirst().accessFlag = 1);
         RecyclerView works = theme.findViewById(R.id.recyclerView);
@@ -89,7 +121,7 @@ public class ColorByNumberTabTest {
 
     /** The theme's first picture tapped: what it starts. */
     static Intent openPicture() throws Exception {
-        ThemeActivity theme = openTheme();
+        ThemeActivity theme = openTheme(openTab().get()).get();
         RecyclerView works = theme.findViewById(R.id.recyclerView);
         assertEquals(3, works.getAdapter().getItemCount());
         press(works.findViewHolderForAdapterPosition(0).itemView);
@@ -97,20 +129,20 @@ public class ColorByNumberTabTest {
     }
 
     /** The color-by-number tab, from the library's radio row. */
-    private static MainActivity openTab() throws Exception {
+    private static ActivityController<MainActivity> openTab() throws Exception {
         ColorByNumberScreenTest.newProcess();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> tab = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = tab.get();
         // The library's radio row (TagChangeListener) switches the library to the color-by-number list.
         main.selectTab(1, null);
         ColorScreenTest.idle();
         press(main.findViewById(R.id.color_by_number));
         ColorScreenTest.idle();
-        return main;
+        return tab;
     }
 
     /** The theme page lists the bundled catalogue's one theme (Shapes, three pictures). */
-    private static ThemeActivity openTheme() throws Exception {
-        MainActivity main = openTab();
+    private static ActivityController<ThemeActivity> openTheme(MainActivity main) throws Exception {
         ViewPager pager = main.findViewById(R.id.viewPager);
         RecyclerView themes = null;
         for (int i = 0; i < pager.getChildCount(); i++) {
@@ -119,7 +151,7 @@ public class ColorByNumberTabTest {
         assertEquals(1, themes.getAdapter().getItemCount());
         press(themes.findViewHolderForAdapterPosition(0).itemView);
 
-        ThemeActivity theme = Robolectric.buildActivity(ThemeActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ActivityController<ThemeActivity> theme = Robolectric.buildActivity(ThemeActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         ColorScreenTest.idle();
         return theme;
     }
