@@ -16,14 +16,16 @@ import com.ixtafen.color.my.MyPresenter;
 import com.ixtafen.color.my.UserModel;
 import com.ixtafen.colorbynumber.AbstracPattern;
 import com.ixtafen.color.my.MyWorkListSubscriber;
-import com.ixtafen.colorbynumber.ColorByNumberDataSource;
 import com.ixtafen.color.my.WorkColumnInfo;
 import com.ixtafen.color.util.BitmapUtils;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
+import app.color.ui.ArtworkRecord;
 import app.repository.RealmUserLibrary;
+import io.realm.Sort;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import tasks.TaskHost;
@@ -101,7 +103,11 @@ public final class ProfileController implements StateListener, MyContract.View2 
     public void onFailure() {
         active = true;
         rx.Observable<List> patterns = rx.Observable.create(s -> library.getMyWorks().subscribe((rx.Observer) s));
-        subscriptions.add(rx.Observable.zip(patterns, ColorByNumberDataSource.getMyWorks(library.getRealm()), (a, b) -> new List[]{a, b})
+        // The color-by-number works as the ArtworkRecords the subscriber reads (the Work rows under
+        // that name, as ColorByNumberDataSource.getMyWorks selects them); either list's change reloads.
+        rx.Observable<List> works = library.getRealm().where(ArtworkRecord.class).isNotNull("snapshotPath")
+                .findAllSortedAsync("updatedAt", Sort.DESCENDING).asObservable().filter(r -> r.isLoaded()).<List>map(ArrayList::new);
+        subscriptions.add(rx.Observable.combineLatest(patterns, works, (a, b) -> new List[]{a, b})
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyWorkListSubscriber(new TaskHost(view, activity))));
     }

@@ -139,7 +139,7 @@ public class MainTabsTest {
     }
 
     /** A finished work as the coloring screen saves it: its row, its snapshot and paint (8 px) and its line art (6 px). */
-    private static void saveWork(String name, String unlocks) throws Exception {
+    static void saveWork(String name, String unlocks) throws Exception {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         Pattern work = new Pattern();
@@ -274,7 +274,7 @@ public class MainTabsTest {
     }
 
     /** A user's press: the control is on screen and enabled. */
-    private static void press(View view) {
+    static void press(View view) {
         assertTrue(view.isShown());
         CommentActivityTest.press(view);
     }

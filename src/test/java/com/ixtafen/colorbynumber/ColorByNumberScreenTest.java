@@ -85,7 +85,7 @@ public class ColorByNumberScreenTest {
     }
 
     /** The screen a tapped picture starts, once loaded. */
-    static ActivityController<ColorByNumberActivity_> open(android.content.Intent picture) {
+    public static ActivityController<ColorByNumberActivity_> open(android.content.Intent picture) {
         ActivityController<ColorByNumberActivity_> controller = Robolectric.buildActivity(ColorByNumberActivity_.class, picture).setup();
         for (int i = 0; i < 100 && !controller.get().colorView.getInited(); i++) idle();
         idle();
@@ -104,7 +104,7 @@ public class ColorByNumberScreenTest {
     }
 
     /** Taps the label point of the first unfilled region of the number, on screen. */
-    static LookupInfo tapNumber(ColorByNumberActivity_ screen, int number) {
+    public static LookupInfo tapNumber(ColorByNumberActivity_ screen, int number) {
         ColorView view = screen.colorView.colorView;
         assertEquals(number, view.getCurrentNumber());
         LookupInfo region = null;

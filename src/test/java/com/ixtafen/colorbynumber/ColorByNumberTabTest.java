@@ -64,7 +64,7 @@ public class ColorByNumberTabTest {
     }
 
     /** The pager's current page (laid out at its position; the smooth scroll to it needs drawing). */
-    private static RecyclerView shownPage(ViewPager pager) {
+    public static RecyclerView shownPage(ViewPager pager) {
         for (int i = 0; i < pager.getChildCount(); i++) {
             if (pager.getChildAt(i).getLeft() == pager.getCurrentItem() * pager.getWidth()) return (RecyclerView) pager.getChildAt(i);
         }
@@ -97,7 +97,7 @@ public class ColorByNumberTabTest {
     }
 
     /** The color-by-number tab, from the library's radio row. */
-    private static MainActivity openTab() throws Exception {
+    public static MainActivity openTab() throws Exception {
         ColorByNumberScreenTest.newProcess();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         // The library's radio row (TagChangeListener) switches the library to the color-by-number list.

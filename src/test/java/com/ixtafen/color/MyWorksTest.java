@@ -1,0 +1,58 @@
+package com.ixtafen.color;
+
+import static com.ixtafen.color.MainTabsTest.press;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.inapp.incolor.R;
+import com.ixtafen.color.color.ColorScreenTest;
+import com.ixtafen.color.my.MyWorkAdapter;
+import com.ixtafen.colorbynumber.ColorByNumberActivity_;
+import com.ixtafen.colorbynumber.ColorByNumberScreenTest;
+import com.ixtafen.colorbynumber.ColorByNumberTabTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Objects;
+
+import app.color.ui.ArtworkItem;
+
+/** Issue 43: a color-by-number save joins My Works beside the user's work, and Copy shows the copy at once in the work's place. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MyWorksTest {
+
+    @Test
+    public void myWorksListsAColorByNumberSaveAndACopy() throws Exception {
+        MainActivity main = ColorByNumberTabTest.openTab();
+        press(((com.google.android.material.tabs.TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(2).view);  // Basics
+        ColorScreenTest.idle();
+        press(ColorByNumberTabTest.shownPage(main.findViewById(R.id.viewPager)).findViewHolderForAdapterPosition(0).itemView);
+        ColorByNumberActivity_ picture = ColorByNumberScreenTest.open(shadowOf(main).getNextStartedActivity()).get();
+        ColorByNumberScreenTest.tapNumber(picture, 1);
+        picture.onBackPressed();  // saves the work, then closes the screen
+        CommentActivityTest.waitFor(picture::isFinishing);
+        MainTabsTest.saveWork("my-copied", "");
+
+        press(main.bottomNavigationView.getViewAtPosition(4));  // My Works
+        ColorScreenTest.idle();
+        ViewPager pager = main.getFragmentManager().findFragmentById(R.id.fragmentContainer).getView().findViewById(R.id.viewPager);
+        CommentActivityTest.waitFor(() -> pager.getChildCount() > 0);
+        RecyclerView works = pager.getChildAt(0).findViewById(R.id.recyclerView);
+        MyWorkAdapter adapter = (MyWorkAdapter) works.getAdapter();
+        CommentActivityTest.waitFor(() -> adapter.getItemCount() == 2);
+        String original = adapter.getPattern(0).getUid();
+        press(works.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.menu));
+        press(main.findViewById(R.id.copyButton));
+        CommentActivityTest.waitFor(() -> !Objects.equals(original, adapter.getPattern(0).getUid()));
+        assertEquals("my-copied", adapter.getPattern(0).getName());
+        assertEquals(2, adapter.getItemCount());
+        assertEquals("basic-1", ((ArtworkItem) adapter.items.get(1)).getName());
+    }
+}
