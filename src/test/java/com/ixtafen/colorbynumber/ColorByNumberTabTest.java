@@ -96,7 +96,7 @@ public class ColorByNumberTabTest {
     }
 
     /** The pager's current page (laid out at its position; the smooth scroll to it needs drawing). */
-    private static RecyclerView shownPage(ViewPager pager) {
+    public static RecyclerView shownPage(ViewPager pager) {
         for (int i = 0; i < pager.getChildCount(); i++) {
             if (pager.getChildAt(i).getLeft() == pager.getCurrentItem() * pager.getWidth()) return (RecyclerView) pager.getChildAt(i);
         }
@@ -129,7 +129,7 @@ public class ColorByNumberTabTest {
     }
 
     /** The color-by-number tab, from the library's radio row. */
-    private static ActivityController<MainActivity> openTab() throws Exception {
+    public static ActivityController<MainActivity> openTab() throws Exception {
         ColorByNumberScreenTest.newProcess();
         ActivityController<MainActivity> tab = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = tab.get();
