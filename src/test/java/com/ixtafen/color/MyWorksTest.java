@@ -2,7 +2,6 @@ package com.ixtafen.color;
 
 import static com.ixtafen.color.MainTabsTest.press;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -31,10 +30,7 @@ public class MyWorksTest {
     @Test
     public void myWorksListsAColorByNumberSaveAndACopy() throws Exception {
         MainActivity main = ColorByNumberTabTest.openTab().get();
-        press(((com.google.android.material.tabs.TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(2).view);  // Basics
-        ColorScreenTest.idle();
-        press(ColorByNumberTabTest.shownPage(main.findViewById(R.id.viewPager)).findViewHolderForAdapterPosition(0).itemView);
-        ColorByNumberActivity_ picture = ColorByNumberScreenTest.open(shadowOf(main).getNextStartedActivity()).get();
+        ColorByNumberActivity_ picture = ColorByNumberTabTest.openBasic(main, 0);
         ColorByNumberScreenTest.tapNumber(picture, 1);
         picture.onBackPressed();  // saves the work, then closes the screen
         CommentActivityTest.waitFor(picture::isFinishing);

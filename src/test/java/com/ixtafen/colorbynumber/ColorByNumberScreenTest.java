@@ -85,7 +85,7 @@ public class ColorByNumberScreenTest {
     }
 
     /** The screen a tapped picture starts, once loaded. */
-    public static ActivityController<ColorByNumberActivity_> open(android.content.Intent picture) {
+    static ActivityController<ColorByNumberActivity_> open(android.content.Intent picture) {
         ActivityController<ColorByNumberActivity_> controller = Robolectric.buildActivity(ColorByNumberActivity_.class, picture).setup();
         for (int i = 0; i < 100 && !controller.get().colorView.getInited(); i++) idle();
         idle();

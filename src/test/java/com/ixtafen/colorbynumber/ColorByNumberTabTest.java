@@ -77,11 +77,7 @@ public class ColorByNumberTabTest {
         theme.pause();
         tab.restart().start().resume();
         theme.stop().destroy();
-        com.google.android.material.tabs.TabLayout tabs = main.findViewById(R.id.tabLayout);
-        press(tabs.getTabAt(2).view);
-        ColorScreenTest.idle();
-        press(shownPage(main.findViewById(R.id.viewPager)).findViewHolderForAdapterPosition(1).itemView);
-        ColorByNumberActivity_ screen = ColorByNumberScreenTest.open(shadowOf(main).getNextStartedActivity()).get();
+        ColorByNumberActivity_ screen = openBasic(main, 1);
         assertEquals("basic-2", screen.getWork().getName());
         android.view.View done = screen.findViewById(R.id.done);
         for (int i = 0; i < 20 && !done.isShown(); i++) ColorByNumberScreenTest.tapNumber(screen, screen.colorView.colorView.getCurrentNumber());
@@ -96,7 +92,7 @@ public class ColorByNumberTabTest {
     }
 
     /** The pager's current page (laid out at its position; the smooth scroll to it needs drawing). */
-    public static RecyclerView shownPage(ViewPager pager) {
+    private static RecyclerView shownPage(ViewPager pager) {
         for (int i = 0; i < pager.getChildCount(); i++) {
             if (pager.getChildAt(i).getLeft() == pager.getCurrentItem() * pager.getWidth()) return (RecyclerView) pager.getChildAt(i);
         }
@@ -139,6 +135,14 @@ public class ColorByNumberTabTest {
         press(main.findViewById(R.id.color_by_number));
         ColorScreenTest.idle();
         return tab;
+    }
+
+    /** The Basics page's picture at the position, tapped, its screen loaded. */
+    public static ColorByNumberActivity_ openBasic(MainActivity main, int position) {
+        press(((com.google.android.material.tabs.TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(2).view);
+        ColorScreenTest.idle();
+        press(shownPage(main.findViewById(R.id.viewPager)).findViewHolderForAdapterPosition(position).itemView);
+        return ColorByNumberScreenTest.open(shadowOf(main).getNextStartedActivity()).get();
     }
 
     /** The theme page lists the bundled catalogue's one theme (Shapes, three pictures). */
