@@ -139,9 +139,13 @@ public class ColorByNumberTabTest {
 
     /** The Basics page's picture at the position, tapped, its screen loaded. */
     public static ColorByNumberActivity_ openBasic(MainActivity main, int position) {
-        press(((com.google.android.material.tabs.TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(2).view);
+        android.view.View tab = ((com.google.android.material.tabs.TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(2).view;
+        assertTrue(tab.isShown());
+        press(tab);
         ColorScreenTest.idle();
-        press(shownPage(main.findViewById(R.id.viewPager)).findViewHolderForAdapterPosition(position).itemView);
+        android.view.View picture = shownPage(main.findViewById(R.id.viewPager)).findViewHolderForAdapterPosition(position).itemView;
+        assertTrue(picture.isShown());
+        press(picture);
         return ColorByNumberScreenTest.open(shadowOf(main).getNextStartedActivity()).get();
     }
 
