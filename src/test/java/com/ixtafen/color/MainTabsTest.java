@@ -173,6 +173,7 @@ public class MainTabsTest {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         Pattern work = new Pattern();
+        work.setUid(java.util.UUID.randomUUID().toString());
         work.setName(name);
         work.setPaintPath(png(8));
         work.setSnapshotPath(work.getPaintPath());

@@ -3,6 +3,9 @@ package com.ixtafen.color;
 import static com.ixtafen.color.MainTabsTest.press;
 import static org.junit.Assert.assertEquals;
 
+import android.content.DialogInterface;
+
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -17,12 +20,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Objects;
 
 import app.color.ui.ArtworkItem;
 
-/** Issue 43: a color-by-number save joins My Works beside the user's work, and Copy shows the copy at once in the work's place. */
+/** Issue 43: a color-by-number save joins My Works beside the user's work, and Copy shows the copy at once in the work's place.
+ *  Issue 47: after the work in the last position is deleted, a later save is listed. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyWorksTest {
@@ -50,5 +55,13 @@ public class MyWorksTest {
         assertEquals("my-copied", adapter.getPattern(0).getName());
         assertEquals(2, adapter.getItemCount());
         assertEquals("basic-1", ((ArtworkItem) adapter.items.get(1)).getName());
+
+        // Deleting the work in the last position leaves My Works following the saves.
+        press(works.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.menu));
+        press(main.findViewById(R.id.deleteButton));
+        press(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        MainTabsTest.saveWork("my-saved-later", "");
+        CommentActivityTest.waitFor(() -> adapter.getItemCount() == 2);
+        assertEquals("my-saved-later", adapter.getPattern(0).getName());
     }
 }

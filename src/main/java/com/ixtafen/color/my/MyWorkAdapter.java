@@ -84,9 +84,10 @@ public final class MyWorkAdapter extends RecyclerView.Adapter {
     public final void setItems(List newItems) {
         if (snapshotUri != null) {
             ArrayList<ArtworkItem> arrayList = (ArrayList) newItems;
-            // Eviction happens when the new list is empty or the remembered item is newer. This
-            // needs lastPosition to be a valid index in the new list, and needs an ArrayList.
-            if (arrayList.isEmpty() || (arrayList.get(lastPosition)).getUpdatedAt() > updatedAt) {
+            // Eviction happens when the new list no longer reaches lastPosition (it is empty, or
+            // the remembered item was the last and is gone) or the remembered item is newer. This
+            // needs an ArrayList.
+            if (lastPosition >= arrayList.size() || (arrayList.get(lastPosition)).getUpdatedAt() > updatedAt) {
                 Fresco.getImagePipeline().evictFromCache(snapshotUri);
             }
         }
