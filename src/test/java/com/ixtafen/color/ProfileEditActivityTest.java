@@ -88,6 +88,17 @@ public class ProfileEditActivityTest {
         assertEquals("https://facebook.com/me", Backend.get("users/linker1/facebook"));
         ProfileEditActivity again = Robolectric.buildActivity(ProfileEditActivity.class).setup().get();
         assertEquals("https://facebook.com/me", again.linksAdapter.findValue("facebook"));
+
+        // Remove on the link's edit screen drops it.
+        CommentActivityTest.press(row(again.findViewById(R.id.links), 0));
+        ShadowActivity.IntentForResult toRemove = shadowOf(again).getNextStartedActivityForResult();
+        com.ixtafen.color.my.EditTextActivity edit = Robolectric.buildActivity(com.ixtafen.color.my.EditTextActivity.class, toRemove.intent).setup().get();
+        CommentActivityTest.press(edit.findViewById(R.id.remove));
+        assertTrue(edit.isFinishing());
+        shadowOf(again).receiveResult(toRemove.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        again.onBackPressed();
+        CommentActivityTest.waitFor(again::isFinishing);
+        assertEquals("", Backend.get("users/linker1/facebook"));
     }
 
     private static android.view.View row(androidx.recyclerview.widget.RecyclerView list, int position) {
