@@ -658,6 +658,7 @@ public class AppHelper {
     public static Bitmap renderSvgBitmap(Context context, app.color.ui.ArtworkItem artwork, int width, boolean limitSize) {
         Uri uri = Uri.parse(artwork.getArtUri());
         try (InputStream is = "file".equals(uri.getScheme()) ? new java.io.FileInputStream(uri.getPath())
+                : "zip".equals(uri.getScheme()) ? app.color.ui.IoUtils.INSTANCE.openStream2(context, uri)
                 : openCachedZip(toCoverZipUrl(artwork.getArtUri()), false)) {
             if (is == null) {
                 return null;

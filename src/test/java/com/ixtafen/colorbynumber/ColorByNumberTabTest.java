@@ -16,6 +16,8 @@ import com.ixtafen.color.CommentActivityTest;
 import com.ixtafen.color.MainActivity;
 import com.ixtafen.color.color.ColorScreenTest;
 import com.ixtafen.color.share.ShareActivity;
+import com.ixtafen.color.share.ShareFragment;
+import com.ixtafen.color.share.ShareFragmentTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,6 +91,12 @@ public class ColorByNumberTabTest {
         share.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
         CommentActivityTest.waitFor(() -> ((SimpleDraweeView) share.findViewById(R.id.drawee)).getHierarchy().hasImage());
         assertTrue(((SimpleDraweeView) share.findViewById(R.id.drawee)).getHierarchy().hasImage());
+        // Issue 47: past the effects (the toolbar's Done), Save writes the picture, its lines over its colours, to the album.
+        ShareFragment fragment = (ShareFragment) share.getFragmentManager().findFragmentById(R.id.container);
+        ((androidx.appcompat.widget.Toolbar) fragment.getView().findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.done, 0);
+        ColorScreenTest.idle();
+        android.graphics.Bitmap saved = ShareFragmentTest.saveToAlbum(fragment);
+        assertEquals(0xff000000, saved.getPixel(saved.getWidth() * 44 / 128, saved.getHeight() / 2));  // basic-2's inner square's left line
     }
 
     /** The pager's current page (laid out at its position; the smooth scroll to it needs drawing). */

@@ -92,7 +92,7 @@ public class ShareFragmentTest {
     }
 
     /** Issue 34: Save, pressed within a phone's screen, writes the album copy. */
-    private static Bitmap saveToAlbum(ShareFragment share) {
+    public static Bitmap saveToAlbum(ShareFragment share) {
         View save = share.getView().findViewById(R.id.save2Album);
         press(onScreen(save));
         SharePresenter presenter = (SharePresenter) share.presenter;
