@@ -55,7 +55,7 @@ class ColorByNumberImageSource(
     override fun getStatMap(): Map<String, StatsEntity>? = statsRef.element
 
     override fun loadTexture(): Bitmap {
-        val index = AppPrefs.getPrefs(context).getInt(context.getString(R.string.pref_key_texture), 0)
+        val index = AppPrefs.getPrefs(context).getInt(context.getString(R.string.texture_type), 0)
         // Stored index 0 selects drawable texture_1.
         val resId = context.resources.getIdentifier("texture_${index + 1}", "drawable", context.packageName)
         return BitmapFactory.decodeResource(context.resources, resId)
@@ -87,9 +87,9 @@ class ColorByNumberImageSource(
     }
 
     override fun getBackgroundColor(): Int {
-        val index = AppPrefs.getPrefs(context).getInt(context.getString(R.string.pref_key_texture_color), 0)
-        // The stored index must fall inside background_colors, or this throws.
-        return Color.parseColor(context.resources.getStringArray(R.array.background_colors)[index])
+        val index = AppPrefs.getPrefs(context).getInt(context.getString(R.string.texture_color_index), 0)
+        // The stored index must fall inside palette_texture_colors, or this throws.
+        return Color.parseColor(context.resources.getStringArray(R.array.palette_texture_colors)[index])
     }
 
     override fun getExtraStream(): InputStream? = null

@@ -1,14 +1,19 @@
 package com.ixtafen.colorbynumber;
 
+import static com.ixtafen.color.CommentActivityTest.press;
 import static com.ixtafen.color.color.ColorScreenTest.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.inapp.incolor.R;
 import com.ixtafen.nopaint.ColorView;
@@ -19,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -77,6 +83,30 @@ public class ColorByNumberScreenTest {
         for (int number = 1; number <= 3; number++) tapNumber(screen, number);
         assertEquals(3, screen.colorView.colorView.getFillCount());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.done).getVisibility());
+    }
+
+    /** Issue 47: the texture colour chosen in the texture dialog is the one the picture shows after it is reopened. */
+    @Test
+    public void chosenTextureColorStaysAfterReopening() throws Exception {
+        ActivityController<ColorByNumberActivity_> first = open();
+        ColorView view = first.get().colorView.colorView;
+        LookupInfo region = null; // an empty region of the current number shows the tinted texture
+        for (LookupInfo info : view.lookupInfos.values()) if (info.getNumber() == view.getCurrentNumber()) region = info;
+        int before = view.color.getPixel((int) region.getX(), (int) region.getY());
+        press(first.get().findViewById(R.id.btn_texture));
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        press(((RecyclerView) dialog.findViewById(R.id.rv_texture_color)).findViewHolderForAdapterPosition(1).itemView);
+        press(dialog.findViewById(R.id.confirm));
+        idle();
+        int chosen = view.color.getPixel((int) region.getX(), (int) region.getY());
+        assertNotEquals(before, chosen);
+        first.get().onBackPressed();
+        idle();
+        first.pause().stop().destroy();
+
+        view = open().get().colorView.colorView;
+        assertEquals(chosen, view.color.getPixel((int) region.getX(), (int) region.getY()));
     }
 
     /** Opens the catalogue's first picture from the main screen's color-by-number page, and waits until it is loaded. */
