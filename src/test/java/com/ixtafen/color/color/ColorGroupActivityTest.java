@@ -29,6 +29,7 @@ import coloring.ColorPageHolder;
 import com.inapp.incolor.R;
 import com.ixtafen.color.PaletteActivity;
 import com.ixtafen.color.PaletteSaveListener;
+import com.ixtafen.color.CommentActivityTest;
 import com.ixtafen.color.UserSession;
 
 /** Issue 5: the palette browser lists the palettes of a tab; a locked one asks for the unlock, a free one is returned to the coloring screen. */
@@ -77,6 +78,36 @@ public class ColorGroupActivityTest {
         assertEquals("Sea", result.getStringExtra("name"));
         assertEquals(Color.BLUE, result.getIntArrayExtra("colors")[2]);
         assertEquals(0, result.getIntExtra("modifyIndex", -1));
+    }
+
+    /** Issue 47: Modify on a custom palette keeps its colours until the user picks one, also after a tap on a cell. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void modifiedPaletteKeepsItsColours() {
+        int first = Color.parseColor("#B23535"), second = Color.parseColor("#3567B2");
+        RuntimeEnvironment.getApplication().getSharedPreferences("customColors2", 0).edit().putInt("count", 1)
+                .putInt("palette_0_size", 10).putInt("palette_0_0", first).putInt("palette_0_1", second).putString("name_0", "Mine").commit();
+        ShadowChoreographer.setFrameDelay(Duration.ZERO);
+        UserSession.getInstance(RuntimeEnvironment.getApplication()).setSubscribe(false);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ColorGroupActivity.class).putExtra("I", 0).putExtra("J", -1)
+                .putExtra("K", -1).putExtra("EXTRA_UNLOCK_COLORS", "").putExtra("RECENT_COLORS", new app.brush2.ColorItem[0]);
+        ColorGroupActivity groups = Robolectric.buildActivity(ColorGroupActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView custom = ((ColorPageHolder) ((RecyclerView) groups.viewPager.getChildAt(0)).findViewHolderForAdapterPosition(0)).recyclerView;
+        // Row 0 offers the subscription, row 1 adds a palette, row 2 holds the recent colours, row 3 the palette.
+        CommentActivityTest.press(custom.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.more));
+        CommentActivityTest.press(ShadowDialog.getLatestDialog().findViewById(R.id.modify));
+        Intent modify = shadowOf(groups).getNextStartedActivityForResult().intent;
+        PaletteActivity editor = Robolectric.buildActivity(PaletteActivity.class, modify).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        CommentActivityTest.press(((ColorGroupLayout) editor.findViewById(R.id.color_group)).circles[1]);
+        ((EditText) editor.findViewById(R.id.name)).setText("Dusk");
+        assertTrue(editor.doneItem.isEnabled());
+
+        new PaletteSaveListener(editor).onMenuItemClick(editor.doneItem);
+        shadowOf(groups).receiveResult(modify, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        assertEquals(first, groups.palettes[2][0].color1);
+        assertEquals(second, groups.palettes[2][1].color1);
     }
 
     /** Issue 20: a new palette (as the browser's add cell opens it) keeps the colour picked on the spectrum. */
