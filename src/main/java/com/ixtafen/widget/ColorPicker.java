@@ -182,9 +182,9 @@ public class ColorPicker extends LinearLayout implements SeekBar.OnSeekBarChange
         }
         hueView.setBackground((GradientDrawable) huePicker.tertiary);
 
-        // The spectrum shows this colour at its saturation and value, as onSizeChanged places it;
-        // it is not the user's pick, so it is not reported.
-        spectrumView.touchPoint.set(MathUtils2.remapFloat(hsv[1], 0f, 1f, 0, spectrumView.getWidth()), MathUtils2.remapFloat(hsv[2], 0f, 1f, spectrumView.getHeight(), 0f));
+        // The spectrum shows this colour at its point, as onSizeChanged places it; it is not the
+        // user's pick, so it is not reported.
+        spectrumView.placePoint(hsv);
         spectrumView.setOnColorChangeListener(null);
         spectrumView.setColor(hsv);
         spectrumView.setOnColorChangeListener(this);

@@ -239,9 +239,7 @@ public class ColorSpectrumView extends View {
 		}
 		spectrumCanvas.setBitmap(spectrumBitmap);
 
-		// Saturation maps to x, and value maps to y inverted. s = 0.5, v = 1 on a 400 × 300 view
-		// gives (200, 0).
-		touchPoint.set(MathUtils2.remapFloat(currentHsv[1], 0f, 1f, 0, width), MathUtils2.remapFloat(currentHsv[2], 0f, 1f, height, 0f));
+		placePoint(currentHsv);
 
 		// Repaints the gradient for the stored hue and picks the pixel under the restored point.
 		setColor(currentHsv);
@@ -285,6 +283,11 @@ public class ColorSpectrumView extends View {
 		if (spectrumBitmap != null) {
 			updatePickColor();
 		}
+	}
+
+	/** Places the point at the colour: saturation maps to x, and value maps to y inverted. s = 0.5, v = 1 on a 400 × 300 view gives (200, 0). */
+	public void placePoint(float[] hsv) {
+		touchPoint.set(MathUtils2.remapFloat(hsv[1], 0f, 1f, 0, getWidth()), MathUtils2.remapFloat(hsv[2], 0f, 1f, getHeight(), 0f));
 	}
 
 	public void setIndicatorCircleOnly(boolean indicatorCircleOnly) {
