@@ -1055,7 +1055,7 @@ public class CommentActivity extends BaseActivity implements PostPrinter {
             if (ratio == 0) {
                 ratio = activity.ratio;
             }
-            AppHelper.setAspectRatio(holder.constraint, R.id.prompt, ratio);
+            AppHelper.setAspectRatio(holder.constraint, R.id.snapshot, ratio);
             AppHelper.setAspectRatio(holder.constraint, R.id.thumb, ratio);
 
             if (hasHeader) {

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,12 +27,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Map;
 
 import localserver.Backend;
 
-/** Issue 20: a feed post is liked by a double tap on its picture; its author's page follows from its button; the post it opens shows its menu. */
+/** Issue 20: a feed post is liked by a double tap on its picture; its author's page follows from its button; the post it opens shows its menu
+ *  and (issue 54) its picture. */
 @RunWith(RobolectricTestRunner.class)
 public class PostAndPageTest {
     private String key;
@@ -78,7 +83,13 @@ public class PostAndPageTest {
     }
 
     @Test
-    public void moreOnTheOpenedPostShowsItsMenu() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void moreOnTheOpenedPostShowsItsMenu() throws Exception {
+        Bitmap picture = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(0xFFC03040);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        picture.compress(Bitmap.CompressFormat.PNG, 100, png);
+        Backend.putObject("posts/snapshot/img1.webp", png.toByteArray());
         post.itemView.findViewById(R.id.im).performClick();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         CommentActivity screen = Robolectric.buildActivity(CommentActivity.class, intent).setup().visible().get();
@@ -90,5 +101,14 @@ public class PostAndPageTest {
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(menu.isShowing());
         assertEquals("Report", ((ListView) menu.getContentView()).getAdapter().getItem(1).toString());
+        // The header's snapshot draws the post's picture once the image pipeline has loaded it.
+        View snapshot = list.getChildAt(0).findViewById(R.id.snapshot);
+        Bitmap drawn = Bitmap.createBitmap(snapshot.getWidth(), snapshot.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 50 && drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2) != 0xFFC03040; i++) {
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            Thread.sleep(100);
+            snapshot.draw(new Canvas(drawn));
+        }
+        assertEquals(0xFFC03040, drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2));
     }
 }
