@@ -28,7 +28,7 @@ public class GalleryScrollListener extends RecyclerView.OnScrollListener {
         if (position != manager.c) {
             manager.c = position;
             if (manager.k != null) {
-                manager.k.onValue(position);
+                manager.k.onPositionSelected(position);
             }
         }
     }

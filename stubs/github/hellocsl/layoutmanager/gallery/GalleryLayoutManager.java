@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
 
-import app.brush2.IntCallback;
+import indicator.PositionListener;
 
 public class GalleryLayoutManager extends LinearLayoutManager {
     /** First and last laid-out positions, the selected (centred) position, the orientation. */
@@ -15,7 +15,7 @@ public class GalleryLayoutManager extends LinearLayoutManager {
     public SnapHelper f;
     public RecyclerView.OnScrollListener g;
     /** Told the position of each newly centred item. */
-    public IntCallback k;
+    public PositionListener k;
 
     public GalleryLayoutManager() {
         super(null, HORIZONTAL, false);

@@ -30,6 +30,7 @@ public class PixelArtActivity_ViewBinding implements Unbinder {
   public View colorIndicatorLeftView;
   public View colorIndicatorRightView;
   public View toolView;
+  public View tool2View;
   public View saveView;
 
   @UiThread
@@ -41,11 +42,14 @@ public class PixelArtActivity_ViewBinding implements Unbinder {
         R.id.paintBoard, "field 'createBoardView'", CreateBoardView.class);
     target.loadingIndicator = Utils.findRequiredView(source, R.id.loadingIndicator, "field 'loadingIndicator'");
     target.toolbar = (Toolbar) Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tool = (ImageButton) Utils.castView(Utils.findRequiredView(source, R.id.tool2, "field 'tool'"), R.id.tool2, "field 'tool'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.tool2, "field 'tool' and method 'onClick'");
+    target.tool = (ImageButton) Utils.castView(view, R.id.tool2, "field 'tool'", ImageButton.class);
+    tool2View = view;
+    view.setOnClickListener(new BindingClickListener(target, 7));
     view = Utils.findRequiredView(source, R.id.pen, "field 'pen' and method 'onClick'");
     target.pen = view;
     penView = view;
-    // Each clickable view gets its own index, 0 to 6. Keep each index paired with the same view
+    // Each clickable view gets its own index, 0 to 7. Keep each index paired with the same view
     // when adding or reordering bindings.
     view.setOnClickListener(new BindingClickListener(target, 0));
     view = Utils.findRequiredView(source, R.id.bucket, "field 'bucket' and method 'onClick'");
@@ -121,6 +125,8 @@ public class PixelArtActivity_ViewBinding implements Unbinder {
     colorIndicatorRightView = null;
     toolView.setOnClickListener(null);
     toolView = null;
+    tool2View.setOnClickListener(null);
+    tool2View = null;
     saveView.setOnClickListener(null);
     saveView = null;
   }

@@ -5,7 +5,7 @@ import android.view.MenuItem;
 import androidx.appcompat.widget.Toolbar;
 
 import app.brush2.IntCallback;
-import pager.PageSelectListener;
+import indicator.PositionListener;
 
 import com.ixtafen.color.data.Pattern;
 import com.ixtafen.color.inspiration.InspirationActivity;
@@ -19,7 +19,7 @@ import io.realm.RealmQuery;
  * One object serves the toolbar menu, pager selection, quick-select scrolling and the Realm
  * callback for the pixel-art screen.
  */
-public final class PixelArtMenuListener implements Toolbar.OnMenuItemClickListener, PageSelectListener, IntCallback, io.realm.A_2 {
+public final class PixelArtMenuListener implements Toolbar.OnMenuItemClickListener, PositionListener, IntCallback, io.realm.A_2 {
     public final PixelArtActivity activity;
 
     public PixelArtMenuListener(PixelArtActivity pixelArtActivity) {
@@ -27,7 +27,7 @@ public final class PixelArtMenuListener implements Toolbar.OnMenuItemClickListen
     }
 
     @Override
-    public void onPageSelected(int position) {
+    public void onPositionSelected(int position) {
         activity.viewPager.setCurrentItem(position);
     }
 

@@ -52,6 +52,26 @@ public class DrawActivityTest {
         activity.onOptionsItemSelected(activity.redoItem);
         assertEquals(1, strokes.size());
 
+        // Issue 51: the guide's density bar dragged end to end draws the grid of the most lines.
+        android.view.View options = activity.findViewById(com.inapp.incolor.R.id.options);
+        assertTrue(options.isEnabled());
+        options.performClick();
+        android.app.Dialog guide = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        guide.findViewById(com.inapp.incolor.R.id.grid).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.SeekBar density = guide.findViewById(com.inapp.incolor.R.id.seek_bar2);
+        assertTrue(density.isEnabled());
+        float y = density.getHeight() / 2f;
+        density.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_DOWN, 0, y, 0));
+        density.dispatchTouchEvent(MotionEvent.obtain(t, t + 210, MotionEvent.ACTION_MOVE, density.getWidth(), y, 0));
+        density.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, density.getWidth(), y, 0));
+        assertEquals(DrawView.GRID_COUNTS[0].length - 1, view.getGridDensity());
+        // Its first line lies within two gaps of 28 lines (12 lines, the least, would lie beyond).
+        int gap = view.gridLayers[0].getWidth() / 28, lit = 0;
+        for (int x = 0; x < 2 * gap; x++) lit += android.graphics.Color.alpha(view.gridLayers[0].getPixel(x, gap / 2));
+        assertTrue(lit > 0);
+        guide.dismiss();
+
         activity.onOptionsItemSelected(activity.doneItem);
         for (int i = 0; i < 1500 && !activity.isFinishing(); i++) {
             Thread.sleep(20);

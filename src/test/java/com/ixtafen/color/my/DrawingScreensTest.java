@@ -1,6 +1,7 @@
 package com.ixtafen.color.my;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,6 +82,22 @@ public class DrawingScreensTest {
         touch(board, MotionEvent.ACTION_DOWN, board.targetX + 12.5f * cell, board.targetY + 3.5f * cell);
         touch(board, MotionEvent.ACTION_UP, board.targetX + 12.5f * cell, board.targetY + 3.5f * cell);
         assertEquals(color, board.pixelBitmap.getPixel(o + 12, o + 3));
+
+        // Issue 51: a tap on the quick-select row's next entry brings it to rest and its palette page follows.
+        View row = activity.quickSelectContainer, next = ((androidx.recyclerview.widget.RecyclerView) row).getChildAt(1);
+        float x = (next.getLeft() + Math.min(next.getRight(), row.getWidth())) / 2f;
+        touch(row, MotionEvent.ACTION_DOWN, x, row.getHeight() / 2f);
+        touch(row, MotionEvent.ACTION_UP, x, row.getHeight() / 2f);
+        for (int i = 0; i < 30; i++) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertEquals(1, activity.viewPager.getCurrentItem());
+        // The custom-palette button switches the pages to the custom palettes and back.
+        View custom = activity.findViewById(R.id.tool2);
+        assertTrue(custom.isEnabled());
+        custom.performClick();
+        assertTrue(custom.isSelected() && activity.pagerAdapter.userDefined[1]);
+        shadowOf(Looper.getMainLooper()).idle();
+        custom.performClick();
+        assertFalse(custom.isSelected() || activity.pagerAdapter.userDefined[1]);
     }
 
     @Test
