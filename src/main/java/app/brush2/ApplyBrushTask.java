@@ -66,7 +66,7 @@ public final class ApplyBrushTask extends RewardAdListener {
         // index falls inside tools.
         for (int i = 0; i < toolsAdapter.toolItems.length; i++) {
             if (toolsAdapter.toolItems[i].toolId != id) continue;
-            toolsAdapter.toolItems[i].state = 1;
+            toolsAdapter.toolItems[i].badge = 1;
             if (i < toolsAdapter.tools.size()) {
                 toolsAdapter.notifyItemChanged(i);
             }

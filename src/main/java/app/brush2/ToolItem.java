@@ -12,12 +12,10 @@ public final class ToolItem {
     public final String entryName;
     public final boolean resizable;
     public final boolean showSize;
-    /** 0 "more", 1 free, 2 unlocked by a video, 3 premium. */
-    public final int type;
     public final int toolId;
     public final int brushStyle;
+    /** The lock: 0 "more", 1 free or unlocked, 2 unlocked by a video, 3 premium. */
     public int badge;
-    public int state;
     public float progress;
     public float size;
     public float drawingScale;
@@ -30,7 +28,6 @@ public final class ToolItem {
         this.entryName = entryName;
         this.resizable = resizable;
         this.showSize = resizable;
-        this.type = type;
         this.badge = type;
         this.toolId = toolId;
         this.brushStyle = toolId;

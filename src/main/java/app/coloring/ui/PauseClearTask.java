@@ -33,7 +33,7 @@ public final class PauseClearTask extends RewardAdListener {
         switch (this.type) {
             case 0:
                 AppHelper.prefsHolder = null;
-                ((SeriesPatternClickHandler) this.target).fragment.handleTicketUse();
+                ((SeriesPatternClickHandler) this.target).fragment.onComplete();
                 return;
             case 1:
                 AppHelper.prefsHolder = null;

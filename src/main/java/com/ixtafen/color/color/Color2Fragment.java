@@ -1243,7 +1243,7 @@ public class Color2Fragment extends BaseFragment implements OnFinishedListener {
             ToolAdapter adapter = toolsAdapter;
             ToolItem[] items = adapter.toolItems;
             for (ToolItem item : items) {
-                item.state = 1;
+                item.badge = 1;
             }
             adapter.notifyDataSetChanged();
             viewPager.getAdapter().notifyDataSetChanged();

@@ -17,11 +17,11 @@ public final class ToolClickListener implements View.OnClickListener {
   public final void onClick(View v) {
     ToolAdapter adapter = this.adapter;
     final app.brush2.ToolItem tool = item;
-    // Type 2 opens the more-tools sheet and type 3 opens premium. Any other type selects a brush.
-    if (tool.type == 2) {
+    // Badge 2 opens the more-tools sheet and badge 3 opens premium. Any other badge selects a brush.
+    if (tool.badge == 2) {
       adapter.fragment.moreToolPage = holder.getBindingAdapterPosition();
       adapter.fragment.showMoreToolSheet(true);
-    } else if (tool.type == 3) {
+    } else if (tool.badge == 3) {
       com.ixtafen.color.Premium2Activity.start(v.getContext());
     } else {
       if (adapter.selectedHolder != null) {
@@ -36,8 +36,8 @@ public final class ToolClickListener implements View.OnClickListener {
       // Clicking the selected tool toggles it off and clears selectedHolder.
       boolean beenSelected = holder.itemView.isSelected();
       holder.im.setSelected(!beenSelected);
-      // badgeIcons is indexed by tool type, so it must be longer than the largest type.
-      holder.badge.setImageResource(adapter.badgeIcons[tool.type]);
+      // badgeIcons is indexed by the tool's badge, so it must be longer than the largest badge.
+      holder.badge.setImageResource(adapter.badgeIcons[tool.badge]);
       // Non-resizable tools never mark their item view selected, so every click selects them
       // again.
       if (tool.resizable) {

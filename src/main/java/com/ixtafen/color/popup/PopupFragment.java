@@ -20,7 +20,6 @@ import android.widget.TextView;
 import com.inapp.incolor.R;
 import com.ixtafen.color.Callback2;
 import com.ixtafen.color.RewardAdListener;
-import com.ixtafen.color.TicketListener;
 import com.ixtafen.color.UserSession;
 import com.ixtafen.color.data.MissionDownload;
 import com.ixtafen.color.data.MissionFollow;
@@ -93,7 +92,8 @@ public class PopupFragment extends DialogFragment {
 
     /**
      * Spends the price of one unlock and tells the screen in front (the fragment in
-     * fragmentContainer, else the activity) that the picture is unlocked.
+     * fragmentContainer or in the window's content, else the activity) that the picture is
+     * unlocked; the main screen passes it on to its pager's page.
      */
     public static void useTicket(UserSession session, Activity activity) {
         if (session.getTicketCount() < TICKET_PRICE) {
@@ -101,10 +101,9 @@ public class PopupFragment extends DialogFragment {
         }
         session.addTickets(-TICKET_PRICE);
         Fragment front = activity.getFragmentManager().findFragmentById(R.id.fragmentContainer);
+        if (front == null) front = activity.getFragmentManager().findFragmentById(android.R.id.content);
         Object target = front != null ? front : activity;
-        if (target instanceof TicketListener) {
-            ((TicketListener) target).handleTicketUse();
-        } else if (target instanceof Callback2) {
+        if (target instanceof Callback2) {
             ((Callback2) target).onComplete();
         }
     }

@@ -15,6 +15,6 @@ class PauseTicketCallback extends ActionCallback {
     @Override
     public void onComplete() {
         AppHelper.grantReward();
-        pauseListener.unlockTask.handler.fragment.handleTicketUse();
+        pauseListener.unlockTask.handler.fragment.onComplete();
     }
 }

@@ -26,7 +26,7 @@ import com.ixtafen.color.MainActivity;
 import com.ixtafen.color.AdRecyclerAdapter;
 import com.ixtafen.color.MainOnScrollListener;
 import com.ixtafen.color.R;
-import com.ixtafen.color.TicketListener;
+import com.ixtafen.color.Callback2;
 import com.ixtafen.color.UserSession;
 import com.ixtafen.color.book.BookActivity;
 import com.ixtafen.color.data.Book;
@@ -44,7 +44,7 @@ import io.realm.Realm;
  * Grid of one series' books and patterns, optionally wrapped in a native-ad adapter. It is also
  * the view for the presenter and the receiver of ticket callbacks.
  */
-public class SeriesFragment extends BaseFragment implements SeriesView, TicketListener {
+public class SeriesFragment extends BaseFragment implements SeriesView, Callback2 {
 
     @BindView(2131428748)
     RecyclerView recyclerView;
@@ -68,10 +68,11 @@ public class SeriesFragment extends BaseFragment implements SeriesView, TicketLi
     }
 
     /**
-     * Reached after a rewarded video completes, so the adapter can react to the ticket being used.
+     * Reached after a rewarded video completes or a ticket is spent on this page (through the main
+     * screen's pager when the page is in the Library), so the adapter unlocks the picture.
      */
     @Override
-    public void handleTicketUse() {
+    public void onComplete() {
         adapter.onTicketUsed();
     }
 

@@ -48,7 +48,7 @@ public class ToolsSheetTest {
         assertTrue(adapter.items.get(locked).locked);
     }
 
-    /** Issue 27: on a phone the strip's locked gradient opens the sheet on its own page, not on Bucket "In use". */
+    /** Issue 27: on a phone the strip's locked gradient opens the sheet on its own page, not on Bucket "In use"; issue 52: its video unlocks it on the strip. */
     @Test
     public void theStripsLockedGradientOpensItsOwnSheetPage() throws Exception {
         Color2Fragment fragment = ColorScreenTest.open().get().colorFragment;
@@ -60,6 +60,15 @@ public class ToolsSheetTest {
         TextView name = fragment.brushSheetView.findViewById(R.id.brush_name);
         assertEquals(fragment.getString(R.string.gradient_fill), name.getText().toString());
         assertEquals(View.VISIBLE, fragment.watchAdButton.getVisibility());
+
+        // Issue 52: after the video the gradient is the tool, and a strip tap picks it with the sheet closed.
+        org.robolectric.Robolectric.buildActivity(com.ixtafen.color.MainActivity.class).setup(); // the main screen starts the ad layer
+        com.ixtafen.color.CommentActivityTest.waitFor(() -> ads.AdManager.hasVideoAd("pause"));
+        ColorScreenTest.click(fragment.watchAdButton);
+        assertFalse(fragment.toolDialog.isShowing());
+        ColorScreenTest.click(fragment.toolsContainer.findViewHolderForAdapterPosition(gradient).itemView);
+        assertFalse(fragment.toolDialog.isShowing());
+        assertEquals(-2, fragment.selectedBrushId);
     }
 
     /** Issue 31: a tool picked in the sheet is the screen's tool after it closes (and after DONE); scrolled off the strip, it shows beside it. */

@@ -7,8 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.inapp.incolor.R;
+import com.ixtafen.color.CommentActivityTest;
 import com.ixtafen.color.MainActivity;
 import com.ixtafen.color.data.Book;
+import com.ixtafen.color.data.Pattern;
 import com.ixtafen.color.data.source.remote.RemoteDataSource;
 import com.ixtafen.color.main.AllFragment;
 import com.ixtafen.color.main.MainAdapter$ViewHolder;
@@ -74,6 +76,56 @@ public class LibraryTabTest {
         realm.commitTransaction();
         assertTrue(titles.toString(), titles.contains("Harbour"));
         assertTrue(covers.toString(), covers.stream().anyMatch(c -> c.contains("harbour.webp")));
+    }
+
+    /** Issue 52: a ticket spent on the Artist page's locked picture (10 tickets, once) unlocks it there, and it opens. */
+    @Test
+    public void aTicketOnTheArtistPageUnlocksThePicture() throws Exception {
+        ProgramStart.startProviders();
+        Pattern pattern = new Pattern();
+        pattern.setUid("artist-locked");
+        pattern.setName("artist-locked");
+        pattern.setBookId(1000000);
+        pattern.setTags("artist");
+        pattern.setThumbUri("file:///artist-locked.webp");
+        pattern.setAccessFlag(2);
+        pattern.setRatio(1);
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.copyToRealm(pattern));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.selectTab(1, null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        pager.setCurrentItem(1);
+        long tickets = com.ixtafen.color.UserSession.getInstance(activity).getTicketCount();
+        CommentActivityTest.press(picture(pager).im);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        android.app.Fragment main = activity.getFragmentManager().findFragmentById(R.id.fragmentContainer);
+        CommentActivityTest.press(main.getChildFragmentManager().findFragmentByTag("popup").getView().findViewById(R.id.popup_ok));
+        SeriesAdapter$ViewHolder holder = picture(pager);
+        realm.executeTransaction(r -> r.where(Pattern.class).equalTo("uid", "artist-locked").findAll().deleteAllFromRealm());
+        java.lang.reflect.Field cached = RemoteDataSource.class.getDeclaredField("mainData");
+        cached.setAccessible(true);
+        cached.set(RemoteDataSource.getInstance(), null);
+        assertEquals(tickets - 10, com.ixtafen.color.UserSession.getInstance(activity).getTicketCount());
+        assertEquals(android.view.View.GONE, holder.vipBadge.getVisibility());
+        CommentActivityTest.press(holder.im);
+        assertEquals("com.ixtafen.color.color.ColorActivity", org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The shown holder of the picture "artist-locked", once the pages have loaded. */
+    private static SeriesAdapter$ViewHolder picture(ViewPager pager) {
+        for (int i = 0; i < 5; i++) ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        for (RecyclerView list : lists(pager, new ArrayList<>())) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                Object holder = list.getChildViewHolder(list.getChildAt(i));
+                if (holder instanceof SeriesAdapter$ViewHolder && ((SeriesAdapter$ViewHolder) holder).im != null
+                        && String.valueOf(((SeriesAdapter$ViewHolder) holder).im.getController()).contains("artist-locked")) {
+                    return (SeriesAdapter$ViewHolder) holder;
+                }
+            }
+        }
+        throw new AssertionError("artist-locked is not shown");
     }
 
     @Test
