@@ -126,6 +126,7 @@ public class CommentActivityTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)  // the picture is decoded
     public void collectAndShareAreCountedAndCollectedIsListed() {
         CommentActivity.Adapter.ViewHolder header = holder(0);
         header.collect.setChecked(true);
@@ -136,11 +137,28 @@ public class CommentActivityTest {
         assertEquals(-1L, post().get("collectsCount"));
         assertEquals("1", header.collect.getText().toString());
         assertEquals(1L, post().get("sharesCount"));
-        // The profile's collections page lists it.
+        // The profile's collections page lists it, with its picture (the thumbnail its upload stored).
+        Backend.putObject("posts/thumb/img1.webp", Backend.getObject("public/basic-1.webp"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new android.content.Intent().putExtra("EXTRA_TAB", 4)).setup().get();
         com.ixtafen.color.my.MyFragment my = (com.ixtafen.color.my.MyFragment) main.getFragmentManager().findFragmentById(R.id.fragmentContainer);
         ((androidx.viewpager.widget.ViewPager) my.getView().findViewById(R.id.viewPager)).setCurrentItem(3);
         waitFor(() -> my.ownPostsListener != null && my.ownPostsListener.getItemCount() == 1);
+        waitFor(() -> collectedPictureShown(my));
+        assertTrue(collectedPictureShown(my));
+    }
+
+    /** Whether the collections page's first row shows its picture through the image pipeline. */
+    private static boolean collectedPictureShown(com.ixtafen.color.my.MyFragment my) {
+        android.view.ViewGroup pager = my.getView().findViewById(R.id.viewPager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            androidx.recyclerview.widget.RecyclerView list = pager.getChildAt(i).findViewById(R.id.recyclerView);
+            androidx.recyclerview.widget.RecyclerView.ViewHolder row = list.getAdapter() == my.ownPostsListener ? list.findViewHolderForAdapterPosition(0) : null;
+            View picture = row == null ? null : row.itemView.findViewById(R.id.im);
+            if (picture instanceof com.facebook.drawee.view.SimpleDraweeView) {
+                return picture.getWidth() > 0 && ((com.facebook.drawee.view.SimpleDraweeView) picture).getHierarchy().hasImage();
+            }
+        }
+        return false;
     }
 
     private static java.util.List<String> listed(String uid, boolean followers) {
