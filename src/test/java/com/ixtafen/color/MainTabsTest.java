@@ -285,6 +285,61 @@ public class MainTabsTest {
         assertEquals(0xff000000, lines.getPixel(34, 50));
     }
 
+    /** An AI work as the AI screens keep it: on the server and in the store, its art an SVG (12 px, a black square top left), not yet colored. */
+    private static String saveAiWork() throws Exception {
+        String id = Backend.newKey(), onServer = "genworks/" + UserSession.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).getUid() + "/" + id;
+        Backend.set(onServer, new LinkedHashMap<>(Map.of("id", id, "prompt", "a cat", "ratio", 1.0)));
+        java.io.File svg = java.io.File.createTempFile("aiwork", ".svg");
+        java.nio.file.Files.writeString(svg.toPath(), "<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"12\" height=\"12\"><rect width=\"6\" height=\"6\"/></svg>");
+        String thumb = "file://" + png(6);
+        Realm.getDefaultInstance().executeTransaction(realm -> {
+            Pattern work = realm.createObject(Pattern.class, java.util.UUID.randomUUID().toString());
+            work.setName("ai-" + id);
+            work.setBookId(-2);
+            work.setHasSvg(true);
+            work.setArtUri(android.net.Uri.fromFile(svg).toString());
+            work.setThumbUri(thumb);
+            work.setUnlockBrushes("print");
+            work.setAccessFlag(1);
+            work.setUpdatedAt(System.currentTimeMillis());
+        });
+        return onServer;
+    }
+
+    /** The My tab's CREATE page, pressed on its tab. */
+    private RecyclerView createPage() throws Exception {
+        View my = open(4);
+        press(((com.google.android.material.tabs.TabLayout) my.findViewById(R.id.tabLayout)).getTabAt(1).view);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return ((ViewPager) my.findViewById(R.id.viewPager)).getChildAt(1).findViewById(R.id.recyclerView);
+    }
+
+    /** Issue 53: "Print the colored work" of an AI work not yet colored prints its picture, as its line art is drawn. */
+    @Test
+    @Config(shadows = PrintJobs.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aNewAiWorksColoredPrintIsItsPicture() throws Exception {
+        PrintJobs.printed.clear();
+        saveAiWork();
+        press(createPage().getChildAt(0).findViewById(R.id.menu));
+        press(activity.findViewById(R.id.printVipButton));
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.work));
+        CommentActivityTest.waitFor(() -> PrintJobs.printed.size() == 1);
+        assertEquals(12, PrintJobs.printed.get(0).getWidth());
+        assertEquals(0xff000000, PrintJobs.printed.get(0).getPixel(2, 2));
+        assertEquals(0xffffffff, PrintJobs.printed.get(0).getPixel(9, 2));
+    }
+
+    /** Issue 53: an AI work deleted on the CREATE page is gone from the server. */
+    @Test
+    public void aDeletedAiWorkIsGoneFromTheServer() throws Exception {
+        String onServer = saveAiWork();
+        press(createPage().getChildAt(0).findViewById(R.id.menu));
+        press(activity.findViewById(R.id.deleteButton));
+        press(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        CommentActivityTest.waitFor(() -> Backend.get(onServer) == null);
+    }
+
     /** Issue 27: a free user's Print asks for a rewarded video; cancel leaves it locked, the reward prints. */
     @Test
     @Config(shadows = PrintJobs.class)

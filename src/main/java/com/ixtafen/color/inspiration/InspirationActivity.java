@@ -85,8 +85,8 @@ public class InspirationActivity extends BaseActivity implements EmptyMarker {
     @Override
     public final void onBackPressed() {
         // Back is ignored while the loading view is showing, so the screen cannot be left
-        // mid-load.
-        if (loading.getVisibility() != View.VISIBLE) {
+        // mid-load; once loaded its container is hidden, the loading view with it.
+        if (!loading.isShown()) {
             super.onBackPressed();
         }
     }

@@ -672,7 +672,8 @@ public class Utils {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inMutable = true;
 		if(TextUtils.isEmpty(pattern.getSnapshotPath())) {
-			bitmap = BitmapUtils.decodeFromUri(context, pattern.getArtUri(), options);
+			// An SVG art is drawn at its own size, as the print of the line art draws it.
+			bitmap = pattern.isHasSvg() ? app.util.AppHelper.renderSvgBitmap(context, pattern, -1, false) : BitmapUtils.decodeFromUri(context, pattern.getArtUri(), options);
 			Canvas canvas = new Canvas(bitmap);
 			// DST_ATOP puts the existing pixels over solid white, so transparent areas become
 			// white and opaque ones are kept.

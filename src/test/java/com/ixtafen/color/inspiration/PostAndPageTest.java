@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -44,7 +45,7 @@ public class PostAndPageTest {
         session.setAuthLogin(true);
         Backend.set("users/author1/name", "Au");
         key = Backend.newKey();
-        Backend.putDocument("posts", key, new java.util.HashMap<>(Map.of("patternName", "sample-house", "imageName", "img1", "userUid", "author1", "userName", "Au", "createdAt", 1L)));
+        Backend.putDocument("posts", key, new java.util.HashMap<>(Map.of("patternName", "sample-house", "type", "page", "imageName", "img1", "userUid", "author1", "userName", "Au", "createdAt", 1L)));
         RecentPostsActivity recent = Robolectric.buildActivity(RecentPostsActivity.class).setup().get();
         waitFor(() -> !recent.adapter.items.isEmpty());
         recent.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -90,5 +91,17 @@ public class PostAndPageTest {
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(menu.isShowing());
         assertEquals("Report", ((ListView) menu.getContentView()).getAdapter().getItem(1).toString());
+    }
+
+    /** Issue 53: once its posts are listed, the toolbar's up (Back) leaves the Ideas screen. */
+    @Test
+    public void backLeavesTheIdeasScreenOnceItsPostsAreListed() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InspirationActivity.class).putExtra("EXTRA_NAME", "sample-house");
+        InspirationActivity ideas = Robolectric.buildActivity(InspirationActivity.class, intent).setup().get();
+        waitFor(() -> ideas.adapter.getItemCount() > 0);
+        for (int i = 0; i < ideas.toolbar.getChildCount(); i++) {
+            if (ideas.toolbar.getChildAt(i) instanceof ImageButton) com.ixtafen.color.CommentActivityTest.press(ideas.toolbar.getChildAt(i));
+        }
+        assertTrue(ideas.isFinishing());
     }
 }
