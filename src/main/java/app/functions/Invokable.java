@@ -1,7 +1,7 @@
 package app.functions;
 
 /**
- * An action kept for later and run once (PauseClearTask kind 2 runs it when the reward ad closes).
+ * An action kept for later and run once.
  */
 public interface Invokable {
     void invoke();

@@ -1,6 +1,5 @@
 package app.coloring.ui;
 
-import app.functions.Invokable;
 import app.main.ui.PremiumClickListener;
 import app.main.ui.UnlockDialogRunnable;
 import app.main.ui.UnlockPatternClickListener;
@@ -40,7 +39,7 @@ public final class PauseClearTask extends RewardAdListener {
                 ((Runnable) this.target).run();
                 return;
             case 2:
-                ((Invokable) this.target).invoke();
+                ((o8.a_2) this.target).invoke();
                 // Cleared after invoke, unlike the other cases, so the slot still points here
                 // while the action runs. An exception from invoke leaves it set.
                 AppHelper.prefsHolder = null;

@@ -970,10 +970,9 @@ open class ColorByNumberActivity : BaseActivity(), PaintCallback, InterceptConst
     }
 
     private fun applyTextureSelection(textureType: Int, textureColorIndex: Int, lastSelectedTextureType: Int, lastSelectedTextureColorIndex: Int, pressedState: Array<Boolean>, activity: ColorByNumberActivity) {
-        // Nothing is applied if neither texture nor color changed, or if a locked choice is still
-        // selected.
+        // Nothing is applied if neither texture nor color changed. A locked choice comes here only
+        // once the reward has unlocked it (runTextureAction).
         if (textureType == lastSelectedTextureType && textureColorIndex == lastSelectedTextureColorIndex) return
-        if (pressedState.any { i -> i }) return
         val bitmap: Bitmap?
         if (textureType != lastSelectedTextureType) {
             bitmap = BitmapFactory.decodeResource(activity.resources, activity.resources.getIdentifier("texture_${textureType + 1}", "drawable", activity.packageName))

@@ -85,7 +85,7 @@ public class ColorByNumberScreenTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.done).getVisibility());
     }
 
-    /** Issue 47: the texture colour chosen in the texture dialog is the one the picture shows after it is reopened. */
+    /** Issue 47: the texture colour chosen in the texture dialog is the one the picture shows after it is reopened; issue 50: also a locked one unlocked by the video. */
     @Test
     public void chosenTextureColorStaysAfterReopening() throws Exception {
         ActivityController<ColorByNumberActivity_> first = open();
@@ -99,8 +99,18 @@ public class ColorByNumberScreenTest {
         press(((RecyclerView) dialog.findViewById(R.id.rv_texture_color)).findViewHolderForAdapterPosition(1).itemView);
         press(dialog.findViewById(R.id.confirm));
         idle();
+        int free = view.color.getPixel((int) region.getX(), (int) region.getY());
+        assertNotEquals(before, free);
+        // Issue 50: a locked colour confirmed with the rewarded video shows at once, and after reopening.
+        com.ixtafen.color.CommentActivityTest.waitFor(() -> ads.AdManager.hasVideoAd("pause"));
+        press(first.get().findViewById(R.id.btn_texture));
+        idle();
+        dialog = ShadowDialog.getLatestDialog();
+        press(((RecyclerView) dialog.findViewById(R.id.rv_texture_color)).findViewHolderForAdapterPosition(2).itemView);
+        press(dialog.findViewById(R.id.confirm));
+        idle();
         int chosen = view.color.getPixel((int) region.getX(), (int) region.getY());
-        assertNotEquals(before, chosen);
+        assertNotEquals(free, chosen);
         first.get().onBackPressed();
         idle();
         first.pause().stop().destroy();

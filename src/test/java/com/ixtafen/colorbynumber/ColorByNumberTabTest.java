@@ -68,6 +68,23 @@ public class ColorByNumberTabTest {
         assertEquals(1, screen.colorView.colorView.getFillCount());
     }
 
+    /** Issue 50: a locked Basics picture's video unlocks it: the badge goes, and a tap opens it. */
+    @Test
+    public void lockedBasicsPictureUnlocksAfterTheVideo() throws Exception {
+        MainActivity main = openTab().get();
+        CommentActivityTest.waitFor(() -> ads.AdManager.hasVideoAd("pause"));
+        press(((com.google.android.material.tabs.TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(2).view);
+        ColorScreenTest.idle();
+        RecyclerView basics = shownPage(main.findViewById(R.id.viewPager));
+        press(basics.findViewHolderForAdapterPosition(2).itemView);
+        press(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.watch_ad));
+        ColorScreenTest.idle();
+        app.color.ui.ImageViewHolder holder = (app.color.ui.ImageViewHolder) basics.findViewHolderForAdapterPosition(2);
+        assertEquals(android.view.View.GONE, holder.getBadge().getVisibility());
+        press(holder.itemView);
+        assertEquals("basic-3", ColorByNumberScreenTest.open(shadowOf(main).getNextStartedActivity()).get().getWork().getName());
+    }
+
     /** Issue 43: after the theme page is left by Back, a Basics picture filled by number reaches its share screen by Done. */
     @Test
     public void afterThemePageLeftByBackAFinishedPictureOpensItsShareScreen() throws Exception {

@@ -25,13 +25,15 @@ public final class ColorPickCallback implements ColorListener {
       fragment.currentColor.setColor(colorItem);
       fragment.brushPreviewView.setColor(color1);
     }
-    int position = fragment.viewPager.getCurrentItem();
-    // Only pages below customPalettes.length hold editable palettes. On other pages, or with an
-    // index past the palette, only the current color changes.
-    if (position < fragment.customPalettes.length) {
-      ColorItem[] custom = fragment.customPalettes[fragment.viewPager.getCurrentItem()];
+    // The custom palettes are pages 1..customPalettes.length, after the recent colours. On other
+    // pages, or with an index past the palette, only the current color changes.
+    int position = fragment.viewPager.getCurrentItem() - 1;
+    if (position >= 0 && position < fragment.customPalettes.length) {
+      ColorItem[] custom = fragment.customPalettes[position];
       if (index < custom.length) {
         custom[index] = new ColorItem(color1);
+        // updateColor writes the selected group: the page shown, not the one last picked from.
+        app.brush2.ColorGroupAdapter.selectedGroup = position + 1;
         fragment.paletteAdapter.updateColor(custom[index], index);
       }
     }

@@ -246,11 +246,9 @@ public class TintView extends TintTarget implements FillListener {
         this.historyManager = paintBoard.getHistoryManager();
         paintBoard.setAddUndoListener(board -> {
             Logger2.debug("setAddUndoListener " + historyManager.isReady());
-            // The redo/undo state (2) is raised only when history is ready. State 1 is always
-            // cleared.
-            if (historyManager.isReady()) {
-                operateListener.onStateChanged(2, memoryOk);
-            }
+            // PaintBoard calls this once the stroke is in the history: the undo state (2) is raised
+            // (off without the memory for history), and state 1 is always cleared.
+            operateListener.onStateChanged(2, memoryOk);
             operateListener.onStateChanged(1, false);
         });
         MatrixUpdateListener matrixListener = new MatrixUpdateListener(this, paintBoard);

@@ -185,6 +185,9 @@ public class PopupFragment extends DialogFragment {
     @Override
     public void onResume() {
         super.onResume();
+        // The picker has no width of its own: its window takes the screen's (the floating dialog
+        // wraps its content), less the dialog's margins, as the palette editor's picker does.
+        if (type() == PopupType.COLOR_PICKER) getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         Runnable task = pendingResumeTask;
         pendingResumeTask = null;
         if (task != null) task.run();

@@ -15,6 +15,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.inapp.incolor.R;
 import com.ixtafen.color.CommentActivityTest;
 import com.ixtafen.color.data.Pattern;
@@ -81,6 +83,39 @@ public class ColorScreenTest {
         first.pause().stop().destroy();
         TintView reopened = show(saved).get().colorFragment.tintView;
         assertEquals(filled, reopened.fillBitmap.getPixel(sky[0], sky[1]));
+    }
+
+    /** Issue 50: a brush stroke alone makes Undo pressable, and Undo removes it. */
+    @Test
+    public void undoIsPressableAfterABrushStroke() throws Exception {
+        Color2Fragment fragment = open().get().colorFragment;
+        TintView view = fragment.tintView;
+        int w = view.indexBitmap.getWidth(), h = view.indexBitmap.getHeight(), y = h * 9 / 10;
+        fragment.toolController.selectBrush(1);
+        int before = view.fillBitmap.getPixel(w / 2, y);
+        touch(view, new int[]{w / 4, y}, new int[]{w * 3 / 4, y}, new int[]{w / 2, h * 7 / 10});
+        assertNotEquals(before, view.fillBitmap.getPixel(w / 2, y));
+        click(fragment.undo);
+        assertEquals(before, view.fillBitmap.getPixel(w / 2, y));
+    }
+
+    /** Issue 50: with two custom palettes, a colour picked for an empty cell of the first one's page goes into that cell. */
+    @Test
+    public void emptyCustomCellTakesThePickedColour() throws Exception {
+        android.content.SharedPreferences.Editor palettes = org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("customColors2", 0).edit().putInt("count", 2);
+        for (int i = 0; i < 2; i++) palettes.putInt("palette_" + i + "_size", 10).putInt("palette_" + i + "_0", Color.BLUE).putString("name_" + i, "Mine" + i);
+        palettes.commit();
+        Color2Fragment fragment = open().get().colorFragment;
+        while (fragment.viewPager.getCurrentItem() != 1) click(fragment.getView().findViewById(fragment.viewPager.getCurrentItem() > 1 ? R.id.previous : R.id.next));
+        RecyclerView pages = (RecyclerView) fragment.viewPager.getChildAt(0);
+        click(((ColorGroupLayout) pages.findViewHolderForAdapterPosition(1).itemView).circles[1]);
+        com.ixtafen.color.popup.PopupFragment popup = (com.ixtafen.color.popup.PopupFragment) fragment.getFragmentManager().findFragmentByTag("popup");
+        View spectrum = popup.colorPicker.spectrumView;
+        spectrum.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, spectrum.getWidth() - 1, 1, 0));
+        click(popup.getView().findViewById(R.id.popup_ok));
+        int picked = popup.colorPicker.getColor();
+        assertEquals(picked, fragment.customPalettes[0][1].color1);
+        for (int g = 2; g < fragment.paletteAdapter.getItemCount(); g++) assertNotEquals(picked, fragment.paletteAdapter.getGroup(g)[1].color1); // no other palette took it
     }
 
     /** Issue 27: done on a coloured picture saves it, then opens the share screen with the saved work. */
