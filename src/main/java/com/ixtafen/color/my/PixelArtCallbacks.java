@@ -42,8 +42,8 @@ public final class PixelArtCallbacks implements ColorListener, Toolbar.OnMenuIte
     @Override
     public void onColorSelected(int color) {
         PixelArtActivity self = ((PixelArtColorListener) target).activity;
-        // The current page is recorded as the editing page before the color is applied.
-        ColorGroupAdapter.editingPage = self.viewPager.getCurrentItem();
+        // updateColor writes the selected group: the page shown, not the one last picked from.
+        ColorGroupAdapter.selectedGroup = self.viewPager.getCurrentItem();
         self.applyColor(color);
     }
 

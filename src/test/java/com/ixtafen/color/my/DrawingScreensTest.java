@@ -46,6 +46,7 @@ public class DrawingScreensTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the picker's spectrum is drawn
     public void pixelArtBucketFillsTheRegionInsideALineAndTheBoardSavesAndReopens() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PixelArtActivity.class).putExtra("EXTRA_SIZE", 16);
         PixelArtActivity activity = Robolectric.buildActivity(PixelArtActivity.class, intent).setup().get();
@@ -96,6 +97,25 @@ public class DrawingScreensTest {
         custom.performClick();
         assertTrue(custom.isSelected() && activity.pagerAdapter.userDefined[1]);
         shadowOf(Looper.getMainLooper()).idle();
+        // The next page's empty cell takes the colour picked on its spectrum, and the page left keeps its cell empty.
+        View right = activity.findViewById(R.id.color_indicator_right);
+        assertTrue(right.isEnabled());
+        right.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.recyclerview.widget.RecyclerView pages = (androidx.recyclerview.widget.RecyclerView) activity.viewPager.getChildAt(0);
+        View empty = ((com.ixtafen.color.color.ColorGroupLayout) pages.findViewHolderForAdapterPosition(2).itemView).circles[3];
+        assertTrue(empty.isEnabled());
+        empty.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        com.ixtafen.color.popup.PopupFragment popup = (com.ixtafen.color.popup.PopupFragment) activity.getFragmentManager().findFragmentByTag("popup");
+        View spectrum = popup.colorPicker.spectrumView;
+        touch(spectrum, MotionEvent.ACTION_DOWN, spectrum.getWidth() * .8f, spectrum.getHeight() * .2f);
+        View ok = popup.getView().findViewById(R.id.popup_ok);
+        assertTrue(ok.isEnabled());
+        ok.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(popup.colorPicker.getColor(), activity.customPalettes[2][3].color1);
+        assertEquals(0, activity.customPalettes[1][3].color1);
         custom.performClick();
         assertFalse(custom.isSelected() || activity.pagerAdapter.userDefined[1]);
     }
