@@ -104,9 +104,7 @@ public class LibraryTabTest {
         CommentActivityTest.press(main.getChildFragmentManager().findFragmentByTag("popup").getView().findViewById(R.id.popup_ok));
         SeriesAdapter$ViewHolder holder = picture(pager);
         realm.executeTransaction(r -> r.where(Pattern.class).equalTo("uid", "artist-locked").findAll().deleteAllFromRealm());
-        java.lang.reflect.Field cached = RemoteDataSource.class.getDeclaredField("mainData");
-        cached.setAccessible(true);
-        cached.set(RemoteDataSource.getInstance(), null);
+        forgetCatalogue();
         assertEquals(tickets - 10, com.ixtafen.color.UserSession.getInstance(activity).getTicketCount());
         assertEquals(android.view.View.GONE, holder.vipBadge.getVisibility());
         CommentActivityTest.press(holder.im);
@@ -180,7 +178,11 @@ public class LibraryTabTest {
                 main.pause().stop().restart().start().resume(); // back from the book
             }
         }
-        // the catalogue stays cached with the process; the next test starts with an empty store
+        forgetCatalogue();
+    }
+
+    /** Drops the catalogue that stays cached with the process, so the next test starts from the store. */
+    private static void forgetCatalogue() throws Exception {
         java.lang.reflect.Field cached = RemoteDataSource.class.getDeclaredField("mainData");
         cached.setAccessible(true);
         cached.set(RemoteDataSource.getInstance(), null);
