@@ -1,6 +1,7 @@
 package com.ixtafen.color;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,17 +74,29 @@ public class CommentActivityTest {
 
     @Test
     public void replyIsDeletedAndCommentReported() {
-        holder(1).reply.performClick();
+        // No Delete under another user's comment: only Report.
+        assertFalse(holder(1).delete.isShown());
+        press(holder(1).reply);
         activity.comment.append("thanks");
-        activity.send.performClick();
-        waitFor(() -> ((Map) post().get("comments")).size() == 2);
+        press(activity.send);
+        // Send is enabled again once the screen has the answer.
+        waitFor(() -> ((Map) post().get("comments")).size() == 2 && activity.send.isEnabled());
+        // The thread is open with the reply just posted.
+        assertTrue(holder(1).replys.isShown());
+        // Opened again, the thread starts folded under "View replies 1", which opens it.
+        activity = Robolectric.buildActivity(CommentActivity.class, CommentActivity.newIntent(RuntimeEnvironment.getApplication(), key)).setup().get();
+        waitFor(() -> activity.adapter != null && holder(1) != null && holder(1).viewOther.isShown());
+        assertFalse(holder(1).replys.isShown());
+        press(holder(1).viewOther);
+        // The own reply's Delete is its report.
         CommentActivity.Adapter.ViewHolder reply = (CommentActivity.Adapter.ViewHolder) holder(1).replys.findViewHolderForAdapterPosition(0);
 
-        reply.report.performClick();
+        assertTrue(reply.report.isShown());
+        press(reply.report);
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> ((Map) post().get("comments")).size() == 1);
 
-        holder(1).report.performClick();
+        press(holder(1).report);
         AlertDialog report = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         ((android.widget.RadioButton) ((android.widget.RadioGroup) report.findViewById(R.id.radioGroup)).getChildAt(0)).setChecked(true);
         report.findViewById(R.id.ok).performClick();
