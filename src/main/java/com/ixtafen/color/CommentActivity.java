@@ -1084,6 +1084,7 @@ public class CommentActivity extends BaseActivity implements PostPrinter {
                 if (repliesByParent.containsKey(comment.key)) {
                     List<Comment> replies = repliesByParent.get(comment.key);
                     holder.viewOther.setText("- " + activity.getString(2132018696, "" + replies.size()));
+                    holder.replys.setVisibility(View.GONE);
                     holder.viewOther.setVisibility(View.VISIBLE);
                     holder.viewOther.setOnClickListener(new View.OnClickListener() {
                         @Override

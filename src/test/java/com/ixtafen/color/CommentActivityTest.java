@@ -2,6 +2,7 @@ package com.ixtafen.color;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,6 +105,35 @@ public class CommentActivityTest {
         Map<String, String> sent = Backend.reports.stream().filter(r -> key.equals(r.get("pid"))).findFirst().get();
         assertEquals("c1", sent.get("cid"));
         assertEquals("spam", sent.get("reason"));
+    }
+
+    @Test
+    public void threadShowsAsItsLabelSaysOnARebindAndOpensAfterAReply() {
+        press(holder(1).reply);
+        activity.comment.append("first");
+        press(activity.send);
+        waitFor(() -> ((Map) post().get("comments")).size() == 2 && activity.send.isEnabled());
+        CommentActivity.Adapter.ViewHolder open = holder(1);
+        assertTrue(open.replys.isShown());
+        // The row bound again on the same holder, its thread left open (as a reused holder is):
+        // it shows folded under "View replies 1", and one press opens it.
+        activity.adapter.notifyItemChanged(1, "rebind");
+        assertSame(open, holder(1));
+        assertEquals("- " + activity.getString(R.string.view_replies, "1"), open.viewOther.getText().toString());
+        assertFalse(open.replys.isShown());
+        press(open.viewOther);
+        assertTrue(open.replys.isShown());
+        // The click that follows a reply opens the thread, with the reply in it.
+        press(holder(1).reply);
+        activity.comment.append("second");
+        press(activity.send);
+        waitFor(() -> ((Map) post().get("comments")).size() == 3 && activity.send.isEnabled());
+        CommentActivity.Adapter.ViewHolder thread = holder(1);
+        assertTrue(thread.replys.isShown());
+        assertEquals("- " + activity.getString(R.string.hide_replies, "2"), thread.viewOther.getText().toString());
+        CommentActivity.Adapter.ViewHolder reply = (CommentActivity.Adapter.ViewHolder) thread.replys.findViewHolderForAdapterPosition(1);
+        assertTrue(reply.content.isShown());
+        assertTrue(reply.content.getText().toString().endsWith("second"));
     }
 
     @Test
