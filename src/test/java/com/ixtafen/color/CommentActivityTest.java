@@ -77,11 +77,7 @@ public class CommentActivityTest {
     public void replyIsDeletedAndCommentReported() {
         // No Delete under another user's comment: only Report.
         assertFalse(holder(1).delete.isShown());
-        press(holder(1).reply);
-        activity.comment.append("thanks");
-        press(activity.send);
-        // Send is enabled again once the screen has the answer.
-        waitFor(() -> ((Map) post().get("comments")).size() == 2 && activity.send.isEnabled());
+        replyToTheFirstComment("thanks", 2);
         // The thread is open with the reply just posted.
         assertTrue(holder(1).replys.isShown());
         // Opened again, the thread starts folded under "View replies 1", which opens it.
@@ -109,10 +105,7 @@ public class CommentActivityTest {
 
     @Test
     public void threadShowsAsItsLabelSaysOnARebindAndOpensAfterAReply() {
-        press(holder(1).reply);
-        activity.comment.append("first");
-        press(activity.send);
-        waitFor(() -> ((Map) post().get("comments")).size() == 2 && activity.send.isEnabled());
+        replyToTheFirstComment("first", 2);
         CommentActivity.Adapter.ViewHolder open = holder(1);
         assertTrue(open.replys.isShown());
         // The row bound again on the same holder, its thread left open (as a reused holder is):
@@ -124,10 +117,7 @@ public class CommentActivityTest {
         press(open.viewOther);
         assertTrue(open.replys.isShown());
         // The click that follows a reply opens the thread, with the reply in it.
-        press(holder(1).reply);
-        activity.comment.append("second");
-        press(activity.send);
-        waitFor(() -> ((Map) post().get("comments")).size() == 3 && activity.send.isEnabled());
+        replyToTheFirstComment("second", 3);
         CommentActivity.Adapter.ViewHolder thread = holder(1);
         assertTrue(thread.replys.isShown());
         assertEquals("- " + activity.getString(R.string.hide_replies, "2"), thread.viewOther.getText().toString());
@@ -243,6 +233,15 @@ public class CommentActivityTest {
     }
 
     /** Taps a control as a user does: a disabled one would refuse, so it must be enabled. */
+    /** Replies to the first comment through its Reply and Send, until the post holds {@code comments} comments. */
+    private void replyToTheFirstComment(String text, int comments) {
+        press(holder(1).reply);
+        activity.comment.append(text);
+        press(activity.send);
+        // Send is enabled again once the screen has the answer.
+        waitFor(() -> ((Map) post().get("comments")).size() == comments && activity.send.isEnabled());
+    }
+
     public static void press(View control) {
         assertTrue(control.isEnabled());
         control.performClick();
