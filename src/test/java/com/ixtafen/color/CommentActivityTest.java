@@ -232,7 +232,6 @@ public class CommentActivityTest {
         return (CommentActivity.Adapter.ViewHolder) activity.recyclerView.findViewHolderForAdapterPosition(position);
     }
 
-    /** Taps a control as a user does: a disabled one would refuse, so it must be enabled. */
     /** Replies to the first comment through its Reply and Send, until the post holds {@code comments} comments. */
     private void replyToTheFirstComment(String text, int comments) {
         press(holder(1).reply);
@@ -242,6 +241,7 @@ public class CommentActivityTest {
         waitFor(() -> ((Map) post().get("comments")).size() == comments && activity.send.isEnabled());
     }
 
+    /** Taps a control as a user does: a disabled one would refuse, so it must be enabled. */
     public static void press(View control) {
         assertTrue(control.isEnabled());
         control.performClick();
