@@ -559,7 +559,7 @@ public class CommentActivity extends BaseActivity implements PostPrinter {
         PostPrinter host;
         Set<String> seenIds = new HashSet<>();
         Map<String, List<Comment>> repliesByParent = new HashMap<>();
-        boolean pendingScroll;
+        String pendingScroll;
 
         public Adapter(CommentActivity activity, Post post, String postKey) {
             DebugLog.debug("postKey: " + postKey);
@@ -678,7 +678,7 @@ public class CommentActivity extends BaseActivity implements PostPrinter {
                             repliesByParent.put(comment.replyCid, bucket = new ArrayList<>());
                         }
                         bucket.add(comment);
-                        pendingScroll = true;
+                        pendingScroll = comment.replyCid;
                         // Converts a comments index to a list position. With offset -1, index 2
                         // refreshes position 3.
                         notifyItemChanged(i - headerOffset);
@@ -1114,10 +1114,10 @@ public class CommentActivity extends BaseActivity implements PostPrinter {
                             return replies.size();
                         }
                     });
-                    // Set by addComment after a reply was posted, so the thread is expanded once
-                    // on this bind.
-                    if (pendingScroll) {
-                        pendingScroll = false;
+                    // Set by addComment to the replied comment's key after a reply was posted, so
+                    // only that comment's thread is expanded, once, on its bind.
+                    if (comment.key.equals(pendingScroll)) {
+                        pendingScroll = null;
                         holder.viewOther.performClick();
                     }
                 } else {

@@ -127,6 +127,40 @@ public class CommentActivityTest {
     }
 
     @Test
+    public void aReplyOpensItsOwnThreadWhenAnotherRowWithRepliesBindsFirst() {
+        // Two comments, each with a reply, the post opened afresh.
+        Map<String, Object> post = post();
+        post.put("comments", Map.of(
+                "c1", Map.of("uid", "author1", "name", "Au", "comment", "First", "createdAt", 2L),
+                "r1", Map.of("uid", "author1", "name", "Au", "comment", "one", "createdAt", 3L, "replyCid", "c1"),
+                "c2", Map.of("uid", "author1", "name", "Au", "comment", "Second", "createdAt", 4L),
+                "r2", Map.of("uid", "author1", "name", "Au", "comment", "two", "createdAt", 5L, "replyCid", "c2")));
+        Backend.putDocument("posts", key, post);
+        activity = Robolectric.buildActivity(CommentActivity.class, CommentActivity.newIntent(RuntimeEnvironment.getApplication(), key)).setup().get();
+        waitFor(() -> activity.adapter != null && holder(1) != null);
+        // In the pass a reply starts, the second comment's row is bound before the replied first
+        // one, on a holder of its own, as the item animator's extra row past the visible edge is.
+        CommentActivity.Adapter.ViewHolder other = (CommentActivity.Adapter.ViewHolder) activity.adapter.createViewHolder(activity.recyclerView, activity.adapter.getItemViewType(2));
+        activity.adapter.registerAdapterDataObserver(new androidx.recyclerview.widget.RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                activity.adapter.bindViewHolder(other, 2);
+            }
+        });
+        replyToTheFirstComment("mine", 5);
+
+        // The replied row's thread is open with the reply in it; the other stays folded.
+        CommentActivity.Adapter.ViewHolder thread = holder(1);
+        assertTrue(thread.replys.isShown());
+        assertEquals("- " + activity.getString(R.string.hide_replies, "2"), thread.viewOther.getText().toString());
+        CommentActivity.Adapter.ViewHolder reply = (CommentActivity.Adapter.ViewHolder) thread.replys.findViewHolderForAdapterPosition(1);
+        assertTrue(reply.content.isShown());
+        assertTrue(reply.content.getText().toString().endsWith("mine"));
+        assertEquals(View.GONE, other.replys.getVisibility());
+        assertEquals("- " + activity.getString(R.string.view_replies, "1"), other.viewOther.getText().toString());
+    }
+
+    @Test
     public void followIsListedInBothLists() {
         waitFor(() -> activity.adapter.following != null);
         holder(0).follow.performClick();
