@@ -207,7 +207,7 @@ public final class LocalServer {
                     send(ex, 404, "{}");
                     return;
                 }
-                post.put("sharesCount", num(post.get("sharesCount")) + 1);
+                post.put("sharesCount", num(post.get("sharesCount")) - 1);
                 Backend.putDocument("posts", q.get("key"), post);
                 send(ex, 200, new JSONObject().put("sharesCount", post.get("sharesCount")).toString());
                 return;

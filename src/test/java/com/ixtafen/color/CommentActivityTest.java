@@ -165,11 +165,12 @@ public class CommentActivityTest {
         header.collect.setChecked(true);
         waitFor(() -> header.collect.isEnabled() && Backend.document("collects/viewer1/collects", key) != null);
         header.shares.performClick();
-        waitFor(() -> post().get("sharesCount") != null);
+        waitFor(() -> post().get("sharesCount") != null && !"0".equals(header.shares.getText().toString()));
 
         assertEquals(-1L, post().get("collectsCount"));
         assertEquals("1", header.collect.getText().toString());
-        assertEquals(1L, post().get("sharesCount"));
+        assertEquals(-1L, post().get("sharesCount"));
+        assertEquals("1", header.shares.getText().toString());
         // The profile's collections page lists it, with its picture (the thumbnail its upload stored).
         Backend.putObject("posts/thumb/img1.webp", Backend.getObject("public/basic-1.webp"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new android.content.Intent().putExtra("EXTRA_TAB", 4)).setup().get();
