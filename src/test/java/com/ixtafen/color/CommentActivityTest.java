@@ -118,12 +118,7 @@ public class CommentActivityTest {
         assertTrue(open.replys.isShown());
         // The click that follows a reply opens the thread, with the reply in it.
         replyToTheFirstComment("second", 3);
-        CommentActivity.Adapter.ViewHolder thread = holder(1);
-        assertTrue(thread.replys.isShown());
-        assertEquals("- " + activity.getString(R.string.hide_replies, "2"), thread.viewOther.getText().toString());
-        CommentActivity.Adapter.ViewHolder reply = (CommentActivity.Adapter.ViewHolder) thread.replys.findViewHolderForAdapterPosition(1);
-        assertTrue(reply.content.isShown());
-        assertTrue(reply.content.getText().toString().endsWith("second"));
+        assertFirstThreadOpenWith("second");
     }
 
     @Test
@@ -150,12 +145,7 @@ public class CommentActivityTest {
         replyToTheFirstComment("mine", 5);
 
         // The replied row's thread is open with the reply in it; the other stays folded.
-        CommentActivity.Adapter.ViewHolder thread = holder(1);
-        assertTrue(thread.replys.isShown());
-        assertEquals("- " + activity.getString(R.string.hide_replies, "2"), thread.viewOther.getText().toString());
-        CommentActivity.Adapter.ViewHolder reply = (CommentActivity.Adapter.ViewHolder) thread.replys.findViewHolderForAdapterPosition(1);
-        assertTrue(reply.content.isShown());
-        assertTrue(reply.content.getText().toString().endsWith("mine"));
+        assertFirstThreadOpenWith("mine");
         assertEquals(View.GONE, other.replys.getVisibility());
         assertEquals("- " + activity.getString(R.string.view_replies, "1"), other.viewOther.getText().toString());
     }
@@ -274,6 +264,16 @@ public class CommentActivityTest {
         press(activity.send);
         // Send is enabled again once the screen has the answer.
         waitFor(() -> ((Map) post().get("comments")).size() == comments && activity.send.isEnabled());
+    }
+
+    /** The first comment's thread is open under "Hide replies 2", its second reply ending with {@code text}. */
+    private void assertFirstThreadOpenWith(String text) {
+        CommentActivity.Adapter.ViewHolder thread = holder(1);
+        assertTrue(thread.replys.isShown());
+        assertEquals("- " + activity.getString(R.string.hide_replies, "2"), thread.viewOther.getText().toString());
+        CommentActivity.Adapter.ViewHolder reply = (CommentActivity.Adapter.ViewHolder) thread.replys.findViewHolderForAdapterPosition(1);
+        assertTrue(reply.content.isShown());
+        assertTrue(reply.content.getText().toString().endsWith(text));
     }
 
     /** Taps a control as a user does: a disabled one would refuse, so it must be enabled. */
