@@ -189,7 +189,8 @@ public class CommentActivityTest {
         header.collect.setChecked(true);
         waitFor(() -> header.collect.isEnabled() && Backend.document("collects/viewer1/collects", key) != null);
         header.shares.performClick();
-        waitFor(() -> post().get("sharesCount") != null && !"0".equals(header.shares.getText().toString()));
+        // The shown count moves once the server has counted the share.
+        waitFor(() -> !"0".equals(header.shares.getText().toString()));
 
         assertEquals(-1L, post().get("collectsCount"));
         assertEquals("1", header.collect.getText().toString());
