@@ -57,7 +57,6 @@ public final class CardPageChangeListener extends ViewPager2.OnPageChangeCallbac
         if (position > 0) {
             if (items.size() > position + 1) {
                 final CardItem item1 = items.get(position + 1);
-                item1.active = false;
                 if (item1.state == 0) {
                     item1.active = false;
                     activity.adapter.notifyItemChanged(position + 1);
