@@ -116,6 +116,7 @@ public final class NativeAdDialog extends Dialog {
             // Only the first card is forced active. The others keep whatever the config returns.
             items.get(0).active = true;
         }
+        adapter.notifyDataSetChanged();
     }
 
     @Override
