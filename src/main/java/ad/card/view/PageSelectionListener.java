@@ -64,7 +64,6 @@ public final class PageSelectionListener extends ViewPager2.OnPageChangeCallback
         if (position > 0) {
             if (items.size() > position + 1) {
                 final CardItem item1 = items.get(position + 1);
-                item1.active = false;
                 if (item1.state == 0) {
                     item1.active = false;
                     adapter.notifyItemChanged(position + 1);
