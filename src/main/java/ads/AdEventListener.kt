@@ -19,7 +19,7 @@ class AdEventListener: AdListener {
     }
 
     override fun onAdFailedToLoad(ad: Ad, e: Exception) {
-        AdManager.callback?.onAdFailed(ad.js(), e.message!!, e)
+        AdManager.callback?.onAdFailed(ad.js(), e.message ?: e.toString(), e)
     }
 
     override fun onAdFailedToShow(ad: Ad, e: Exception) {
