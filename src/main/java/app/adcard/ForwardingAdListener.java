@@ -25,7 +25,7 @@ public final class ForwardingAdListener implements CardAdListener {
         AdCardManager.trackEvent("ad_show", true, item);
         CardAdListener listener = this.listener;
         if (listener != null) {
-            ((ForwardingAdListener) listener).onAdSelect(item);
+            listener.onAdSelect(item);
         }
     }
 
@@ -34,7 +34,7 @@ public final class ForwardingAdListener implements CardAdListener {
         AdCardManager.trackEvent("ad_click", true, item);
         CardAdListener listener = this.listener;
         if (listener != null) {
-            ((ForwardingAdListener) listener).onAdClick(item);
+            listener.onAdClick(item);
         }
     }
 
@@ -42,7 +42,7 @@ public final class ForwardingAdListener implements CardAdListener {
         // No item is passed, so the event gets ad_id "card".
         AdCardManager.trackEvent("ad_show", true, null);
         CardAdListener listener = this.listener;
-        if (listener != null) {
+        if (listener instanceof ForwardingAdListener) {
             ((ForwardingAdListener) listener).notifyShow();
         }
     }
@@ -50,7 +50,7 @@ public final class ForwardingAdListener implements CardAdListener {
     public final void notifyCancel() {
         AdCardManager.trackEvent("ad_cancel", true, null);
         CardAdListener listener = this.listener;
-        if (listener != null) {
+        if (listener instanceof ForwardingAdListener) {
             ((ForwardingAdListener) listener).notifyCancel();
         }
     }
