@@ -419,7 +419,7 @@ public final class DispatchTask implements Runnable {
                         final ByteBuffer it = (ByteBuffer) wsOutputStream.queue.take();
                         wsOutputStream.channel.write(it);
                     }
-                    for (int i = 0; i < wsOutputStream.queue.size(); ++i) {
+                    for (int i = 0, pending = wsOutputStream.queue.size(); i < pending; ++i) {
                         final ByteBuffer it2 = (ByteBuffer) wsOutputStream.queue.take();
                         wsOutputStream.channel.write(it2);
                     }
