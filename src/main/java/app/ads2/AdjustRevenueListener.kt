@@ -12,7 +12,7 @@ class AdjustRevenueListener(listener: AdListener) : WrapAdListener(listener) {
         super.onAdRevenue(ad)
         // Only MAX impressions with revenue are forwarded; a null rawInfo or missing revenue sends
         // nothing.
-        val maxAd = ad.rawInfo as MaxAd?
+        val maxAd = ad.rawInfo as? MaxAd
         val revenue = ad.revenue
         if (maxAd != null && revenue != null) {
             // Send ad revenue info to Adjust.
