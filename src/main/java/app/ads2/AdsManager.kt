@@ -533,7 +533,7 @@ object AdsManager : AdsComponent {
                             rewardedOne
                         }
                     }
-                    rewardedOne!!
+                    if (rewardedOne == null) return false
                     var interstitialOne = interstitialAdLoader
                     var interstitialTwo = interstitialAdLoader2
                     if (interstitialOne == null) {
@@ -551,9 +551,10 @@ object AdsManager : AdsComponent {
                         showFakeHighValueInterstitial = Math.random() < fakeHighValueRate
                     }
                     // The interstitial counts only when it is ready and either outranks the chosen
-                    // rewarded ad or the random draw chose it.
+                    // rewarded ad while that ad is ready, or the random draw chose it.
                     if (interstitialOne != null && interstitialOne.maxAd.isReady() &&
-                        (interstitialOne.comparePriority(rewardedOne) > 0 || showFakeHighValueInterstitial)
+                        ((interstitialOne.comparePriority(rewardedOne) > 0 && rewardedOne.rewardedAd.isReady()) ||
+                            showFakeHighValueInterstitial)
                     ) {
                         highValueInterstitialShown = true
                         return true
@@ -634,7 +635,7 @@ object AdsManager : AdsComponent {
                     }
                     // Kept as the choice even when not ready, then passed to show.
                     ad = rewardedOne
-                    if (rewardedOne!!.rewardedAd.isReady()) {
+                    if (rewardedOne != null && rewardedOne.rewardedAd.isReady()) {
                         if (highValueInterstitialReplacesVideo) {
                             var interstitialOne = interstitialAdLoader
                             var interstitialTwo = interstitialAdLoader2

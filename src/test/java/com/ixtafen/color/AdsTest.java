@@ -170,6 +170,21 @@ public class AdsTest {
     }
 
     @Test
+    public void videoIsNotOfferedWhileOnlyAHigherValueInterstitialIsLoaded() {
+        // a video is watched; the next one has not loaded yet while an interstitial is ready
+        com.ixtafen.sdkx.SdkxKt.getAds().showAd(com.ixtafen.sdkx.AdType.VIDEO, null);
+        assertTrue(RemoteConfig.hasInterstitialAd());
+        // remote config: a high-value interstitial may stand in for a loaded video, not for a missing one
+        app.ads2.AdsManager.INSTANCE.setHighValueInterstitialReplacesVideo(true);
+        try {
+            assertTrue(!RemoteConfig.hasVideoAd("pause"));
+        } finally {
+            app.ads2.AdsManager.INSTANCE.setHighValueInterstitialReplacesVideo(false);
+            idle();
+        }
+    }
+
+    @Test
     public void adCardShowsAnItemOfItsConfig() throws Exception {
         com.ixtafen.sdkx.SdkxKt.getSdkX().showAdCard(new java.util.HashMap<>());
         for (int i = 0; i < 200 && !(ShadowDialog.getLatestDialog() instanceof ad.card.view.NativeAdDialog); i++) {
