@@ -50,7 +50,11 @@ public final class GeneratingResultCallable implements Callable {
                 Pattern[] patternArr = {null};
                 MixedTaskHandler scriptProcessor = new MixedTaskHandler(generatingActivity);
                 Bitmap bitmap2 = generatingActivity.generatedBitmap;
-                realm.H(new PatternCreator(generatingActivity, bitmap2, generatingActivity, scriptProcessor, patternArr));
+                try {
+                    realm.H(new PatternCreator(generatingActivity, bitmap2, generatingActivity, scriptProcessor, patternArr));
+                } finally {
+                    realm.close();
+                }
                 ((ScriptC_threshold) scriptProcessor.tertiary).destroy();
                 ((ScriptC_spiral) scriptProcessor.quaternary).destroy();
                 return patternArr[0];
@@ -60,6 +64,7 @@ public final class GeneratingResultCallable implements Callable {
                 generatingActivity2.getClass();
                 generatingActivity2.shareFile = File.createTempFile("share", ".png");
                 FileOutputStream fileOutputStream = new FileOutputStream(generatingActivity2.shareFile);
+                try {
                 // A mutable ARGB_8888 copy, so drawing leaves generatedBitmap untouched. It fails
                 // if mode 0 has already recycled that bitmap.
                 Bitmap copy = generatingActivity2.generatedBitmap.copy(Bitmap.Config.ARGB_8888, true);
@@ -77,7 +82,9 @@ public final class GeneratingResultCallable implements Callable {
                 }
                 canvas.setBitmap(null);
                 copy.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-                IOUtils.closeQuietly(fileOutputStream);
+                } finally {
+                    IOUtils.closeQuietly(fileOutputStream);
+                }
                 // The URI uses the app's provider authority and a "share" path segment followed by
                 // the temp file name.
                 return Uri.parse("content://" + generatingActivity2.getResources().getString(R.string.authorities) + "/share/" + generatingActivity2.shareFile.getName());
