@@ -109,7 +109,12 @@ public final class PatternCreator implements A_2, MenuActionListener {
                     thumbHeight = AppConfig.thumbnailSize;
                     thumbWidth = (int) (thumbHeight * width);
                 }
-                Bitmap.createScaledBitmap(bitmap3, thumbWidth, thumbHeight, true).compress(Bitmap.CompressFormat.WEBP, 100, new FileOutputStream(createCacheFile));
+                FileOutputStream thumbOutputStream = new FileOutputStream(createCacheFile);
+                try {
+                    Bitmap.createScaledBitmap(bitmap3, thumbWidth, thumbHeight, true).compress(Bitmap.CompressFormat.WEBP, 100, thumbOutputStream);
+                } finally {
+                    IOUtils.closeQuietly(thumbOutputStream);
+                }
                 pattern.setThumbUri(Uri.fromFile(createCacheFile).toString());
                 // Render the SVG at double size; on low memory fall back to the source bitmap.
                 Bitmap svgBitmap = null;
@@ -141,7 +146,12 @@ public final class PatternCreator implements A_2, MenuActionListener {
                 // afterwards, for instance by the share path.
                 bitmap3.recycle();
                 File createCacheFile2 = AppHelper.createCacheFile(context, "ai");
-                processBitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(createCacheFile2));
+                FileOutputStream indexOutputStream = new FileOutputStream(createCacheFile2);
+                try {
+                    processBitmap.compress(Bitmap.CompressFormat.PNG, 100, indexOutputStream);
+                } finally {
+                    IOUtils.closeQuietly(indexOutputStream);
+                }
                 processBitmap.recycle();
                 pattern.setIndexUri(Uri.fromFile(createCacheFile2).toString());
             } catch (FileNotFoundException e2) {
