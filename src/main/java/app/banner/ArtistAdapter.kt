@@ -52,15 +52,17 @@ class ArtistAdapter(
         val name = StringTranslator.translate(book.name)
         postViewHolder.nameText.text = name
 
-        // A null or empty author leaves the text unchanged, and the same applies to an empty bgUri
+        // A null or empty author clears the text, and an empty bgUri clears the avatar
         // below.
         val author = book.author
-        if (!author.isNullOrEmpty()) postViewHolder.authorText.text = author
+        postViewHolder.authorText.text = if (!author.isNullOrEmpty()) author else ""
 
         val bgUri = book.bgUri
         if (!bgUri.isNullOrEmpty()) {
             val avatarUri = Uri.parse(bgUri)
             postViewHolder.avatar.setImageURI(avatarUri)
+        } else {
+            postViewHolder.avatar.setImageURI(null as Uri?)
         }
     }
 
