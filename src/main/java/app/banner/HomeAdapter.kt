@@ -163,6 +163,14 @@ class HomeAdapter(
         return if (getItemCount() == 1) 0 else sectionOrder.get(position)
     }
 
+    private fun removeEdgeSpacing(recyclerView: RecyclerView) {
+        for (i in recyclerView.itemDecorationCount - 1 downTo 0) {
+            if (recyclerView.getItemDecorationAt(i) is EdgeSpacingDecoration) {
+                recyclerView.removeItemDecorationAt(i)
+            }
+        }
+    }
+
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as SectionViewHolder
         val viewType = getItemViewType(position)
@@ -217,10 +225,12 @@ class HomeAdapter(
             viewPager.addOnPageChangeListener(
                 BannerPageListener(viewPager2, dummyCount, this)
             )
+            // Cancelling before replacing keeps at most one timer alive; otherwise every rebind
+            // would add another scroll cycle.
+            if (autoScrollTimer != null) autoScrollTimer!!.cancel()
+            autoScrollTimer = null
             if (dummyCount.element > 1) {
-                // Cancelling before replacing keeps one timer alive; otherwise every rebind would
-                // add another scroll cycle. The first tick comes after 6 s, then one every 4 s.
-                if (autoScrollTimer != null) autoScrollTimer!!.cancel()
+                // The first tick comes after 6 s, then one every 4 s.
                 autoScrollTimer = Timer()
                 autoScrollTimer!!.schedule(
                     BannerTask(viewPager, dummyPage, 0),
@@ -384,6 +394,7 @@ class HomeAdapter(
                             activity.getResources()
                                 .getDimensionPixelSize(R.dimen.small_page_height) * 0.4
                         )
+                        removeEdgeSpacing(recyclerView)
                         recyclerView.addItemDecoration(
                             EdgeSpacingDecoration(
                                 offset
@@ -440,6 +451,7 @@ class HomeAdapter(
                             activity.getResources()
                                 .getDimensionPixelSize(R.dimen.small_page_height) * 0.4
                         )
+                        removeEdgeSpacing(recyclerView)
                         recyclerView.addItemDecoration(
                             EdgeSpacingDecoration(
                                 offset

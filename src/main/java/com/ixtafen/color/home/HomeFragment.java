@@ -122,6 +122,7 @@ public class HomeFragment extends BaseFragment {
 
     @Override
     public final void onDestroyView() {
+        if (homeAdapter.getAutoScrollTimer() != null) homeAdapter.getAutoScrollTimer().cancel();
         homeAdapter.sectionOrder.clear();
         homeAdapter.subscriptions.clear();
         super.onDestroyView();
