@@ -15,7 +15,7 @@ public class ReviewItem extends T_2 {
         // Age is at least one day, so a new item is still scaled by 0.1^(1/14), about 0.85.
         int max = Math.max(1, AppHelper.calcDaysBetween(realmGet$createdAt(), System.currentTimeMillis()));
         double d10 = 0.0d;
-        for (int i11 = 1; i11 <= realmGet$count(); i11++) {
+        for (int i11 = 1; i11 <= Math.min(realmGet$count(), 30); i11++) {
             // Weights fall from (29/30)^2 for the first use to 0 at the thirtieth.
             d10 += Math.pow(1.0d - (i11 / 30.0d), 2.0d);
         }
