@@ -61,6 +61,7 @@ class PatternSubscriber(
             val adapter: ThumbnailAdapter? = ref.element
             if (adapter != null) {
                 adapter.posts = newPosts
+                adapter.patterns = patterns
                 adapter.notifyDataSetChanged()
             }
         } else {

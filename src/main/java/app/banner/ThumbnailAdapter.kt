@@ -12,7 +12,7 @@ import java.util.Collections
 class ThumbnailAdapter(val useAltLayout: Boolean) :
     RecyclerView.Adapter<ThumbnailViewHolder>() {
 
-    val patterns: List<Pattern> = Collections.emptyList()
+    var patterns: List<Pattern> = Collections.emptyList()
     var posts: List<Post> = Collections.emptyList()
 
     override fun getItemCount(): Int {
