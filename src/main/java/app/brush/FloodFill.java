@@ -60,7 +60,9 @@ public final class FloodFill implements FillTool {
     @Override
     public final void setTexture(Bitmap bitmap) {
         if (BitmapUtils.isValid(bitmap)) {
-            BitmapUtils.recycle(textureBitmap);
+            if (textureBitmap != bitmap) {
+                BitmapUtils.recycle(textureBitmap);
+            }
             destroyQuietly(textureAllocation);
             textureAllocation = Allocation.createFromBitmap(renderScript, bitmap);
             textureAllocation.copyFrom(bitmap);
