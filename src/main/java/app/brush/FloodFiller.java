@@ -156,9 +156,11 @@ public final class FloodFiller {
                     }
                     bounds.top = Math.max(0, bounds.top);
                     bounds.left = Math.max(0, bounds.left);
+                    bounds.right += 1;
+                    bounds.bottom += 1;
                     Logger2.verbose("fillcolor search elapse:" + (System.currentTimeMillis() - now) + "ms");
-                    // Rect.isEmpty is true when right <= left or bottom <= top, so a region only
-                    // one column wide or one row tall is logged, not drawn.
+                    // Rect.isEmpty is true when right <= left or bottom <= top; right and bottom
+                    // are exclusive here, so a one-column or one-row region is still drawn.
                     if (!bounds.isEmpty()) {
                         // The offset plus a stride of width reads the sub-rect straight out of the
                         // full-size buffer.
@@ -271,7 +273,7 @@ public final class FloodFiller {
                                     }
                                 }
                             }
-                            if (total >= 2) {
+                            if (total >= 2 * count) {
                                 count += 1;
                                 total = 0;
                             }
