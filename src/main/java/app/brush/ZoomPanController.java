@@ -105,6 +105,9 @@ public final class ZoomPanController {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_POINTER_DOWN:
                 this.activePointers++;
+                this.prevDistance = 0f;
+                this.scaleDelta = 0f;
+                this.startScale = this.scale;
                 break;
 
             case MotionEvent.ACTION_DOWN:
@@ -128,8 +131,8 @@ public final class ZoomPanController {
                         float distance = (float) Math.sqrt((xDist * xDist) + (yDist * yDist));
 
                         final float minScaleChange = 10f; // minimum pixel distance between fingers before scaling occurs
-                        // prevDistance is cleared only on ACTION_DOWN, so the baseline holds until
-                        // all fingers lift.
+                        // prevDistance is cleared whenever a finger touches down, so the baseline
+                        // holds for the current pinch.
                         if (this.prevDistance == 0f) {
                             this.prevDistance = distance;
                             this.startX = this.translateX;
@@ -206,8 +209,11 @@ public final class ZoomPanController {
                         }
                     }
                 }
-                // Updated on every move, so pan diffs are incremental.
-                this.lastPoint.set(event.getX(), event.getY());
+                // Held at the touch-down point until dragging starts, then updated on every move,
+                // so pan diffs are incremental.
+                if (this.dragging || this.activePointers >= 2) {
+                    this.lastPoint.set(event.getX(), event.getY());
+                }
             }
             break;
 
