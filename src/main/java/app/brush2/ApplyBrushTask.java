@@ -58,7 +58,12 @@ public final class ApplyBrushTask extends RewardAdListener {
             unlockBrushes = name;
         }
         fragment.pattern.setUnlockBrushes(unlockBrushes);
-        Realm.getDefaultInstance().executeTransaction(new ColorFragmentCallbacks(fragment));
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            realm.executeTransaction(new ColorFragmentCallbacks(fragment));
+        } finally {
+            realm.close();
+        }
 
         ToolAdapter toolsAdapter = fragment.toolsAdapter;
         int id = selected.toolId;
