@@ -104,6 +104,7 @@ public final class BitmapLoadTask implements ActionHandle {
                 // Mode 1 writes artUri. If the query found nothing, the action looks the record up
                 // again inside the transaction.
                 realm.executeTransaction(new PatternUpdateAction(select, pattern, file, 1));
+                realm.close();
                 isUrl = true;
             }
             // Returning on cancel skips onNext and onCompleted, so the subscriber gets no terminal
@@ -124,8 +125,14 @@ public final class BitmapLoadTask implements ActionHandle {
                 subscriber.onError(e);
                 return;
             }
-            drawables[0] = com.pixplicity.sharp.Sharp.loadInputStream(inputStream).getDrawable();
-            IOUtils.closeQuietly(inputStream);
+            try {
+                drawables[0] = com.pixplicity.sharp.Sharp.loadInputStream(inputStream).getDrawable();
+            } catch (Exception e) {
+                subscriber.onError(e);
+                return;
+            } finally {
+                IOUtils.closeQuietly(inputStream);
+            }
             if (select.cancelled) {
                 return;
             }
