@@ -33,12 +33,12 @@ public final class CenteringSmoothScroller extends LinearSmoothScroller {
             var left = mHorizontalSnapHelper.getDecoratedLeft(view) - ((ViewGroup.MarginLayoutParams) layoutParams).leftMargin;
             var right = mHorizontalSnapHelper.getDecoratedRight(view) + ((ViewGroup.MarginLayoutParams) layoutParams).rightMargin;
             var start = mHorizontalSnapHelper.getPaddingLeft();
-            // Half the padded width. For example, width 1000 with 20 padding on each side gives
-            // 480.
-            var end = (mHorizontalSnapHelper.getWidth() - mHorizontalSnapHelper.getPaddingRight() - start) / 2.0F;
+            // Center of the padded area. For example, width 1000 with 20 padding on each side gives
+            // 500.
+            var end = start + (mHorizontalSnapHelper.getWidth() - mHorizontalSnapHelper.getPaddingRight() - start) / 2.0F;
             start = (int) (end);
             // The view's center includes margins. For example, left 100 and right 300 give a
-            // center of 200, so dx is 480 - 200 = 280.
+            // center of 200, so dx is 500 - 200 = 300.
             var mid = left + ((int) ((right - left) / 2.0F));
             dx = start - mid;
         } else {
@@ -53,7 +53,7 @@ public final class CenteringSmoothScroller extends LinearSmoothScroller {
             var top = mVerticalSnapHelper.getDecoratedTop(view) - ((ViewGroup.MarginLayoutParams) layoutParams).topMargin;
             var bottom = mVerticalSnapHelper.getDecoratedBottom(view) + ((ViewGroup.MarginLayoutParams) layoutParams).bottomMargin;
             var start = mVerticalSnapHelper.getPaddingTop();
-            var end = (mVerticalSnapHelper.getHeight() - mVerticalSnapHelper.getPaddingBottom() - start) / 2.0F;
+            var end = start + (mVerticalSnapHelper.getHeight() - mVerticalSnapHelper.getPaddingBottom() - start) / 2.0F;
             start = (int) end;
             var mid = top + ((int) ((bottom - top) / 2.0F));
             dy = start - mid;
