@@ -59,8 +59,8 @@ public final class FlingRunnable implements Runnable {
             return;
         }
         OverScroller overScroller = (OverScroller) scroller.overScroller;
-        overScroller.computeScrollOffset();
-        if (overScroller.computeScrollOffset()) {
+        boolean moving = overScroller.computeScrollOffset();
+        if (moving) {
             int newX = ((OverScroller) scroller.overScroller).getCurrX();
             int newY = ((OverScroller) scroller.overScroller).getCurrY();
             // Only the movement since the last frame is applied, because the matrix already holds
