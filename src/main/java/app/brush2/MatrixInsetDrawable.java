@@ -12,8 +12,10 @@ public final class MatrixInsetDrawable extends InsetDrawable {
     public final void draw(Canvas canvas) {
         // The matrix must be assigned before the first draw; it is applied before the inset
         // drawing.
+        int saveCount = canvas.save();
         canvas.concat(this.matrix);
         super.draw(canvas);
+        canvas.restoreToCount(saveCount);
     }
 
     public MatrixInsetDrawable(Drawable drawable, int inset) {
