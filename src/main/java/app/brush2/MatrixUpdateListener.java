@@ -23,8 +23,8 @@ public final class MatrixUpdateListener implements MatrixListener {
         view.getClass();
         // The board takes the new matrix before any pending fills are dropped.
         board.setMatrix(matrix);
-        // Pending fills are cleared only when some exist.
-        if (view.pendingFills != null) {
+        // Pending fills are cleared only when requested and some exist.
+        if (clearPending && view.pendingFills != null) {
             view.clearPending();
         }
 
