@@ -219,10 +219,10 @@ public final class TintTouchListener implements View.OnTouchListener {
                     view.scaleAnimator.setInterpolator(new AnticipateInterpolator());
                     view.scaleAnimator.setFloatValues(TintView.cursorSize, 0);
                     view.scaleAnimator.start();
+                    if(view.lastColor == Color.TRANSPARENT) {
+                        view.lastColor = Color.WHITE;
+                    }
                     if(view.listener != null) {
-                        if(view.lastColor == Color.TRANSPARENT) {
-                            view.lastColor = Color.WHITE;
-                        }
                         view.listener.onColorChanged(new ColorItem(view.lastColor), 0);
                     }
                     view.color = view.lastColor;
@@ -308,17 +308,18 @@ public final class TintTouchListener implements View.OnTouchListener {
                         view.pendingFills = Collections.singletonList(point);
                     }
                     int color = view.mode == ToolMode.ERASE ? Color.TRANSPARENT : view.color;
+                    boolean skipFill = false;
                     if (view.fillBitmap != null && !view.fillBitmap.isRecycled()) {
-                        // For fillType 1, tapping a region that already has the fill color does
-                        // nothing. A missing or recycled fill bitmap also aborts.
+                        // For fillType 1, tapping a region that already has the fill color skips
+                        // the fill. A missing or recycled fill bitmap also skips it.
                         if (view.fillType == 1 && color == view.fillBitmap.getPixel(point[0], point[1]) && !view.colorPickMode) {
-                            return false;
+                            skipFill = true;
                         }
                     } else {
-                        return false;
+                        skipFill = true;
                     }
 
-                    if(!view.colorPickMode) {
+                    if(!view.colorPickMode && !skipFill) {
                         if (view.dragFill) {
                             // Drag fill runs only when lastTouch and pointBuffer are more than
                             // touchSlop apart. fillType 4 with a gradient swaps the start and end
