@@ -31,6 +31,7 @@ public final class ZoomTouchListener implements View.OnTouchListener {
             MotionEvent cancel = MotionEvent.obtain(event);
             cancel.setAction(MotionEvent.ACTION_CANCEL);
             view.zoomController.onTouchEvent(cancel);
+            cancel.recycle();
             cancelSent = true;
         }
         PointF current = new PointF(event.getX(), event.getY());
@@ -56,7 +57,7 @@ public final class ZoomTouchListener implements View.OnTouchListener {
         // Panning is only handled while idle, dragging, flinging or zooming
         if (mode == TouchMode.NONE || mode == TouchMode.DRAG || mode == TouchMode.FLING
                 || mode == TouchMode.ZOOM) {
-            switch (event.getAction()) {
+            switch (event.getActionMasked()) {
                 case MotionEvent.ACTION_DOWN:
                     // This sets the anchor for move deltas. A running fling is stopped so the
                     // touch takes hold of the image.
