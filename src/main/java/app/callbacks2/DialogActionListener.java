@@ -71,7 +71,11 @@ public final class DialogActionListener implements View.OnClickListener {
             case 1:
                 AppHelper.dismissDialog((AlertDialog) obj3);
                 Realm realm = Realm.J();
-                realm.H(new ListenerAdapter((Post) obj2, 9));
+                try {
+                    realm.H(new ListenerAdapter((Post) obj2, 9));
+                } finally {
+                    realm.close();
+                }
                 AppHelper.debugMode = true;
                 Context context = (Context) obj;
                 // Only an activity that is not MainActivity is finished; a MainActivity or a plain
