@@ -15,6 +15,7 @@ import com.ixtafen.trace.Trace;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileReader;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -141,11 +142,13 @@ public final class TraceTask implements Runnable {
                     File cacheFile = new File(App.instance.getCacheDir(), "svg.svg");
                     boolean saved = Trace.saveSVG(cacheFile.getAbsolutePath(), traceInput.getWidth(), traceInput.getHeight());
                     int traceTime;
+                    FileReader svgReader = null;
                     try {
                         svg = SVG.getFromInputStream(new FileInputStream(cacheFile));
                         XmlPullParserFactory parserFactory = XmlPullParserFactory.newInstance();
                         XmlPullParser xmlPullParser = parserFactory.newPullParser();
-                        xmlPullParser.setInput(new FileReader(cacheFile));
+                        svgReader = new FileReader(cacheFile);
+                        xmlPullParser.setInput(svgReader);
                         int event = xmlPullParser.getEventType();
                         ArrayList<String> commandList = new ArrayList<>();
                         int[] svgSize = new int[2];
@@ -176,6 +179,13 @@ public final class TraceTask implements Runnable {
                     } catch (Throwable ex) {
                         ex.printStackTrace();
                         throw new RuntimeException(ex);
+                    } finally {
+                        if (svgReader != null) {
+                            try {
+                                svgReader.close();
+                            } catch (IOException ignored) {
+                            }
+                        }
                     }
 
                     // Both document dimensions use the bitmap width, so the render is square.
