@@ -109,7 +109,7 @@ internal fun loadScaledBitmap(artwork: ArtworkRecord, width: Int): Bitmap {
                 lookupInfo.color = colorMapping.getValue(index)
             }
         }
-        val colorMap = artwork.folder!!.split(",").map { (it + "00").toInt(16) }
+        val colorMap = if (TextUtils.isEmpty(artwork.folder)) emptyList<Int>() else artwork.folder!!.split(",").map { (it + "00").toInt(16) }
         // Every listed id must be in infoMap. An excluded or unknown id throws here.
         colorMap.forEach { infoMap[it]!!.fill = true }
 
