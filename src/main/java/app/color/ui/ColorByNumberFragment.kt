@@ -128,4 +128,9 @@ class ColorByNumberFragment : BaseFragment(0) {
             fragment.adapter?.notifyDataSetChanged()
         }
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        realm.close()
+    }
 }
