@@ -71,6 +71,7 @@ class ColorImageTask(
                                 runnable.invoke()
                             } else {
                                 val ownerActivity = activityRef.get()!!
+                                ownerActivity.pendingFile = file
                                 file.outputStream().use {
                                     inputStream.copyTo(it, 8192)
                                     runnable.invoke()
@@ -78,7 +79,6 @@ class ColorImageTask(
                                         activity.pendingFile = null
                                     }
                                 }
-                                ownerActivity.pendingFile = file
                             }
                         }
                     }
@@ -125,7 +125,7 @@ class ColorImageTask(
                             e is IllegalStateException ||
                             e is IOException
                     ) {
-                        File(PicturePaths.getPackDir(context!!), artwork.name).delete()
+                        File(PicturePaths.getPackDir(context!!), artwork.name!!.split("^")[0]).delete()
                         activity.runOnUiThread(ActivityActionRunnable(activity, 8))
                     }
                     // Action 10 runs for every failure while the activity is still reachable.
