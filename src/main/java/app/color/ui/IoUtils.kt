@@ -8,6 +8,7 @@ import app.brush.StringTranslator
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
+import java.io.FilterInputStream
 import java.io.InputStream
 import java.net.URL
 import java.util.Calendar
@@ -100,7 +101,21 @@ object IoUtils {
                 val file = File(PicturePaths.getPackDir(context), name2)
                 if (file.exists()) {
                     val zipFile = ZipFile(file)
-                    zipFile.getInputStream(zipFile.getEntry(path2))!!
+                    try {
+                        val entryStream = zipFile.getInputStream(zipFile.getEntry(path2))!!
+                        object : FilterInputStream(entryStream) {
+                            override fun close() {
+                                try {
+                                    super.close()
+                                } finally {
+                                    zipFile.close()
+                                }
+                            }
+                        }
+                    } catch (e: Exception) {
+                        zipFile.close()
+                        throw e
+                    }
                 } else {
                     // A missing archive throws FileNotFoundException; an unknown scheme throws
                     // RuntimeException.
