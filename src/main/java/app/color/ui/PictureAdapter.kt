@@ -35,6 +35,12 @@ abstract class PictureAdapter(
     override fun getItemCount() = if (padOdd && items.size % 2 != 0) items.size + 1 else items.size
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (position >= items.size) {
+            holder.itemView.visibility = View.INVISIBLE
+            holder.itemView.setOnClickListener(null)
+            return
+        }
+        holder.itemView.visibility = View.VISIBLE
         holder as ImageViewHolder
         val item = items[position] as ArtworkRecord
         val unsubscribed = !UserSession.isSubscribedGlobally()
