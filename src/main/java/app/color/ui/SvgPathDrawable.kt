@@ -56,6 +56,7 @@ class SvgPathDrawable(
 
     override fun draw(canvas: Canvas) {
         // Concatenated before save, so the transform still applies to the strokes after restore.
+        canvas.save()
         canvas.concat(transform)
         canvas.save()
         // The clip limits the full-canvas fill to the first path's shape.
@@ -63,6 +64,7 @@ class SvgPathDrawable(
         canvas.drawPaint(fillPaint)
         canvas.restore()
         paths.forEach { canvas.drawPath(it, strokePaint) }
+        canvas.restore()
     }
 
     override fun setAlpha(i: Int) {}
