@@ -48,7 +48,7 @@ class TextureDrawable : Drawable {
     override fun setColorFilter(filter: ColorFilter?) {
     }
 
-    override fun getOpacity(): Int = PixelFormat.OPAQUE
+    override fun getOpacity(): Int = if (kind == 0) PixelFormat.TRANSLUCENT else PixelFormat.OPAQUE
 
     companion object {
         @JvmField
