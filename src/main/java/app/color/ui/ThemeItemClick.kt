@@ -11,7 +11,12 @@ import io.realm.Realm
  */
 fun ThemeClickListener(holder: ThemeViewHolder, item: Artwork, adapter: ThemeAdapter, context: Context, position: Int) =
     View.OnClickListener {
-        Realm.getDefaultInstance().executeTransaction { item.updatedAt = System.currentTimeMillis() }
+        val realm = Realm.getDefaultInstance()
+        try {
+            realm.executeTransaction { item.updatedAt = System.currentTimeMillis() }
+        } finally {
+            realm.close()
+        }
         adapter.notifyItemChanged(position)
         ThemeActivity.start(context, item.id, holder.image)
     }
