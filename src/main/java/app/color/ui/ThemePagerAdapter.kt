@@ -4,6 +4,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.PagerAdapter
@@ -17,6 +19,12 @@ class ThemePagerAdapter(val activity: AppCompatActivity, val data: RealmResults<
      * One Realm instance serves every page's query for the whole lifetime of the adapter.
      */
     val realm = Realm.getDefaultInstance()
+
+    init {
+        activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY && !realm.isClosed) realm.close()
+        })
+    }
     // the "all" and "theme" pages come before the per-theme pages
     val extraPages = 2
 
