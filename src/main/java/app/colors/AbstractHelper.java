@@ -59,6 +59,13 @@ public final class AbstractHelper {
             return null;
         }
         com.google.android.gms.tasks.Task<Object> token = firebaseAuth.f(firebaseAuth.getCurrentUser(), false);
+        if (!token.isComplete()) {
+            try {
+                com.google.android.gms.tasks.Tasks.await(token);
+            } catch (java.util.concurrent.ExecutionException | InterruptedException e) {
+                return null;
+            }
+        }
         return token.isSuccessful() ? ((auth.TokenResult) token.getResult()).getToken() : null;
     }
 
