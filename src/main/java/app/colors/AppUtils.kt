@@ -194,7 +194,7 @@ abstract class AppUtils {
             }
             // A non-empty debug property wins over every other source.
             if (countryCode != null && countryCode.isNotEmpty()) {
-                return countryCode.uppercase(Locale.getDefault())
+                return countryCode.uppercase(Locale.ROOT)
             }
             val tm =
                 context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?
@@ -202,7 +202,7 @@ abstract class AppUtils {
                 try {
                     val networkCountryIso = tm.getNetworkCountryIso()
                     if (!TextUtils.isEmpty(networkCountryIso)) {
-                        countryCode = networkCountryIso.uppercase(Locale.getDefault())
+                        countryCode = networkCountryIso.uppercase(Locale.ROOT)
                     }
                 } catch (t: Throwable) {
                     t.printStackTrace()
@@ -250,7 +250,7 @@ abstract class AppUtils {
                 try {
                     val countryIso = simTm.simCountryIso
                     if (!TextUtils.isEmpty(countryIso)) {
-                        countryCode = countryIso.uppercase(Locale.getDefault())
+                        countryCode = countryIso.uppercase(Locale.ROOT)
                     }
                 } catch (t: Throwable) {
                     t.printStackTrace()
