@@ -37,6 +37,11 @@ class DialogHostFragment() : DialogFragment() {
         builder?.let { outState.putBundle("dialog_args", it.saveState()) }
     }
 
+    override fun onStart() {
+        super.onStart()
+        recreating = false
+    }
+
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         builder?.notifyDismiss(recreating, dialog)
