@@ -251,8 +251,8 @@ public final class ListenerAdapter implements A_2, SingleArgAction, DialogClickL
                 pageAdapter.headerPositions.clear();
                 Calendar calendar = Calendar.getInstance(Locale.US);
                 calendar.setTimeInMillis(((Pattern) pageAdapter.patterns.get(0)).getCreatedAt());
-                // Field 2 is Calendar.MONTH. Only the month is compared, not the year.
-                int lastMonth = calendar.get(2);
+                // Field 1 is Calendar.YEAR and field 2 is Calendar.MONTH. Both year and month are compared.
+                int lastMonth = (calendar.get(1) * 12) + calendar.get(2);
                 DateFormat format = new SimpleDateFormat("MMMM yyyy");
                 // Row 0 always shows pattern 0 and gets no header entry here. For example, months
                 // Jan, Jan, Feb, Feb give rows 0→0, 1→1, a February header at row 2, then 3→2 and
@@ -262,7 +262,7 @@ public final class ListenerAdapter implements A_2, SingleArgAction, DialogClickL
                 // A new month gets a header row in front of its first pattern.
                 for (int i = 1; i < pageAdapter.patterns.size(); i++) {
                     calendar.setTimeInMillis(((Pattern) pageAdapter.patterns.get(i)).getCreatedAt());
-                    int month = calendar.get(2);
+                    int month = (calendar.get(1) * 12) + calendar.get(2);
                     if (month == lastMonth) {
                         pos++;
                     } else {
