@@ -220,6 +220,7 @@ public final class PatternSaveTask implements ActionHandle {
                     } catch (IOException e6) {
                         e6.printStackTrace();
                         abstractSubscriber6.onError(new IOException("mkdir failed"));
+                        realm.close();
                         return;
                     }
                 }
@@ -238,6 +239,7 @@ public final class PatternSaveTask implements ActionHandle {
                     } catch (OutOfMemoryError e8) {
                         e8.printStackTrace();
                         abstractSubscriber6.onError(e8);
+                        realm.close();
                         return;
                     }
                 }
@@ -256,6 +258,7 @@ public final class PatternSaveTask implements ActionHandle {
                 }
                 List emptyItems = HomeDefaults.emptyItems;
                 abstractSubscriber6.onCompleted();
+                realm.close();
                 return;
         }
     }
