@@ -46,7 +46,7 @@ class DispatchMapper(val id: Int): Function1<Any?, Any?> {
             9 -> (p1 as Int).toString(16)
             10 -> {
                 val hex = (p1 as Int).toString(16)
-                hex.substring(0, hex.length - 2)
+                hex.substring(0, maxOf(0, hex.length - 2))
             }
 
             11 -> {
