@@ -9,6 +9,7 @@ import java.io.InputStream
 import java.io.InputStreamReader
 import java.net.HttpURLConnection
 import java.net.URL
+import java.net.URLEncoder
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -62,6 +63,7 @@ object IdentityApi {
         // yields "19900307".
         val s = id.substring(6, 14)
         val sdf = SimpleDateFormat("yyyyMMdd", Locale.CHINA)
+        sdf.isLenient = false
         return try {
             // The result is milliseconds since the epoch, for midnight of that date in the
             // device's default time zone.
@@ -176,8 +178,8 @@ object IdentityApi {
     // 发送 GET 请求
     fun queryIdentity(url: String, cardNo: String, realName: String, token: String): JSONObject? {
         val fullUrl = StringBuffer(url).apply {
-            append("?cardNo=").append(cardNo)
-            append("&realName=").append(realName)
+            append("?cardNo=").append(URLEncoder.encode(cardNo, "UTF-8"))
+            append("&realName=").append(URLEncoder.encode(realName, "UTF-8"))
         }
         val response = httpGet(fullUrl.toString(), token) ?: return null
         return try {

@@ -94,6 +94,17 @@ public class RealNameAuthTest {
     }
 
     @Test
+    public void chineseNameIsSentEncoded() throws Exception {
+        RealNameAuthDialog dialog = openDialog("李明", "11010519491231002X");
+        dialog.submitButton.performClick();
+        for (int i = 0; i < 100 && requests.size() < 2; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("/idcard/check?cardNo=11010519491231002X&realName=%E6%9D%8E%E6%98%8E", requests.get(1));
+    }
+
+    @Test
     public void minorsPlayTimeIsLimitedOnAFridayEvening() {
         RealNameAuthDialog dialog = openDialog("Li", "110105201501010025");
         TimeProvider.setServerTime(ZonedDateTime.parse("2024-01-05T19:30:00+08:00").toInstant().toEpochMilli());
