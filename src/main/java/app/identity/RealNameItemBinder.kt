@@ -92,7 +92,7 @@ class RealNameItemBinder private constructor(private val ordinal: Int) : Functio
                             val dt = dis[Calendar.DAY_OF_MONTH]
                             // This is a substring search of the raw ewHolidays text for today's
                             // yyyyMMdd. Any config string containing that date text matches.
-                            if (!ConfigProvider.settings.getString("ewHolidays", "[]").contains(SimpleDateFormat(date, Locale.getDefault()).format(dis.time), false)) {
+                            if (!ConfigProvider.settings.getString("ewHolidays", "[]").contains(SimpleDateFormat(date, Locale.getDefault()).apply { timeZone = dis.timeZone }.format(dis.time), false)) {
                                 return@run false
                             }
                         }
