@@ -27,7 +27,7 @@ public final class LinearIndicatorDelegate extends IndicatorDrawer {
    public float trackMax;
    public float startLength;
    public float waveLength;
-   public Pair<SegmentEnds, SegmentEnds> segments;
+   public Pair<SegmentEnds, SegmentEnds> segments = new Pair<>(new SegmentEnds(new float[] {0.0F, 0.0F}, new float[] {1.0F, 0.0F}), new SegmentEnds(new float[] {0.0F, 0.0F}, new float[] {1.0F, 0.0F}));
    public float trackLength;
    public int segmentCap;
 
