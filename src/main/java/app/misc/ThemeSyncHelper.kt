@@ -893,7 +893,7 @@ open class ThemeSyncHelper(val kind: Int) :
                 val cy = (t.top + t.bottom) / 2
                 val halfX = cw / 2
                 val top = cy - ch / 2
-                val bottom = cy + cx / 2
+                val bottom = cy + ch / 2
                 return RectF((cx - halfX).toFloat(), top.toFloat(), (cx + halfX).toFloat(), bottom.toFloat())
             }
             return RectF(tab.left.toFloat(), tab.top.toFloat(), tab.right.toFloat(), tab.bottom.toFloat())
@@ -963,6 +963,7 @@ open class ThemeSyncHelper(val kind: Int) :
             val newWorks = ArrayList<Work>()
             val smallWorks = ArrayList<Work>()
             val realm = Realm.getDefaultInstance()
+            try {
             for (i in 0 until tArr.length()) {
                 val obj = tArr[i] as JSONObject
                 val nameVal = obj["name"] as String
@@ -1053,8 +1054,8 @@ open class ThemeSyncHelper(val kind: Int) :
                                 createdAt = cc
                                 updatedAt = upd
                                 name = picObj["name"] as String
-                                category = picName
-                                themeOrCategoryKey = picName
+                                category = catName
+                                themeOrCategoryKey = catName
                                 thumbUri = localserver.Hosts.url("https://firebasestorage.googleapis.com/v0/b/sample-bucket.example/o/public%2F${name}.webp?alt=media")
                                 configUri = localserver.Hosts.url("https://firebasestorage.googleapis.com/v0/b/sample-bucket.example/o/public%2F${name}.zip?alt=media")
                                 accessFlag = if (name.endsWith("-3", false)) 2 else 0
@@ -1144,6 +1145,9 @@ open class ThemeSyncHelper(val kind: Int) :
             with(kotlinCookies.element.edit()) {
                 putLong("cbn_lastUpdated", now)
                 apply()
+            }
+            } finally {
+                realm.close()
             }
         }
 
