@@ -120,7 +120,16 @@ public final class ForthcomingBook implements Comparable<ForthcomingBook> {
         return "{" +
                 "\"id\":" + id +
                 ",\"day\":" + day +
-                ",\"img\":\"" + img +
+                ",\"img\":\"" + imgName() +
                 "\"}";
+    }
+
+    private String imgName() {
+        if (img == null) return null;
+        String marker = "%2Fweek_banner%2F";
+        int start = img.lastIndexOf(marker);
+        int end = img.lastIndexOf(".webp?alt=media");
+        if (start < 0 || end < start + marker.length()) return img;
+        return img.substring(start + marker.length(), end);
     }
 }
