@@ -26,8 +26,10 @@ class MatrixDrawable(
      */
     override fun draw(canvas: Canvas) {
         if (matrixDrawable != null) {
+            val saveCount = canvas.save()
             canvas.concat(matrix)
             matrixDrawable.draw(canvas)
+            canvas.restoreToCount(saveCount)
         }
     }
 
@@ -43,7 +45,7 @@ class MatrixDrawable(
 
     override fun getChangingConfigurations(): Int {
         return super.getChangingConfigurations() or
-                matrixDrawable!!.changingConfigurations
+                (matrixDrawable?.changingConfigurations ?: 0)
     }
 
     override fun getConstantState(): ConstantState? {
