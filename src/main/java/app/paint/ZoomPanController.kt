@@ -337,11 +337,11 @@ class ZoomPanController(
             currentPoint.set(event.x, event.y)
         }
 
-        // The event after POINTER_UP only re-bases the points, so the centroid jump is not applied
-        // as a drag. The return also skips the gesture detection below for that event.
+        // A move right after POINTER_UP only re-bases the points, so the centroid jump is not
+        // applied as a drag. The return also skips the gesture detection below for that move.
         if (skipNextMove) {
             skipNextMove = false
-            return
+            if (event.actionMasked == MotionEvent.ACTION_MOVE) return
         }
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
