@@ -140,8 +140,10 @@ public class Observable2<T> {
 
                 @Override
                 public void onError(Throwable e) {
-                    if (done.compareAndSet(false, true)) {
-                        child.onError(e);
+                    synchronized (lock) {
+                        if (done.compareAndSet(false, true)) {
+                            child.onError(e);
+                        }
                     }
                 }
 
