@@ -23,7 +23,7 @@ class Parameters(
         // runs at once over all entries.
         return entries.map { (key, value) ->
             Placeholder.verify(value)
-            KeyValuePair<String, Any?>(key, null)
+            KeyValuePair<String, Any?>(key, value)
         }.iterator()
     }
 
