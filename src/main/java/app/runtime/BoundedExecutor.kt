@@ -23,6 +23,9 @@ class BoundedExecutor : Executor {
     constructor(mode: Int) {
         this.mode = mode
         when (mode) {
+            1 -> {
+                delegate = ThreadLocal<Int>()
+            }
             2 -> {
                 // Mode 2 queues commands in a copy-on-write list, so adding a command while the
                 // list is iterated does not disturb the iteration.
