@@ -39,6 +39,7 @@ public final class PublishSubscriber extends AbstractSubscriber<Response> {
         try {
             if (response.isSuccessful()) {
                 Realm realm = Realm.J();
+                try {
                 // replaceExisting is used once. It is cleared after the first successful publish
                 // that uses it.
                 if (presenter.replaceExisting) {
@@ -50,7 +51,9 @@ public final class PublishSubscriber extends AbstractSubscriber<Response> {
                 // Runs after the optional replace step, inside the same realm instance that is
                 // closed just below.
                 realm.H(new PatternTransaction(pattern, 0));
-                realm.close();
+                } finally {
+                    realm.close();
+                }
                 Toast.makeText(presenter.context, R.string.publish_success, Toast.LENGTH_SHORT).show();
                 // Read, increment and write back; e.g. a stored 3 becomes 4. The same 4 is sent as
                 // the user property.
