@@ -72,6 +72,8 @@ public final class ShareObserver extends AbstractSubscriber<Void> {
                 FileUtils.copyFile(presenter.exportFile, exportFile);
             } catch (IOException e) {
                 e.printStackTrace();
+                presenter.sharing = false;
+                return;
             }
             Logger2.log("save2Album:" + exportFile.getAbsolutePath());
             scan.setData(Uri.fromFile(exportFile));
@@ -93,7 +95,7 @@ public final class ShareObserver extends AbstractSubscriber<Void> {
             share.setPackage(target.pkg);
         }
         var chooser = Intent.createChooser(share, fragment.getActivity().getString(R.string.share));
-        var list = fragment.getActivity().getPackageManager().queryIntentActivities(chooser, 0);
+        var list = fragment.getActivity().getPackageManager().queryIntentActivities(target != SharePlatform.COMMON ? share : chooser, 0);
         // An empty result means nothing can handle the share, and the missing-app toast is shown
         // instead.
         if (!list.isEmpty()) {
