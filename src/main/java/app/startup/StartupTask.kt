@@ -212,16 +212,18 @@ class StartupTask(private val context: Context, private val taskId: Int) : Runna
                         prefsCache.putCached(value, key)
                         val runnable = Runnable { prefsCache.putCached(value, key) }
                         // 单线程串行执行器，按需创建
-                        if (SerialExecutors.singleExecutor == null) {
-                            // One thread with an unbounded queue keeps writes in submission order.
-                            // The idle thread ends after 30 s because core timeout is allowed.
-                            // Since the queue never fills, CallerRunsPolicy only applies once the
-                            // executor is shut down.
-                            SerialExecutors.singleExecutor = ThreadPoolExecutor(
-                                1, 1, 30L, TimeUnit.SECONDS,
-                                LinkedBlockingQueue<Runnable>(), NamedThreadFactory("RunSingle"),
-                                ThreadPoolExecutor.CallerRunsPolicy()
-                            ).apply { allowCoreThreadTimeOut(true) }
+                        synchronized(SerialExecutors::class.java) {
+                            if (SerialExecutors.singleExecutor == null) {
+                                // One thread with an unbounded queue keeps writes in submission order.
+                                // The idle thread ends after 30 s because core timeout is allowed.
+                                // Since the queue never fills, CallerRunsPolicy only applies once the
+                                // executor is shut down.
+                                SerialExecutors.singleExecutor = ThreadPoolExecutor(
+                                    1, 1, 30L, TimeUnit.SECONDS,
+                                    LinkedBlockingQueue<Runnable>(), NamedThreadFactory("RunSingle"),
+                                    ThreadPoolExecutor.CallerRunsPolicy()
+                                ).apply { allowCoreThreadTimeOut(true) }
+                            }
                         }
                         // Threads whose names start with "IxtafenSdk" run the write inline instead
                         // of queuing it behind other tasks.
@@ -251,14 +253,15 @@ class StartupTask(private val context: Context, private val taskId: Int) : Runna
                                 val input = context.assets.open("ads/$file")
                                 if (input != null) {
                                     try {
-                                        val output = FileOutputStream(path)
-                                        // Copy buffer of 16,384 bytes.
-                                        val data = ByteArray(1024 * 16)
-                                        var count: Int
-                                        while (input.read(data).also { count = it } > 0) output.write(data, 0, count)
-                                        output.flush()
-                                        input.close()
-                                        output.close()
+                                        input.use {
+                                            FileOutputStream(path).use { output ->
+                                                // Copy buffer of 16,384 bytes.
+                                                val data = ByteArray(1024 * 16)
+                                                var count: Int
+                                                while (input.read(data).also { count = it } > 0) output.write(data, 0, count)
+                                                output.flush()
+                                            }
+                                        }
                                     } catch (e: IOException) {
                                         e.printStackTrace()
                                     }
