@@ -16,7 +16,7 @@ class UseTimeState(
             val base = value as? Int ?: 0
             val now = System.currentTimeMillis()
             val resumeTime = Brush.pool.a("resumeTime" , 0L , true).b.b() as? Long ?: 0L
-            (now - resumeTime).toInt() / 1000 + base
+            ((now - resumeTime) / 1000).toInt() + base
         } else value)
         else null
 
