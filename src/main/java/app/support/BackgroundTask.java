@@ -47,6 +47,7 @@ import markers.ScrollerHolder;
 import messaging.ValueHolder;
 
 import okhttp3.Request;
+import okhttp3.Response;
 
 import options.CallSettingsBuilder;
 
@@ -136,7 +137,9 @@ public final class BackgroundTask implements Callable {
                 return null;
             case 2: 
                 // Returns only the HTTP status code, boxed as an Integer.
-                return AppConfig.httpClient.newCall(((Request.Builder)this.target).build()).execute().code();
+                try(Response response = AppConfig.httpClient.newCall(((Request.Builder)this.target).build()).execute()) {
+                    return response.code();
+                }
             case 3: 
                 return JavaScriptReplyProxyImpl.a(((JsReplyProxyBoundaryInterface)this.target));
             case 4: 
