@@ -227,7 +227,8 @@ public final class ColorStopReader implements StackTraceFilter, Sink2, PaintLaye
                 double end = opacityPositions[i];
                 if(end >= position) {
                     double startOpacity = opacities[i - 1];
-                    alpha = ((opacities[i] - startOpacity) * ((position - start) / (end - start)) + startOpacity) * 255.0;
+                    double progress = end > start ? Math.max(0.0, Math.min(1.0, (position - start) / (end - start))) : 1.0;
+                    alpha = ((opacities[i] - startOpacity) * progress + startOpacity) * 255.0;
                     break;
                 }
             }
