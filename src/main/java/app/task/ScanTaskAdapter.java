@@ -92,7 +92,9 @@ public final class ScanTaskAdapter implements ArrayIteratorSource,
     try {
       File imageCache = AppHelper.createCacheFile(app, "scan");
       // PNG is lossless, so the quality value 100 is ignored for all four files.
-      imageBitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(imageCache));
+      try (FileOutputStream out = new FileOutputStream(imageCache)) {
+        imageBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+      }
       tracer.pattern.setArtUri(Uri.fromFile(imageCache).toString());
 
       File pattern = AppHelper.createCacheFile(app, "scan");
@@ -108,7 +110,9 @@ public final class ScanTaskAdapter implements ArrayIteratorSource,
         width = (int) (height * ratio);
       }
       Bitmap small = Bitmap.createScaledBitmap(imageBitmap, width, height, true);
-      small.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(pattern));
+      try (FileOutputStream out = new FileOutputStream(pattern)) {
+        small.compress(Bitmap.CompressFormat.PNG, 100, out);
+      }
       tracer.pattern.setThumbUri(Uri.fromFile(pattern).toString());
       tracer.pattern.setSnapshotPath(pattern.getAbsolutePath());
 
@@ -116,14 +120,18 @@ public final class ScanTaskAdapter implements ArrayIteratorSource,
       // The paint file is a blank white canvas the same size as the scanned image.
       Bitmap emptyBitmap = PatternImages.createBitmapSafe(imageBitmap.getWidth(), imageBitmap.getHeight(), Bitmap.Config.ARGB_8888);
       emptyBitmap.eraseColor(Color.WHITE);
-      emptyBitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(index));
+      try (FileOutputStream out = new FileOutputStream(index)) {
+        emptyBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+      }
       tracer.pattern.setPaintPath(index.getAbsolutePath());
       // Recycled only after its last use for size, scaling and compression; moving this earlier
       // would break those calls.
       imageBitmap.recycle();
 
       File file = AppHelper.createCacheFile(app, "scan");
-      thumbnail.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(file));
+      try (FileOutputStream out = new FileOutputStream(file)) {
+        thumbnail.compress(Bitmap.CompressFormat.PNG, 100, out);
+      }
       thumbnail.recycle();
       tracer.pattern.setIndexUri(Uri.fromFile(file).toString());
     } catch (IOException e) {
