@@ -37,6 +37,7 @@ import io.realm.y_2;
 import io.realm.z_2;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.EOFException;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -438,18 +439,19 @@ public final class DispatchTask implements Runnable {
                             download: {
                                 Throwable error;
                                 failed: {
-                                    InputStream inputStream;
+                                    HttpURLConnection connection = null;
+                                    InputStream inputStream = null;
                                     File file;
                                     File cacheFile;
-                                    FileOutputStream output;
-                                    BufferedInputStream input;
+                                    FileOutputStream output = null;
+                                    BufferedInputStream input = null;
                                     int downloaded;
                                     byte[] buffer;
                                     int contentLength;
                                     try {
                                         // Connect and read timeouts are 8 s each. Any exception
                                         // before the copy loop counts as a failed download.
-                                        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                                        connection = (HttpURLConnection) new URL(url).openConnection();
                                         connection.setConnectTimeout(8000);
                                         connection.setReadTimeout(8000);
                                         connection.setRequestMethod("GET");
@@ -479,6 +481,7 @@ public final class DispatchTask implements Runnable {
                                         downloaded = 0;
                                     } catch (Exception e) {
                                         error = e;
+                                        closeQuietly(connection, output, input, inputStream);
                                         break failed;
                                     }
                                     while (true) {
@@ -494,11 +497,11 @@ public final class DispatchTask implements Runnable {
                                                 downloaded += read;
                                                 long total = contentLength;
                                                 long done = downloaded;
-                                                // ratio is total / done, not done / total. For a
-                                                // 1000-byte body, after 250 bytes it is 4.0, and it
+                                                // ratio is done / total. For a
+                                                // 1000-byte body, after 250 bytes it is 0.25, and it
                                                 // reaches 1.0 at the end. With an unknown length
                                                 // (-1) it is negative.
-                                                ratio = (float) total / done;
+                                                ratio = (float) done / total;
                                                 // 1 when complete or when the length is unknown.
                                                 finished = total != done && total != -1L ? 0 : 1;
                                             } catch (Exception e) {
@@ -540,6 +543,7 @@ public final class DispatchTask implements Runnable {
                                         }
                                         break;
                                     }
+                                    closeQuietly(connection, output, input, inputStream);
                                 }
                                 // Every failure path ends here with renamed false.
                                 error.printStackTrace();
@@ -706,6 +710,20 @@ public final class DispatchTask implements Runnable {
                 }
             default:
                 return super.toString();
+        }
+    }
+
+    private static void closeQuietly(HttpURLConnection connection, Closeable... streams) {
+        for (Closeable stream : streams) {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (Exception ignored) {
+                }
+            }
+        }
+        if (connection != null) {
+            connection.disconnect();
         }
     }
 
