@@ -33,6 +33,7 @@ public final class EglRenderThread extends Thread implements TextureView.Surface
     @Override // java.lang.Runnable
     public final void run() {
         while (true) {
+            SurfaceTexture surface;
             synchronized (this.lock) {
                 // The loop guards against spurious wakeups. Only an available texture or an exit
                 // request ends the wait.
@@ -47,6 +48,7 @@ public final class EglRenderThread extends Thread implements TextureView.Surface
                 if (this.exitRequested) {
                     return;
                 }
+                surface = this.surfaceTexture;
             }
             BidTokenCache core = new BidTokenCache(6);
             core.primary = EGL14.EGL_NO_DISPLAY;
@@ -95,15 +97,14 @@ public final class EglRenderThread extends Thread implements TextureView.Surface
             Log.d("Grafika", "EGLContext created, client version " + clientVersion[0]);
             // Published before the surface is made; releaseEgl at the end goes through this field.
             this.eglCore = core;
-            SurfaceTexture surface = this.surfaceTexture;
             BaseFragment baseFragment = new BaseFragment();
             baseFragment.eglSurface = EGL14.EGL_NO_SURFACE;
             // -1 marks the size as unknown so drawFrame queries it from EGL.
             baseFragment.surfaceWidth = -1;
             baseFragment.surfaceHeight = -1;
             baseFragment.eglCore = core;
-            // instanceof is also false for null. A texture destroyed after the lock was released
-            // ends the thread with "invalid surface: null".
+            // instanceof is also false for null. The texture was read under the lock, so it is
+            // not null here.
             if (surface instanceof SurfaceTexture) {
                 int[] surfaceAttribs = {12344};
                 baseFragment.eglSurface = EGL14.eglCreateWindowSurface((EGLDisplay) ((BidTokenCache) baseFragment.eglCore).primary, (EGLConfig) ((BidTokenCache) baseFragment.eglCore).tertiary, (Object) surface, surfaceAttribs, 0);
