@@ -32,14 +32,15 @@ public final class FeedbackSubmitTask implements Runnable {
                     if (!presenter.busy) {
                         FeedbackState loader = presenter.feedbackLoader;
                         ArrayList list = ActivityUtils.fetchList((HttpClientHolder) loader.httpHolder, (String) loader.endpoint);
-                        // Cleared even when the result is then dropped. A thrown IOException, or
-                        // busy being set at the start, leaves pendingTask untouched.
+                        // Cleared even when the result is then dropped, or when an IOException is
+                        // thrown. Busy being set at the start leaves pendingTask untouched.
                         presenter.feedbackLoader.loadTask = null;
                         if (!presenter.busy) {
                             ((CacheFileNames) presenter.feedbackLoader.cacheNames).post(new DispatchRunnable(8, presenter, list));
                         }
                     }
                 } catch (IOException e) {
+                    presenter.feedbackLoader.loadTask = null;
                     e.printStackTrace();
                 }
                 return;
