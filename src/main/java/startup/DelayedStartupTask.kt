@@ -2,6 +2,8 @@ package startup
 
 import logging.AppLogger as Logger2
 
+import android.os.SystemClock
+
 import app.util.AppConfig
 import app.util.AppHelper
 
@@ -100,6 +102,7 @@ class DelayedStartupTask(val taskId: Int) : Runnable {
             // catch and leave the stored times unchanged.
             val serverTime = format.parse(date!!).time
             AppConfig.serverTime = serverTime
+            AppHelper.syncedAt = SystemClock.elapsedRealtime()
             AppHelper.fetchedServerTime = serverTime
             Logger2.log("serverTime fetch:${AppConfig.serverTime}")
         } catch (e: Exception) {

@@ -44,4 +44,24 @@ public class AppStartupTest {
             AppHelper.fetchedServerTime = 0L;
         }
     }
+
+    @Test
+    public void serverTimeFetchedAnHourAfterStartIsNotAnHourAhead() throws Exception {
+        long syncedAt = AppHelper.syncedAt;
+        // the time server answers an hour after the app started
+        ShadowSystemClock.advanceBy(Duration.ofHours(1));
+        AppHelper.fetchedServerTime = 0L;
+        AppStartup.init(RuntimeEnvironment.getApplication());
+        try {
+            for (int i = 0; i < 100 && AppHelper.fetchedServerTime == 0L; i++) {
+                Thread.sleep(50);
+            }
+            assertTrue(AppHelper.fetchedServerTime > 0L);
+            long ahead = AppHelper.getServerTime() - AppHelper.fetchedServerTime;
+            assertTrue("ahead by " + ahead + " ms", ahead >= 0L && ahead < 60_000L);
+        } finally {
+            AppHelper.fetchedServerTime = 0L;
+            AppHelper.syncedAt = syncedAt;
+        }
+    }
 }

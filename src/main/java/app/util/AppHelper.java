@@ -90,7 +90,7 @@ public class AppHelper {
     /** Server time at the sync (ms) and the elapsed-realtime clock at that moment. */
     public static long appStartElapsed;
     public static long fetchedServerTime;
-    private static long syncedAt = SystemClock.elapsedRealtime();
+    public static long syncedAt = SystemClock.elapsedRealtime();
     /** Set once the user blocked someone: pages of that user close on resume. */
     public static boolean debugMode;
 
@@ -406,6 +406,10 @@ public class AppHelper {
                 return zip;
             } catch (IOException e) {
                 AppLogger.warn("cover zip: " + e);
+                try {
+                    zip.close();
+                } catch (IOException ignored) {
+                }
             }
         }
         return null;
