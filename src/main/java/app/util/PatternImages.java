@@ -75,14 +75,21 @@ public abstract class PatternImages {
             Bitmap bitmap = PatternImages.decodeFromUri(context, artUri, options);
             Pair<Bitmap, File> result = PatternImages.traceBitmap(context, bitmap);
             final File svgFile = result.second;
+            if (svgFile == null) {
+                return artUri;
+            }
             pattern.setArtUri(Uri.fromFile(svgFile).toString());
             Realm my = Realm.getDefaultInstance();
-            RealmQuery query = my.where(Pattern.class);
-            query.f("uid", pattern.getUid());
-            final Pattern m = (Pattern) query.i();
-            // Callers get the traced file, which they open as a plain file path.
-            artUri = Uri.fromFile(svgFile);
-            my.H(new MultiTaskAction(m, pattern, svgFile, 2));
+            try {
+                RealmQuery query = my.where(Pattern.class);
+                query.f("uid", pattern.getUid());
+                final Pattern m = (Pattern) query.i();
+                // Callers get the traced file, which they open as a plain file path.
+                artUri = Uri.fromFile(svgFile);
+                my.H(new MultiTaskAction(m, pattern, svgFile, 2));
+            } finally {
+                my.close();
+            }
         }
         return artUri;
     }
@@ -132,6 +139,7 @@ public abstract class PatternImages {
         InputStream in = null;
         Bitmap bitmap = null;
         boolean shouldWrite = false;
+        CloseableReference<PooledByteBuffer> pooledRef = null;
         try {
             if ("asset".equalsIgnoreCase(uri.getScheme())) {
                 in = context.getAssets().open(uri.getPath().substring(1));
@@ -168,6 +176,7 @@ public abstract class PatternImages {
                             CloseableReference<PooledByteBuffer> ref;
                             try {
                                 ref = DataSources.waitForFinalResult(dataSource);
+                                pooledRef = ref;
                                 if (ref != null) {
                                     is = new PooledByteBufferInputStream(ref.get());
                                 }
@@ -210,6 +219,7 @@ public abstract class PatternImages {
             e.printStackTrace();
         } finally {
             IOUtils.closeQuietly(in);
+            CloseableReference.closeSafely(pooledRef);
         }
         return bitmap;
     }
@@ -270,6 +280,7 @@ public abstract class PatternImages {
             try {
                 FileInputStream in2 = new FileInputStream(svg);
                 com.pixplicity.sharp.SharpDrawable svgObj = new com.pixplicity.sharp.a_2(in2).c();
+                IOUtils.closeQuietly(in2);
                 Bitmap bitmap2 = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
                 Canvas canvas3 = new Canvas(bitmap2);
                 svgObj.draw(canvas3);
@@ -383,6 +394,7 @@ public abstract class PatternImages {
                 String artPath = artUri.getPath();
                 FileInputStream in2 = new FileInputStream(artPath);
                 com.pixplicity.sharp.SharpDrawable svg = new com.pixplicity.sharp.a_2(in2).c();
+                IOUtils.closeQuietly(in2);
                 Canvas canvas = new Canvas(bitmap);
                 canvas.drawColor(Color.WHITE);
                 Matrix matrix = new Matrix();
@@ -395,7 +407,12 @@ public abstract class PatternImages {
             File dest = new File(context.getFilesDir(), "wallpaper");
             // Overwrites the single "wallpaper" file in the files dir on each render, at JPEG
             // quality 80.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, new FileOutputStream(dest));
+            FileOutputStream destOut = new FileOutputStream(dest);
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, destOut);
+            } finally {
+                destOut.close();
+            }
             bitmap.recycle();
         } catch (Throwable t) {
             // Rethrows checked IO errors from the file work without declaring them.
