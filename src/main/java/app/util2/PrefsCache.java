@@ -90,12 +90,14 @@ public final class PrefsCache {
         instance.putCached(value, key);
         EventTask task = new EventTask(instance, key, value, 11);
         TaskDispatcher.serialExecutors.getClass();
-        if (SerialExecutors.singleExecutor == null) {
-            // A single thread with an unbounded queue runs writes in submission order. Core
-            // timeout lets the thread exit after 30 idle seconds.
-            SerialExecutors.singleExecutor = new ThreadPoolExecutor(1, 1, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue(),
-                    new NamedThreadFactory("RunSingle"), new ThreadPoolExecutor.CallerRunsPolicy());
-            SerialExecutors.singleExecutor.allowCoreThreadTimeOut(true);
+        synchronized (SerialExecutors.class) {
+            if (SerialExecutors.singleExecutor == null) {
+                // A single thread with an unbounded queue runs writes in submission order. Core
+                // timeout lets the thread exit after 30 idle seconds.
+                SerialExecutors.singleExecutor = new ThreadPoolExecutor(1, 1, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue(),
+                        new NamedThreadFactory("RunSingle"), new ThreadPoolExecutor.CallerRunsPolicy());
+                SerialExecutors.singleExecutor.allowCoreThreadTimeOut(true);
+            }
         }
         // Writes already on an SDK thread run inline.
         if (Thread.currentThread().getName().startsWith("ExampleSdk"))
@@ -109,10 +111,12 @@ public final class PrefsCache {
         instance.putCached(value, key);
         xh task = new xh(instance, key, value, 24);
         TaskDispatcher.serialExecutors.getClass();
-        if (SerialExecutors.singleExecutor == null) {
-            SerialExecutors.singleExecutor = new ThreadPoolExecutor(1, 1, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue(),
-                    new NamedThreadFactory("RunSingle"), new ThreadPoolExecutor.CallerRunsPolicy());
-            SerialExecutors.singleExecutor.allowCoreThreadTimeOut(true);
+        synchronized (SerialExecutors.class) {
+            if (SerialExecutors.singleExecutor == null) {
+                SerialExecutors.singleExecutor = new ThreadPoolExecutor(1, 1, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue(),
+                        new NamedThreadFactory("RunSingle"), new ThreadPoolExecutor.CallerRunsPolicy());
+                SerialExecutors.singleExecutor.allowCoreThreadTimeOut(true);
+            }
         }
         // As in putInt, a caller already on an SDK thread writes inline.
         if (Thread.currentThread().getName().startsWith("ExampleSdk"))
@@ -126,10 +130,12 @@ public final class PrefsCache {
         instance.putCached(bool, name);
         DispatchRunnable runnable = new DispatchRunnable(instance, name, bool, 9);
         TaskDispatcher.serialExecutors.getClass();
-        if (SerialExecutors.singleExecutor == null) {
-            SerialExecutors.singleExecutor = new ThreadPoolExecutor(1, 1, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue(),
-                    new NamedThreadFactory("RunSingle"), new ThreadPoolExecutor.CallerRunsPolicy());
-            SerialExecutors.singleExecutor.allowCoreThreadTimeOut(true);
+        synchronized (SerialExecutors.class) {
+            if (SerialExecutors.singleExecutor == null) {
+                SerialExecutors.singleExecutor = new ThreadPoolExecutor(1, 1, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue(),
+                        new NamedThreadFactory("RunSingle"), new ThreadPoolExecutor.CallerRunsPolicy());
+                SerialExecutors.singleExecutor.allowCoreThreadTimeOut(true);
+            }
         }
         if (Thread.currentThread().getName().startsWith("ExampleSdk"))
             runnable.run();
