@@ -17,6 +17,7 @@ public abstract class TaskDispatcher {
 
     public static void execute(Runnable newTaskFor) {
         if (executorHolder != null) {
+            synchronized (TaskDispatcher.class) {
             if (ExecutorHolder.executor == null) {
                 // Creates 4 core threads, at most maxPoolSize threads, a 3-second idle timeout and
                 // a 128-slot queue. When the queue and the pool are both full, the default policy
@@ -25,6 +26,7 @@ public abstract class TaskDispatcher {
                 ExecutorHolder.executor = threadPoolExecutor;
                 // Core threads also time out, so an idle pool keeps no threads.
                 ExecutorHolder.executor.allowCoreThreadTimeOut(true);
+            }
             }
             // Tasks already on an SDK thread run inline.
             if (Thread.currentThread().getName().startsWith("ExampleSdk"))
