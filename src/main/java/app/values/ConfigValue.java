@@ -44,7 +44,7 @@ public abstract class ConfigValue
 
     @Override
     public final int hashCode() {
-        return getClass().hashCode();
+        return computeValue().hashCode();
     }
 
 
