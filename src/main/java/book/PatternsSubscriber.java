@@ -24,8 +24,9 @@ public final class PatternsSubscriber implements rx.Observer {
 
     @Override
     public void onError(Throwable throwable) {
-        // Errors are only printed; the loading state stays as it was.
+        // Errors are printed and the loading state is turned off.
         throwable.printStackTrace();
+        this.presenter.view.setLoading(false);
     }
 
     /**
