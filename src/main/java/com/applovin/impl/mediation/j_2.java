@@ -2,6 +2,7 @@ package com.applovin.impl.mediation;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.Toast;
 
 import com.ixtafen.color.color.ColorActivity;
 import com.ixtafen.color.data.Pattern;
@@ -62,6 +63,7 @@ public final class j_2 implements Runnable, ContextMenu.OnMenuItemClickListener 
                         AppHelper.saveToAlbum(Utils.exportPattern(activity, copy));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        activity.runOnUiThread(() -> Toast.makeText(activity, com.inapp.incolor.R.string.save_failed, Toast.LENGTH_SHORT).show());
                     }
                 });
                 break;
