@@ -173,6 +173,7 @@ public class FileUtils {
 		// The trailing separator stops "/a/dest2" from matching the prefix "/a/dest".
 		String destCanonical = new File(dest).getCanonicalPath() + File.separator;
 		ZipInputStream zin = new ZipInputStream(new FileInputStream(src));
+		try {
 		ZipEntry entry = null;
 		while ((entry = zin.getNextEntry()) != null) {
 			String entryName = entry.getName();
@@ -203,11 +204,12 @@ public class FileUtils {
 					try {
 						file.createNewFile();
 					} catch (Exception e) {
-						continue;
+						throw new IOException(e);
 					}
 				}
 				// 将压缩文件内容写入到这个文件中
 				FileOutputStream fout = new FileOutputStream(file);
+				try {
 				byte[] buffer = new byte[1024];
 				int count = 0;
 				// 读取zin的字节流，读取Zip文件没一个节点上的内容
@@ -215,10 +217,14 @@ public class FileUtils {
 					fout.write(buffer, 0, count);
 				}
 				fout.flush();
+				} finally {
 				fout.close();
+				}
 			}
 		}
+		} finally {
 		zin.close();
+		}
 	}
 
 	/***************************************************************************
@@ -236,6 +242,9 @@ public class FileUtils {
 				url = localPath + fileName;
 			} else {
 				inputStream = getInputStreamFromURL(urlPath);
+				if (inputStream == null) {
+					return null;
+				}
 				File resultFile = fileUtils.write2SDFromInput(localPath, fileName, inputStream);
 				if (resultFile == null) {
 					return null;
@@ -301,6 +310,14 @@ public class FileUtils {
 			output.flush();
 		} catch (Exception e) {
 			DLog.e(e);
+			if (output != null) {
+				try {
+					output.close();
+				} catch (IOException ce) {
+				}
+				file.delete();
+				file = null;
+			}
 		} finally {
 			try {
 				if (output != null) {
