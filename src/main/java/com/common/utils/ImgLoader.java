@@ -76,6 +76,7 @@ public class ImgLoader {
 			return;
 		}
 		if (diskCache.exists2(url)) {
+			img.setTag(url);
 			img.setImageBitmap(diskCache.getBitmap(url));
 		} else {
 			ImageLoadTask task = new ImageLoadTask(img, url);
@@ -131,6 +132,9 @@ public class ImgLoader {
 				// If the request fails or the data is null, the exception is caught and the view
 				// keeps its current image.
 				bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
+				if (bitmap == null) {
+					return;
+				}
 				diskCache.put(url, data);
 
 				Message msg = Message.obtain();
@@ -182,6 +186,7 @@ public class ImgLoader {
 				out.flush();
 			} catch (Exception e) {
 				DLog.e("put image error", e);
+				return;
 			} finally {
 				try {
 					if (out != null)
