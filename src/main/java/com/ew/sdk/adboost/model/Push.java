@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -293,7 +294,7 @@ public class Push {
         mainIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // Both send methods use request code 100.
         final PendingIntent contentIntent = PendingIntent
-                .getActivity(context, 100, mainIntent, 0);
+                .getActivity(context, 100, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         PushInfo info = getInstance().getRandomPushInfo();
         // Without push text nothing is shown and no event is sent.
@@ -353,7 +354,15 @@ public class Push {
         }
         Drawable appIcon = pm.getApplicationIcon(ai);
 
-        return ((BitmapDrawable) appIcon).getBitmap();
+        if (appIcon instanceof BitmapDrawable) {
+            return ((BitmapDrawable) appIcon).getBitmap();
+        }
+        Bitmap bmp = Bitmap.createBitmap(Math.max(1, appIcon.getIntrinsicWidth()),
+                Math.max(1, appIcon.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bmp);
+        appIcon.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+        appIcon.draw(canvas);
+        return bmp;
     }
 
     /**
@@ -406,7 +415,7 @@ public class Push {
         mainIntent.putExtra("push_time", System.currentTimeMillis());
         mainIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         final PendingIntent contentIntent = PendingIntent
-                .getActivity(context, 100, mainIntent, 0);
+                .getActivity(context, 100, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         PushInfo info = getInstance().getRandomPushInfo();
         if (info == null) {
