@@ -64,6 +64,8 @@ public class GoogleSign {
 
             } catch (ApiException e) {
                 // Google Sign In failed
+                SignCallBack callBack = GoogleSign.callBack;
+                GoogleSign.callBack = null;
                 if (callBack != null) {
                     callBack.signFailed(e.a() + " " + e.getMessage());
                 }
@@ -77,6 +79,8 @@ public class GoogleSign {
                 .addOnCompleteListener(new OnCompleteListener<AuthResult>() {
                     @Override
                     public void onComplete(Task<AuthResult> task) {
+                        SignCallBack callBack = GoogleSign.callBack;
+                        GoogleSign.callBack = null;
                         if (task.b()) {
                             if (callBack != null){
                                 callBack.signSuccessed();
