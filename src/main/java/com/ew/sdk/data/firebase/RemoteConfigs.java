@@ -92,7 +92,7 @@ public class RemoteConfigs {
 
     public void getConfig(final FetchConfigBack back){
         final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
-        remoteConfig.fetch(cacheExpirationSeconds)
+        remoteConfig.fetch((remoteConfig.getInfo().getConfigSettings().isDeveloperModeEnabled() ? 0L : 3600L ))
                 .addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(Task<Void> task) {
