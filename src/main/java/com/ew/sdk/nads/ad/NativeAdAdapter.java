@@ -167,8 +167,8 @@ public abstract class NativeAdAdapter extends AdAdapter {
                 } else {
                     y = AdSize.getWidthPixels() - height - y;
                 }
-                ViewUtils.setTranslationX(adLayout, y + dx + dx2 - deltaWH);
-                ViewUtils.setTranslationY(adLayout, -(x + dy + dy2 + deltaWH));
+                ViewUtils.setTranslationX(adLayout, y + dy + dy2 - deltaWH);
+                ViewUtils.setTranslationY(adLayout, -(x + dx + dx2 + deltaWH));
                 ViewUtils.setRotation(adLayout, -90);
                 break;
         }
