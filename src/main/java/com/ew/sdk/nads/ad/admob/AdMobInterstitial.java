@@ -44,6 +44,9 @@ public class AdMobInterstitial extends InterstitialAdAdapter {
             adsListener.onAdStartLoad(adData);
         } catch (Exception e) {
             LogUtils.error("loadAd error", e);
+            ready = false;
+            loading = false;
+            adsListener.onAdError(adData, "admob load interstitial error!", e);
         }
 
     }
