@@ -41,6 +41,9 @@ public class AdNative extends NativeAdAdapter {
         public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
             // nativeAd is stored before the video check, so an image-only ad stays here and
             // bindView can still render it after onAdNoFound.
+            if (nativeAd != null && nativeAd != unifiedNativeAd) {
+                nativeAd.destroy();
+            }
             nativeAd = unifiedNativeAd;
             VideoController mediaContent = nativeAd.getVideoController();
             // Only ads with video content count as loaded; anything else is reported through
