@@ -35,6 +35,9 @@ public class AdNativeBanner extends BannerAdAdapter {
     private UnifiedNativeAd.OnUnifiedNativeAdLoadedListener loadListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
         @Override
         public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
+            if (nativeAd != null && nativeAd != unifiedNativeAd) {
+                nativeAd.destroy();
+            }
             nativeAd = unifiedNativeAd;
             // No video check here: any native ad that loads marks the banner ready.
             ready = true;
