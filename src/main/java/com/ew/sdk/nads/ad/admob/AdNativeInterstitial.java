@@ -124,6 +124,9 @@ public class AdNativeInterstitial extends InterstitialAdAdapter {
             adsListener.onAdStartLoad(adData);
         } catch (Exception e) {
             LogUtils.e("loadAd error", e);
+            ready = false;
+            loading = false;
+            adsListener.onAdError(adData, "loadAd error", null);
         }
     }
 
@@ -187,12 +190,13 @@ public class AdNativeInterstitial extends InterstitialAdAdapter {
                 if (!closed) {
                     closed = true;
 
-                    Timer timer = new Timer();
+                    final Timer timer = new Timer();
                     timer.schedule(new TimerTask() {
 
                         @Override
                         public void run() {
                             closed = false;
+                            timer.cancel();
                         }
                     }, 3000);
                     // Dismisses the dialog, destroys the ad and reports onAdClosed.
