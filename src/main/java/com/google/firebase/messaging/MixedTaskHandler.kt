@@ -330,6 +330,9 @@ class MixedTaskHandler : StateListener, M4.e<Void?, Void?>, H4.x_2,
         resultTempBitmap.recycle()
         resultInAlloc.destroy()
         resultOutAlloc.destroy()
+        inAlloc.destroy()
+        outAlloc.destroy()
+        mask.recycle()
 
         return resultBitmap
     }
