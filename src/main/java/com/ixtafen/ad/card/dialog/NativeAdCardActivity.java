@@ -228,6 +228,7 @@ public class NativeAdCardActivity extends AppCompatActivity {
     public final void loadItems(Context context) {
         settings.refresh(context);
         items.clear(); items.addAll(settings.getItems());
+        adapter.notifyDataSetChanged();
         if (!items.isEmpty()) {
             ((CardItem) items.get(0)).active = true;
         }
