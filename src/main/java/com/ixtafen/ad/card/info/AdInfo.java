@@ -163,8 +163,8 @@ public class AdInfo {
     }
 
     private String getSuffix() {
-        // mime must be non-null. Unlisted types return the text after the first slash, e.g.
-        // "image/webp" gives "webp". A mime with no slash throws ArrayIndexOutOfBoundsException.
+        // mime must be non-null. Unlisted types return a dot and the text after the first slash, e.g.
+        // "image/webp" gives ".webp". A mime with no slash throws ArrayIndexOutOfBoundsException.
         switch (mime) {
             case "image/png":
                 return ".png";
@@ -173,7 +173,7 @@ public class AdInfo {
             case "video/mp4":
                 return ".mp4";
             default:
-                return mime.split("/")[1];
+                return "." + mime.split("/")[1];
         }
     }
 
