@@ -72,6 +72,11 @@ internal class SplashAd(
         // Process lifecycle: ON_START and ON_STOP fire for the whole app, not for one activity.
         val lifecycle = ProcessLifecycleOwner.get().lifecycle
         lifecycle.addObserver(this)
+        (activity as? LifecycleOwner)?.lifecycle?.addObserver(object : LifecycleEventObserver {
+            override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+                if (event == Lifecycle.Event.ON_DESTROY) lifecycle.removeObserver(this@SplashAd)
+            }
+        })
     }
 
     fun loadAd() {
@@ -86,6 +91,7 @@ internal class SplashAd(
 
                 override fun onAdLoaded(ad: AppOpenAd) {
                     retryCount = minRetryExponent()
+                    sourceName = ad.responseInfo.loadedAdapterResponseInfo?.adSourceName
                     lastLoadTime = Date().time
                     ad.setOnPaidEventListener {
                         // Micros to units, e.g. 1,500,000 micros gives 1.5.
