@@ -122,8 +122,13 @@ public final class ActivityTask implements Runnable {
                     if (file.exists()) {
                         SurfaceHolder surfaceHolder = colorWallpaperEngine.getSurfaceHolder();
                         Canvas lockCanvas = surfaceHolder.lockCanvas();
-                        lockCanvas.drawBitmap(BitmapFactory.decodeFile(file.getAbsolutePath()), 0.0f, 0.0f, null);
-                        surfaceHolder.unlockCanvasAndPost(lockCanvas);
+                        try {
+                            lockCanvas.drawBitmap(BitmapFactory.decodeFile(file.getAbsolutePath()), 0.0f, 0.0f, null);
+                        } finally {
+                            if (lockCanvas != null) {
+                                surfaceHolder.unlockCanvasAndPost(lockCanvas);
+                            }
+                        }
                         return;
                     }
                     return;
