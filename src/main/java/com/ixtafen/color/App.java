@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.media.SoundPool;
 import android.net.http.HttpResponseCache;
@@ -36,6 +37,7 @@ import prefs.PrefsUtil;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Calendar;
 import java.util.HashSet;
 import java.util.List;
@@ -65,7 +67,10 @@ public class App extends Application {
                 // end in a five-character extension. A file that fails to read or parse ends the
                 // loop, so later files are skipped while earlier ones stay.
                 for (String fileName : assets.list("lang")) {
-                    String json = IOUtils.toString(assets.open("lang/" + fileName));
+                    String json;
+                    try (InputStream in = assets.open("lang/" + fileName)) {
+                        json = IOUtils.toString(in);
+                    }
                     // key is the file name without its extension
                     StringTranslator.sTranslations.put(fileName.substring(0, fileName.length() - 5), new JSONObject(json));
                 }
@@ -107,11 +112,11 @@ public class App extends Application {
             // are not loaded.
             try {
                 SoundPool soundPool = SoundPlayer.soundPool;
-                SoundPlayer.soundIds.put(BrushType.TEAR, soundPool.load(assets.openFd("se/se_tear.mp3"), 1));
-                SoundPlayer.soundIds.put(BrushType.MARK, soundPool.load(assets.openFd("se/marker_a.wav"), 1));
-                SoundPlayer.soundIds.put(BrushType.CRAYON, soundPool.load(assets.openFd("se/crayon_a.wav"), 1));
-                SoundPlayer.soundIds.put(BrushType.PASTEL, soundPool.load(assets.openFd("se/pastel_a.wav"), 1));
-                SoundPlayer.soundIds.put(BrushType.WATERCOLOR, soundPool.load(assets.openFd("se/watercolor_a.wav"), 1));
+                SoundPlayer.soundIds.put(BrushType.TEAR, loadSound(soundPool, assets, "se/se_tear.mp3"));
+                SoundPlayer.soundIds.put(BrushType.MARK, loadSound(soundPool, assets, "se/marker_a.wav"));
+                SoundPlayer.soundIds.put(BrushType.CRAYON, loadSound(soundPool, assets, "se/crayon_a.wav"));
+                SoundPlayer.soundIds.put(BrushType.PASTEL, loadSound(soundPool, assets, "se/pastel_a.wav"));
+                SoundPlayer.soundIds.put(BrushType.WATERCOLOR, loadSound(soundPool, assets, "se/watercolor_a.wav"));
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -193,6 +198,12 @@ public class App extends Application {
             }
             UMConfigure.preInit(this, getString(R.string.sdkX_umengId), "Google Play");
             ProcessLifecycleOwner.get().getLifecycle().addObserver(new SessionTracker(this));
+        }
+    }
+
+    private static int loadSound(SoundPool soundPool, AssetManager assets, String path) throws IOException {
+        try (AssetFileDescriptor afd = assets.openFd(path)) {
+            return soundPool.load(afd, 1);
         }
     }
 
