@@ -48,7 +48,7 @@ public final class CollectResultCallback extends ResultSubscriber {
             // reverting does not send a new request.
             listener.busy = true;
             // 失败，重置UI
-            listener.holder.collect.setChecked(!collected);
+            listener.holder.collect.setChecked(collected);
         }
         // Re-enables the button that CollectToggleListener disabled before the request.
         listener.holder.collect.setEnabled(true);
