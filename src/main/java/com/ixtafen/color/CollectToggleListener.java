@@ -38,15 +38,18 @@ public final class CollectToggleListener implements CompoundButton.OnCheckedChan
             return;
         }
 
-        // Stays disabled until CollectResultCallback re-enables it.
-        holder.collect.setEnabled(false);
-
         // 登录
         if (!presenter.account.isLoggedIn()) {
+            busy = true;
+            buttonView.setChecked(!isChecked);
+            busy = false;
             Toast.makeText(activity, R.string.login_first, Toast.LENGTH_SHORT).show();
             activity.startActivity(new Intent(activity, LoginActivity.class));
             return;
         }
+
+        // Stays disabled until CollectResultCallback re-enables it.
+        holder.collect.setEnabled(false);
 
         // The state before this toggle, which is the opposite of isChecked.
         boolean collected = !isChecked;
