@@ -397,12 +397,17 @@ public class CommentActivity extends BaseActivity implements PostPrinter {
 
         String referr = getIntent().getStringExtra("EXTRA_REFERR");
         if (!TextUtils.isEmpty(referr)) {
-            Realm.k0().g0(new Realm.Transaction() {
-                @Override
-                public void execute(Realm realm) {
-                    realm.v0(PostRecord.class).i("key", referr).k().c();
-                }
-            });
+            Realm db = Realm.k0();
+            try {
+                db.g0(new Realm.Transaction() {
+                    @Override
+                    public void execute(Realm realm) {
+                        realm.v0(PostRecord.class).i("key", referr).k().c();
+                    }
+                });
+            } finally {
+                db.close();
+            }
         }
 
         comment.addTextChangedListener(new TextWatcher() {
@@ -498,9 +503,12 @@ public class CommentActivity extends BaseActivity implements PostPrinter {
                 tempPrintFile = File.createTempFile("temp", ".png");
                 Bitmap fullArt = BitmapUtils.decodeFromUri(CommentActivity.this, target.artUri(), null);
                 FileOutputStream outputStream = new FileOutputStream(tempPrintFile);
-                // PNG is lossless, so the quality argument has no effect.
-                fullArt.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-                IOUtils.closeQuietly(outputStream);
+                try {
+                    // PNG is lossless, so the quality argument has no effect.
+                    fullArt.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                } finally {
+                    IOUtils.closeQuietly(outputStream);
+                }
                 return null;
             }
         })
@@ -588,12 +596,13 @@ public class CommentActivity extends BaseActivity implements PostPrinter {
                         comments.add(comment);
                     }
                 }
-                // Top-level comments are sorted oldest first. If either time is missing the pair
-                // compares equal.
+                // Top-level comments are sorted oldest first. Comments without a time sort before
+                // all others.
                 Collections.sort(comments, new Comparator<Comment>() {
                     public int compare(Comment o1, Comment c2) {
-                        if (o1.createdAt == null || c2.createdAt == null) return 0;
-                        return (long) o1.createdAt > (long) c2.createdAt ? 1 : -1;
+                        if (o1.createdAt == null) return c2.createdAt == null ? 0 : -1;
+                        if (c2.createdAt == null) return 1;
+                        return Long.compare((long) o1.createdAt, (long) c2.createdAt);
                     }
                 });
 
@@ -688,7 +697,7 @@ public class CommentActivity extends BaseActivity implements PostPrinter {
                 return;
             }
             comments.add(comment);
-            notifyItemInserted(comments.size());
+            notifyItemInserted(comments.size() - 1 - headerOffset);
 
             HotAdapter.setSpan(1, (int) (--post.commentsCount));
         }
@@ -797,8 +806,17 @@ public class CommentActivity extends BaseActivity implements PostPrinter {
                                                 public void onResult(boolean result) {
                                                     if (result) {
                                                         int pos = holder.getAdapterPosition();
-                                                        comments.remove(pos + headerOffset);
-                                                        notifyItemRemoved(pos);
+                                                        if (rootHolder != null) {
+                                                            List<Comment> bucket = repliesByParent.get(comment.replyCid);
+                                                            bucket.remove(comment);
+                                                            if (bucket.isEmpty()) {
+                                                                repliesByParent.remove(comment.replyCid);
+                                                            }
+                                                            notifyItemChanged(rootHolder.getAdapterPosition());
+                                                        } else {
+                                                            comments.remove(pos + headerOffset);
+                                                            notifyItemRemoved(pos);
+                                                        }
                                                         HotAdapter.setSpan(1, (int) (++post.commentsCount));
                                                     } else {
                                                         Toast.makeText(activity, 2132018680, Toast.LENGTH_SHORT).show();
@@ -971,7 +989,7 @@ public class CommentActivity extends BaseActivity implements PostPrinter {
             holder.shares.setOnClickListener(new ShareClickListener(this, holder));
 
             if (post.patternName.startsWith("ai-") && !TextUtils.isEmpty(post.prompt)) {
-                holder.prompt.setText(Html.fromHtml(String.format("<u>\"%s\"</u>", post.prompt)));
+                holder.prompt.setText(Html.fromHtml(String.format("<u>\"%s\"</u>", TextUtils.htmlEncode(post.prompt))));
                 Toast.makeText(holder.itemView.getContext(), post.prompt, Toast.LENGTH_SHORT).show();
                 ViewGroup.LayoutParams params = holder.prompt.getLayoutParams();
                 params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
