@@ -167,7 +167,7 @@ public final class CommentAdapter2 extends RecyclerView.Adapter {
         // height 0 instead of GONE, so it contributes 0 to the height math below.
         if (post.patternName.startsWith("ai-") && !TextUtils.isEmpty(post.prompt)) {
             String textToDisplay = post.prompt;
-            String underlinedText = "<u>\"" + textToDisplay + "\"</u>";
+            String underlinedText = "<u>\"" + TextUtils.htmlEncode(textToDisplay) + "\"</u>";
             vh.prompt.setText(Html.fromHtml(underlinedText));
             Toast.makeText(vh.itemView.getContext(), textToDisplay, Toast.LENGTH_SHORT).show();
             ViewGroup.LayoutParams params = vh.prompt.getLayoutParams();
