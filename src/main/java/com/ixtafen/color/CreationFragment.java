@@ -100,6 +100,8 @@ public class CreationFragment extends BaseFragement {
     View emptyView;
     int variant;
     RecyclerView recyclerView;
+    rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
+    rx.Subscription patternsSubscription, reloadSubscription;
     /**
      * Static flag; when set, the next onResume rebuilds the pager pages once and clears it.
      */
@@ -185,7 +187,10 @@ public class CreationFragment extends BaseFragement {
                         recyclerView = view.findViewById(R.id.ai_list);
                         // Locally stored AI works are shown first; the server is asked only when
                         // none are stored.
-                        queryPatterns().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<List<Pattern>>() {
+                        if (patternsSubscription != null) {
+                            subscriptions.remove(patternsSubscription);
+                        }
+                        patternsSubscription = queryPatterns().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<List<Pattern>>() {
                             @Override
                             public void onNext(List<Pattern> patterns) {
                                 emptyView.setVisibility(patterns.isEmpty() ? View.VISIBLE : View.GONE);
@@ -206,6 +211,7 @@ public class CreationFragment extends BaseFragement {
                             public void onError(Throwable e) {
                             }
                         });
+                        subscriptions.add(patternsSubscription);
                     } else {
                         TextView purchase = view.findViewById(R.id.purchase);
                         // Logged-in users without VIP see a different label on the same button.
@@ -292,7 +298,10 @@ public class CreationFragment extends BaseFragement {
         // The receiver exists only if a logged-in user without VIP tapped the purchase button.
         if (subscriptionReceiver != null) {
             LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(subscriptionReceiver);
+            subscriptionReceiver = null;
         }
+        subscriptions.clear();
+        realm.close();
         super.onDestroyView();
     }
 
@@ -414,7 +423,10 @@ public class CreationFragment extends BaseFragement {
      * prompt, hence the checks.
      */
     private void loadPatterns() {
-        queryPatterns().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<List<Pattern>>() {
+        if (reloadSubscription != null) {
+            subscriptions.remove(reloadSubscription);
+        }
+        reloadSubscription = queryPatterns().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<List<Pattern>>() {
             @Override
             public void onNext(List<Pattern> patterns) {
                 if (emptyView != null) {
@@ -436,6 +448,7 @@ public class CreationFragment extends BaseFragement {
             public void onError(Throwable e) {
             }
         });
+        subscriptions.add(reloadSubscription);
     }
 
     // Loaded AI works (book id -2), newest first.
@@ -467,7 +480,7 @@ public class CreationFragment extends BaseFragement {
         if (!needsLoad) {
             return;
         }
-        rx.Observable.fromCallable(new Callable<AiApi.AiWork[]>() {
+        subscriptions.add(rx.Observable.fromCallable(new Callable<AiApi.AiWork[]>() {
             @Override
             public AiApi.AiWork[] call() throws IOException, JSONException {
                 return AiApi.fetchWorks(userManager.getUserId());
@@ -522,7 +535,7 @@ public class CreationFragment extends BaseFragement {
             @Override
             public void onError(Throwable e) {
             }
-        });
+        }));
     }
 
     // Entries 0 and 1 are promoted apps, the rest are creation tools.
