@@ -203,6 +203,10 @@ public class CreatorSpaceFragment extends BaseFragment implements ItemClickListe
         if (diamondReceiver != null) {
             LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(diamondReceiver);
         }
+        if (pageTimer != null) {
+            pageTimer.cancel();
+            pageTimer = null;
+        }
         super.onDestroyView();
     }
 
