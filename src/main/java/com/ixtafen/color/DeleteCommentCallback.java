@@ -59,7 +59,7 @@ public final class DeleteCommentCallback extends ResultSubscriber {
 
                     adapter.notifyItemChanged(this.parentHolder.getBindingAdapterPosition());
                 } else {
-                    this.holder.replys.getAdapter().notifyItemRemoved(bindingAdapterPosition);
+                    this.parentHolder.replys.getAdapter().notifyItemRemoved(bindingAdapterPosition);
                 }
             }
         } else {
