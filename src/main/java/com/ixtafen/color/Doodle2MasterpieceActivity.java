@@ -101,9 +101,12 @@ public class Doodle2MasterpieceActivity extends DiamondSubActivity {
         // Copied as a mutable ARGB_8888 bitmap so the Canvas below can draw into it without
         // touching the view's own bitmap.
         Bitmap bitmap = drawView.getBitmap().copy(Bitmap.Config.ARGB_8888, true);
-        // Only the width is checked, and the result is always square: 2048x1536 becomes 1024x1024.
-        if (bitmap.getWidth() > 1024) {
-            bitmap = Bitmap.createScaledBitmap(bitmap, 1024, 1024, true);
+        // The longer side is capped at 1024 and the aspect ratio is kept: 2048x1536 becomes 1024x768.
+        int longest = Math.max(bitmap.getWidth(), bitmap.getHeight());
+        if (longest > 1024) {
+            int scaledWidth = Math.max(1, Math.round(bitmap.getWidth() * 1024f / longest));
+            int scaledHeight = Math.max(1, Math.round(bitmap.getHeight() * 1024f / longest));
+            bitmap = Bitmap.createScaledBitmap(bitmap, scaledWidth, scaledHeight, true);
         }
         final Canvas canvas = new Canvas(bitmap);
         // Fill the transparent background with white behind the drawing
