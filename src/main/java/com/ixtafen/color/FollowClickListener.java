@@ -58,6 +58,9 @@ public final class FollowClickListener implements View.OnClickListener {
                 // The position is read at click time, so it reflects earlier removals. The list
                 // and notifyItemRemoved must use this same index.
                 int adapter_Position = holder.getBindingAdapterPosition();
+                if (adapter_Position < 0) {
+                    return;
+                }
                 adapter.items.remove(adapter_Position);
                 adapter.notifyItemRemoved(adapter_Position);
                 ItemInfo label = this.user;
