@@ -100,6 +100,7 @@ public class MyFirebaseMessagingService extends NotificationFirebaseMessagingSer
 				}
 
 				Realm realm = Realm.J();
+				try {
 				boolean exists;
 				// Type 3 dedupes on name, uid and type only. Other types also match extra and
 				// extra2, so one sender can produce several distinct notifications.
@@ -188,7 +189,9 @@ public class MyFirebaseMessagingService extends NotificationFirebaseMessagingSer
 					PrefsUtil.putBoolean(this, "NOTIFICATION_NEW", true);
 					AppConfig.notificationsSeen = false;
 				}
-				realm.close();
+				} finally {
+					realm.close();
+				}
 			}
 			AppLogger.debug("handle message end");
 		} catch (Throwable e) {
