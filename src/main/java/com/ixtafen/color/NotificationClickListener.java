@@ -56,6 +56,10 @@ public final class NotificationClickListener implements View.OnClickListener {
                 E4.e following = E4.g_2.a().b().a("users").a(UserSession.getInstance(App.instance).getUid()).a("following");
                 NotificationFragment.Adapter.ViewHolder notificationFragment$Adapter$ViewHolder = this.holder;
                 int position = notificationFragment$Adapter$ViewHolder.getAdapterPosition();
+                if (position < 0 || position >= notificationAdapter22.notifications.size()) {
+                    view.setEnabled(true);
+                    return;
+                }
                 E4.e followedUser = following.a(((NotificationRecord) notificationAdapter22.notifications.get(position)).realmGet$uid());
                 TaskResultHandler taskResultHandler = new TaskResultHandler(notificationAdapter22, notificationFragment$Adapter$ViewHolder, view, 2);
                 // The follow is written under users, the current uid, following, and the sender's
