@@ -58,7 +58,6 @@ public final class PatternClickListener implements View.OnClickListener {
             // show premium activity
             Context context = v.getContext();
             Premium2Activity.start(context);
-            Premium2Activity.start(v.getContext());
         } else {
             // start coloring
             adapter.selectedIndex = position;
