@@ -214,15 +214,15 @@ public class ProfileEditActivity extends BaseActivity {
                     previous = current;
                 }
                 MergeWrite merge = MergeWrite.fromMap(writes);
-                // The update completes this task through the forwarder. The listener is tied to
-                // this activity, so Play services drops it when the activity stops.
+                // The update completes this task through the forwarder. The listener is not tied
+                // to this activity, so it still runs if the activity stops before the save ends.
                 TaskCompletionSource source = new TaskCompletionSource<>();
                 CompletionForwarder forwarder = new CompletionForwarder(source);
                 Task task;
                 TaskWithCallback pending = new TaskWithCallback(task = source.getTask(), forwarder);
                 UpdateOperation operation = new UpdateOperation(ref, merge, pending, values, 0);
                 ref.repo.schedule(operation);
-                task.addOnCompleteListener(this, new ProfileSaveCompleteListener(this, nickname, desc, linksChanged, nameChanged, dialog));
+                task.addOnCompleteListener(new ProfileSaveCompleteListener(this, nickname, desc, linksChanged, nameChanged, dialog));
                 return;
             }
         }
@@ -317,6 +317,9 @@ public class ProfileEditActivity extends BaseActivity {
         // Request 1000 with RESULT_OK. The result's "data" extra holds the bitmap.
         if (requestCode == 1000 && resultCode == -1) {
             try {
+                if (this.tempPhotoFile != null) {
+                    this.tempPhotoFile.delete();
+                }
                 PatternImages.saveJpeg((Bitmap) data.getExtras().get("data"), this.tempPhotoFile = File.createTempFile("temp", ".jpg"));
                 this.avatar.setImageURI(Uri.fromFile(this.tempPhotoFile));
             } catch (IOException e) {

@@ -44,6 +44,27 @@ public class ProfileEditActivityTest {
         assertEquals("New Name", session.getName());
     }
     @Test
+    public void editedNameIsKeptWhenTheAppIsLeftDuringTheSave() throws Exception {
+        start.ProgramStart.startProviders();
+        UserSession session = UserSession.getInstance(RuntimeEnvironment.getApplication());
+        session.setUid("editor2");
+        session.setName("Old");
+        session.setAuthLogin(true);
+        org.robolectric.android.controller.ActivityController<ProfileEditActivity> screen = Robolectric.buildActivity(ProfileEditActivity.class).setup();
+        ProfileEditActivity activity = screen.get();
+
+        activity.findViewById(R.id.name).performClick();
+        ShadowActivity.IntentForResult edit = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(edit.intent, Activity.RESULT_OK, new Intent().putExtra("EXTRA_TEXT", (CharSequence) "New Name"));
+        activity.onBackPressed();
+        // The user leaves the app while the save is under way, and comes back.
+        screen.pause().stop();
+        screen.restart().resume();
+        CommentActivityTest.waitFor(activity::isFinishing);
+
+        assertEquals("New Name", session.getName());
+    }
+    @Test
     public void logoutLeavesTheProfileSignedOut() throws Exception {
         start.ProgramStart.startProviders();
         UserSession session = UserSession.getInstance(RuntimeEnvironment.getApplication());
