@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.ImageDecoder;
 import android.net.Uri;
 import android.os.Build;
+import android.provider.MediaStore;
 import android.util.Pair;
 
 import androidx.activity.result.ActivityResult;
@@ -43,7 +44,7 @@ public final class ProfileResultCallback implements ActivityResultCallback {
                 if (uri != null) {
                     try {
                         ExecutorService executorService = PatternImages.threadPool;
-                        Bitmap bitmap = Build.VERSION.SDK_INT >= 28 ? ImageDecoder.decodeBitmap(ImageDecoder.createSource(activity.getContentResolver(), uri)) : null;
+                        Bitmap bitmap = Build.VERSION.SDK_INT >= 28 ? ImageDecoder.decodeBitmap(ImageDecoder.createSource(activity.getContentResolver(), uri)) : MediaStore.Images.Media.getBitmap(activity.getContentResolver(), uri);
                         int dimensionPixelSize = activity.getResources().getDimensionPixelSize(R.dimen.avatar_size);
                         if (bitmap.getWidth() > dimensionPixelSize) {
                             // Only images wider than the avatar size are shrunk, keeping the
@@ -54,6 +55,9 @@ public final class ProfileResultCallback implements ActivityResultCallback {
                         }
                         // The avatar view is filled from this file, not from the bitmap. The file
                         // is kept on the activity.
+                        if (activity.tempPhotoFile != null) {
+                            activity.tempPhotoFile.delete();
+                        }
                         activity.tempPhotoFile = File.createTempFile("temp", ".jpg");
                         PatternImages.saveJpeg(bitmap, activity.tempPhotoFile);
                         activity.avatar.setImageURI(Uri.fromFile(activity.tempPhotoFile));
@@ -97,7 +101,7 @@ public final class ProfileResultCallback implements ActivityResultCallback {
                         if (i2 < 0 || i2 >= list.size()) {
                             int size = list.size();
                             list.add(size, new Pair(stringExtra, charSequence));
-                            profileLinkAdapter.notifyItemInserted(list.size());
+                            profileLinkAdapter.notifyItemInserted(size);
                         } else {
                             list.set(profileLinkAdapter.selectedIndex, new Pair((String) ((Pair) list.get(profileLinkAdapter.selectedIndex)).first, charSequence));
                             profileLinkAdapter.notifyItemChanged(profileLinkAdapter.selectedIndex + 0);
