@@ -96,6 +96,8 @@ public class ScanActivity extends AppCompatActivity implements TextureView.Surfa
                 // Copies the RenderScript result back into the output bitmap, which then replaces
                 // bitmap.
                 y.copyTo(output);
+                x.destroy();
+                y.destroy();
                 bitmap = output;
 
                 // Progress goes to the handler as codes: 3000 and 4000 carry the partial bitmaps,
@@ -128,6 +130,15 @@ public class ScanActivity extends AppCompatActivity implements TextureView.Surfa
         seekBar.setEnabled(enabled);
         anti.setEnabled(enabled);
         gray.setEnabled(enabled);
+    }
+
+    private static void writePng(Bitmap source, File file) throws IOException {
+        FileOutputStream out = new FileOutputStream(file);
+        try {
+            source.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } finally {
+            out.close();
+        }
     }
 
     @Override
@@ -218,11 +229,11 @@ public class ScanActivity extends AppCompatActivity implements TextureView.Surfa
                                 // layer. An IOException is rethrown unchecked so the transaction
                                 // does not commit.
                                 File imageFile = AppHelper.createFile(ScanActivity.this, "scan");
-                                resultPair.first.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(imageFile));
+                                writePng(resultPair.first, imageFile);
                                 artwork.setArtUri(Uri.fromFile(imageFile).toString());
 
                                 File indexFile = AppHelper.createFile(ScanActivity.this, "scan");
-                                resultPair.second.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(indexFile));
+                                writePng(resultPair.second, indexFile);
                                 artwork.setIndexUri(Uri.fromFile(indexFile).toString());
 
                                 File snapFile = AppHelper.createFile(ScanActivity.this, "scan");
@@ -238,7 +249,7 @@ public class ScanActivity extends AppCompatActivity implements TextureView.Surfa
                                     width = (int) (height * whScale);
                                 }
                                 Bitmap snapBitmap = Bitmap.createScaledBitmap(resultPair.first, width, height, true);
-                                snapBitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(snapFile));
+                                writePng(snapBitmap, snapFile);
                                 artwork.setThumbUri(Uri.fromFile(snapFile).toString());
                                 artwork.setSnapshotPath(snapFile.getAbsolutePath());
 
@@ -247,7 +258,7 @@ public class ScanActivity extends AppCompatActivity implements TextureView.Surfa
                                 // The paint layer is a fully transparent bitmap the size of the
                                 // art.
                                 Bitmap paintBitmap = Bitmap.createBitmap(resultPair.first.getWidth(), resultPair.first.getHeight(), Bitmap.Config.ARGB_8888);
-                                paintBitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(paintFile));
+                                writePng(paintBitmap, paintFile);
                                 artwork.setPaintPath(paintFile.getAbsolutePath());
                             } catch (IOException e) {
                                 e.printStackTrace();
@@ -290,6 +301,19 @@ public class ScanActivity extends AppCompatActivity implements TextureView.Surfa
         // renderScript must exist before the ImageProcessor that uses it.
         renderScript = RenderScript.create(this);
         mImageProcessor = new ImageProcessor(renderScript);
+        handler = new Handler(new Handler.Callback() {
+            @Override
+            public boolean handleMessage(Message msg) {
+                if (msg.what == 1000 || msg.what == 2000) {
+                    processing = msg.what == 1000;
+                    im.setImageBitmap(bitmap);
+                    process.setEnabled(true);
+                    progress.setVisibility(View.GONE);
+                    setControlsEnabled(true);
+                }
+                return true;
+            }
+        });
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
