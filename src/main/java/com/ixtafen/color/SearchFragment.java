@@ -34,6 +34,7 @@ import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -221,7 +222,10 @@ public class SearchFragment extends BaseFragment {
             try {
                 HashMap<String, List<String>> map = new HashMap<>();
                 for (String lang : new String[]{"dict.json", "dict_zh.json"}) {
-                    JSONObject payload = new JSONObject(IOUtils.toString(activity.getAssets().open(lang)));
+                    JSONObject payload;
+                    try (InputStream in = activity.getAssets().open(lang)) {
+                        payload = new JSONObject(IOUtils.toString(in));
+                    }
                     for (Iterator<String> keys = payload.keys(); keys.hasNext(); ) {
                         String key = keys.next();
                         List<String> candidates = new ArrayList<>();
@@ -281,6 +285,7 @@ public class SearchFragment extends BaseFragment {
         if (pageSubscription != null) {
             pageSubscription.unsubscribe();
         }
+        realm.close();
     }
 
     @Override
@@ -511,6 +516,7 @@ public class SearchFragment extends BaseFragment {
                 remainingCount++;
             }
         }
+        realm.close();
         return skippedCount;
     }
 
