@@ -54,6 +54,7 @@ public class SplashActivity extends BaseActivity {
     public AtomicBoolean canJump;
     public ActionReceiver receiver;
     public TaskRunnable pendingTask;
+    private Handler splashHandler;
     public static final int zero;
 
     static {
@@ -188,6 +189,9 @@ public class SplashActivity extends BaseActivity {
 
     @Override public final void onDestroy() {
         super.onDestroy();
+        if (splashHandler != null) {
+            splashHandler.removeCallbacksAndMessages(null);
+        }
         // receiver is null when canJump was already true in onCreate, and in that case nothing was
         // registered.
         ActionReceiver receiver = this.receiver;
@@ -227,6 +231,7 @@ public class SplashActivity extends BaseActivity {
         videoView.start();
 
         Handler handler = new Handler();
+        splashHandler = handler;
         handler.postDelayed(new SplashRunnable(this, handler), 5000);
 
         ActivityTask task = new ActivityTask(SplashActivity.this, 14);
