@@ -381,6 +381,8 @@ public class StylePreferActivity extends AppCompatActivity {
         if (type == 7) {
             LinearProgressIndicator progressBar = progressIndicator;
             progressBar.setProgress(progressBar.getMax());
+            group2.setVisibility(View.GONE);
+            group3.setVisibility(View.VISIBLE);
             done.setVisibility(View.VISIBLE);
         }
     }
