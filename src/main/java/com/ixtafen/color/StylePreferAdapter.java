@@ -129,7 +129,7 @@ public final class StylePreferAdapter extends RecyclerView.Adapter {
         // A fresh all-false selection sized for the new category, which matches the disabled
         // button.
         selected = new boolean[optionIds[category].length];
-        activity.title.setText(titleIds[this.category]);
+        activity.title.setText(titleIds[category]);
         this.category = category;
         // Category 0 uses the default view type; every other category uses type 1 and the image2
         // layout.

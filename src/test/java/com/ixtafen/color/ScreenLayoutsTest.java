@@ -72,6 +72,19 @@ public class ScreenLayoutsTest {
     }
 
     @Test
+    public void eachPictureStepOfTheSurveyShowsItsOwnQuestion() throws Exception {
+        StylePreferActivity survey = Robolectric.buildActivity(StylePreferActivity.class).setup().get();
+        press(survey.findViewById(R.id.button));
+        idle();
+        // Past the three questions to the first picture choice, then on to the second.
+        for (int i = 0; i < 4; i++) {
+            press(survey.findViewById(R.id.skip));
+            idle();
+        }
+        assertEquals(survey.getString(R.string.que5), survey.title.getText().toString());
+    }
+
+    @Test
     public void aWeeklyRowOpensItsBook() {
         Backend.set("remoteConfig", Map.of("weekly_books", "[{\"id\":1,\"day\":1,\"img\":\"shapes\"}]"));
         Robolectric.buildActivity(MainActivity.class).setup();
