@@ -22,6 +22,7 @@ import kotlin.jvm.internal.Ref
                 val previous = adapter.selectedHolder?.checkbox
                 previous?.isEnabled = true
                 previous?.isChecked = false
+                selectedSet.element.clear()
                 // Disabling the new choice stops it being unchecked directly. Only picking another
                 // answer releases it.
                 holder.checkbox.isEnabled = false
