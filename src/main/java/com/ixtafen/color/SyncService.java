@@ -393,6 +393,17 @@ public class SyncService extends Service implements Application.ActivityLifecycl
                 options.inMutable = true;
                 Bitmap art = BitmapUtils.decodeFromUri(this, work.artUri, null);
                 Bitmap paint = BitmapFactory.decodeFile(downloaded.getPaintPath(), options);
+                if (art == null || paint == null) {
+                    AppLogger.error(logTag, "decode failed pattern uid:" + work.uid);
+                    if (art != null) {
+                        art.recycle();
+                    }
+                    if (paint != null) {
+                        paint.recycle();
+                    }
+                    realm.close();
+                    return;
+                }
                 Canvas canvas = new Canvas(paint);
                 // The art is drawn over the paint layer at the origin, without scaling.
                 canvas.drawBitmap(art, 0, 0, null);
@@ -428,6 +439,8 @@ public class SyncService extends Service implements Application.ActivityLifecycl
             });
             realm.close();
             AppLogger.debug(logTag, "download complete");
+        } else {
+            realm.close();
         }
     }
 
@@ -577,6 +590,7 @@ public class SyncService extends Service implements Application.ActivityLifecycl
         } catch (InterruptedException e) {
             e.printStackTrace();
             AppLogger.error(logTag, "InterruptedException " + e.getMessage());
+            Thread.currentThread().interrupt();
         }
     }
 
@@ -636,7 +650,7 @@ public class SyncService extends Service implements Application.ActivityLifecycl
     }
 
     public static void requestDelete(Context ctx, Pattern pattern) {
-        if (!syncEnabled) {
+        if (syncEnabled) {
             ctx.startService(new Intent(ctx, SyncService.class)
                     .setAction("ACTION_DELETE")
                     .putExtra("EXTRA_PATTERN", pattern));

@@ -95,7 +95,6 @@ public class ServicesTest {
         assertArrayEquals(Backend.getObject(object), FileUtils.readFileToByteArray(new File(restored.getPaintPath())));
 
         // Delete removes the stored copy and the work from the user's record.
-        SyncService.syncEnabled = false; // requestDelete sends only while this is off; nothing else sets it
         SyncService.requestDelete(app, work);
         sync.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 4);
         CommentActivityTest.waitFor(() -> Backend.getObject(object) == null);
