@@ -112,6 +112,7 @@ public final class TutorialAdapter extends RecyclerView.Adapter<TutorialActivity
             }
 
             if (isPlaying) {
+                holder.videoView.stopPlayback();
                 currentVideoView = null;
                 currentCover = null;
             } else {
