@@ -33,9 +33,10 @@ public final class CancelClickListener implements View.OnClickListener {
         if (timer != null) {
             timer.cancel();
         }
-        // With no result yet there is nothing to show, so the activity closes. Otherwise the
-        // dialog closes and child 1 is shown.
+        // With no result yet there is nothing to show, so the dialog and activity close. Otherwise
+        // the dialog closes and child 1 is shown.
         if (generatingActivity.resultBitmap == null) {
+            this.dialog.dismiss();
             generatingActivity.finish();
             return;
         }
