@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -50,5 +51,20 @@ public class ScreenButtonsTest {
         submit.performClick();
         assertTrue(screen.isFinishing());
         assertNotNull(ShadowToast.getLatestToast());
+    }
+
+    /** Issue 66: the typed feedback text survives its row scrolling away and back. */
+    @Test
+    public void aiFeedbackTextStaysWhenItsRowScrollsBack() throws Exception {
+        start.ProgramStart.startProviders();
+        GenFeedbackActivity screen = Robolectric.buildActivity(GenFeedbackActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 200);
+        list.scrollBy(0, 100000);
+        ((EditText) list.findViewHolderForAdapterPosition(13).itemView.findViewById(R.id.text)).setText("too dark");
+        list.scrollBy(0, -100000);
+        list.scrollBy(0, 100000);
+        assertEquals("too dark", ((EditText) list.findViewHolderForAdapterPosition(13).itemView.findViewById(R.id.text)).getText().toString());
     }
 }

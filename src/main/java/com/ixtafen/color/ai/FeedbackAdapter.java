@@ -53,8 +53,7 @@ public final class FeedbackAdapter extends RecyclerView.Adapter {
             genFeedbackActivity$Adapter$VH.checkbox.setChecked(checkState.checked);
             genFeedbackActivity$Adapter$VH.checkbox.setOnCheckedChangeListener(new CheckedChangeRelay(checkState, 0));
         } else {
-            genFeedbackActivity$Adapter$VH.textView.setText(null);
-            genFeedbackActivity$Adapter$VH.textView.addTextChangedListener(new RemainingCountWatcher(this, genFeedbackActivity$Adapter$VH));
+            genFeedbackActivity$Adapter$VH.textView.setText(this.text);
         }
     }
 
@@ -65,6 +64,9 @@ public final class FeedbackAdapter extends RecyclerView.Adapter {
         GenFeedbackActivity$Adapter$VH genFeedbackActivity$Adapter$VH = new GenFeedbackActivity$Adapter$VH(this.activity.getLayoutInflater().inflate(i == 0 ? R.layout.item_genfb_header : i == 1 ? R.layout.item_genfb : R.layout.item_genfb_edittext, viewGroup, false));
         // Binds the holder's view fields before onBindViewHolder reads them.
         ButterKnife.bind(genFeedbackActivity$Adapter$VH, genFeedbackActivity$Adapter$VH.itemView);
+        if (i != 0 && i != 1) {
+            genFeedbackActivity$Adapter$VH.textView.addTextChangedListener(new RemainingCountWatcher(this, genFeedbackActivity$Adapter$VH));
+        }
         return genFeedbackActivity$Adapter$VH;
     }
 }
