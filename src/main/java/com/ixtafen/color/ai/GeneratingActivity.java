@@ -526,7 +526,9 @@ public class GeneratingActivity extends BaseActivity {
                                     thumbW = (int) (thumbH * ratio);
                                 }
                                 Bitmap thumb = Bitmap.createScaledBitmap(bitmap, thumbW, thumbH, true);
-                                thumb.compress(Bitmap.CompressFormat.WEBP, 100, new FileOutputStream(thumbFile));
+                                FileOutputStream thumbOut = new FileOutputStream(thumbFile);
+                                thumb.compress(Bitmap.CompressFormat.WEBP, 100, thumbOut);
+                                IOUtils.closeQuietly(thumbOut);
                                 pattern1.setThumbUri(Uri.fromFile(thumbFile).toString());
 
                                 // Render the SVG at twice the size for a sharper index; falls back to the bitmap on OOM
@@ -562,7 +564,9 @@ public class GeneratingActivity extends BaseActivity {
 
                                 File indexFile = AppHelper.createFile(GeneratingActivity.this, "ai");
                                 // PNG is lossless, so the index values are stored exactly.
-                                indexBitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(indexFile));
+                                FileOutputStream indexOut = new FileOutputStream(indexFile);
+                                indexBitmap.compress(Bitmap.CompressFormat.PNG, 100, indexOut);
+                                IOUtils.closeQuietly(indexOut);
                                 indexBitmap.recycle();
                                 pattern1.setIndexUri(Uri.fromFile(indexFile).toString());
                             } catch (FileNotFoundException e) {
@@ -580,6 +584,7 @@ public class GeneratingActivity extends BaseActivity {
                 }
             }
             patternBuilder.release();
+            realm.close();
             return pattern[0];
         }
 
