@@ -89,9 +89,16 @@ public class ImagenActivity extends DiamondSubActivity {
     if(id == R.id.remind){
       remindClicked = true;
     } else if (id == R.id.random || id == R.id.random2) {
-      // randomPrompts must not be empty here, because Random.nextInt(0) throws
-      // IllegalArgumentException. prompt then mirrors prompt2.
-      this.prompt2.setText(randomPrompts.get(random.nextInt(randomPrompts.size())));
+      // Random.nextInt(0) throws IllegalArgumentException, so nothing happens while randomPrompts
+      // is still empty. prompt then mirrors prompt2.
+      String picked;
+      synchronized (randomPrompts) {
+        if (randomPrompts.isEmpty()) {
+          return;
+        }
+        picked = randomPrompts.get(random.nextInt(randomPrompts.size()));
+      }
+      this.prompt2.setText(picked);
       prompt.setText(this.prompt2.getText());
     } else if (id == R.id.prompt) {
       showPromptInput();

@@ -2,6 +2,7 @@ package com.ixtafen.color.ai;
 
 import static com.ixtafen.color.CommentActivityTest.press;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** Issue 8: a prompt spends a ticket, the server draws the picture, and the kept picture becomes an AI work. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,5 +69,18 @@ public class ImagenGenerationTest {
         assertNotNull(work);
         assertTrue(work.getName().startsWith("ai-"));
         assertEquals("a cat on a hat", work.getPrompt());
+    }
+
+    /** Issue 66: on a Chinese device prompts.csv has no "zh" column, so no random prompt is loaded. */
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    public void randomWithNoPromptLoadedLeavesThePromptAsItIs() throws Exception {
+        start.ProgramStart.startProviders();
+        // A fresh process: no prompt has been loaded yet.
+        ImagenActivity.randomPrompts.clear();
+        ImagenActivity imagen = Robolectric.buildActivity(ImagenActivity.class).setup().get();
+        press(imagen.findViewById(R.id.random));
+        assertEquals("", imagen.prompt2.getText().toString());
+        assertFalse(imagen.isFinishing());
     }
 }
