@@ -177,6 +177,7 @@ public class BookActivity extends GiftActivity implements PatternsView, Callback
         }
         this.book = book;
         isLiked = book.isLike();
+        wasLiked = isLiked;
         scrollToTop = true;
         // presenter must already be set through onResult, or this throws.
         presenter.loadPatterns(book.getId());
@@ -233,7 +234,7 @@ public class BookActivity extends GiftActivity implements PatternsView, Callback
                 book = query.i();
                 // isLiked is read only on this path, so a book found by id starts with isLiked
                 // false.
-                isLiked = book.isLike();
+                isLiked = book != null && book.isLike();
             }
         }
 
@@ -317,5 +318,13 @@ public class BookActivity extends GiftActivity implements PatternsView, Callback
     public final void onStop() {
         super.onStop();
         ContextMenuManager.getInstance().hideContextMenu();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
     }
 }

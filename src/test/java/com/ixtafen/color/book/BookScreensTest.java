@@ -1,6 +1,7 @@
 package com.ixtafen.color.book;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -70,6 +71,38 @@ public class BookScreensTest {
         assertEquals(List.of("garden-1", "garden-2 locked"), shown);
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals("com.ixtafen.color.color.ColorActivity", next.getComponent().getClassName());
+    }
+
+    @Test
+    public void bookMissingFromTheDatabaseClosesTheScreen() {
+        Book missing = new Book();
+        missing.setId(905);
+        missing.setName("Gone");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookActivity.class).putExtra("key_book", missing);
+        BookActivity activity = Robolectric.buildActivity(BookActivity.class, intent).setup().get();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void switchingBooksTwiceKeepsTheLikeOfTheMiddleOne() {
+        Book liked = new Book();
+        liked.setId(906);
+        liked.setName("Liked");
+        liked.setLike(true);
+        Book other = new Book();
+        other.setId(907);
+        other.setName("Other");
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.copyToRealmOrUpdate(liked);
+        realm.copyToRealmOrUpdate(other);
+        realm.commitTransaction();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookActivity.class).putExtra("key_book", 904);
+        BookActivity activity = Robolectric.buildActivity(BookActivity.class, intent).setup().get();
+        activity.onActivityResult(1000, Activity.RESULT_OK, new Intent().putExtra("EXTRA_DATA", liked));
+        activity.onActivityResult(1000, Activity.RESULT_OK, new Intent().putExtra("EXTRA_DATA", other));
+        ShadowLooper.idleMainLooper();
+        assertTrue(Realm.getDefaultInstance().where(Book.class).equalTo("id", 906).findFirst().isLike());
     }
 
     @Test
