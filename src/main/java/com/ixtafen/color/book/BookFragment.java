@@ -272,6 +272,9 @@ public class BookFragment extends AdDialogFragment implements PatternsView, Call
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        if (realm != null) {
+            realm.close();
+        }
         // Clears the listener before interrupting, so the loader no longer holds the fragment
         // through CoverLoadListener.
         if (coverLoader != null) {
