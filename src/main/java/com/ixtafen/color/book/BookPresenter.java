@@ -71,6 +71,8 @@ public class BookPresenter implements BookContract.Presenter {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        view.setLoadingIndicator(false);
+                        Toast.makeText(App.instance, e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
