@@ -154,6 +154,12 @@ public class ReleaseBookFragment extends AdDialogFragment implements Callback2 {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        realm.close();
+    }
+
+    @Override
     public void onComplete() {
         // Relies on the adapter's selectedPosition, which the pattern click listeners set.
         adapter.unlockSelectedPattern(realm);
