@@ -101,6 +101,7 @@ public class Color2Presenter {
             @Override
             public void call(Subscriber<? super Bitmap> subscriber) {
                 Bitmap art;
+                try {
                 // Free drawing on a non-gray pattern has no art, so an empty alpha-only MAX_SIZE
                 // bitmap serves as the cover.
                 if (freeDraw && !pattern.isGray()) {
@@ -126,10 +127,13 @@ public class Color2Presenter {
                     if (pattern.isGray()) {
                         graySize[0] = art.getWidth();
                         graySize[1] = art.getHeight();
-                        // Counted down only in this branch. The tint job waits on it whenever a
-                        // gray pattern has no saved paint.
+                        // Counted down here, and again in the finally below for every other path.
+                        // The tint job waits on it whenever a gray pattern has no saved paint.
                         sizeLatch.countDown();
                     }
+                }
+                } finally {
+                    sizeLatch.countDown();
                 }
 
                 subscriber.onNext(art);
@@ -171,6 +175,7 @@ public class Color2Presenter {
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                                 subscriber.onError(e);
+                                return;
                             }
                             width = graySize[0];
                             height = graySize[1];
@@ -316,6 +321,7 @@ public class Color2Presenter {
         Realm realm = Realm.getDefaultInstance();
         final Pattern p = realm.where(Pattern.class).equalTo("uid", pattern.getUid()).findFirst();
         if (p == null || TextUtils.isEmpty(p.getSnapshotPath())) {
+            realm.close();
             return;
         }
 
@@ -336,6 +342,8 @@ public class Color2Presenter {
         } catch (Exception e) {
             e.printStackTrace();
             Logs.e("delete work error " + e.getClass().getName() + " " + e.getMessage());
+        } finally {
+            realm.close();
         }
     }
 
@@ -377,6 +385,7 @@ public class Color2Presenter {
             @Override
             public void call(Subscriber<? super Void> subscriber) {
                 Realm realm = Realm.getDefaultInstance();
+                try {
                 Pattern p;
                 String uid = pattern.getUid();
                 // An empty uid marks a pattern that has never been saved.
@@ -399,7 +408,9 @@ public class Color2Presenter {
                 }
 
                 if (p == null) {
-                    Logs.e("wtf " + p.getName() + " " + p.getUid());
+                    Logs.e("wtf " + uid);
+                    subscriber.onError(new IllegalStateException("pattern not found " + uid));
+                    return;
                 }
 
                 File snapshotFile;
@@ -470,6 +481,12 @@ public class Color2Presenter {
                     pattern.setUid(p.getUid());
                 }
                 subscriber.onCompleted();
+                } finally {
+                    if (realm.isInTransaction()) {
+                        realm.cancelTransaction();
+                    }
+                    realm.close();
+                }
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Void>() {
             @Override
@@ -485,6 +502,7 @@ public class Color2Presenter {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                tintView.setEnabled(true);
                 view.setLoadingVisible(false, false);
                 onComplete.run();
                 saving = false;
