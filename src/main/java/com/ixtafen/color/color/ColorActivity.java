@@ -102,11 +102,13 @@ public class ColorActivity extends BaseActivity {
         AnalyticsTracker.getInstance().trackGuideOnce(this, "guide_firstprogre");
         FragmentManager fragmentManager = getFragmentManager();
         // The fragment is created only when the container is empty. When one already exists,
-        // colorFragment stays null and back uses the default path.
+        // it is kept as colorFragment so back is still handled by it.
         if (fragmentManager.findFragmentById(2131428050) == null) {
             Color2Fragment fragment = Color2Fragment.newInstance((Pattern) getIntent().getParcelableExtra("key_pattern"), getIntent().getStringExtra("EXTRA_REFERR"));
             this.colorFragment = fragment;
             FragmentUtils.addFragment(fragmentManager, fragment, 2131428050);
+        } else if (fragmentManager.findFragmentById(2131428050) instanceof Color2Fragment) {
+            this.colorFragment = (Color2Fragment) fragmentManager.findFragmentById(2131428050);
         }
         // In swap-tab mode the tutorial is requested only if the preference was unset, and this
         // check runs once per process.

@@ -155,6 +155,18 @@ public class ColorScreenTest {
         assertEquals(ShareActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Issue 66: after the screen is recreated (a rotation), Back with a fresh stroke still asks before leaving. */
+    @Test
+    public void backAfterRecreateStillAsksBeforeLeaving() throws Exception {
+        ColorActivity activity = open().recreate().get();
+        Color2Fragment fragment = (Color2Fragment) activity.getFragmentManager().findFragmentById(R.id.container);
+        for (int i = 0; i < 100 && !fragment.canEdit; i++) idle();
+        touch(fragment.tintView, new int[]{fragment.tintView.indexBitmap.getWidth() / 10, fragment.tintView.indexBitmap.getHeight() / 10});
+        activity.onBackPressed();
+        idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing() && !activity.isFinishing());
+    }
+
     /** Issue 39: Fit hides the palette and tools; the Palette word shown in their place brings them back. */
     @Test
     public void fitHidesTheWorkbenchAndPaletteBringsItBack() throws Exception {
