@@ -191,10 +191,12 @@ public final class ColorActivityResultHandler implements ActivityResultCallback,
                             }
                             adapter.notifyItemChanged(ColorGroupAdapter.selectedGroup);
                         }
-                        adapter.listener.onColorChanged(newItems[ColorGroupAdapter.selectedIndex], ColorGroupAdapter.selectedIndex);
+                        if (newItems != null && newItems.length > 0) {
+                            adapter.listener.onColorChanged(newItems[ColorGroupAdapter.selectedIndex], ColorGroupAdapter.selectedIndex);
+                        }
                     }
                     int newCustomCount = f.customPaletteCount;
-                    if (oldCustomCount != newCustomCount) {
+                    if (oldCustomCount != newCustomCount && presetIndex < 0) {
                         // Shifts the selected group by the change in custom count, for example +2
                         // when going from 2 to 4 custom palettes.
                         ColorGroupAdapter.selectedGroup += (newCustomCount - oldCustomCount);
