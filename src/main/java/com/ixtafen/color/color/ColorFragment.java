@@ -713,11 +713,10 @@ public class ColorFragment extends BaseFragment implements ColorContract.View {
                     array.put(Integer.parseInt(split[0]), Integer.parseInt(split[1]));
                 }
 
-                // Absent or empty sets are skipped and the remaining sets close up, so with only
-                // "set2" stored it ends up on page 1.
-                if (array.size() > 0) {
-                    userColorSets.add(array);
-                }
+                // Absent or empty sets keep their place, so "set2" always ends up on page 2.
+                userColorSets.add(array);
+            } else {
+                userColorSets.add(new SparseIntArray());
             }
         }
         // "set0" is the recent-color list. Its entries also fill userColors directly, so an index
@@ -885,9 +884,9 @@ public class ColorFragment extends BaseFragment implements ColorContract.View {
             @Override
             public void onPageSelected(int position) {
                 int count = userColorViewPager.getAdapter().getCount();
-                // Past page 2 the page-0 layout is no longer tracked, so recent-color updates in
+                // Past page 1 the page-0 layout is no longer tracked, so recent-color updates in
                 // setupTintView skip it until that page is built again.
-                if (position > 2) {
+                if (position > 1) {
                     userSelectedGroup = null;
                 }
                 if (position == 0) {
