@@ -208,6 +208,7 @@ public class ColorWheel extends View {
             slicePath.reset();
             slicePath.addArc(wheelBounds, i * sliceAngle - shift + 270, sliceAngle);
             slicePath.lineTo(getWidth() / 2.0f, getHeight() / 2.0f);
+            slicePath.offset(-(getWidth() - wheelWidth) / 2.0f, -(getHeight() - wheelWidth) / 2.0f);
             slicePath.close();
             ColorItem item = colors[i];
             float half = wheelWidth / 2f;
