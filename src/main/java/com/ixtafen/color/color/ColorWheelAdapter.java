@@ -46,6 +46,11 @@ public class ColorWheelAdapter extends PagerAdapter {
     return colors.length;
   }
 
+  @Override
+  public int getItemPosition(@NonNull Object object) {
+    return POSITION_NONE;
+  }
+
   @NonNull
   @Override
   public Object instantiateItem(@NonNull ViewGroup container, int position) {
