@@ -118,6 +118,7 @@ public final class EditSession {
                 Logger2.logError("delete work error " + ex.getClass().getName() + " " + ex.getMessage());
             }
         }
+        r.close();
     }
 
     public final void saveAsync(Runnable onSuccess, Runnable onFailure) {
@@ -165,8 +166,8 @@ public final class EditSession {
     public final void setFillType(int type) {
         TintView v = tintView;
         // Drag fill is off for type 1 and while the colour wheel is a gradient.
-        setDragFillEnabled(type != 1 && !v.getColorWheel().isGradient());
         v.setFillType(type);
+        setDragFillEnabled(type != 1 && !v.getColorWheel().isGradient());
     }
 
     public final void setMode(ToolMode mode) {
