@@ -36,9 +36,9 @@ public class GridUnlockClickListener implements View.OnClickListener {
 
 
             View watchAdView = unlockDialog.findViewById(R.id.watch_ad);
-            // Availability of the watch button follows the "pause" placement, though the video
-            // itself is shown on "main".
-            if(SDKAgent.hasVideo("pause")) {
+            // Availability of the watch button follows the "main" placement, on which the video
+            // itself is shown.
+            if(SDKAgent.hasVideo("main")) {
                 watchAdView.setEnabled(true);
             } else {
                 watchAdView.setEnabled(false);
