@@ -40,6 +40,7 @@ public final class OpacitySeekBarListener implements SeekBar.OnSeekBarChangeList
         final Color2Fragment fragment = this.fragment;
         // Nothing is committed or stored before the paint board exists.
         if (fragment.paintBoard == null) {
+            fragment.brushPreviewViewContainer.setVisibility(View.GONE);
             return;
         }
         final float opacity = (float) MathUtils2
