@@ -18,6 +18,7 @@ import io.realm.RealmQuery;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.concurrent.CountDownLatch;
 
 import app.brush2.PatternUpdateAction;
@@ -142,22 +143,31 @@ public final class PaintLoadAction implements ActionHandle {
                 }
             }
             Bitmap cover = coverBitmaps[0];
-            MixedTaskHandler generator = new MixedTaskHandler(session.fragment.getActivity());
+            Color2Fragment owner = session.fragment;
+            if (owner == null) {
+                subscriber.onError(new Exception("activity may finish"));
+                return;
+            }
+            MixedTaskHandler generator = new MixedTaskHandler(owner.getActivity());
             indexBitmap = generator.processBitmap(cover);
             ((ScriptC_threshold) generator.tertiary).destroy();
             ((ScriptC_spiral) generator.quaternary).destroy();
-            File file = app.util.AppHelper.createFile(session.fragment.getActivity(), "ai");
-            try {
-                indexBitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(file));
-            } catch (FileNotFoundException e) {
+            File file = app.util.AppHelper.createFile(owner.getActivity(), "ai");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                indexBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            } catch (IOException e) {
                 subscriber.onError(e);
                 return;
             }
             Realm realm = Realm.getDefaultInstance();
-            RealmQuery query = realm.where(Pattern.class);
-            query.f("uid", session.pattern.getUid());
-            Pattern pattern = (Pattern) query.i();
-            realm.H(new PatternUpdateAction(session, pattern, file, 0));
+            try {
+                RealmQuery query = realm.where(Pattern.class);
+                query.f("uid", session.pattern.getUid());
+                Pattern pattern = (Pattern) query.i();
+                realm.H(new PatternUpdateAction(session, pattern, file, 0));
+            } finally {
+                realm.close();
+            }
             if (paintBitmap.getWidth() != indexBitmap.getWidth() || paintBitmap.getHeight() != indexBitmap.getHeight()) {
                 paintBitmap = Bitmap.createScaledBitmap(paintBitmap, indexBitmap.getWidth(), indexBitmap.getHeight(), false);
             }
