@@ -961,6 +961,7 @@ public class TintView extends TintTarget implements FillListener {
                 thumbBitmap.recycle();
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             } finally {
                 IOUtils.closeQuietly(os);
                 IOUtils.closeQuietly(os2);
