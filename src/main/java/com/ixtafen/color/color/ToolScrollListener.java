@@ -23,8 +23,10 @@ public final class ToolScrollListener extends RecyclerView.OnScrollListener {
       Color2Fragment f = fragment;
       int selectedIndex = f.toolsAdapter.selectedIndex;
       int firstVisible = layoutManager.findFirstVisibleItemPosition();
+      int lastVisible = layoutManager.findLastVisibleItemPosition();
       // show the selected tool's icon once it has scrolled out of view
-      boolean visible = selectedIndex < firstVisible;
+      boolean visible = selectedIndex < firstVisible
+          || (lastVisible != RecyclerView.NO_POSITION && selectedIndex > lastVisible);
       if (visible) {
         ToolAdapter ta = f.toolsAdapter;
         ToolItem currentTool = (ToolItem) ta.tools.get(ta.selectedIndex);
