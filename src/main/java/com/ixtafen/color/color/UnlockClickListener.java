@@ -35,9 +35,9 @@ public class UnlockClickListener implements View.OnClickListener {
 
 
             View wAd = dialogView.findViewById(R.id.watch_ad);
-            // Availability of the watch button follows the "pause" placement, though the video
-            // itself is shown on "main".
-            if (SDKAgent.hasVideo("pause")) {
+            // Availability of the watch button follows the "main" placement, on which the video
+            // itself is shown.
+            if (SDKAgent.hasVideo("main")) {
                 wAd.setEnabled(true);
             } else {
                 wAd.setEnabled(false);
