@@ -21,7 +21,7 @@ public final class UnlockRunnable implements Runnable {
         {
             a.addedCustom = true;
             ColorGroupActivity$ColorListAdapter$ViewHolder vh = holder;
-            int last = vh.getBindingAdapterPosition();
+            int last = a.selectedPosition;
             String name = ColorGroupActivity.formatRange(a.group, position);
             ColorGroupActivity ca = a.activity;
             // formatRange may return null; then nothing is recorded as unlocked, but the row is
@@ -31,7 +31,10 @@ public final class UnlockRunnable implements Runnable {
             }
             a.selectedPosition = vh.getBindingAdapterPosition();
             a.awaitingReward = false;
-            a.notifyItemChanged(last);
+            if (last >= 0) {
+                a.notifyItemChanged(last);
+            }
+            a.notifyItemChanged(a.selectedPosition);
             ca.setResultIntent();
             ca.finish();
         }
