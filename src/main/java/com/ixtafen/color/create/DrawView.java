@@ -291,6 +291,7 @@ public class DrawView extends View {
             canvas.drawLine(0, 0, drawCircle, drawCircle, linePaint);
         }
         canvas.restore();
+        linePaint.setStrokeWidth(baseStrokeWidth * strokeScale * (eraser ? 4 : 1));
         // Leaves the shared paint in STROKE style, so paths drawn with it render as lines rather
         // than filled shapes.
         linePaint.setStyle(Paint.Style.STROKE);
@@ -540,7 +541,7 @@ public class DrawView extends View {
                     this.drawing = true;
                     drawStroke(path, strokeBitmap, this.symmetry, this.mirror, paint.getStrokeWidth(), this.eraser);
                     invalidate();
-                } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+                } else if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) && this.drawing) {
 
                     if (Boolean.TRUE.equals(this.states.get(HistoryAction.REDO)))
                         this.operateStateListener.onToolSelected(HistoryAction.REDO, false);

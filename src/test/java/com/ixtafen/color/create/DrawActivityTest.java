@@ -82,4 +82,32 @@ public class DrawActivityTest {
         assertTrue(saved.getName().startsWith("draw-"));
         assertNotNull(shadowOf(activity).getNextStartedActivity());
     }
+
+    /** Issue 66: a tap after undoing every stroke adds no stroke back and leaves undo off. */
+    @Test
+    public void tapAfterUndoAddsNoStroke() throws Exception {
+        start.ProgramStart.startProviders();
+        DrawActivity activity = Robolectric.buildActivity(DrawActivity.class).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        DrawView view = activity.drawView;
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 20 + i * 10, 20 + i * 8, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 120, 100, 0));
+        assertTrue(activity.undoItem.isEnabled());
+        activity.onOptionsItemSelected(activity.undoItem);
+        assertFalse(activity.undoItem.isEnabled());
+
+        view.dispatchTouchEvent(MotionEvent.obtain(t + 500, t + 500, MotionEvent.ACTION_DOWN, 60, 60, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t + 500, t + 550, MotionEvent.ACTION_UP, 60, 60, 0));
+        assertEquals(0, ((ArrayDeque<?>) view.history.e_3).size());
+        assertFalse(activity.undoItem.isEnabled() || activity.doneItem.isEnabled());
+        // Nothing of the undone stroke comes back onto the drawing.
+        android.graphics.Bitmap drawing = view.getBitmap();
+        int[] pixels = new int[drawing.getWidth() * drawing.getHeight()];
+        drawing.getPixels(pixels, 0, drawing.getWidth(), 0, 0, drawing.getWidth(), drawing.getHeight());
+        for (int p : pixels) assertEquals(0, android.graphics.Color.alpha(p));
+    }
 }
