@@ -595,6 +595,7 @@ public class EditActivity extends BaseActivity implements ColorEditorCallback {
         boolean enabled = !processing;
         auto.setEnabled(enabled);
         manual.setEnabled(enabled);
+        gray.setEnabled(enabled);
         seekBar.setEnabled(enabled);
         manualDone.setEnabled(enabled);
         process.setEnabled(enabled);
