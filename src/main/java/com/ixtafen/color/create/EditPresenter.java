@@ -211,6 +211,10 @@ public class EditPresenter implements EditContract.EditPresenter {
             originBitmap.recycle();
         }
 
+        while (true) {
+            if (isRsInit.get()) break;
+        }
+
         final Allocation allocation = Allocation.createFromBitmap(rs, srcBitmap);
         final Bitmap bitmap = Bitmap.createBitmap(srcBitmap.getWidth(), srcBitmap.getHeight(), Bitmap.Config.ARGB_8888);
         // Grayscale pass with keepGray and threshold 0. Its output replaces the source for
@@ -320,12 +324,14 @@ public class EditPresenter implements EditContract.EditPresenter {
         releaseBitmap(srcBitmap);
         releaseBitmap(coverBitmapManual);
         releaseBitmap(coverBitmapAuto);
+        releaseBitmap(coverBitmapGray);
         releaseBitmap(largeCoverBitmap);
         releaseBitmap(indexBitmap);
 
         indexBitmap = null;
         largeCoverBitmap = null;
         coverBitmapAuto = null;
+        coverBitmapGray = null;
         coverBitmapManual = null;
         srcBitmap = null;
 
@@ -441,7 +447,9 @@ public class EditPresenter implements EditContract.EditPresenter {
 
                 try {
                     File file = Utils.createFile(app, "scan");
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(file));
+                    FileOutputStream out = new FileOutputStream(file);
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    out.close();
                     pattern.setArtUri(Uri.fromFile(file).toString());
 
                     File thumb = Utils.createFile(app, "scan");
@@ -459,7 +467,9 @@ public class EditPresenter implements EditContract.EditPresenter {
                         thumbWidth = (int) (thumbHeight * ratio);
                     }
                     Bitmap thumbBitmap = Bitmap.createScaledBitmap(bitmap, thumbWidth, thumbHeight, true);
-                    thumbBitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(thumb));
+                    out = new FileOutputStream(thumb);
+                    thumbBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    out.close();
                     pattern.setThumbUri(Uri.fromFile(thumb).toString());
                     pattern.setSnapshotPath(thumb.getAbsolutePath());
 
@@ -467,14 +477,18 @@ public class EditPresenter implements EditContract.EditPresenter {
                     File last = Utils.createFile(app, "scan");
                     Bitmap b = BitmapUtils.createBitmapSafely(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
                     b.eraseColor(Color.WHITE);
-                    b.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(last));
+                    out = new FileOutputStream(last);
+                    b.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    out.close();
                     pattern.setPaintPath(last.getAbsolutePath());
 
                     // Recycled only after the thumbnail and all size reads that need it.
                     bitmap.recycle();
 
                     File index = Utils.createFile(app, "scan");
-                    indexBitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(index));
+                    out = new FileOutputStream(index);
+                    indexBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    out.close();
                     indexBitmap.recycle();
                     pattern.setIndexUri(Uri.fromFile(index).toString());
                 } catch (IOException e) {
