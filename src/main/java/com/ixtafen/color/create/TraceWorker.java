@@ -20,6 +20,7 @@ import java.io.FileReader;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.commons.io.IOUtils;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserFactory;
 
@@ -54,7 +55,7 @@ public class TraceWorker implements Runnable {
                 traceBitmap = presenter.coverBitmapAuto;
                 if (presenter.recycleBitmapImmediate) {
                     presenter.releaseBitmap(presenter.coverBitmapManual);
-                    presenter.releaseBitmap(presenter.coverBitmapAuto);
+                    presenter.releaseBitmap(presenter.coverBitmapGray);
                 }
                 break;
             case MANUAL:
@@ -90,11 +91,15 @@ public class TraceWorker implements Runnable {
 
             SVG svgFile;
             int delay = 0;
+            FileInputStream svgIn = null;
+            FileReader svgReader = null;
             try {
-                svgFile = SVG.getFromInputStream(new FileInputStream(svg));
+                svgIn = new FileInputStream(svg);
+                svgFile = SVG.getFromInputStream(svgIn);
                 XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
                 XmlPullParser parser = factory.newPullParser();
-                parser.setInput(new FileReader(svg));
+                svgReader = new FileReader(svg);
+                parser.setInput(svgReader);
                 int eventType = parser.getEventType();
                 List<String> pathStrings = new ArrayList<>();
                 int[] size = new int[2];
@@ -131,6 +136,9 @@ public class TraceWorker implements Runnable {
             } catch (Throwable e) {
                 e.printStackTrace();
                 throw new RuntimeException(e);
+            } finally {
+                IOUtils.closeQuietly(svgIn);
+                IOUtils.closeQuietly(svgReader);
             }
 
             // Width and height are both set to the large cover's width, so the SVG fills the
