@@ -17,6 +17,7 @@ import java.util.Comparator;
 import java.util.List;
 
 import rx.Observable;
+import rx.functions.Action0;
 import rx.functions.Func1;
 
 public class MyRepository implements MyDataSource {
@@ -40,7 +41,8 @@ public class MyRepository implements MyDataSource {
     @Override
     public Observable<List<Book>> getFavorites() {
         // This uses the default Realm, not the one passed to getInstance.
-        return Realm.getDefaultInstance()
+        final Realm favoritesRealm = Realm.getDefaultInstance();
+        return favoritesRealm
                 .where(Book.class)
                 .equalTo("isLike", true)
                 .findAllSortedAsync("updatedAt", Sort.DESCENDING)
@@ -75,6 +77,12 @@ public class MyRepository implements MyDataSource {
                             }
                         });
                         return Observable.just(list);
+                    }
+                })
+                .doOnUnsubscribe(new Action0() {
+                    @Override
+                    public void call() {
+                        favoritesRealm.close();
                     }
                 });
     }
