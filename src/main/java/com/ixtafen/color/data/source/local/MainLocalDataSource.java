@@ -23,6 +23,7 @@ import io.realm.Realm;
 import io.realm.RealmResults;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.Collator;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -216,7 +217,13 @@ public class MainLocalDataSource implements MainDataSource {
                 try {
                     // A missing asset or bad JSON is only logged, so the banner list can be empty
                     // or hold just the entries parsed before the failure.
-                    String topStr = IOUtils.toString(App.instance.getAssets().open("color.json"));
+                    InputStream topIn = App.instance.getAssets().open("color.json");
+                    String topStr;
+                    try {
+                        topStr = IOUtils.toString(topIn);
+                    } finally {
+                        topIn.close();
+                    }
                     JSONObject orgJson = new JSONObject(topStr);
                     JSONArray jsonArray = orgJson.getJSONArray("top");
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -271,7 +278,13 @@ public class MainLocalDataSource implements MainDataSource {
         Context context = App.instance;
         if (!PrefsUtils.getBooleanValue(context, "localRepoInit")) {
             try {
-                String json = IOUtils.toString(context.getAssets().open("color.json"));
+                InputStream in = context.getAssets().open("color.json");
+                String json;
+                try {
+                    json = IOUtils.toString(in);
+                } finally {
+                    in.close();
+                }
                 JSONObject colorJson = new JSONObject(json);
                 // The "lang" value is saved before any book is parsed, so it persists even if
                 // parsing later fails.
