@@ -27,6 +27,7 @@ import io.realm.Realm;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -292,7 +293,14 @@ public class Main2RemoteStaticDataSource implements MainDataSource {
                 // replaces the file as a whole, so a reader never sees a partial archive.
                 if (lastModified > lastModifiedTime) {
                     FileOutputStream startWrite = atomicFile.startWrite();
-                    IOUtils.copy(response.body().byteStream(), startWrite);
+                    try {
+                        IOUtils.copy(response.body().byteStream(), startWrite);
+                    } catch (Exception e) {
+                        atomicFile.failWrite(startWrite);
+                        throw e;
+                    } finally {
+                        response.close();
+                    }
                     atomicFile.finishWrite(startWrite);
                     IOUtils.closeQuietly(startWrite);
 
@@ -302,15 +310,22 @@ public class Main2RemoteStaticDataSource implements MainDataSource {
                     // allPageFree is refreshed only when a new config is written. Until then it
                     // keeps its default of false.
                     allPageFree = Utils.isAllSinglePageFree();
+                } else {
+                    response.close();
                 }
                 Logs.i(lastModified > lastModifiedTime ? "config renew" : "config from cache");
                 boolean partPagesFree = Utils.isPartPagesFree();
 
                 ZipInputStream zipInputStream = new ZipInputStream(atomicFile.openRead());
-                // Only the first entry of the archive is read, so the JSON must be that entry.
-                zipInputStream.getNextEntry();
+                String json;
+                try {
+                    // Only the first entry of the archive is read, so the JSON must be that entry.
+                    zipInputStream.getNextEntry();
 
-                String json = IOUtils.toString(zipInputStream);
+                    json = IOUtils.toString(zipInputStream);
+                } finally {
+                    IOUtils.closeQuietly(zipInputStream);
+                }
                 Logs.i("request elapse " + (System.currentTimeMillis() - oldTime));
                 oldTime = System.currentTimeMillis();
 
@@ -442,7 +457,13 @@ public class Main2RemoteStaticDataSource implements MainDataSource {
                     }
 
                     if (Utils.hasExtraPages()) {
-                        String str = IOUtils.toString(context.getAssets().open("patch/pickups.json"));
+                        InputStream pickupsStream = context.getAssets().open("patch/pickups.json");
+                        String str;
+                        try {
+                            str = IOUtils.toString(pickupsStream);
+                        } finally {
+                            IOUtils.closeQuietly(pickupsStream);
+                        }
                         JSONArray jsonArray = new JSONArray(str);
                         // With extra pages, pickupNames is rebuilt from the asset list alone.
                         // Names added earlier by the user picks and by the resolver are dropped.
@@ -521,7 +542,13 @@ public class Main2RemoteStaticDataSource implements MainDataSource {
                     pages.add(grayPageTry);
 
                     if (Utils.hasExtraPages()) {
-                        String str = IOUtils.toString(context.getAssets().open("patch/extra_gray.json"));
+                        InputStream extraGrayStream = context.getAssets().open("patch/extra_gray.json");
+                        String str;
+                        try {
+                            str = IOUtils.toString(extraGrayStream);
+                        } finally {
+                            IOUtils.closeQuietly(extraGrayStream);
+                        }
                         JSONArray jsonArray = new JSONArray(str);
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject obj = jsonArray.getJSONObject(i);
@@ -675,6 +702,7 @@ public class Main2RemoteStaticDataSource implements MainDataSource {
      */
     public void initOrUpdateLocalRepo(Map<Book, List<Pattern>> bookPatterns, List<Pattern> pages) {
         Realm realm = Realm.getDefaultInstance();
+        try {
         realm.beginTransaction();
         if (realm.where(Book.class).count() <= 0) {
             for (List<Pattern> patterns : bookPatterns.values()) {
@@ -757,7 +785,9 @@ public class Main2RemoteStaticDataSource implements MainDataSource {
                         Logs.i("update pattern " + pattern.getName());
                         imagePipeline.evictFromCache(Uri.parse(oldPattern1.getArtUri()));
                         imagePipeline.evictFromCache(Uri.parse(oldPattern1.getThumbUri()));
-                        imagePipeline.evictFromCache(Uri.parse(oldPattern1.getIndexUri()));
+                        if (oldPattern1.getIndexUri() != null) {
+                            imagePipeline.evictFromCache(Uri.parse(oldPattern1.getIndexUri()));
+                        }
                         oldPattern1.setThumbUri(pattern.getThumbUri());
                         oldPattern1.setArtUri(pattern.getArtUri());
                         oldPattern1.setIndexUri(pattern.getIndexUri());
@@ -773,7 +803,12 @@ public class Main2RemoteStaticDataSource implements MainDataSource {
         // Commit happens before close, and the Realm instance is closed on the same thread that
         // opened it.
         realm.commitTransaction();
-        realm.close();
+        } catch (RuntimeException e) {
+            if (realm.isInTransaction()) realm.cancelTransaction();
+            throw e;
+        } finally {
+            realm.close();
+        }
     }
 
 }
