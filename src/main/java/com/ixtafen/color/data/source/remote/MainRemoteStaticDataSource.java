@@ -233,7 +233,13 @@ public class MainRemoteStaticDataSource implements MainDataSource {
                     // AtomicFile writes aside and renames on finishWrite, so an interrupted copy
                     // never replaces the old file.
                     FileOutputStream fos = atomicFile.startWrite();
-                    IOUtils.copy(response.body().byteStream(), fos);
+                    try {
+                        IOUtils.copy(response.body().byteStream(), fos);
+                    } catch (Exception e) {
+                        atomicFile.failWrite(fos);
+                        response.close();
+                        throw e;
+                    }
                     atomicFile.finishWrite(fos);
                     IOUtils.closeQuietly(fos);
                     // Saved after the file is committed, so the time never refers to a file that
@@ -243,11 +249,13 @@ public class MainRemoteStaticDataSource implements MainDataSource {
                     allPageFree = Utils.isAllSinglePageFree();
                 }
                 Logs.i(configLastModifiedTime > oldConfigLastTime ? "config renew" : "config from cache");
+                response.close();
 
                 // Only the first zip entry is read; the config must be that entry.
                 ZipInputStream is = new ZipInputStream(atomicFile.openRead());
                 is.getNextEntry();
                 String json = IOUtils.toString(is);
+                IOUtils.closeQuietly(is);
                 Logs.i("request elapse " + (System.currentTimeMillis() - t));
 
                 t = System.currentTimeMillis();
@@ -424,9 +432,9 @@ public class MainRemoteStaticDataSource implements MainDataSource {
                 topBanners.clear();
                 Book topBookItem;
                 MainTopBanner item;
-                // Assumes at least five books; books.get throws otherwise. The list is still in
+                // Takes up to five books. The list is still in
                 // insertion order, so scheduled books added last come first.
-                for (int i = 0; i < 5; i++) {
+                for (int i = 0; i < 5 && i < books.size(); i++) {
                     topBookItem = books.get(books.size() - 1 - i);
                     item = new MainTopBanner();
                     item.setBookId(topBookItem.getId());
@@ -480,6 +488,7 @@ public class MainRemoteStaticDataSource implements MainDataSource {
      */
     public void initOrUpdateLocalRepo(Map<Book, List<Pattern>> remoteBooks, Set<String> patternFreeNames, List<Pattern> remotePages) {
         Realm realm = Realm.getDefaultInstance();
+        try {
         realm.beginTransaction();
         if (realm.where(Book.class).count() <= 0) {
             for (List<Pattern> pl : remoteBooks.values()) {
@@ -593,6 +602,11 @@ public class MainRemoteStaticDataSource implements MainDataSource {
             }
         }
         realm.commitTransaction();
-        realm.close();
+        } catch (RuntimeException e) {
+            if (realm.isInTransaction()) realm.cancelTransaction();
+            throw e;
+        } finally {
+            realm.close();
+        }
     }
 }
