@@ -236,7 +236,13 @@ public final class RemoteDataSource implements AllPatternsSource {
             // updated only after finishWrite succeeds.
             if (configLastModifiedTime > lastConfigLastModified) {
                 FileOutputStream fos = file2.startWrite();
-                IOUtils.copy(response.body().byteStream(), fos);
+                try {
+                    IOUtils.copy(response.body().byteStream(), fos);
+                } catch (Exception e) {
+                    file2.failWrite(fos);
+                    response.close();
+                    throw e;
+                }
                 file2.finishWrite(fos);
                 IOUtils.closeQuietly(fos);
 
@@ -244,6 +250,7 @@ public final class RemoteDataSource implements AllPatternsSource {
                 float[] defaultPossibilities = AppHelper.defaultPossibilities;
                 allPageFree = false;
             }
+            response.close();
             String debugMsg = configLastModifiedTime > lastConfigLastModified ? "config renew" : "config from cache";
             Logger2.info(debugMsg);
 
@@ -252,9 +259,14 @@ public final class RemoteDataSource implements AllPatternsSource {
             // renewed. If no config was ever saved, openRead throws and the load fails.
             InputStream inputStream = file2.openRead();
             ZipInputStream zis = new ZipInputStream(inputStream);
-            // Only the first zip entry is read.
-            zis.getNextEntry();
-            String json = IOUtils.toString(zis);
+            String json;
+            try {
+                // Only the first zip entry is read.
+                zis.getNextEntry();
+                json = IOUtils.toString(zis);
+            } finally {
+                IOUtils.closeQuietly(zis);
+            }
             Logger2.info("request elapse " + (System.currentTimeMillis() - t1));
             t1 = System.currentTimeMillis();
             JSONObject removeJson = new JSONObject(json);
@@ -384,6 +396,7 @@ public final class RemoteDataSource implements AllPatternsSource {
 
                     InputStream patchStream = context.getAssets().open("patch/pickups.json");
                     String patchJson = IOUtils.toString(patchStream);
+                    IOUtils.closeQuietly(patchStream);
                     JSONArray pickupsJ = new JSONArray(patchJson);
                     // From here userSelPatterns holds pickup names (bundled first, then remote)
                     // instead of the stored user selections, and becomes HomeData.pickupPages.
@@ -527,6 +540,7 @@ public final class RemoteDataSource implements AllPatternsSource {
 
                     InputStream patchStream = context.getAssets().open("patch/extra_gray.json");
                     String patchJson = IOUtils.toString(patchStream);
+                    IOUtils.closeQuietly(patchStream);
                     JSONArray pickupsJ = new JSONArray(patchJson);
                     for (int i = 0; i < pickupsJ.length(); i++) {
                         JSONObject item = pickupsJ.getJSONObject(i);
@@ -795,6 +809,7 @@ public final class RemoteDataSource implements AllPatternsSource {
      */
     public void initOrUpdateLocalRepo(Map<Book, List<Pattern>> bookPairs, List<Pattern> pages) {
         Realm realm = Realm.J();
+        try {
         realm.beginTransaction();
         if (realm.P(Book.class).b() <= 0) {
             for (Map.Entry<Book, List<Pattern>> next : bookPairs.entrySet()) {
@@ -882,7 +897,9 @@ public final class RemoteDataSource implements AllPatternsSource {
                     Logger2.info("update pattern " + nextPattern.getName());
                     imagePipeline.evictFromCache(Uri.parse(patternRealm.getArtUri()));
                     imagePipeline.evictFromCache(Uri.parse(patternRealm.getThumbUri()));
-                    imagePipeline.evictFromCache(Uri.parse(patternRealm.getIndexUri()));
+                    if (patternRealm.getIndexUri() != null) {
+                        imagePipeline.evictFromCache(Uri.parse(patternRealm.getIndexUri()));
+                    }
                     patternRealm.setThumbUri(nextPattern.getThumbUri());
                     patternRealm.setArtUri(nextPattern.getArtUri());
                     patternRealm.setIndexUri(nextPattern.getIndexUri());
@@ -896,6 +913,11 @@ public final class RemoteDataSource implements AllPatternsSource {
             }
         }
         realm.k();
-        realm.close();
+        } catch (RuntimeException e) {
+            if (realm.isInTransaction()) realm.cancelTransaction();
+            throw e;
+        } finally {
+            realm.close();
+        }
     }
 }
