@@ -151,7 +151,13 @@ public final class RemoteDataSource2 implements AllPatternsSource {
         // refresh the cached config only when the server copy is newer
         if (configLastModifiedTime > configLastModifiedTime2) {
             FileOutputStream tempOut = networkFile.startWrite();
-            IOUtils.copy(downloadResponse.body().byteStream(), tempOut);
+            try {
+                IOUtils.copy(downloadResponse.body().byteStream(), tempOut);
+            } catch (Exception e) {
+                networkFile.failWrite(tempOut);
+                downloadResponse.close();
+                throw e;
+            }
             networkFile.finishWrite(tempOut);
             IOUtils.closeQuietly(tempOut);
 
@@ -163,12 +169,18 @@ public final class RemoteDataSource2 implements AllPatternsSource {
             allPageFree = false;
         }
 
+        downloadResponse.close();
         Logger2.info(configLastModifiedTime > configLastModifiedTime2 ? "config renew" : "config from cache");
 
         // Only the first zip entry is read, so the JSON must be the first file in the archive.
         ZipInputStream is = new ZipInputStream(networkFile.openRead());
-        is.getNextEntry();
-        String json = IOUtils.toString(is);
+        String json;
+        try {
+            is.getNextEntry();
+            json = IOUtils.toString(is);
+        } finally {
+            IOUtils.closeQuietly(is);
+        }
 
         // This span covers the request, the optional file write and the unzip, not just the
         // network call.
@@ -415,6 +427,7 @@ public final class RemoteDataSource2 implements AllPatternsSource {
      */
     public void initOrUpdateLocalRepo(Map<Book, List<Pattern>> bookPatternMap, Set<String> freePatternNames, List<Pattern> pages2) {
         Realm realm = Realm.getDefaultInstance();
+        try {
         realm.beginTransaction();
         // An empty Book table takes the bulk branch. Once any book exists, each book and page is
         // compared one by one below.
@@ -545,7 +558,12 @@ public final class RemoteDataSource2 implements AllPatternsSource {
             }
         }
         realm.commitTransaction();
-        realm.close();
+        } catch (RuntimeException e) {
+            if (realm.isInTransaction()) realm.cancelTransaction();
+            throw e;
+        } finally {
+            realm.close();
+        }
     }
 
     @Override
