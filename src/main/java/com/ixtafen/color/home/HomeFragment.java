@@ -57,6 +57,7 @@ public class HomeFragment extends BaseFragment {
     public UserSession subscriptionManager;
     public boolean subscribed;
     public MenuItem homeMenuItem;
+    private Realm realm;
 
     public HomeFragment() {
         super(0);
@@ -100,7 +101,7 @@ public class HomeFragment extends BaseFragment {
         toolbar.setNavigationOnClickListener(new ClickHandler(this, 25));
         toolbar.setOnMenuItemClickListener(new HomeMenuItemClickListener(this));
 
-        Realm realm = Realm.getDefaultInstance();
+        realm = Realm.getDefaultInstance();
 
 
         PatternConsumer consumer = new PatternConsumer(this, 0);
@@ -125,6 +126,10 @@ public class HomeFragment extends BaseFragment {
         if (homeAdapter.getAutoScrollTimer() != null) homeAdapter.getAutoScrollTimer().cancel();
         homeAdapter.sectionOrder.clear();
         homeAdapter.subscriptions.clear();
+        if (realm != null) {
+            realm.close();
+            realm = null;
+        }
         super.onDestroyView();
     }
 
