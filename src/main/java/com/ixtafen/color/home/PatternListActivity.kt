@@ -89,6 +89,7 @@ class PatternListActivity : BaseActivity() {
 
     override fun onDestroy() {
         subscription?.unsubscribe()
+        realm.close()
         super.onDestroy()
     }
     fun onClick(view: View) {
