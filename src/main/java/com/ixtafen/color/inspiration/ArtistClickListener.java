@@ -20,14 +20,18 @@ public final class ArtistClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
+        int position = holder.getBindingAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         switch (type) {
             case 0:
                 // The position is read at click time rather than bind time, so it reflects the
                 // row's current index.
-                PersonalPageActivity.start(v.getContext(), ((UserItem) adapter.parent.hotArtists.get(holder.getBindingAdapterPosition())).uid);
+                PersonalPageActivity.start(v.getContext(), ((UserItem) adapter.parent.hotArtists.get(position)).uid);
                 return;
             default:
-                PersonalPageActivity.start(v.getContext(), ((UserItem) adapter.parent.hotArtists.get(holder.getBindingAdapterPosition())).uid);
+                PersonalPageActivity.start(v.getContext(), ((UserItem) adapter.parent.hotArtists.get(position)).uid);
                 return;
         }
     }
