@@ -35,7 +35,7 @@ public final class GradientPainter implements FillTool {
         if (!BitmapUtils.isValid(image)) return;
 
         // The previous bitmap is recycled here, so the caller must not use it afterwards.
-        BitmapUtils.recycle((Bitmap) this.bitmap);
+        if (this.bitmap != image) BitmapUtils.recycle((Bitmap) this.bitmap);
         ((Paint) this.shaderPaint).setShader(new BitmapShader(image, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
         this.bitmap = image;
     }
