@@ -236,6 +236,7 @@ class RealNameAuthDialog(
                             chinaTime.get(Calendar.DAY_OF_MONTH)
                             val holidays = RemoteConfig.instance.getString("ewHolidays", "[]")
                             val today = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
+                                .apply { timeZone = chinaTime.timeZone }
                                 .format(chinaTime.time)
                             holidays.contains(today)
                         } else {
