@@ -24,6 +24,10 @@ public final class LikeCommentCall5 implements View.OnClickListener {
         view.setEnabled(false);
         E4.e following = E4.g_2.a().b().a("users").a(UserSession.getInstance(App.instance).getUid()).a("following");
         int position = holder.getAdapterPosition();
+        if (position < 0 || position >= adapter.notifications.size()) {
+            view.setEnabled(true);
+            return;
+        }
         E4.e followedUser = following.a(((NotificationRecord) adapter.notifications.get(position)).realmGet$uid());
         followedUser.b(E4.l.a).addOnCompleteListener(adapter.activity, new TaskResultHandler(adapter, holder, view, 2));
     }
