@@ -105,14 +105,22 @@ public class ForthcomingBook implements Comparable<ForthcomingBook> {
    }
 
    /**
-    * Writes only id, day and img. img is the full URL built on parse, not the short name that was
-    * read.
+    * Writes only id, day and img, img as the short name that was read.
     */
    public String toConfig() {
       return "{" +
             "\"id\":" + id +
             ",\"day\":" + day +
-            ",\"img\":" + "\"" + img + "\"" +
+            ",\"img\":" + "\"" + imgName() + "\"" +
             '}';
+   }
+
+   private String imgName() {
+      if (img == null) return null;
+      String marker = "%2Fweek_banner%2F";
+      int start = img.lastIndexOf(marker);
+      int end = img.lastIndexOf(".webp?alt=media");
+      if (start < 0 || end < start + marker.length()) return img;
+      return img.substring(start + marker.length(), end);
    }
 }
