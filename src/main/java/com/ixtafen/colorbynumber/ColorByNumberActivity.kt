@@ -916,7 +916,7 @@ open class ColorByNumberActivity : BaseActivity(), PaintCallback, InterceptConst
             work.accessFlag = 0
             // Each entry keeps its hex form minus the last two hex digits, dropping the low 8
             // bits, so 0x12345 is stored as "123".
-            work.operateOrder = (colorView.getOperateOrder().joinToString(",") { it.toString(16).substring(0, it.toString(16).length - 2) })
+            work.operateOrder = (colorView.getOperateOrder().joinToString(",") { it.toString(16).substring(0, maxOf(0, it.toString(16).length - 2)) })
         }
         interceptLayout.intercept = false
         progress.visibility = View.GONE
@@ -1073,12 +1073,12 @@ open class ColorByNumberActivity : BaseActivity(), PaintCallback, InterceptConst
                                 supplier()
                             } else {
                                 val owner = activityRef.get()!!
+                                owner.pendingFile = cacheFile
                                 FileOutputStream(cacheFile).use { output ->
                                     input.copyTo(output)
                                     supplier()
                                     activityRef.get()?.pendingFile = null
                                 }
-                                owner.pendingFile = cacheFile
                             }
                         }
                     }
@@ -1126,7 +1126,7 @@ open class ColorByNumberActivity : BaseActivity(), PaintCallback, InterceptConst
                     // Archive or I/O failures delete the cached file and reset the stored work.
                     // Any failure finishes the screen.
                     if (e is ZipException || e is DataFormatException || e is ZipError || e is IllegalStateException || e is IOException) {
-                        File(workDataDir(applicationContext), c.name).delete()
+                        File(workDataDir(applicationContext), c.name.split("^")[0]).delete()
                         activity.resetWork()
                     }
                     val current = activityRef.get()
