@@ -114,13 +114,15 @@ public class IxtafenABTest {
     cacheX.putCached(json, "ab_test_ab_history_v3");
     xh runnable = new xh(cacheX, "ab_test_ab_history_v3", json, 24);
     // save on the SDK thread directly, otherwise on the single background executor
-    if(SerialExecutors.singleExecutor == null) {
-      // Lazily built single-thread executor: one thread, unbounded queue, idle thread ends after
-      // 30 s. Tasks submitted from one thread run in submission order, so a later history snapshot
-      // is handled after an earlier one.
-      SerialExecutors.singleExecutor = new ThreadPoolExecutor(1, 1, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue(),
-          new NamedThreadFactory("RunSingle"), new ThreadPoolExecutor.CallerRunsPolicy());
-      SerialExecutors.singleExecutor.allowCoreThreadTimeOut(true);
+    synchronized(SerialExecutors.class) {
+      if(SerialExecutors.singleExecutor == null) {
+        // Lazily built single-thread executor: one thread, unbounded queue, idle thread ends after
+        // 30 s. Tasks submitted from one thread run in submission order, so a later history snapshot
+        // is handled after an earlier one.
+        SerialExecutors.singleExecutor = new ThreadPoolExecutor(1, 1, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue(),
+            new NamedThreadFactory("RunSingle"), new ThreadPoolExecutor.CallerRunsPolicy());
+        SerialExecutors.singleExecutor.allowCoreThreadTimeOut(true);
+      }
     }
     // The cache entry was already updated on the calling thread above; only the xh task is run
     // inline or queued here.
@@ -707,10 +709,12 @@ public class IxtafenABTest {
                 PrefsCache cacheX = AsyncQueue.prefsCache;
                 cacheX.putCached(onlineParam1, "ab_test_parameter_history");
                 xh saveTask = new xh(cacheX, "ab_test_parameter_history", onlineParam1, 24);
-                if(SerialExecutors.singleExecutor == null) {
-                  SerialExecutors.singleExecutor = new ThreadPoolExecutor(1, 1, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue(),
-                      new NamedThreadFactory("RunSingle"), new ThreadPoolExecutor.CallerRunsPolicy());
-                  SerialExecutors.singleExecutor.allowCoreThreadTimeOut(true);
+                synchronized(SerialExecutors.class) {
+                  if(SerialExecutors.singleExecutor == null) {
+                    SerialExecutors.singleExecutor = new ThreadPoolExecutor(1, 1, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue(),
+                        new NamedThreadFactory("RunSingle"), new ThreadPoolExecutor.CallerRunsPolicy());
+                    SerialExecutors.singleExecutor.allowCoreThreadTimeOut(true);
+                  }
                 }
                 if(Thread.currentThread().getName().startsWith("IxtafenSdk")) {
                   saveTask.run();
@@ -727,10 +731,12 @@ public class IxtafenABTest {
             PrefsCache cacheX2 = AsyncQueue.prefsCache;
             cacheX2.putCached(onlineParam2, "ab_test_ab_history_v3");
             xh saveTask2 = new xh(cacheX2, "ab_test_ab_history_v3", onlineParam2, 24);
-            if(SerialExecutors.singleExecutor == null) {
-              SerialExecutors.singleExecutor = new ThreadPoolExecutor(1, 1, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue(),
-                  new NamedThreadFactory("RunSingle"), new ThreadPoolExecutor.CallerRunsPolicy());
-              SerialExecutors.singleExecutor.allowCoreThreadTimeOut(true);
+            synchronized(SerialExecutors.class) {
+              if(SerialExecutors.singleExecutor == null) {
+                SerialExecutors.singleExecutor = new ThreadPoolExecutor(1, 1, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue(),
+                    new NamedThreadFactory("RunSingle"), new ThreadPoolExecutor.CallerRunsPolicy());
+                SerialExecutors.singleExecutor.allowCoreThreadTimeOut(true);
+              }
             }
             if(Thread.currentThread().getName().startsWith("IxtafenSdk")) {
               saveTask2.run();
@@ -758,10 +764,12 @@ public class IxtafenABTest {
           PrefsCache cach = AsyncQueue.prefsCache;
           cach.putCached(historyJson, "ab_test_ab_history_v3");
           xh saveTask3 = new xh(cach, "ab_test_ab_history_v3", historyJson, 24);
-          if(SerialExecutors.singleExecutor == null) {
-            SerialExecutors.singleExecutor = new ThreadPoolExecutor(1, 1, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue(),
-                new NamedThreadFactory("RunSingle"), new ThreadPoolExecutor.CallerRunsPolicy());
-            SerialExecutors.singleExecutor.allowCoreThreadTimeOut(true);
+          synchronized(SerialExecutors.class) {
+            if(SerialExecutors.singleExecutor == null) {
+              SerialExecutors.singleExecutor = new ThreadPoolExecutor(1, 1, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue(),
+                  new NamedThreadFactory("RunSingle"), new ThreadPoolExecutor.CallerRunsPolicy());
+              SerialExecutors.singleExecutor.allowCoreThreadTimeOut(true);
+            }
           }
           if(Thread.currentThread().getName().startsWith("IxtafenSdk")) {
             saveTask3.run();
