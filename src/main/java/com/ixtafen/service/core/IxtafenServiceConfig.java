@@ -222,11 +222,13 @@ public class IxtafenServiceConfig {
                     // Lazily creates one worker thread so queued tasks run in order. The queue is
                     // unbounded, CallerRunsPolicy runs any rejected task on the caller, and the
                     // thread exits after 30 seconds idle.
-                    if (SerialExecutors.singleExecutor == null) {
-                        SerialExecutors.singleExecutor = new ThreadPoolExecutor(1, 1, 30L, TimeUnit.SECONDS,
-                                new LinkedBlockingQueue<Runnable>(), new NamedThreadFactory("RunSingle"),
-                                new ThreadPoolExecutor.CallerRunsPolicy());
-                        SerialExecutors.singleExecutor.allowCoreThreadTimeOut(true);
+                    synchronized (SerialExecutors.class) {
+                        if (SerialExecutors.singleExecutor == null) {
+                            SerialExecutors.singleExecutor = new ThreadPoolExecutor(1, 1, 30L, TimeUnit.SECONDS,
+                                    new LinkedBlockingQueue<Runnable>(), new NamedThreadFactory("RunSingle"),
+                                    new ThreadPoolExecutor.CallerRunsPolicy());
+                            SerialExecutors.singleExecutor.allowCoreThreadTimeOut(true);
+                        }
                     }
                     // A caller already on a thread with the SDK name prefix runs the task inline
                     // instead of queuing it.
