@@ -644,11 +644,13 @@ public abstract class RemoteRuleEngine {
                                 // The executor is created lazily with one thread, a 30 s idle
                                 // timeout and an unbounded queue. CallerRunsPolicy only applies to
                                 // rejected tasks.
-                                if (SerialExecutors.singleExecutor == null) {
-                                    SerialExecutors.singleExecutor = new ThreadPoolExecutor(1, 1, 30L, TimeUnit.SECONDS,
-                                            new LinkedBlockingQueue<Runnable>(), new NamedThreadFactory("RunSingle"),
-                                            new ThreadPoolExecutor.CallerRunsPolicy());
-                                    SerialExecutors.singleExecutor.allowCoreThreadTimeOut(true);
+                                synchronized (SerialExecutors.class) {
+                                    if (SerialExecutors.singleExecutor == null) {
+                                        SerialExecutors.singleExecutor = new ThreadPoolExecutor(1, 1, 30L, TimeUnit.SECONDS,
+                                                new LinkedBlockingQueue<Runnable>(), new NamedThreadFactory("RunSingle"),
+                                                new ThreadPoolExecutor.CallerRunsPolicy());
+                                        SerialExecutors.singleExecutor.allowCoreThreadTimeOut(true);
+                                    }
                                 }
                                 // Already on an SDK worker thread: save inline instead of queueing
                                 if (Thread.currentThread().getName().startsWith("IxtafenSdk")) {
