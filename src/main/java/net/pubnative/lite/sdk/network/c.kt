@@ -139,7 +139,7 @@ class c(@JvmField val c: Any, @JvmField val b: Int) : Runnable {
                         allPrompts.add(line[index])
                         ImagenActivity.promptTranslations[line[index]] = line[fallbackIndex]
                     }
-                    ImagenActivity.randomPrompts.addAll(allPrompts)
+                    synchronized(ImagenActivity.randomPrompts) { ImagenActivity.randomPrompts.addAll(allPrompts) }
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
