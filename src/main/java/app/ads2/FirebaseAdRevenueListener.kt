@@ -14,7 +14,7 @@ class FirebaseAdRevenueListener(listener: WrapAdListener, private val analytics:
         // logged here.
         super.onAdRevenue(ad)
         // Logs only when rawInfo is a MaxAd and revenue is present.
-        val maxAd = ad.rawInfo as MaxAd?
+        val maxAd = ad.rawInfo as? MaxAd
         val revenue = ad.revenue
         if (maxAd != null && revenue != null) {
             val params = Bundle()
