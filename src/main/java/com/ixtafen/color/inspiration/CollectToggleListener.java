@@ -43,16 +43,19 @@ public final class CollectToggleListener implements CompoundButton.OnCheckedChan
             return;
         }
         PostHolder holder = this.holder;
-        // Disabled until CollectResultCallback reports, so a second tap cannot start a parallel
-        // request.
-        holder.collect.setEnabled(false);
         if (PostHolder.userAgent.isAuthLogin()) {
+            // Disabled until CollectResultCallback reports, so a second tap cannot start a parallel
+            // request.
+            holder.collect.setEnabled(false);
             // The checkbox already shows the new state, so the old state is its inverse.
             boolean wasCollected = !isChecked;
 
             app.reactive.Observable2.fromCallable(new CollectCallable(0, post, wasCollected)).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new CollectResultCallback(this, wasCollected));
         } else {
+            updating = true;
+            buttonView.setChecked(!isChecked);
+            updating = false;
             Toast.makeText(holder.hideClickView.getContext(), R.string.login_first, Toast.LENGTH_SHORT).show();
             Activity activity = this.activity;
             safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(activity, new Intent(activity, LoginActivity.class));
