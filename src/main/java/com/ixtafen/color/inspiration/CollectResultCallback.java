@@ -31,7 +31,7 @@ public final class CollectResultCallback extends ResultSubscriber {
             // Revert the checkbox without sending another request.
             listener.updating = true;
             // Setting updating first makes onCheckedChanged return early for this revert.
-            listener.holder.collect.setChecked(!collected);
+            listener.holder.collect.setChecked(collected);
         } else {
             MyFragment.profileDirty = true;
             Post post = listener.post;
