@@ -81,7 +81,7 @@ public final class PredictionLocation {
         try {
             String networkCountry = tm.getNetworkCountryIso();
             if (!TextUtils.isEmpty(networkCountry)) {
-                return networkCountry.toUpperCase();
+                return networkCountry.toUpperCase(Locale.ROOT);
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
@@ -99,7 +99,7 @@ public final class PredictionLocation {
         try {
             String simCountry = tm.getSimCountryIso();
             if (!TextUtils.isEmpty(simCountry)) {
-                return simCountry.toUpperCase();
+                return simCountry.toUpperCase(Locale.ROOT);
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
