@@ -36,6 +36,6 @@ class TextureDrawable(bm: Bitmap): Drawable() {
     }
 
     override fun getOpacity(): Int {
-        return PixelFormat.OPAQUE
+        return PixelFormat.TRANSLUCENT
     }
 }
