@@ -14,6 +14,7 @@ import com.ixtafen.util.Logs
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
+import java.io.FilterInputStream
 import java.io.InputStream
 import java.net.URL
 import java.util.Calendar
@@ -58,7 +59,20 @@ internal fun Uri.openStream(context: Context): InputStream {
             val file = File(workDataDir(context),zipName)
             if (file.exists()) {
                 val zipFile = ZipFile(file)
-                zipFile.getInputStream(zipFile.getEntry(name))
+                try {
+                    object : FilterInputStream(zipFile.getInputStream(zipFile.getEntry(name))) {
+                        override fun close() {
+                            try {
+                                super.close()
+                            } finally {
+                                zipFile.close()
+                            }
+                        }
+                    }
+                } catch (e: Exception) {
+                    zipFile.close()
+                    throw e
+                }
             } else {
                 throw FileNotFoundException(file.name + " not found")
             }
