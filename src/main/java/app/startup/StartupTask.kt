@@ -5,7 +5,6 @@ import android.content.Context
 import app.ads2.SdkController
 import app.ads2.SdkHelper
 import executors.SerialExecutors
-import app.util2.NamedThreadFactory
 import app.util2.PrefsCache
 import app.versions.VersionInfo
 import com.adjust.sdk.AdjustInstance
@@ -22,9 +21,6 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.lang.reflect.InvocationTargetException
 import java.util.Properties
-import java.util.concurrent.LinkedBlockingQueue
-import java.util.concurrent.ThreadPoolExecutor
-import java.util.concurrent.TimeUnit
 
 /**
  * Runs one startup step chosen by taskId: 0 to 6 each run a fixed step, and any other value
@@ -211,26 +207,12 @@ class StartupTask(private val context: Context, private val taskId: Int) : Runna
                         val value = versions[key]
                         prefsCache.putCached(value, key)
                         val runnable = Runnable { prefsCache.putCached(value, key) }
-                        // 单线程串行执行器，按需创建
-                        synchronized(SerialExecutors::class.java) {
-                            if (SerialExecutors.singleExecutor == null) {
-                                // One thread with an unbounded queue keeps writes in submission order.
-                                // The idle thread ends after 30 s because core timeout is allowed.
-                                // Since the queue never fills, CallerRunsPolicy only applies once the
-                                // executor is shut down.
-                                SerialExecutors.singleExecutor = ThreadPoolExecutor(
-                                    1, 1, 30L, TimeUnit.SECONDS,
-                                    LinkedBlockingQueue<Runnable>(), NamedThreadFactory("RunSingle"),
-                                    ThreadPoolExecutor.CallerRunsPolicy()
-                                ).apply { allowCoreThreadTimeOut(true) }
-                            }
-                        }
                         // Threads whose names start with "IxtafenSdk" run the write inline instead
                         // of queuing it behind other tasks.
                         if (Thread.currentThread().name.startsWith("IxtafenSdk")) {
                             runnable.run()
                         } else {
-                            SerialExecutors.singleExecutor!!.execute(runnable)
+                            SerialExecutors.single().execute(runnable)
                         }
                     }
                 }

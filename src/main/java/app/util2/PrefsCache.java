@@ -11,9 +11,6 @@ import com.ironsource.xh;
 import executors.SerialExecutors;
 
 import java.util.HashMap;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
 
 /**
  * An in-memory map in front of SharedPreferences. Reads fill the map on a miss. Writes update the
@@ -90,20 +87,11 @@ public final class PrefsCache {
         instance.putCached(value, key);
         EventTask task = new EventTask(instance, key, value, 11);
         TaskDispatcher.serialExecutors.getClass();
-        synchronized (SerialExecutors.class) {
-            if (SerialExecutors.singleExecutor == null) {
-                // A single thread with an unbounded queue runs writes in submission order. Core
-                // timeout lets the thread exit after 30 idle seconds.
-                SerialExecutors.singleExecutor = new ThreadPoolExecutor(1, 1, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue(),
-                        new NamedThreadFactory("RunSingle"), new ThreadPoolExecutor.CallerRunsPolicy());
-                SerialExecutors.singleExecutor.allowCoreThreadTimeOut(true);
-            }
-        }
         // Writes already on an SDK thread run inline.
         if (Thread.currentThread().getName().startsWith("ExampleSdk"))
             task.run();
         else
-            SerialExecutors.singleExecutor.execute(task);
+            SerialExecutors.single().execute(task);
     }
 
     public static void putString(String key, String value) {
@@ -111,18 +99,11 @@ public final class PrefsCache {
         instance.putCached(value, key);
         xh task = new xh(instance, key, value, 24);
         TaskDispatcher.serialExecutors.getClass();
-        synchronized (SerialExecutors.class) {
-            if (SerialExecutors.singleExecutor == null) {
-                SerialExecutors.singleExecutor = new ThreadPoolExecutor(1, 1, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue(),
-                        new NamedThreadFactory("RunSingle"), new ThreadPoolExecutor.CallerRunsPolicy());
-                SerialExecutors.singleExecutor.allowCoreThreadTimeOut(true);
-            }
-        }
         // As in putInt, a caller already on an SDK thread writes inline.
         if (Thread.currentThread().getName().startsWith("ExampleSdk"))
             task.run();
         else
-            SerialExecutors.singleExecutor.execute(task);
+            SerialExecutors.single().execute(task);
     }
 
     public static void putBoolean(String name, boolean bool) {
@@ -130,17 +111,10 @@ public final class PrefsCache {
         instance.putCached(bool, name);
         DispatchRunnable runnable = new DispatchRunnable(instance, name, bool, 9);
         TaskDispatcher.serialExecutors.getClass();
-        synchronized (SerialExecutors.class) {
-            if (SerialExecutors.singleExecutor == null) {
-                SerialExecutors.singleExecutor = new ThreadPoolExecutor(1, 1, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue(),
-                        new NamedThreadFactory("RunSingle"), new ThreadPoolExecutor.CallerRunsPolicy());
-                SerialExecutors.singleExecutor.allowCoreThreadTimeOut(true);
-            }
-        }
         if (Thread.currentThread().getName().startsWith("ExampleSdk"))
             runnable.run();
         else
-            SerialExecutors.singleExecutor.execute(runnable);
+            SerialExecutors.single().execute(runnable);
     }
 
     /**

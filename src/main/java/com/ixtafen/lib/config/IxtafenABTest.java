@@ -34,7 +34,6 @@ import remoteconfig.UmengRemoteConfig;
 import storage.AsyncQueue;
 import tracking.PendingUserProperties;
 import app.util2.GsonProvider;
-import app.util2.NamedThreadFactory;
 import app.util2.PrefsCache;
 import app.util2.TaskDispatcher;
 
@@ -46,9 +45,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public class IxtafenABTest {
@@ -114,22 +110,12 @@ public class IxtafenABTest {
     cacheX.putCached(json, "ab_test_ab_history_v3");
     xh runnable = new xh(cacheX, "ab_test_ab_history_v3", json, 24);
     // save on the SDK thread directly, otherwise on the single background executor
-    synchronized(SerialExecutors.class) {
-      if(SerialExecutors.singleExecutor == null) {
-        // Lazily built single-thread executor: one thread, unbounded queue, idle thread ends after
-        // 30 s. Tasks submitted from one thread run in submission order, so a later history snapshot
-        // is handled after an earlier one.
-        SerialExecutors.singleExecutor = new ThreadPoolExecutor(1, 1, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue(),
-            new NamedThreadFactory("RunSingle"), new ThreadPoolExecutor.CallerRunsPolicy());
-        SerialExecutors.singleExecutor.allowCoreThreadTimeOut(true);
-      }
-    }
     // The cache entry was already updated on the calling thread above; only the xh task is run
     // inline or queued here.
     if(Thread.currentThread().getName().startsWith("IxtafenSdk")) {
       runnable.run();
     } else {
-      SerialExecutors.singleExecutor.execute(runnable);
+      SerialExecutors.single().execute(runnable);
     }
     return abInfo;
   }
@@ -709,17 +695,10 @@ public class IxtafenABTest {
                 PrefsCache cacheX = AsyncQueue.prefsCache;
                 cacheX.putCached(onlineParam1, "ab_test_parameter_history");
                 xh saveTask = new xh(cacheX, "ab_test_parameter_history", onlineParam1, 24);
-                synchronized(SerialExecutors.class) {
-                  if(SerialExecutors.singleExecutor == null) {
-                    SerialExecutors.singleExecutor = new ThreadPoolExecutor(1, 1, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue(),
-                        new NamedThreadFactory("RunSingle"), new ThreadPoolExecutor.CallerRunsPolicy());
-                    SerialExecutors.singleExecutor.allowCoreThreadTimeOut(true);
-                  }
-                }
                 if(Thread.currentThread().getName().startsWith("IxtafenSdk")) {
                   saveTask.run();
                 } else {
-                  SerialExecutors.singleExecutor.execute(saveTask);
+                  SerialExecutors.single().execute(saveTask);
                 }
 
                 return onlineParam;
@@ -731,17 +710,10 @@ public class IxtafenABTest {
             PrefsCache cacheX2 = AsyncQueue.prefsCache;
             cacheX2.putCached(onlineParam2, "ab_test_ab_history_v3");
             xh saveTask2 = new xh(cacheX2, "ab_test_ab_history_v3", onlineParam2, 24);
-            synchronized(SerialExecutors.class) {
-              if(SerialExecutors.singleExecutor == null) {
-                SerialExecutors.singleExecutor = new ThreadPoolExecutor(1, 1, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue(),
-                    new NamedThreadFactory("RunSingle"), new ThreadPoolExecutor.CallerRunsPolicy());
-                SerialExecutors.singleExecutor.allowCoreThreadTimeOut(true);
-              }
-            }
             if(Thread.currentThread().getName().startsWith("IxtafenSdk")) {
               saveTask2.run();
             } else {
-              SerialExecutors.singleExecutor.execute(saveTask2);
+              SerialExecutors.single().execute(saveTask2);
             }
 
             cacheParameters(defaultInfo);
@@ -764,17 +736,10 @@ public class IxtafenABTest {
           PrefsCache cach = AsyncQueue.prefsCache;
           cach.putCached(historyJson, "ab_test_ab_history_v3");
           xh saveTask3 = new xh(cach, "ab_test_ab_history_v3", historyJson, 24);
-          synchronized(SerialExecutors.class) {
-            if(SerialExecutors.singleExecutor == null) {
-              SerialExecutors.singleExecutor = new ThreadPoolExecutor(1, 1, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue(),
-                  new NamedThreadFactory("RunSingle"), new ThreadPoolExecutor.CallerRunsPolicy());
-              SerialExecutors.singleExecutor.allowCoreThreadTimeOut(true);
-            }
-          }
           if(Thread.currentThread().getName().startsWith("IxtafenSdk")) {
             saveTask3.run();
           } else {
-            SerialExecutors.singleExecutor.execute(saveTask3);
+            SerialExecutors.single().execute(saveTask3);
           }
 
           cacheParameters(fixedInfo);

@@ -21,9 +21,6 @@ import java.util.Iterator;
 import java.util.Locale;
 import java.util.Objects;
 import java.util.UUID;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import executors.SerialExecutors;
@@ -34,7 +31,6 @@ import reflect.ClassUtils;
 import sdk.Sdk;
 import app.startup.StartupTask;
 import app.misc.ThemeSyncHelper;
-import app.util2.NamedThreadFactory;
 import app.util2.PrefsCache;
 import app.util2.TaskDispatcher;
 
@@ -219,23 +215,12 @@ public class IxtafenServiceConfig {
                     prefsCache.putCached(currentTimeMillis, "ixtafen_sdk_first_time");
                     androidx.media3.exoplayer.video.h saveFirstTime =
                             new androidx.media3.exoplayer.video.h(prefsCache, currentTimeMillis);
-                    // Lazily creates one worker thread so queued tasks run in order. The queue is
-                    // unbounded, CallerRunsPolicy runs any rejected task on the caller, and the
-                    // thread exits after 30 seconds idle.
-                    synchronized (SerialExecutors.class) {
-                        if (SerialExecutors.singleExecutor == null) {
-                            SerialExecutors.singleExecutor = new ThreadPoolExecutor(1, 1, 30L, TimeUnit.SECONDS,
-                                    new LinkedBlockingQueue<Runnable>(), new NamedThreadFactory("RunSingle"),
-                                    new ThreadPoolExecutor.CallerRunsPolicy());
-                            SerialExecutors.singleExecutor.allowCoreThreadTimeOut(true);
-                        }
-                    }
                     // A caller already on a thread with the SDK name prefix runs the task inline
                     // instead of queuing it.
                     if (Thread.currentThread().getName().startsWith("IxtafenSdk")) {
                         saveFirstTime.run();
                     } else {
-                        SerialExecutors.singleExecutor.execute(saveFirstTime);
+                        SerialExecutors.single().execute(saveFirstTime);
                     }
                     PrefsCache.putString("ixtafen_sdk_first_chennel", firstChannel);
                     PrefsCache.putString("ixtafen_sdk_uuid", uuid);

@@ -11,9 +11,6 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Locale;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -22,7 +19,6 @@ import org.json.JSONObject;
 import appinfo.AppInfo;
 import executors.SerialExecutors;
 import sdk.Sdk;
-import app.util2.NamedThreadFactory;
 import app.util2.PrefsCache;
 import util.SaveFloatTask;
 import versioning.VersionCompare;
@@ -641,22 +637,11 @@ public abstract class RemoteRuleEngine {
                                 String saveKey = "com.service.value_" + key;
                                 store.putCached(r, saveKey);
                                 SaveFloatTask task = new SaveFloatTask(store, saveKey, r);
-                                // The executor is created lazily with one thread, a 30 s idle
-                                // timeout and an unbounded queue. CallerRunsPolicy only applies to
-                                // rejected tasks.
-                                synchronized (SerialExecutors.class) {
-                                    if (SerialExecutors.singleExecutor == null) {
-                                        SerialExecutors.singleExecutor = new ThreadPoolExecutor(1, 1, 30L, TimeUnit.SECONDS,
-                                                new LinkedBlockingQueue<Runnable>(), new NamedThreadFactory("RunSingle"),
-                                                new ThreadPoolExecutor.CallerRunsPolicy());
-                                        SerialExecutors.singleExecutor.allowCoreThreadTimeOut(true);
-                                    }
-                                }
                                 // Already on an SDK worker thread: save inline instead of queueing
                                 if (Thread.currentThread().getName().startsWith("IxtafenSdk")) {
                                     task.run();
                                 } else {
-                                    SerialExecutors.singleExecutor.execute(task);
+                                    SerialExecutors.single().execute(task);
                                 }
                             }
                             // The value is stored as a Float but typed Double. compareValue's
