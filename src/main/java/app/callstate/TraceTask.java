@@ -15,12 +15,12 @@ import com.ixtafen.trace.Trace;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileReader;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
+import org.apache.commons.io.IOUtils;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserFactory;
 
@@ -180,12 +180,7 @@ public final class TraceTask implements Runnable {
                         ex.printStackTrace();
                         throw new RuntimeException(ex);
                     } finally {
-                        if (svgReader != null) {
-                            try {
-                                svgReader.close();
-                            } catch (IOException ignored) {
-                            }
-                        }
+                        IOUtils.closeQuietly(svgReader);
                     }
 
                     // Both document dimensions use the bitmap width, so the render is square.

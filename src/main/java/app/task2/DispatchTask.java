@@ -55,6 +55,7 @@ import java.util.logging.Level;
 
 import app.executor.OrderedExecutor;
 
+import org.apache.commons.io.IOUtils;
 import org.json.JSONObject;
 
 import app.messaging.Dispatcher;
@@ -714,14 +715,7 @@ public final class DispatchTask implements Runnable {
     }
 
     private static void closeQuietly(HttpURLConnection connection, Closeable... streams) {
-        for (Closeable stream : streams) {
-            if (stream != null) {
-                try {
-                    stream.close();
-                } catch (Exception ignored) {
-                }
-            }
-        }
+        IOUtils.closeQuietly(streams);
         if (connection != null) {
             connection.disconnect();
         }

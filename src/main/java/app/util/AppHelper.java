@@ -37,6 +37,7 @@ import com.ixtafen.sdkx.AdType;
 import com.ixtafen.sdkx.SdkxKt;
 
 import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -406,10 +407,7 @@ public class AppHelper {
                 return zip;
             } catch (IOException e) {
                 AppLogger.warn("cover zip: " + e);
-                try {
-                    zip.close();
-                } catch (IOException ignored) {
-                }
+                IOUtils.closeQuietly(zip);
             }
         }
         return null;
