@@ -24,6 +24,25 @@ object IoUtils {
         init(Cipher.DECRYPT_MODE, SecretKeySpec(key, "DES"))
     }
 
+    /** The entry's stream from the archive; closing it closes the archive too. */
+    fun openEntry(file: File, entryName: String): InputStream {
+        val zipFile = ZipFile(file)
+        try {
+            return object : FilterInputStream(zipFile.getInputStream(zipFile.getEntry(entryName))!!) {
+                override fun close() {
+                    try {
+                        super.close()
+                    } finally {
+                        zipFile.close()
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            zipFile.close()
+            throw e
+        }
+    }
+
     fun getDefaultPrefs(context: Context) = PreferenceManager.getDefaultSharedPreferences(context)!!
 
     fun getPrefs(context: Context): SharedPreferences {
@@ -100,22 +119,7 @@ object IoUtils {
                 val name2 = name.replace("-color", "")
                 val file = File(PicturePaths.getPackDir(context), name2)
                 if (file.exists()) {
-                    val zipFile = ZipFile(file)
-                    try {
-                        val entryStream = zipFile.getInputStream(zipFile.getEntry(path2))!!
-                        object : FilterInputStream(entryStream) {
-                            override fun close() {
-                                try {
-                                    super.close()
-                                } finally {
-                                    zipFile.close()
-                                }
-                            }
-                        }
-                    } catch (e: Exception) {
-                        zipFile.close()
-                        throw e
-                    }
+                    openEntry(file, path2)
                 } else {
                     // A missing archive throws FileNotFoundException; an unknown scheme throws
                     // RuntimeException.

@@ -10,17 +10,16 @@ import android.net.Uri
 import android.os.Build
 import android.os.Process
 import android.preference.PreferenceManager
+import app.color.ui.IoUtils
 import com.ixtafen.util.Logs
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
-import java.io.FilterInputStream
 import java.io.InputStream
 import java.net.URL
 import java.util.Calendar
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import java.util.zip.ZipFile
 import javax.crypto.Cipher
 import javax.crypto.CipherInputStream
 import javax.crypto.spec.SecretKeySpec
@@ -58,21 +57,7 @@ internal fun Uri.openStream(context: Context): InputStream {
             val zipName = name.substring(0, name.lastIndexOf(".")).replace("-color", "")
             val file = File(workDataDir(context),zipName)
             if (file.exists()) {
-                val zipFile = ZipFile(file)
-                try {
-                    object : FilterInputStream(zipFile.getInputStream(zipFile.getEntry(name))) {
-                        override fun close() {
-                            try {
-                                super.close()
-                            } finally {
-                                zipFile.close()
-                            }
-                        }
-                    }
-                } catch (e: Exception) {
-                    zipFile.close()
-                    throw e
-                }
+                IoUtils.openEntry(file, name)
             } else {
                 throw FileNotFoundException(file.name + " not found")
             }
