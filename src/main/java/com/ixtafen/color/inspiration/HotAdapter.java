@@ -187,6 +187,11 @@ public final class HotAdapter extends PostFeedAdapter {
     } catch (Exception e2) {
       e2.printStackTrace();
       Logger2.error(HotAdapter.class.getName() + " " + e2.getClass().getName());
+      if (this.wrappedAdapter == null) {
+        notifyDataSetChanged();
+      } else {
+        wrappedAdapter.notifyDataSetChanged();
+      }
     }
   }
 
