@@ -30,6 +30,7 @@ import com.safedk.android.utils.Logger;
 import org.apache.commons.io.FileUtils;
 
 import app.reactive.Observable2;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 import rx.android.schedulers.AndroidSchedulers;
 import app.util.AppConfig;
@@ -45,6 +46,7 @@ public class InspirationActivity extends BaseActivity implements EmptyMarker {
     public boolean loggedIn;
     public boolean editFinish;
     public InspirationAdapter adapter;
+    private Subscription countSubscription;
 
     @BindView(com.inapp.incolor.R.id.recyclerView)
     RecyclerView recyclerView;
@@ -108,7 +110,7 @@ public class InspirationActivity extends BaseActivity implements EmptyMarker {
 
         // The mode 0 fetch for this pattern runs on an io thread. CountObserver gets its result on
         // the main thread.
-        Observable2.fromCallable(new NetworkFetcher(patternName, 0))
+        countSubscription = Observable2.fromCallable(new NetworkFetcher(patternName, 0))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CountObserver(this));
@@ -142,6 +144,9 @@ public class InspirationActivity extends BaseActivity implements EmptyMarker {
 
     @Override
     public final void onDestroy() {
+        if (countSubscription != null) {
+            countSubscription.unsubscribe();
+        }
         // Shared holder state is cleared before super.onDestroy runs.
         SimplePostHolder.clear();
         FileUtils.deleteQuietly(null);
