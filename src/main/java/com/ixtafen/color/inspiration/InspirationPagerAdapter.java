@@ -224,15 +224,25 @@ public final class InspirationPagerAdapter extends PagerAdapter {
         switch (position) {
             case 0:
                 fragment.hotAdapter.cancelLoad();
+                destroyAdWrapper(fragment.hotAdapter);
                 break;
             case 1:
                 fragment.discoverAdapter.cancelLoad();
+                destroyAdWrapper(fragment.discoverAdapter);
                 break;
             case 2:
                 fragment.followingAdapter.cancelLoad();
+                destroyAdWrapper(fragment.followingAdapter);
                 break;
         }
         container.removeView((View) object);
+    }
+
+    private static void destroyAdWrapper(PostFeedAdapter adapter) {
+        if (adapter.wrappedAdapter instanceof MaxRecyclerAdapter) {
+            ((MaxRecyclerAdapter) adapter.wrappedAdapter).destroy();
+            adapter.wrappedAdapter = null;
+        }
     }
 
     @Override
