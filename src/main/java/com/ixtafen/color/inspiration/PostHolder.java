@@ -396,9 +396,9 @@ public class PostHolder extends RecyclerView.ViewHolder {
                                                 @Override
                                                 public void onResult(boolean success) {
                                                     DebugLog.error("database delete success " + success);
-                                                    if (deletePositions != null && deleteMask != null) {
-                                                        // The position is recorded and the mask raised on
-                                                        // every result. Only a success is reported to
+                                                    if (success && deletePositions != null && deleteMask != null) {
+                                                        // The position is recorded and the mask raised only
+                                                        // on success, which is also reported to
                                                         // analytics.
                                                         deletePositions.add(getAdapterPosition());
                                                         deleteMask.setVisibility(View.VISIBLE);
@@ -585,7 +585,9 @@ public class PostHolder extends RecyclerView.ViewHolder {
                             .url(url)
                             .delete()
                             .build();
-                    DebugLog.debug("unCollect response code:" + AppConfig.HTTP_CLIENT.newCall(request).execute().code());
+                    Response response = AppConfig.HTTP_CLIENT.newCall(request).execute();
+                    DebugLog.debug("unCollect response code:" + response.code());
+                    response.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -611,7 +613,7 @@ public class PostHolder extends RecyclerView.ViewHolder {
                 } else {
                     // One-slot array carries the pattern out of the transaction to onSuccess.
                     final Pattern[] result = new Pattern[1];
-                    Realm realm = Realm.k0();
+                    final Realm realm = Realm.k0();
                     long start = System.currentTimeMillis();
                     realm.executeTransactionAsync(new Realm.Transaction() {
                         @Override
@@ -625,6 +627,7 @@ public class PostHolder extends RecyclerView.ViewHolder {
                             if (result[0] != null) {
                                 ColorActivity.show(activity, result[0]);
                             }
+                            realm.close();
                         }
                     });
                 }
