@@ -27,8 +27,8 @@ public class DailyFragment$Adapter$ViewHolder_ViewBinding implements Unbinder {
     target.im2 = (ImageView) Utils.castView(source.findViewById(R.id.im2), R.id.im2, "field 'im2'", ImageView.class);
     target.countdownGroup = (Group) Utils.castView(source.findViewById(R.id.count_down_group), R.id.count_down_group, "field 'countdownGroup'", Group.class);
     target.vipGroup = (Group) Utils.castView(source.findViewById(R.id.vip_group), R.id.vip_group, "field 'vipGroup'", Group.class);
-    // This id comes from butterknife's R, not the app's R.
-    target.info = source.findViewById(butterknife.R.id.info);
+    // This id comes from the app's R.
+    target.info = source.findViewById(R.id.info);
     target.vip = (ImageView) Utils.castView(source.findViewById(R.id.vip), R.id.vip, "field 'vip'", ImageView.class);
     target.countdown = (TextView) Utils.castView(source.findViewById(R.id.countdown), R.id.countdown, "field 'countdown'", TextView.class);
     target.week = (TextView) Utils.castView(source.findViewById(R.id.week), R.id.week, "field 'week'", TextView.class);
