@@ -129,10 +129,10 @@ public class DailyFragment extends BaseFragment {
         c.setTimeInMillis(firstStartServerTime);
 
         // Each pair shares a day. The first item advances the clock by 1 ms and the second by one
-        // day, so later items get later dates. Items are keyed by Calendar.MONTH (0 to 11), and
+        // day, so later items get later dates. Items are keyed by year * 12 + Calendar.MONTH, and
         // the TreeMap keeps those keys ascending.
         for (int i = 0; i < total; i++) {
-            int month = c.get(Calendar.MONTH);
+            int month = c.get(Calendar.YEAR) * 12 + c.get(Calendar.MONTH);
             if(!arr1Map.containsKey(month)){
                 arr1Map.put(month,new ArrayList<>());
             }
@@ -189,6 +189,10 @@ public class DailyFragment extends BaseFragment {
         if (adapter.fragment.helper != null) {
                 adapter.fragment.helper.cancel();
             }
+        if (realm != null) {
+            realm.close();
+            realm = null;
+        }
         super.onDestroyView();
     }
 
