@@ -138,8 +138,8 @@ public final class NewPageAdapter extends RecyclerView.Adapter {
     @Override
     public final int getItemViewType(int paramInt) {
         // A pattern whose uid is exactly "ad" becomes the subscribe card (type 1). This lookup
-        // uses the plain list index, not the reversed gift index.
-        String patternUid = patterns.get(paramInt).getUid();
+        // uses the same index mapping as getPattern, reversed in gift mode.
+        String patternUid = getPattern(paramInt).getUid();
         return patternUid.equals("ad") ? 1 : super.getItemViewType(paramInt);
     }
 
