@@ -56,7 +56,7 @@ public final class AiWorksSubscriber implements Observer2<GeneratedImage[]> {
         MyWorkAdapter adapter = fragment.createAdapter;
         // aiPatterns holds only images that were not stored before.
         adapter.items.addAll(aiPatterns);
-        adapter.empty = aiPatterns.isEmpty();
+        adapter.empty = adapter.items.isEmpty();
         adapter.notifyDataSetChanged();
     }
 }
