@@ -48,6 +48,9 @@ public final class ClickActionListener implements View.OnClickListener {
                 // The row position indexes socialNames and hosts as well as the adapter rows, so
                 // both arrays need at least getItemCount() entries.
                 int position = ((MyLinksActivity$Adapter$VH) viewType).getBindingAdapterPosition();
+                if (position < 0) {
+                    return;
+                }
                 adapter.selectedPosition = position;
                 String url = ProfileEditActivity.socialNames[position];
                 MyLinksActivity activity = adapter.activity;
