@@ -37,9 +37,11 @@ public final class ColorIndicatorPageCallback extends ViewPager2.OnPageChangeCal
         // earlier pages need more than columns entries.
         if (position == 0) {
             self.colorIndicatorLeft.setVisibility(View.GONE);
+            self.colorIndicatorRight.setVisibility(View.VISIBLE);
             self.colorIndicatorRight.setColor(colors[position + 1][0]);
         } else if (position == colors.length - 1) {
             self.colorIndicatorRight.setVisibility(View.GONE);
+            self.colorIndicatorLeft.setVisibility(View.VISIBLE);
             self.colorIndicatorLeft.setColor(colors[position - 1][columns]);
         } else {
             self.colorIndicatorLeft.setVisibility(View.VISIBLE);
