@@ -353,8 +353,11 @@ public class MyPresenter implements MyContract.Presenter {
                     printFile = File.createTempFile("print", ".png");
                     Bitmap bitmap = pattern.isHasSvg() ? app.util.AppHelper.renderSvgBitmap(context, pattern, -1, false) : BitmapUtils.decodeFromUri(context, pattern.getArtUri(), null);
                     FileOutputStream out = new FileOutputStream(printFile);
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-                    IOUtils.closeQuietly(out);
+                    try {
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    } finally {
+                        IOUtils.closeQuietly(out);
+                    }
                 } else {
                     printFile = Utils.exportPattern(context, pattern, true);
                 }
