@@ -143,13 +143,13 @@ public final class MyWorkAdapter extends RecyclerView.Adapter {
             String localPath = task.getSnapshotPath();
             Uri uri;
             // Thumbnail source: a snapshot on disk, otherwise the thumb URI for "ai-" works. Any
-            // other work stops binding here.
+            // other work is bound with no image.
             if (!TextUtils.isEmpty(localPath) && new File(localPath).exists()) {
                 uri = Uri.fromFile(new File(localPath));
             } else if (task.getName().startsWith("ai-")) {
                 uri = Uri.parse(task.getThumbUri());
             } else {
-                return;
+                uri = null;
             }
             // Works named "pixel-" are drawn with the filter enabled.
             holder.im.setFilter(task.getName().startsWith("pixel-"));
