@@ -135,6 +135,7 @@ public class PixelArtActivity extends BaseActivity implements EditorListener, On
   public boolean pickColorMode;
   public int selectedColor;
   public ModifiedStateCheck autoSaver;
+  private Realm patternRealm;
 
   /**
    * The size travels as EXTRA_SIZE. onCreate reads it back with 16 as the default.
@@ -199,7 +200,8 @@ public class PixelArtActivity extends BaseActivity implements EditorListener, On
     patternUid = getIntent().getStringExtra(Intent.EXTRA_UID);
     // An unknown uid leaves pattern null, so the code falls through to a new blank board.
     if (patternUid != null) {
-      RealmQuery<Pattern> query = Realm.getDefaultInstance().where(Pattern.class);
+      patternRealm = Realm.getDefaultInstance();
+      RealmQuery<Pattern> query = patternRealm.where(Pattern.class);
       query.f("uid", patternUid);
       pattern = (Pattern) query.i();
     }
@@ -482,6 +484,7 @@ public class PixelArtActivity extends BaseActivity implements EditorListener, On
 
     // The null check covers destruction before onCreate reached this assignment.
     if (autoSaver != null) autoSaver.cancel();
+    if (patternRealm != null) patternRealm.close();
   }
 
   /**
@@ -584,10 +587,17 @@ public class PixelArtActivity extends BaseActivity implements EditorListener, On
     try {
       BoardData data = createBoardView.getData();
       SnapshotFileIo.writeToFile(data, new File(paintPath));
-      createBoardView.getBitmap().compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(snapshotPath));
+      FileOutputStream out = new FileOutputStream(snapshotPath);
+      try {
+        createBoardView.getBitmap().compress(Bitmap.CompressFormat.PNG, 100, out);
+      } finally {
+        out.close();
+      }
     } catch (IOException e) {
-      // A failed write is only logged. The Realm record is still updated with the same paths.
+      // A failed write is only logged, and the Realm record is left untouched.
       e.printStackTrace();
+      realm.close();
+      return;
     }
     // Fresco would otherwise keep showing the previously cached snapshot for this unchanged file
     // URI.
