@@ -32,8 +32,8 @@ public final class ProfileInfoSubscriber extends AbstractSubscriber<String> {
         if (fragment.progressBar == null) {
             return;
         }
-        // getInt throws when a key is missing, which skips everything after it, including hiding
-        // the progress bar.
+        // A missing counter key is read as 0; a parse error skips everything after it, including
+        // hiding the progress bar.
         try {
             JSONObject jsonObject = new JSONObject(s);
             int likes = 0;
@@ -42,7 +42,7 @@ public final class ProfileInfoSubscriber extends AbstractSubscriber<String> {
             String[] keys = new String[]{"followers", "followings", "posts", "likes", "collects"};
             for (int i = 0; i < keys.length && fragment.counts != null; i++) {
                 String key = keys[i];
-                int value = jsonObject.getInt(key);
+                int value = jsonObject.optInt(key);
                 if (key.equals("likes")) {
                     likes += value;
                 } else if (key.equals("collects")) {
