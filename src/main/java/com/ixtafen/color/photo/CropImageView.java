@@ -75,6 +75,8 @@ public class CropImageView extends AppCompatImageView implements MatrixListener 
         int y = isPortrait ? (getHeight() - size) / 2 : 0;
         Bitmap result = Bitmap.createBitmap(bitmap, x, y, size, size);
         destroyDrawingCache();
+        overlayVisible = true;
+        invalidate();
         return result;
     }
 
@@ -94,7 +96,7 @@ public class CropImageView extends AppCompatImageView implements MatrixListener 
         canvas.drawColor(Color.WHITE, PorterDuff.Mode.DST_ATOP);
         Matrix m = new Matrix(getImageMatrix());
         if (getWidth() > getHeight()) {
-            m.postTranslate((getWidth() - size) / 2f, 0);
+            m.postTranslate((size - getWidth()) / 2f, 0);
         } else {
             m.postTranslate(0, (size - getHeight()) / 2);
         }
