@@ -42,6 +42,6 @@ public class PhotoFolderSheet extends BaseDialogFragment {
     recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));
     recyclerView.setAdapter(new PhotoFolderAdapter());
 
-    return super.onCreateView(inflater, container, savedInstanceState);
+    return view;
   }
 }
