@@ -33,9 +33,11 @@ public class SearchPresenter implements SearchContract.Presenter{
                 tempList.add(series);
             }
         }
-        // When nothing matches, the view is not called and keeps its previous result.
+        // When nothing matches, the view is given an empty result.
         if(tempList.size() > 0){
             searchView.showQueryResult(tempList);
+        } else {
+            clearResult();
         }
     }
 
