@@ -120,7 +120,7 @@ public final class SeriesAdapter extends RecyclerView.Adapter {
             return hasArtistHeader ? 6000 : 1000;
         }
 
-        final int patternLabelIndex = index + (hasNewHeader ? 1 : 0);
+        final int patternLabelIndex = index;
         if (books.isEmpty()) {
             return 4000;
         }
@@ -180,6 +180,8 @@ public final class SeriesAdapter extends RecyclerView.Adapter {
                         String author = book.getAuthor();
                         if (!TextUtils.isEmpty(author)) {
                             holder1.author.setText(author);
+                        } else {
+                            holder1.author.setText("");
                         }
 
                         String avatar = book.getBgUri();
