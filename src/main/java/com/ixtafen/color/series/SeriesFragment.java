@@ -230,6 +230,14 @@ public class SeriesFragment extends BaseFragment implements SeriesView, Callback
         super.onDestroyView();
     }
 
+    @Override
+    public void onDestroy() {
+        if (realm != null) {
+            realm.close();
+        }
+        super.onDestroy();
+    }
+
     public void startPattern(Pattern pattern) {
         openPattern(pattern);
     }
