@@ -47,6 +47,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Locale;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 
@@ -121,6 +122,7 @@ public class SharePresenter implements ShareContract.Presenter {
             target = Utils.createExternalFile();
         } catch (IOException e) {
             e.printStackTrace();
+            saveLocal = false;
             return;
         }
 
@@ -131,6 +133,8 @@ public class SharePresenter implements ShareContract.Presenter {
             FileUtils.copyFile(tempFile, target);
         } catch (IOException e) {
             e.printStackTrace();
+            saveLocal = false;
+            return;
         }
 
         Logs.i("save2Album:" + target.getAbsolutePath());
@@ -177,6 +181,7 @@ public class SharePresenter implements ShareContract.Presenter {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        saveLocal = false;
                         shareView.showLoading(false);
                     }
 
@@ -514,7 +519,7 @@ public class SharePresenter implements ShareContract.Presenter {
                                 // Ratio is sent only when it differs from 1, formatted to two
                                 // decimals, so 0.75 becomes "0.75".
                                 if (work.getRatio() != 1) {
-                                    builder.addFormDataPart("ratio", String.format("%.02f", work.getRatio()));
+                                    builder.addFormDataPart("ratio", String.format(Locale.US, "%.02f", work.getRatio()));
                                 }
                                 // Source art and index files go up only once per UGC name, and
                                 // never for paint- or pixel- patterns.
@@ -563,6 +568,7 @@ public class SharePresenter implements ShareContract.Presenter {
                         try {
                             if (response.isSuccessful()) {
                                 Realm realm = Realm.getDefaultInstance();
+                                try {
                                 if (markUpload) {
                                     // Every record sharing this name is flagged, not just the one
                                     // being published.
@@ -587,7 +593,9 @@ public class SharePresenter implements ShareContract.Presenter {
                                         result.setLastPublishedAt(work.getUpdatedAt());
                                     }
                                 });
-                                realm.close();
+                                } finally {
+                                    realm.close();
+                                }
                                 Toast.makeText(context, R.string.publish_success, Toast.LENGTH_SHORT).show();
 
                                 // The publish count is kept locally and mirrored to the tracker as
@@ -603,6 +611,8 @@ public class SharePresenter implements ShareContract.Presenter {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                        } finally {
+                            IOUtils.closeQuietly(response.body());
                         }
                     }
                 });
@@ -617,7 +627,7 @@ public class SharePresenter implements ShareContract.Presenter {
     public void setArtImage() {
         // The art image is rendered on the io thread, so it works from a detached copy.
         AbstracPattern artPattern = pattern;
-        if(artPattern instanceof Work) {
+        if(artPattern instanceof Work && ((Work)artPattern).isManaged()) {
             Work work = (Work)artPattern;
             Realm realm = Realm.getDefaultInstance();
             artPattern = realm.copyFromRealm(work);
