@@ -93,6 +93,10 @@ public class BitmapUtils {
         blur.forEach(out);
 
         out.copyTo(bitmap);
+        in.destroy();
+        out.destroy();
+        blur.destroy();
+        renderScript.destroy();
         // The raw pixel byte count is used as the initial buffer size for the JPEG output.
         ByteArrayOutputStream os = new ByteArrayOutputStream(bitmap.getByteCount());
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
@@ -253,8 +257,9 @@ public class BitmapUtils {
      */
     public static Bitmap fetchFromCache(Context context, ImageRequest imageRequest) {
         CloseableReference<CloseableImage> reference = null;
+        DataSource<CloseableReference<CloseableImage>> dataSource = null;
         try {
-            DataSource<CloseableReference<CloseableImage>> dataSource =
+            dataSource =
                     Fresco.getImagePipeline().fetchDecodedImage(imageRequest, context);
             reference = dataSource.getResult();
             if(reference != null) {
@@ -265,6 +270,9 @@ public class BitmapUtils {
             }
         } finally {
             CloseableReference.closeSafely(reference);
+            if (dataSource != null) {
+                dataSource.close();
+            }
         }
         return null;
     }
