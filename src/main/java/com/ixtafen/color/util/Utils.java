@@ -161,8 +161,8 @@ public class Utils {
 	private static final Set<String> noAdDevices = new HashSet<>();
 
 	/**
-	 * The array must have exactly 11 entries that sum to exactly 1f. Anything else falls back to
-	 * DEFAULT_PROBABILITY, which sums to 1.
+	 * The array must have exactly 11 entries that sum to 1f within float rounding. Anything else
+	 * falls back to DEFAULT_PROBABILITY, which sums to 1.
 	 */
 	private static float[] check(float[] values) {
 		if(values.length != DEFAULT_PROBABILITY.length)
@@ -170,7 +170,7 @@ public class Utils {
 		float total = 0f;
 		for(float f : values)
 			total += f;
-		if(Float.compare(1f, total) != 0)
+		if(Math.abs(1f - total) > values.length * Math.ulp(1f))
 			return DEFAULT_PROBABILITY;
 		return values;
 	}
@@ -480,8 +480,9 @@ public class Utils {
 				Observable.fromCallable(new Callable<Integer>() {
 					@Override
 					public Integer call() throws Exception {
-						Response response = Consts.okHttpClient.newCall(request).execute();
-						return response.code();
+						try (Response response = Consts.okHttpClient.newCall(request).execute()) {
+							return response.code();
+						}
 					}
 				})
 				.subscribeOn(Schedulers.io())
@@ -541,13 +542,18 @@ public class Utils {
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();
-				Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
-					@Override
-					public void execute(Realm realm) {
-						UserAgent.getInstance().addBlockUser(post.userUid);
-						realm.copyToRealm(new app.model.DataRecord(post.userName, post.userUid));
-					}
-				});
+				Realm rm = Realm.getDefaultInstance();
+				try {
+					rm.executeTransaction(new Realm.Transaction() {
+						@Override
+						public void execute(Realm realm) {
+							UserAgent.getInstance().addBlockUser(post.userUid);
+							realm.copyToRealm(new app.model.DataRecord(post.userName, post.userUid));
+						}
+					});
+				} finally {
+					rm.close();
+				}
 				// Signals the inspiration feed to reload. Any Activity other than MainActivity is
 				// closed.
 				reloadInspiration = true;
@@ -929,10 +935,10 @@ public class Utils {
 	}
 
 	/**
-	 * At most one thread and no queue. A call made while a task is still running is refused with
-	 * RejectedExecutionException. The idle thread ends after 30 s.
+	 * At most one thread and no queue. A call made while a task is still running is silently
+	 * discarded. The idle thread ends after 30 s.
 	 */
-	private static final ThreadPoolExecutor executor = new ThreadPoolExecutor(0, 1, 30L, TimeUnit.SECONDS, new SynchronousQueue<Runnable>());
+	private static final ThreadPoolExecutor executor = new ThreadPoolExecutor(0, 1, 30L, TimeUnit.SECONDS, new SynchronousQueue<Runnable>(), new ThreadPoolExecutor.DiscardPolicy());
 	public static int REQUEST_NOTIFACTION = 7890;
 
 	/**
@@ -1181,6 +1187,9 @@ public class Utils {
 		});
 		// One-element arrays act as mutable holders captured by the listeners.
 		final ValueAnimator[] animators = new ValueAnimator[1];
+		dialog.setOnDismissListener(d -> {
+			if(animators[0] != null) animators[0].cancel();
+		});
 		final int[] rate = new int[1];
 		final View hand = dialogView.findViewById(R.id.hand);
 		final View button = dialogView.findViewById(R.id.button);
@@ -1497,7 +1506,7 @@ public class Utils {
 		if(MaxAdFormat.REWARDED.equals(format)) {
 			type = "video";
 		} else if(MaxAdFormat.INTERSTITIAL.equals(format) || MaxAdFormat.REWARDED_INTERSTITIAL.equals(format)) {
-			type = "interstitaial";
+			type = "interstitial";
 		} else if(MaxAdFormat.BANNER.equals(format)) {
 			type = "banner";
 		} else if(MaxAdFormat.APP_OPEN.equals(format)) {
