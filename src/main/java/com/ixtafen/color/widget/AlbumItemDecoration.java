@@ -11,8 +11,8 @@ public class AlbumItemDecoration extends RecyclerView.ItemDecoration {
 	private int mGridSize;
 
 	/**
-	 * Set only by a first-column item and consumed by the next one. This assumes offsets are
-	 * requested in position order.
+	 * Set only by a first-column item and cleared by the next one. Offsets are chosen from the
+	 * column index, so they do not depend on the order they are requested in.
 	 */
 	private boolean mNeedLeftSpacing = false;
 
@@ -44,7 +44,7 @@ public class AlbumItemDecoration extends RecyclerView.ItemDecoration {
 			mNeedLeftSpacing = false;
 			outRect.right = 0;
 			outRect.left = commonWidth;
-		} else if (mNeedLeftSpacing) {
+		} else if (mItemSize % mGridSize == 1) {
 			mNeedLeftSpacing = false;
 			outRect.left = mSizeGridSpacingPx - commonWidth;
 			if ((mItemSize + 2) % mGridSize == 0) {
