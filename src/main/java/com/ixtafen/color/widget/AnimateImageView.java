@@ -13,10 +13,24 @@ public class AnimateImageView extends AppCompatImageView {
 
     public AnimateImageView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        // Spins from construction on, one full turn every 600 ms, repeating without end.
+        // Spins from construction on, one full turn every 600 ms, repeating while attached.
         rotationAnimator = ObjectAnimator.ofFloat(this, "rotation", 0f, 360f)
                 .setDuration(600);
         rotationAnimator.setRepeatCount(ObjectAnimator.INFINITE);
         rotationAnimator.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!rotationAnimator.isStarted()) {
+            rotationAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        rotationAnimator.cancel();
+        super.onDetachedFromWindow();
     }
 }
