@@ -169,6 +169,8 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         // Surface will be destroyed when we return, so stop the preview.
-        camera.stopPreview();
+        if (camera != null) {
+            camera.stopPreview();
+        }
     }
 }
