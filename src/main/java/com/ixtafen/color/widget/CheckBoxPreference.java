@@ -16,6 +16,17 @@ import android.widget.TextView;
 public class CheckBoxPreference extends android.preference.CheckBoxPreference {
     private TextView mTitleTextView, mSummaryTextView;
     private boolean mAlwaysAllowClickingEnabled = true;
+    private final View.OnClickListener mRowClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            if (getOnPreferenceClickListener() != null && !isEnabled()) {
+                getOnPreferenceClickListener().onPreferenceClick(CheckBoxPreference.this);
+            }
+            if (isEnabled()) {
+                CheckBoxPreference.this.onClick();
+            }
+        }
+    };
 
     public CheckBoxPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -24,6 +35,9 @@ public class CheckBoxPreference extends android.preference.CheckBoxPreference {
     @Override
     protected void onBindView(View view) {
         super.onBindView(view);
+        mTitleTextView = (TextView) view.findViewById(android.R.id.title);
+        mSummaryTextView = (TextView) view.findViewById(android.R.id.summary);
+        view.setOnClickListener(mRowClickListener);
 
         // When disabled through a dependency, the row is kept looking disabled if that preference
         // is disabled, or if it is an unchecked two-state preference.
@@ -37,7 +51,7 @@ public class CheckBoxPreference extends android.preference.CheckBoxPreference {
                 return;
             }
         }
-        // The title and summary views come from onCreateView, which runs before binding.
+        // The title and summary views come from the view being bound.
         if (mAlwaysAllowClickingEnabled) {
             view.setEnabled(true);
             mTitleTextView.setEnabled(true);
@@ -52,17 +66,7 @@ public class CheckBoxPreference extends android.preference.CheckBoxPreference {
         mSummaryTextView = (TextView) v.findViewById(android.R.id.summary);
         // Replaces the row's click handling. A disabled preference only notifies the click
         // listener; an enabled one goes through the normal onClick.
-        v.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (getOnPreferenceClickListener() != null && !isEnabled()) {
-                    getOnPreferenceClickListener().onPreferenceClick(CheckBoxPreference.this);
-                }
-                if (isEnabled()) {
-                    CheckBoxPreference.this.onClick();
-                }
-            }
-        });
+        v.setOnClickListener(mRowClickListener);
         return v;
     }
 
