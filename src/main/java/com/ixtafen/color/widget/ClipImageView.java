@@ -46,6 +46,10 @@ public class ClipImageView extends AppCompatImageView {
         // focus handling rely on that.
         if (!helpShown) {
             if (w > 0) {
+                boolean wasRunning = animator != null && animator.isStarted();
+                if (animator != null) {
+                    animator.cancel();
+                }
                 // Sweeps the edge from 0 to w and back, 800 ms each way, until cancelled.
                 animator = ValueAnimator.ofFloat(0, w)
                         .setDuration(800);
@@ -63,6 +67,9 @@ public class ClipImageView extends AppCompatImageView {
                         gestureView.setTranslationX(value - gestureView.getWidth() / 2f);
                     }
                 });
+                if (wasRunning) {
+                    animator.start();
+                }
             }
         }
     }
@@ -102,6 +109,23 @@ public class ClipImageView extends AppCompatImageView {
                 }
             }
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (hasWindowFocus() && getWidth() > 0 && !helpShown && animator != null
+                && !animator.isStarted()) {
+            animator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (animator != null) {
+            animator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     public void setGestureView(View gestureView) {
