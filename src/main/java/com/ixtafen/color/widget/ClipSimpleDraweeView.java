@@ -48,6 +48,10 @@ public class ClipSimpleDraweeView extends SimpleDraweeView {
         // focus handling rely on that.
         if (!helpShown) {
             if (w > 0) {
+                boolean wasStarted = animator != null && animator.isStarted();
+                if (animator != null) {
+                    animator.cancel();
+                }
                 // Sweeps the edge from 0 to w and back, 800 ms each way, until cancelled.
                 animator = ValueAnimator.ofFloat(0, w)
                         .setDuration(800);
@@ -65,6 +69,9 @@ public class ClipSimpleDraweeView extends SimpleDraweeView {
                         gestureView.setTranslationX(value - gestureView.getWidth() / 2f);
                     }
                 });
+                if (wasStarted) {
+                    animator.start();
+                }
             }
         }
     }
@@ -104,6 +111,14 @@ public class ClipSimpleDraweeView extends SimpleDraweeView {
                 }
             }
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (animator != null) {
+            animator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     public void setGestureView(View gestureView) {
