@@ -106,7 +106,8 @@ public class ContextMenu extends LinearLayout {
      * Dispatches by view id. Every click, including ids not listed here, ends by hiding the menu
      * through ContextMenuManager.
      */
-    @OnClick
+    @OnClick({R.id.shareButton, R.id.newButton, R.id.copyButton, R.id.deleteButton, R.id.saveButton,
+            R.id.setWallpaperButton, R.id.feedbackButton, R.id.printButton, R.id.printVipButton})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.shareButton:
