@@ -43,6 +43,7 @@ public class ContextMenuManager extends RecyclerView.OnScrollListener implements
 	}
 
 	private void performDismissAnimation() {
+		final ContextMenu menu = contextMenuView;
 		// The pivot keeps the scaling anchored near the point it opened from.
 		contextMenuView.setPivotX(contextMenuView.getWidth() * pivotXPercent);
 		contextMenuView.setPivotY(showUpSide ? contextMenuView.getHeight() : 0);
@@ -56,6 +57,10 @@ public class ContextMenuManager extends RecyclerView.OnScrollListener implements
 				.setListener(new AnimatorListenerAdapter() {
 					@Override
 					public void onAnimationEnd(Animator animation) {
+						// A menu opened for another item since this animation started is left alone.
+						if (contextMenuView != null && contextMenuView != menu) {
+							return;
+						}
 						// The menu may already be cleared by onViewDetachedFromWindow before the
 						// animation ends.
 						if (contextMenuView != null) {
@@ -196,6 +201,10 @@ public class ContextMenuManager extends RecyclerView.OnScrollListener implements
 		if (lastItemPosition != position) {
 			if (contextMenuView != null) {
 				contextMenuView.dismiss();
+			}
+			if (interceptView != null) {
+				((ViewGroup) interceptView.getParent()).removeView(interceptView);
+				interceptView = null;
 			}
 			isContextMenuDismissing = false;
 			showContextMenuFromView(menuItems, anchorView,  position, listener);
