@@ -38,7 +38,9 @@ public class FixedBottomSheetDialog extends BottomSheetDialog {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// 设置弹出框高度
-		int heightPixels = getScreenHeight(getOwnerActivity()) - getStatusBarHeight(getContext());
+		Activity ownerActivity = getOwnerActivity();
+		int screenHeight = ownerActivity != null ? getScreenHeight(ownerActivity) : getContext().getResources().getDisplayMetrics().heightPixels;
+		int heightPixels = screenHeight - getStatusBarHeight(getContext());
 		if (getWindow() != null){
 			// A height of 0 falls back to MATCH_PARENT. The layout is set after super.onCreate so
 			// that it is not replaced by the default.
