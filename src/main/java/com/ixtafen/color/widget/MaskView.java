@@ -56,6 +56,10 @@ public class MaskView extends View {
     }
     // The animator is only built for a nonzero width; the focus handler uses the same condition.
     if (w > 0) {
+      boolean running = animator != null && animator.isRunning();
+      if (animator != null) {
+        animator.cancel();
+      }
       animator = ValueAnimator.ofFloat(0, w).setDuration(800);
       animator.setInterpolator(new FastOutSlowInInterpolator());
       animator.setRepeatMode(ValueAnimator.REVERSE);
@@ -70,6 +74,9 @@ public class MaskView extends View {
           gestureView.setTranslationX(x - gestureView.getWidth()/2f);
         }
       });
+      if (running) {
+        animator.start();
+      }
     }
   }
 
@@ -102,6 +109,13 @@ public class MaskView extends View {
     if (hasWindowFocus && getWidth() > 0 && !hasShown) {
       animator.start();
     }
+  }
+
+  @Override protected void onDetachedFromWindow() {
+    if (animator != null) {
+      animator.cancel();
+    }
+    super.onDetachedFromWindow();
   }
 
   public void setGestureView(View view) {
