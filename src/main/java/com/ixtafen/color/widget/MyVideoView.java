@@ -34,6 +34,7 @@ public class MyVideoView extends TextureView implements
     private boolean zOrderOnTop;
     private ImageView coverImageView;
     private long lastRecreateTime;
+    private int playerGeneration;
 
     public MyVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -70,7 +71,10 @@ public class MyVideoView extends TextureView implements
         } catch (Exception e) {
             try {
                 if (player != null) {
-                    player.stop();
+                    try {
+                        player.stop();
+                    } catch (IllegalStateException stopError) {
+                    }
                     player.release();
                 }
             } catch (Throwable ignored) {
@@ -78,6 +82,8 @@ public class MyVideoView extends TextureView implements
             player = null;
             e.printStackTrace();
             DebugLog.error("createMediaPlayer " + e.getMessage());
+        } finally {
+            surface2.release();
         }
     }
 
@@ -85,10 +91,18 @@ public class MyVideoView extends TextureView implements
      * A new thread per call keeps the blocking prepare() off the UI thread.
      */
     private void createMediaPlayerAsync(final SurfaceTexture surface) {
+        final int generation;
+        synchronized (this) {
+            generation = playerGeneration;
+        }
         new Thread(new Runnable() {
             @Override
             public void run() {
-                createMediaPlayer(surface);
+                synchronized (MyVideoView.this) {
+                    if (generation == playerGeneration) {
+                        createMediaPlayer(surface);
+                    }
+                }
             }
         }).start();
     }
@@ -97,7 +111,8 @@ public class MyVideoView extends TextureView implements
      * Stops before releasing. The field is cleared in both modes, so a second call does nothing.
      * Only the synchronous path shows the cover.
      */
-    private void releasePlayer(boolean async) {
+    private synchronized void releasePlayer(boolean async) {
+        playerGeneration++;
         if (player != null) {
             player.stop();
             if (async) {
@@ -139,7 +154,10 @@ public class MyVideoView extends TextureView implements
         if (what == MediaPlayer.MEDIA_ERROR_SERVER_DIED && mp != null) {
             try {
                 mp.setOnErrorListener(null);
-                mp.stop();
+                try {
+                    mp.stop();
+                } catch (IllegalStateException stopError) {
+                }
                 mp.release();
                 if (SystemClock.elapsedRealtime() - lastRecreateTime > 1000) {
                     lastRecreateTime = SystemClock.elapsedRealtime();
