@@ -205,9 +205,10 @@ public class SDFTextureView extends TextureView {
                     localSurface = surfaceTexture;
                 }
                 eglManager = new EglManager(null, 2);
-                EglSurface surface = new EglSurface(eglManager, surfaceTexture);
+                EglSurface surface = new EglSurface(eglManager, localSurface);
                 surface.makeCurrent();
                 renderLoop(surface);
+                ready = false;
                 surface.release();
                 eglManager.release();
                 // When the system does not release the texture, it is released only after its EGL
