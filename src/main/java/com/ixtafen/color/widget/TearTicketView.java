@@ -128,7 +128,10 @@ public class TearTicketView extends View {
 
   public void startTearAnimation() {
     if (animator != null) {
-      // Cancelling also runs the previous animator's end listener.
+      // The previous animator's listeners are dropped first, so cancelling does not run its end
+      // listener.
+      animator.removeAllListeners();
+      animator.removeAllUpdateListeners();
       animator.cancel();
     }
     // The angle goes from 0 to -10 degrees; the overshoot interpolator swings past -10 before
