@@ -108,7 +108,7 @@ class AdHintDrawable: Drawable(), Animatable {
     }
 
     override fun getOpacity(): Int {
-        return PixelFormat.OPAQUE
+        return PixelFormat.TRANSLUCENT
     }
 
     private var start = false
@@ -134,6 +134,7 @@ class AdHintDrawable: Drawable(), Animatable {
     }
 
     private var running = false
+    private var animator: ValueAnimator? = null
     override fun start() {
         // bounds not laid out yet: start once they are
         if (circleRect.isEmpty) {
@@ -152,10 +153,13 @@ class AdHintDrawable: Drawable(), Animatable {
             }
         })
         animator.start()
+        this.animator = animator
     }
 
     override fun stop() {
         running = false
+        animator?.cancel()
+        animator = null
         path.reset()
         invalidateSelf()
     }
