@@ -110,6 +110,7 @@ class ColorByNumberDataSource private constructor() {
         val newThemeWorks = arrayListOf<Work>()
         val newWorks = arrayListOf<Work>()
         val realm = Realm.getDefaultInstance()
+        try {
 
         //分类的categoryName:exsits
         val categoryNameExists = mutableMapOf<String, Boolean>()
@@ -317,6 +318,9 @@ class ColorByNumberDataSource private constructor() {
             // This is written last. If anything above throws, lastUpdated stays unset and the next
             // launch runs the first-run path again.
             putLong("cbn_lastUpdated", now)
+        }
+        } finally {
+            realm.close()
         }
     }
 
