@@ -77,7 +77,7 @@ class ColorByNumberImageSource(
                 val list = mutableListOf<Int>()
                 // Each entry is an RGB hex value; "00" is appended before parsing
                 this!!.split(",").forEach {
-                    list.add(Integer.parseInt("${it}00", 16))
+                    list.add("${it}00".toLong(16).toInt())
                 }
                 list
             } else {
