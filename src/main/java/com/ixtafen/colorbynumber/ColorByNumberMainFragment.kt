@@ -67,6 +67,12 @@ class ColorByNumberMainFragment : com.ixtafen.color.BaseFragment() {
         subscribe?.visibility = if (com.ixtafen.color.UserAgent.isSubscribe()) View.GONE else View.VISIBLE
     }
 
+    override fun onDestroyView() {
+        (viewPager?.adapter as? ThemePagerAdapter)?.realm?.close()
+        realm.close()
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, bundle: Bundle?) {
         setUpToolbar()
 
