@@ -59,4 +59,15 @@ class InterceptConstraintLayout(context: Context, attrs: AttributeSet?) :
         }
         return intercept || super.onInterceptTouchEvent(ev)
     }
+
+    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+        val handled = super.dispatchTouchEvent(ev)
+        // Events after an intercepted or unconsumed down skip onInterceptTouchEvent; end busy here.
+        if (callback != null && busy && (ev.action == MotionEvent.ACTION_UP || ev.action == MotionEvent.ACTION_CANCEL ||
+                    (ev.action == MotionEvent.ACTION_DOWN && !handled))) {
+            busy = false
+            callback!!.onBusyChange(busy)
+        }
+        return handled
+    }
 }
