@@ -54,6 +54,7 @@ class SampleDrawable(
     override fun draw(canvas: Canvas) {
         // Applied before save(), so the matrix stays in effect for the strokes too; restore() only
         // drops the clip.
+        val outerSave = canvas.save()
         canvas.concat(matrix)
         canvas.save()
         // Only the first path clips the textured fill, so paths.txt must hold at least one line or
@@ -64,6 +65,7 @@ class SampleDrawable(
         paths.forEach {
             canvas.drawPath(it, sharpPaint)
         }
+        canvas.restoreToCount(outerSave)
     }
 
     override fun setAlpha(alpha: Int) {
