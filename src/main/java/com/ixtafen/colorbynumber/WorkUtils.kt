@@ -81,6 +81,9 @@ fun Work.clone() = Work().also {
     it.category = category
     it.thumbUri = thumbUri
     it.configUri = configUri
+    it.artUri = artUri
+    it.indexUri = indexUri
+    it.colorUri = colorUri
 
     // The clone points at the same snapshot file. copyFile gives it a file of its own.
     it.snapshotPath = snapshotPath
