@@ -159,7 +159,7 @@ public class FeedbackAnimView extends View {
         // Content width. The check and cross coordinates are fractions of it and assume a square
         // content area.
         float paddingRect1 = getWidth() - getPaddingLeft() - getPaddingRight();
-        float centerX = getWidth() / 2f;
+        float centerX = paddingRect1 / 2f;
         if (status == FeedbackStatus.Loading) {
             paint.setColor(progressColor);
             // Grow the arc until it reaches 300 degrees, then shrink it while advancing its start
@@ -178,7 +178,7 @@ public class FeedbackAnimView extends View {
             }
             rotation += 4;
             // The pivot uses centerX for both coordinates, so the arc is centered at half the
-            // width on both axes.
+            // content width on both axes.
             canvas.rotate(rotation, centerX, centerX);
 
             arcBounds.set(centerX - progressRadius, centerX - progressRadius, centerX + progressRadius, centerX + progressRadius);
@@ -254,7 +254,7 @@ public class FeedbackAnimView extends View {
             mWidth = widthSize;
         }
         if (heightMod == MeasureSpec.EXACTLY) {
-            mHeight = widthSize;
+            mHeight = MeasureSpec.getSize(heightMeasureSpec);
         }
         setMeasuredDimension(mWidth, mHeight);
     }
