@@ -321,6 +321,9 @@ public class IxtafenABTest {
       key2.setData(abPlans);
       info = pickPlan(key2);
       info.isValid = false;
+      String json = GsonProvider.createGson().toJson(abInfos);
+      AsyncQueue.prefsCache.putCached(json, "ab_test_ab_history_v3");
+      SerialExecutors.single().execute(new xh(AsyncQueue.prefsCache, "ab_test_ab_history_v3", json, 24));
     }
     return info;
   }
@@ -333,7 +336,7 @@ public class IxtafenABTest {
     for(String fixedName : config.fixed.keySet()) {
       ABFixed fixed = config.fixed.get(fixedName);
       if(fixed == null || fixed.parameterMap.isEmpty()) {
-        break;
+        continue;
       }
       if(fixed.isOnlyNew && !isNewUser() || !fixed.parameterMap.containsKey(key)) {
         continue;
@@ -914,10 +917,11 @@ public class IxtafenABTest {
   public static void updateEvent(String key, Map<String, Object> params) {
     List<String> listenEvent = config.listenEvent;
     if(listenEvent != null && listenEvent.contains(key)) {
+      List<String> keys = new ArrayList<>(params.keySet());
       for(ABConfig abConfig : config.abList) {
         if(abConfig != null) {
           // iterate over a copy so that adding keys does not disturb the iteration
-          for(String k : new ArrayList<>(params.keySet())) {
+          for(String k : keys) {
             Object v = params.get(k);
             if(v != null) {
               ABValueInfo info = getTestInfo(abConfig.name);
