@@ -52,15 +52,15 @@ public class IxtafenSdkTools {
     }
 
     public static float dpToPx(final Context context, final float dp) {
-        // Adds 0.5 with no truncation after it: density 2.75 and 10 dp give 28.0.
-        return dp * context.getResources().getDisplayMetrics().density + 0.5f;
+        // Rounds to the nearest pixel: density 2.75 and 10 dp give 28.0.
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
     public static float dpToPx(final float dp) {
         Context context = IxtafenCore.getContext();
         if (context == null) return 0;
 
-        return dp * context.getResources().getDisplayMetrics().density + 0.5f;
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
     public static int dpToPx(final Context context, final int dp) {
