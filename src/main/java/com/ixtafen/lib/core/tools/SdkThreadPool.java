@@ -48,12 +48,16 @@ public class SdkThreadPool {
 
         @Override
         public void run(Runnable runnable) {
-            if (!initialized.getAndSet(true)) {
-                // SynchronousQueue holds nothing, so each task takes an idle thread or starts a
-                // new one. Threads beyond the single core thread exit after 3 s idle.
-                executor = new ThreadPoolExecutor(1, Integer.MAX_VALUE, 3L, TimeUnit.SECONDS, new SynchronousQueue<>(), new NumberedThreadFactory());
+            Executor current;
+            synchronized (SystemThreadExecutor.class) {
+                if (!initialized.getAndSet(true)) {
+                    // SynchronousQueue holds nothing, so each task takes an idle thread or starts a
+                    // new one. Threads beyond the single core thread exit after 3 s idle.
+                    executor = new ThreadPoolExecutor(1, Integer.MAX_VALUE, 3L, TimeUnit.SECONDS, new SynchronousQueue<>(), new NumberedThreadFactory());
+                }
+                current = executor;
             }
-            executor.execute(runnable);
+            current.execute(runnable);
         }
     }
 
