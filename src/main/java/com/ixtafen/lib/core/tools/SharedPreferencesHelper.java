@@ -128,10 +128,11 @@ public class SharedPreferencesHelper {
     }
 
     /**
-     * The cache empties at once, and the file is cleared later on a pool thread.
+     * The cache and the loaded preferences empty at once, and the file is cleared later on a pool thread.
      */
     public void clean() {
         cacheMap.clear();
+        shared.edit().clear().apply();
         runOnThread(() -> shared.edit().clear().commit());
     }
 
@@ -194,6 +195,9 @@ public class SharedPreferencesHelper {
     public void set(String key, @Nullable String value) {
         // Reads see the new value at once, before the commit below has run.
         setCacheValue(key, value);
+        if (value == null) {
+            shared.edit().remove(key).apply();
+        }
         runOnThread(() -> {
             SharedPreferences.Editor editor = shared.edit();
             editor.putString(key, value);
