@@ -189,6 +189,7 @@ class ColorView(context: Context, attrs: AttributeSet) : AppCompatImageView(cont
                     imageMatrix.getValues(values2)
 
                     val animator = ValueAnimator.ofFloat(0f, 1f).setDuration(animDuration)
+                    view.matrixAnimator = animator
                     animator.interpolator = interpolator
                     animator.addUpdateListener(
                         MatrixAnimationListener(
@@ -242,6 +243,9 @@ class ColorView(context: Context, attrs: AttributeSet) : AppCompatImageView(cont
     var paused = false
 
     var animator: ValueAnimator? = null
+
+    /** The running zoom-to-region or reset animation; a new touch cancels it. */
+    var matrixAnimator: ValueAnimator? = null
 
     lateinit var lookupInfos: Map<Int, LookupInfo>
 
@@ -357,6 +361,7 @@ class ColorView(context: Context, attrs: AttributeSet) : AppCompatImageView(cont
         imageMatrix.getValues(values1)
 
         val animator = ValueAnimator.ofFloat(0f, 1f).setDuration(400)
+        matrixAnimator = animator
         animator.interpolator = interpolator
         animator.addUpdateListener(MatrixAnimationListener(startValues, values1, values0, this))
         if (animateHardware) {
@@ -371,6 +376,7 @@ class ColorView(context: Context, attrs: AttributeSet) : AppCompatImageView(cont
      * Before setup, events are not consumed.
      */
     override fun onTouchEvent(event: MotionEvent) = if (initialized) {
+        if (event.actionMasked == MotionEvent.ACTION_DOWN) matrixAnimator?.cancel()
         try {
             gestureDetector.onTouchEvent(event)
         } catch (e: Exception) {
