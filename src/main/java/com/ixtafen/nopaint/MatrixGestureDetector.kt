@@ -199,9 +199,10 @@ class MatrixGestureDetector constructor(context: Context, listener: Callback, ge
 
     fun onTouchEvent(event: MotionEvent) {
         // After a long press, all events are swallowed, including for the gesture detector, until
-        // ACTION_UP.
+        // ACTION_UP or ACTION_CANCEL.
         if (longPressing) {
             when (event.action) {
+                MotionEvent.ACTION_CANCEL,
                 MotionEvent.ACTION_UP -> {
                     longPressing = false
                 }
