@@ -143,7 +143,7 @@ class PaintView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
                 if (indexSize.element.width.toInt() < width) {
                     // No filtering, so scaled pixels keep exact index values and never blend into
                     // ids that match no region.
-                    Bitmap.createScaledBitmap(this, indexSize.element.width.toInt(), indexSize.element.width.toInt(), false)
+                    Bitmap.createScaledBitmap(this, indexSize.element.width.toInt(), indexSize.element.height.toInt(), false)
                 } else {
                     this
                 }
@@ -163,7 +163,7 @@ class PaintView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
         val overlayBitmap = data.openOptionalStream()?.use {
             decodeBitmap(context, it, null).run {
                 if (indexSize.element.width.toInt() < width) {
-                    Bitmap.createScaledBitmap(this, indexSize.element.width.toInt(), indexSize.element.width.toInt(), true)
+                    Bitmap.createScaledBitmap(this, indexSize.element.width.toInt(), indexSize.element.height.toInt(), true)
                 } else {
                     this
                 }
@@ -342,6 +342,7 @@ class PaintView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
         var indexSize = app.animation.FloatSize(0f, 0f)
         val matrix = Matrix()
         var minLevel = 4f
+        var scale = 1f
         source.openCompressedStream()!!.bufferedReader().useLines { lines ->
             var c = 1
             val colorMap = LinkedHashMap<Int, Int>()
@@ -352,6 +353,7 @@ class PaintView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
                     indexSize = app.animation.FloatSize(temp[2].toFloat(), temp[3].toFloat())
                     source.getMaxSize()?.toFloat()?.let { maxSize ->
                         if (maxSize < indexSize.width) {
+                            scale = maxSize / indexSize.width
                             indexSize = app.animation.FloatSize(maxSize, maxSize * (indexSize.height / indexSize.width))
                         }
                     }
@@ -394,12 +396,20 @@ class PaintView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
         if (zeroRegions.isNotEmpty()) colorFiller.zeroRegions = zeroRegions
         if (disposed.get()) {
             colorFiller.release()
+            indexBitmap.recycle()
+            colorBmp.recycle()
             return
         }
         colorView.animateFill = true
         colorView.longPressPickEnable = true
         post {
-            ColorView.setupColorView(colorView, outline, colorFiller, fillCount, indexSize, viewSize, operateOrder, 1f)
+            if (disposed.get()) {
+                colorFiller.release()
+                indexBitmap.recycle()
+                colorBmp.recycle()
+                return@post
+            }
+            ColorView.setupColorView(colorView, outline, colorFiller, fillCount, indexSize, viewSize, operateOrder, scale)
             inited = true
             onReady()
         }
