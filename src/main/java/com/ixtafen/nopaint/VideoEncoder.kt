@@ -107,8 +107,8 @@ fun encodeVideo(
 
     val endingFramesCount = resourceProvider.endingFramesCount()
     var drawFrame = 0
-    // Percent per counted frame. Only fill sub-frames and ending frames advance drawFrame; the 24
-    // hold frames do not. With frameNum 50 (so frameSplit 2) and no ending frames, this is 100 /
+    // Percent per counted frame. Fill sub-frames, the 24 hold frames and ending frames all advance
+    // drawFrame. With frameNum 50 (so frameSplit 2) and no ending frames, this is 100 /
     // (100 + 24), about 0.806.
     var tmp = 100.0f / (frameNum * frameSplit + endingFramesCount + 24)
     var lastProgress = 0
@@ -164,6 +164,7 @@ fun encodeVideo(
         frameCanvas.drawBitmap(paintBitmap, 0f, 0f, null)
         callback.onPostDraw(frameCanvas)
         encoder.encodeFrame(frameCanvas)
+        drawFrame++
         onStepCallback()
     }
 
