@@ -25,10 +25,9 @@ public final class BitmapUndoHistory implements PaintLayer {
     public final static Rect scratchRectA = new Rect(), scratchRectB = new Rect();
     public static int nextId = 1;
     /**
-     * Shared by all instances and cleared by any release(). Each value is {left, top, width,
-     * height}.
+     * Each value is {left, top, width, height}.
      */
-    public static final SparseArray<int[]> bounds = new SparseArray<>();
+    public final SparseArray<int[]> bounds = new SparseArray<>();
     public Canvas canvas;
     public Bitmap bitmap;
     public Canvas backupCanvas;
@@ -170,6 +169,9 @@ public final class BitmapUndoHistory implements PaintLayer {
 
     @Override
     public void setColor(int layerColor) {
+        for (int i = 0; i < bitmaps.size(); i++) {
+            BitmapUtils.recycle(bitmaps.valueAt(i));
+        }
         undoStack.clear();
         redoStack.clear();
         bounds.clear();
@@ -184,6 +186,9 @@ public final class BitmapUndoHistory implements PaintLayer {
                 e.printStackTrace();
                 System.gc();
                 backup = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+            }
+            if (backupBitmap != null) {
+                BitmapUtils.recycle(backupBitmap);
             }
             backupBitmap = backup;
             backupCanvas.setBitmap(backup);
@@ -282,7 +287,7 @@ public final class BitmapUndoHistory implements PaintLayer {
             } else {
                 canvas.drawBitmap(backupBitmap, 0f, 0f, paint);
             }
-            final SparseArray<int[]> dataBounds = BitmapUndoHistory.bounds;
+            final SparseArray<int[]> dataBounds = this.bounds;
             final Rect drawBounds = scratchRectB;
             int drawCount = 0;
             for (final Integer i : undoStack) {
@@ -323,6 +328,10 @@ public final class BitmapUndoHistory implements PaintLayer {
             final Bitmap bmp = bitmaps.get(i);
             BitmapUtils.recycle(bmp);
         }
+        for (final Integer i : redoStack) {
+            BitmapUtils.recycle(bitmaps.get(i));
+        }
+        totalBytes = 0;
         bitmaps.clear();
         undoStack.clear();
         redoStack.clear();
