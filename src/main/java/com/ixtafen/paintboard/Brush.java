@@ -14,7 +14,7 @@ public final class Brush {
      * The order here sets the order in maskImageIds2. Loading stops at the first entry a style
      * leaves unset.
      */
-    public static final int[] maskImageIds = {R.styleable.Brush_maskImageArray0, R.styleable.Brush_maskImageArray1, R.styleable.Brush_maskImageArray2, R.styleable.Brush_maskImageArray3, R.styleable.Brush_maskImageArray4, R.styleable.Brush_maskImageArray5, R.styleable.Brush_maskImageArray6, R.styleable.Brush_maskImageArray7, R.styleable.Brush_maskImageArray9};
+    public static final int[] maskImageIds = {R.styleable.Brush_maskImageArray0, R.styleable.Brush_maskImageArray1, R.styleable.Brush_maskImageArray2, R.styleable.Brush_maskImageArray3, R.styleable.Brush_maskImageArray4, R.styleable.Brush_maskImageArray5, R.styleable.Brush_maskImageArray6, R.styleable.Brush_maskImageArray7, R.styleable.Brush_maskImageArray8, R.styleable.Brush_maskImageArray9};
     /**
      * There are 11 styles. brushes[i] and brushSizes[i] follow this order, MAX_INDEX is the last
      * index, and brushKinds has the same 11 entries.
