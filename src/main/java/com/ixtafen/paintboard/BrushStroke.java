@@ -45,7 +45,7 @@ public abstract class BrushStroke {
             // curve parameter at the travelled distance
             float t;
             if (lengthCurve == 0.0F) {
-                t = -offset / lengthSlope;
+                t = offset / (2.0F * lengthSlope);
             } else {
                 // Solves L0 - 2·slope·t + curve·t² = travelled using the + root.
                 t = (float) ((Math.sqrt((lengthSlope * lengthSlope) - (offset * lengthCurve)) + lengthSlope) / lengthCurve);
@@ -108,7 +108,7 @@ public abstract class BrushStroke {
                 // direction. Steps are the bitmap width / 140, e.g. 10 px on a 1400-wide bitmap.
                 // The events carry time 0.
                 if (board.brush.headTail) {
-                    c1 = recentPoints[1];
+                    c1 = new PointF(recentPoints[1].x, recentPoints[1].y);
                     c2 = recentPoints[0];
                     float ndx = c1.x - c2.x;
                     float ndy = c1.y - c2.y;
