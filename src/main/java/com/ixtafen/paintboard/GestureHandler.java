@@ -89,10 +89,13 @@ public abstract class GestureHandler implements TouchHandler {
             handler.sendEmptyMessageAtTime(0, event.getDownTime() + (long) tapTimeout + (long) longPressTimeout);
         }
 
-        this.consumed = false;
-        handler.removeMessages(0);
-        this.tapPending = false;
-        this.currentX = -10000.0F;
-        return this.consumed;
+        boolean consumed = this.consumed;
+        if (action == 1 || action == 3) {
+            this.consumed = false;
+            handler.removeMessages(0);
+            this.tapPending = false;
+            this.currentX = -10000.0F;
+        }
+        return consumed;
     }
 }
