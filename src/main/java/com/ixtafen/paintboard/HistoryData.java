@@ -24,7 +24,7 @@ public class HistoryData {
         this.redoList.addAll(redoList);
         this.datas = datas.clone();
 
-        if (datas.valueAt(0) == null || datas.valueAt(0).isRecycled()) {
+        if (datas.size() > 0 && (datas.valueAt(0) == null || datas.valueAt(0).isRecycled())) {
             throw new RuntimeException("history data recycled");
         }
     }
