@@ -38,7 +38,7 @@ public class MemoryHistoryManager implements HistoryManager {
     /**
      * Snapshot layout as [left, top, width, height] in whole-bitmap pixels, keyed like datas.
      */
-    private static final SparseArray<int[]> METAS = new SparseArray<>();
+    private final SparseArray<int[]> METAS = new SparseArray<>();
 
     private boolean valid;
     private boolean empty = true;
@@ -335,6 +335,11 @@ public class MemoryHistoryManager implements HistoryManager {
         redoList.clear();
         METAS.clear();
         datas.clear();
+        if (baseBitmap != null) {
+            baseCanvas.setBitmap(null);
+            BitmapUtils.recycle(baseBitmap);
+            baseBitmap = null;
+        }
         // REBASE makes the current picture the new base, so undo cannot go back past this point.
         // One retry is made after a collection if the copy runs out of memory.
         if (resetType == HistoryManager.ResetType.REBASE) {
