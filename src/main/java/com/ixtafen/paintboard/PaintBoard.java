@@ -260,7 +260,7 @@ public class PaintBoard extends View {
             historyManager = new ColorStopReader();
         }
 
-        touchHandlers = new TouchHandler[] { resampleHandler };
+        touchHandlers = new TouchHandler[] { this::handleTraceTouch, resampleHandler };
         rs = RenderScriptFactory.create(getContext());
         scriptC_clearExceedRange = new ScriptC_clearExceedRange(rs);
 
@@ -424,7 +424,7 @@ public class PaintBoard extends View {
         Parcelable p = super.onSaveInstanceState();
         SavedState newState = new SavedState(p);
         newState.paintColor = paintColor;
-        newState.drawingAlpha = drawingAlpha;
+        newState.drawingAlpha = drawingAlphaOrigin;
         newState.colorize = colorize;
         newState.bgColor = bgColor;
         TransformState transformState = gestureTouchHandler.scaleState;
@@ -805,6 +805,10 @@ public class PaintBoard extends View {
             textureLayerBitmap2.recycle();
             textureLayerBitmap2 = null;
         }
+        if (textureLayerBitmap3 != null) {
+            textureLayerBitmap3.recycle();
+            textureLayerBitmap3 = null;
+        }
     }
 
     private void releaseBrushSizeBitmaps() {
@@ -914,7 +918,7 @@ public class PaintBoard extends View {
         int backgroundColor = bgColor;
         if (bgBitmap != null) {
             try {
-                backgroundColor = bgBitmap.getPixel(x, y);
+                backgroundColor = getBackgroundPixelColor(x, y);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1365,6 +1369,15 @@ public class PaintBoard extends View {
 
         // The clip bitmap and both allocations must match pathLayerBitmap's size, so they are
         // recreated with it.
+        if (pathLayerBitmapClip != null) {
+            pathLayerBitmapClip.recycle();
+        }
+        if (inAlloc != null) {
+            inAlloc.destroy();
+        }
+        if (outAlloc != null) {
+            outAlloc.destroy();
+        }
         pathLayerBitmapClip = BitmapUtils.createBitmap(pathLayerBitmap.getWidth(), pathLayerBitmap.getHeight(), Bitmap.Config.ARGB_8888);
         inAlloc = Allocation.createFromBitmap(rs, pathLayerBitmap);
         outAlloc = Allocation.createFromBitmap(rs, pathLayerBitmapClip);
@@ -1598,7 +1611,11 @@ public class PaintBoard extends View {
             Paint paint = brush.eraser ? dstOutPaint : normalPaint;
             paint.setAlpha((int) (drawingAlpha * 255));
             if (isDrawTexture && !brush.eraser) {
-                tempRect.set(clipBounds);
+                if (clipBounds == null) {
+                    tempRect.set(canvasBounds);
+                } else {
+                    tempRect.set(clipBounds);
+                }
                 drawTextureLayer(canvas, paint, tempRect);
             } else {
                 canvas.drawBitmap(drawingLayerBitmap, 0, 0, paint);
@@ -1831,8 +1848,12 @@ public class PaintBoard extends View {
             currentTouchHandler = null;
         }
         if(act == MotionEvent.ACTION_DOWN && playGround) {
-            int index = indexBitmap.getPixel((int) event.getX(), (int) event.getY());
-            updateIndexColor(index);
+            int x = (int) event.getX();
+            int y = (int) event.getY();
+            if (indexBitmap != null && x >= 0 && x < indexBitmap.getWidth() && y >= 0 && y < indexBitmap.getHeight()) {
+                int index = indexBitmap.getPixel(x, y);
+                updateIndexColor(index);
+            }
         }
         if(act == MotionEvent.ACTION_MOVE) {
             removeCallbacks(stopSoundRunable);
