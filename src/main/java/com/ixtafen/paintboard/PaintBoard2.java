@@ -566,6 +566,10 @@ public class PaintBoard2 extends View {
             brushBitmap.recycle();
             brushBitmap = null;
         }
+        if (stampBitmap != null) {
+            stampBitmap.recycle();
+            stampBitmap = null;
+        }
         maskCanvas.setBitmap(null);
         if (strokeBitmap != null) {
             strokeBitmap.recycle();
@@ -605,6 +609,10 @@ public class PaintBoard2 extends View {
             this.patternBitmap.recycle();
             this.patternBitmap = null;
         }
+        if (this.texture03Bitmap != null) {
+            this.texture03Bitmap.recycle();
+            this.texture03Bitmap = null;
+        }
     }
 
     void resetDirty() {
@@ -638,7 +646,7 @@ public class PaintBoard2 extends View {
     public void clear() {
         layerCanvas.drawColor(0, PorterDuff.Mode.SRC);
         canvasBuffer.drawColor(0, PorterDuff.Mode.SRC);
-        transform.reset();
+        setMatrix(new Matrix());
         this.historyManager.setAction(HistoryManager.Action.CLEAR);
         invalidate();
     }
@@ -804,7 +812,7 @@ public class PaintBoard2 extends View {
     }
 
     public void setDrawingScaledSize(float scale) {
-        setDrawingScaledSize(scale, false);
+        setDrawingScaledSize(scale, true);
     }
 
     public void setDrawingScaledSize(float size, boolean forceRebuild) {
