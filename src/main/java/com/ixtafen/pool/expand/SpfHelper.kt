@@ -6,6 +6,7 @@ import android.content.SharedPreferences
 import com.ixtafen.pool.StatePool
 import com.ixtafen.pool.StateValue
 import com.ixtafen.pool.handler.SpfValueHandler
+import java.util.concurrent.ConcurrentHashMap
 
 object SpfHelper {
 
@@ -14,6 +15,8 @@ object SpfHelper {
      * keys are unprefixed.
      */
     private var defaultSpfName = "sp_ixtafen"
+
+    private val spfCache = ConcurrentHashMap<String, SharedPreferences>()
 
     /**
      * 绑定一个SpfValueHandler协助
@@ -116,16 +119,16 @@ object SpfHelper {
      */
     @JvmStatic
     fun getSpf(spfName: String = defaultSpfName): SharedPreferences? {
-        // The SharedPreferences instance is cached in StatePool under the bare file name. When
+        // The SharedPreferences instance is cached by file name, apart from the pool entries. When
         // getApplication() returns null, this returns null and caches nothing.
-        val spf = StatePool[spfName] as? SharedPreferences
+        val spf = spfCache[spfName]
         if (spf != null) {
             return spf
         }
         val app = StatePool.getApplication()
         val newSpf = app?.getSharedPreferences(spfName, Context.MODE_PRIVATE)
         if (newSpf != null) {
-            StatePool[spfName] = newSpf
+            spfCache[spfName] = newSpf
         }
         return newSpf
     }
