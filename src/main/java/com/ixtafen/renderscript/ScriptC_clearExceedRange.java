@@ -78,7 +78,7 @@ public class ScriptC_clearExceedRange extends ScriptC {
      * sends values into the wrong variable.
      */
     private static final int VAR_IDX_INDEX_RED = 0;
-    private short indexRed=-1;
+    private short indexRed;
     private FieldPacker u8Packer;
     private Element u8Element;
     public void set_indexRed(short v) {
