@@ -125,8 +125,6 @@ public class FileDownloader {
                     int item = aByte;
                     if (aByte < 0)
                         item += 256;
-                    if (item < 0x10)
-                        sb.append("0");
                     String str = Integer.toHexString(item);
                     if (str.length() < 2)
                         str = "0" + str;
@@ -288,13 +286,20 @@ public class FileDownloader {
             if (runningUrls.size() >= threadMaxSize) {
                 return;
             }
-            DownloadTask next = pendingTasks.pop();
-            String url = next.url;
-            // A url that is already running is dispatched again only if canDownloadSyncLikeFile is
-            // set.
-            if (!canDownloadSyncLikeFile && runningUrls.contains(url)) {
+            DownloadTask next = null;
+            for (int i = pendingTasks.size() - 1; i >= 0 && next == null; i--) {
+                DownloadTask candidate = pendingTasks.get(i);
+                // A url that is already running is dispatched again only if canDownloadSyncLikeFile is
+                // set. Otherwise its task stays pending.
+                if (canDownloadSyncLikeFile || !runningUrls.contains(candidate.url)) {
+                    next = candidate;
+                }
+            }
+            if (next == null) {
                 return;
             }
+            pendingTasks.remove(next);
+            String url = next.url;
             runningUrls.add(url);
             executor.execute(new DispatchTask(12, this, false, next));
             startNextTask();
