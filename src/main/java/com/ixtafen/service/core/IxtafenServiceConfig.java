@@ -202,8 +202,9 @@ public class IxtafenServiceConfig {
                 Long firstTimeValue = (Long) firstTime;
                 String newUuid = UUID.randomUUID().toString();
                 String uuid = PrefsCache.instance.getString("ixtafen_sdk_uuid", newUuid);
-                // First launch: store the first-install values
-                if (firstVersionCode <= 0) {
+                // First launch: store the first-install values. A user who agreed before this first
+                // run (not a new install) keeps version 0; the stored first date ends first launch.
+                if (firstVersionCode <= 0 && firstDate.isEmpty()) {
                     if (notAgreedPrivacy) {
                         firstVersionCode = appInfo.versionCode;
                         firstVersionName = appInfo.versionName;
