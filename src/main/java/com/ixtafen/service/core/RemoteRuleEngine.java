@@ -51,7 +51,7 @@ public abstract class RemoteRuleEngine {
     /**
      * "$in", "$nin" and "$notIn" use HashSet equality, so a boxed Integer never equals a Long or a
      * String with the same digits. "$between" reads the first two set elements. A set built from
-     * [5, 5] holds one element, so reading the second one throws. Other operators and types return
+     * [5, 5] holds one element, which then serves as both bounds. Other operators and types return
      * false.
      */
     public static boolean matchSetOperator(Object nativeValue, HashSet<Object> right, String operator, ValueType type) {
@@ -66,11 +66,11 @@ public abstract class RemoteRuleEngine {
                 return right.contains(nativeValue);
             case "$between":
                 // Numeric and Date bounds are ordered with min and max, so either order works:
-                // [10, 3] matches 3 through 10 inclusive. The Version case takes the first element
-                // as the lower bound.
+                // [10, 3] matches 3 through 10 inclusive. The Version case takes the smaller
+                // version as the lower bound.
                 rightArray = right.toArray();
                 firstRight = rightArray[0];
-                secondRight = rightArray[1];
+                secondRight = rightArray.length > 1 ? rightArray[1] : firstRight;
                 switch (type) {
                     case Float:
                         if (parseFloat(String.valueOf(nativeValue)) >= Math.min(parseFloat(String.valueOf(firstRight)), parseFloat(String.valueOf(secondRight))) &&
@@ -84,6 +84,11 @@ public abstract class RemoteRuleEngine {
                         String second = String.valueOf(secondRight);
                         VersionCompare firstVersionCompare = new VersionCompare(first);
                         VersionCompare secondVersionCompare = new VersionCompare(second);
+                        if (firstVersionCompare.greaterThan(secondVersionCompare)) {
+                            VersionCompare swap = firstVersionCompare;
+                            firstVersionCompare = secondVersionCompare;
+                            secondVersionCompare = swap;
+                        }
                         VersionCompare currentVersion = new VersionCompare(version);
                         // The version range is inclusive at both ends: at least the first bound
                         // and not greater than the second.
@@ -219,6 +224,7 @@ public abstract class RemoteRuleEngine {
                             if (!matchConditions(conditions.getJSONObject(key))) {
                                 return false;
                             }
+                            break;
                         case "$or":
                             if (matchConditions(conditions.getJSONObject(key))) {
                                 return true;
@@ -674,13 +680,14 @@ public abstract class RemoteRuleEngine {
                     String key = iterator.next();
                     Object o = filter.get(key);
                     // A JSONObject value stores its own result. A JSONArray is tried entry by
-                    // entry, and the first matching entry stores true. False is stored only when
-                    // the key has no entry in the map yet.
+                    // entry, and the first matching entry stores true. False is stored when no
+                    // entry matches.
                     if (o instanceof JSONObject) {
                         filters.put(key, matchConditions((JSONObject) o));
                     }
                     else if (o instanceof JSONArray) {
                         JSONArray array = (JSONArray) o;
+                        filters.remove(key);
                         for (int i = 0; i < array.length(); i++) {
                             JSONObject js = array.getJSONObject(i);
                             boolean result = matchConditions(js);
