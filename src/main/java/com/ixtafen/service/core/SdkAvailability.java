@@ -5,7 +5,7 @@ import com.fineboost.sdk.dataacqu.YFDataAgent;
 public abstract class SdkAvailability {
 
     /**
-     * Computed once, when the class initializes. It is true unless the probe throws an Exception.
+     * Computed once, when the class initializes. It is true unless the probe throws an Exception or a LinkageError.
      */
     public static final boolean available = isSdkOk();
 
@@ -16,7 +16,7 @@ public abstract class SdkAvailability {
 
             int value = YFDataAgent.a;
             return clazz != null;
-        } catch (Exception e) {
+        } catch (Exception | LinkageError e) {
             return false;
         }
     }
