@@ -211,8 +211,8 @@ public class FillColor {
         Arrays.fill(tempPixels, 0);
 
         // The inverted start lets the first min and max calls take the filled coordinates. right
-        // and bottom end as the last filled column and row, and isEmpty stays true if nothing was
-        // filled.
+        // and bottom track the last filled column and row during the search, and isEmpty stays
+        // true if nothing was filled.
         fillRect.set(Integer.MAX_VALUE, Integer.MAX_VALUE, 0, 0);
 
         stack.push(point);
@@ -236,6 +236,8 @@ public class FillColor {
         }
         fillRect.top = Math.max(0, fillRect.top);
         fillRect.left = Math.max(0, fillRect.left);
+        fillRect.right++;
+        fillRect.bottom++;
         Logs.d("fillcolor search elapse:" + (System.currentTimeMillis() - start) + "ms");
         if (!fillRect.isEmpty()) {
             // The offset is the index of fillRect's top-left pixel in the row-major array, with a
@@ -259,6 +261,16 @@ public class FillColor {
         int[] pixels = this.pixels;
         bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
         System.arraycopy(pixels, 0, tempPixels, 0, pixels.length);
+        boolean hasColor = false;
+        for (int p : pixels) {
+            if (p != Color.WHITE) {
+                hasColor = true;
+                break;
+            }
+        }
+        if (!hasColor) {
+            return;
+        }
 
         int[][] gaps = new int[4][];
         for (int i = 0; i < 4; i++) {
@@ -319,9 +331,9 @@ public class FillColor {
                     int actualCount = 0;
                     // walk outwards in a spiral until a non-white pixel is found
                     while (!done) {
-                        // The directions are right, up, left, down. lastGapLength grows whenever
-                        // actualCount reaches 2, which gives leg lengths 1, 1, 2, 3, 4 and so on.
-                        // Steps outside the bitmap still count toward that.
+                        // The directions are right, up, left, down. actualCount counts legs and
+                        // lastGapLength grows after every second one, which gives leg lengths
+                        // 1, 1, 2, 2, 3, 3 and so on.
                         for (int i = 0; i < gaps.length; i++) {
                             if (done) {
                                 break;
@@ -330,7 +342,6 @@ public class FillColor {
                                 colorPoint[0] += gaps[i][0];
                                 colorPoint[1] += gaps[i][1];
 
-                                actualCount++;
                                 if (!(colorPoint[0] >= 0 && colorPoint[1] >= 0
                                         && colorPoint[0] < width && colorPoint[1] < height)) {
                                     continue;
@@ -356,6 +367,7 @@ public class FillColor {
                                 }
                             }
 
+                            actualCount++;
                             if (actualCount >= 2) {
                                 actualCount = 0;
                                 lastGapLength++;
