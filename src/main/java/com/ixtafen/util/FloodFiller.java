@@ -167,7 +167,8 @@ public class FloodFiller implements ColorFiller {
             int[] poppedPoint = stack.pop();
             int lastFilledLeft = fillLineLeft(pixels, startColor, poppedPoint[0], poppedPoint[1]);
             int leftFillPixelIndex = poppedPoint[0] - lastFilledLeft + 1;
-            int lastFilledRight = fillLineRight(pixels, startColor, poppedPoint[0] + 1, poppedPoint[1]);
+            int lastFilledRight = lastFilledLeft > 0
+                    ? fillLineRight(pixels, startColor, poppedPoint[0] + 1, poppedPoint[1]) : 0;
             int rightFillPixelIndex = poppedPoint[0] + lastFilledRight;
             if (poppedPoint[1] - 1 >= 0) {
                 findSeedInNewLine(pixels, oldColor, poppedPoint[1] - 1, leftFillPixelIndex, rightFillPixelIndex);
