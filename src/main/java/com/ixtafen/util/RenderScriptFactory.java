@@ -4,7 +4,7 @@ import android.content.Context;
 import android.renderscript.RenderScript;
 
 public class RenderScriptFactory {
-    private static RenderScript renderScript;
+    private static volatile RenderScript renderScript;
     private static RenderScript.RSMessageHandler handler;
     private RenderScriptFactory() {}
 
@@ -16,8 +16,10 @@ public class RenderScriptFactory {
         // application context.
         if (renderScript ==null){
             synchronized (context.getApplicationContext()){
-                renderScript =RenderScript.create(context.getApplicationContext());
-                handler = new RenderScript.RSMessageHandler();
+                if (renderScript == null) {
+                    renderScript =RenderScript.create(context.getApplicationContext());
+                    handler = new RenderScript.RSMessageHandler();
+                }
             }
         }
         return renderScript;
