@@ -74,7 +74,7 @@ public class RsColorFiller implements ColorFiller, Animatable {
     /**
      * While this is true, initMask returns at once.
      */
-    private boolean initMaskFailed = true;
+    private boolean initMaskFailed = false;
     private Allocation animateAllocation;
     private Bitmap animateBitmap;
     private Canvas animateCanvas;
@@ -314,7 +314,7 @@ public class RsColorFiller implements ColorFiller, Animatable {
             } else if (fillType == 1) {
                 maskPaint.setShader(null);
                 maskPaint.setColor(colors[0]);
-            } else {
+            } else if (fillType != 2) {
                 RadialGradient gradient = new RadialGradient(points[0], points[1], gradientRadius, colors[0], colors[1], Shader.TileMode.CLAMP);
                 maskPaint.setShader(gradient);
             }
