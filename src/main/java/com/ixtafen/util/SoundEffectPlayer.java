@@ -1,6 +1,7 @@
 package com.ixtafen.util;
 
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.media.AudioManager;
 import android.media.SoundPool;
@@ -47,22 +48,31 @@ public class SoundEffectPlayer {
     public static void init(Context context) {
         AssetManager assetManager = context.getAssets();
         try {
-            int mark = soundPool.load(assetManager.openFd("se/se_tear.mp3"), 1);
+            int mark = load(assetManager, "se/se_tear.mp3");
             soundIdMap.put(Sound.TEAR, mark);
 
-            int crayon = soundPool.load(assetManager.openFd("se/marker_a.wav"), 1);
+            int crayon = load(assetManager, "se/marker_a.wav");
             soundIdMap.put(Sound.MARK, crayon);
 
-            int pen = soundPool.load(assetManager.openFd("se/crayon_a.wav"), 1);
+            int pen = load(assetManager, "se/crayon_a.wav");
             soundIdMap.put(Sound.CRAYON, pen);
 
-            int brush = soundPool.load(assetManager.openFd("se/pastel_a.wav"), 1);
+            int brush = load(assetManager, "se/pastel_a.wav");
             soundIdMap.put(Sound.PASTEL, brush);
 
-            int watercolor = soundPool.load(assetManager.openFd("se/watercolor_a.wav"), 1);
+            int watercolor = load(assetManager, "se/watercolor_a.wav");
             soundIdMap.put(Sound.WATERCOLOR, watercolor);
         } catch (IOException e) {
             e.printStackTrace();
+        }
+    }
+
+    private static int load(AssetManager assetManager, String path) throws IOException {
+        AssetFileDescriptor afd = assetManager.openFd(path);
+        try {
+            return soundPool.load(afd, 1);
+        } finally {
+            afd.close();
         }
     }
 
@@ -82,8 +92,9 @@ public class SoundEffectPlayer {
             return;
         }
         // A looping sound is started only once. Later calls just retune the running stream's rate
-        // and volume until stop removes its id.
+        // and volume until stop removes its id or another sound takes over the single stream.
         if (isOneShot(sound) || !streamIdMap.containsKey(sound)) {
+            streamIdMap.clear();
             // A loop count of 0 plays once, and -1 loops forever.
             int streamId = soundPool.play(soundIdMap.get(sound), volume, volume, 1, isOneShot(sound) ? 0 : -1, rate);
             streamIdMap.put(sound, streamId);
