@@ -34,7 +34,7 @@ public class BlurBackgroundFrameLayout extends FrameLayout {
     }
 
     @Override protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, widthMeasureSpec);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override protected void onSizeChanged(int w, int h, int oldw, int oldh) {
