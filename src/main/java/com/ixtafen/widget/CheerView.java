@@ -25,6 +25,16 @@ public class CheerView extends View {
 
     boolean phase;
 
+    boolean tickPending;
+
+    private final Runnable tick = new Runnable() {
+        @Override public void run() {
+            tickPending = false;
+            phase = !phase;
+            invalidate();
+        }
+    };
+
     /**
      * With phase true even indices get fillColorOne; flipping phase swaps every wedge's color.
      */
@@ -104,14 +114,11 @@ public class CheerView extends View {
             canvas.restore();
         }
 
-        // Each draw flips the colors and schedules another redraw, so the animation runs as long
+        // Each draw schedules one pending color flip and redraw, so the animation runs as long
         // as the view keeps drawing.
-        phase = !phase;
-
-        postDelayed(new Runnable() {
-            @Override public void run() {
-                invalidate();
-            }
-        }, 200);
+        if (!tickPending) {
+            tickPending = true;
+            postDelayed(tick, 200);
+        }
     }
 }
