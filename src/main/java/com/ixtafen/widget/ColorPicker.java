@@ -108,7 +108,8 @@ public class ColorPicker extends LinearLayout implements SeekBar.OnSeekBarChange
         // Sizes are known once the window gains focus; the thumb is placed only on the first gain.
         if (hasWindowFocus && !initialized) {
             initialized = true;
-            updateThumbPosition();
+            if (!externalHue)
+                updateThumbPosition();
         }
     }
 
@@ -161,6 +162,14 @@ public class ColorPicker extends LinearLayout implements SeekBar.OnSeekBarChange
         final int value = Math.round(hsv[2] * 100);
         Math.max(Math.min(value, 100), 0);
 
+        // The spectrum shows this colour at its point, as onSizeChanged places it; it is not the
+        // user's pick, so it is not reported.
+        spectrumView.placePoint(hsv);
+        spectrumView.setOnColorChangeListener(null);
+        spectrumView.setColor(hsv);
+        spectrumView.setOnColorChangeListener(this);
+        // With externalHue this picker has no hue bar or thumb; ExternalControls shows the hue.
+        if (externalHue) return;
         float max = ((SeekBar) huePicker.secondary).getMax();
         ((SeekBar) huePicker.secondary).setProgress((int) ((max - hsv[0]) % ((SeekBar) huePicker.secondary).getMax()));
         float[] hueHsv = new float[3];
@@ -182,12 +191,6 @@ public class ColorPicker extends LinearLayout implements SeekBar.OnSeekBarChange
         }
         hueView.setBackground((GradientDrawable) huePicker.tertiary);
 
-        // The spectrum shows this colour at its point, as onSizeChanged places it; it is not the
-        // user's pick, so it is not reported.
-        spectrumView.placePoint(hsv);
-        spectrumView.setOnColorChangeListener(null);
-        spectrumView.setColor(hsv);
-        spectrumView.setOnColorChangeListener(this);
         Arrays.fill(thumbHsv, 1);
         thumbHsv[0] = hsv[0];
         thumbView.setColorFilter(Color.HSVToColor(thumbHsv));
