@@ -67,6 +67,8 @@ public class CropImageView extends AppCompatImageView implements MatrixListener 
                 size, size);
         // output is cut from the cache before the cache is destroyed.
         destroyDrawingCache();
+        drawOverlay = true;
+        invalidate();
         return output;
     }
 
@@ -86,7 +88,7 @@ public class CropImageView extends AppCompatImageView implements MatrixListener 
         // Works on a copy so the view's own image matrix is not shifted.
         Matrix matrix = new Matrix(getImageMatrix());
         if (getWidth() > getHeight()) {
-            matrix.postTranslate((getWidth() - radius) / 2f, 0);
+            matrix.postTranslate((radius - getWidth()) / 2f, 0);
         } else {
             matrix.postTranslate(0, (radius - getHeight()) / 2f);
         }
@@ -120,8 +122,8 @@ public class CropImageView extends AppCompatImageView implements MatrixListener 
         // Half the shorter side, so 1080 × 1920 gives 540.
         cropRadius = ((isPortrait ? (float)w : (float)h) / 2f);
         if (circular) {
-            overlayCanvas.drawCircle(w / 2f, h / 2f, 0.98f * cropRadius, borderPaint);
-            overlayCanvas.drawCircle(w / 2f, h / 2f, 0.99f * cropRadius, clearPaint);
+            overlayCanvas.drawCircle(w / 2f, h / 2f, 0.99f * cropRadius, borderPaint);
+            overlayCanvas.drawCircle(w / 2f, h / 2f, 0.98f * cropRadius, clearPaint);
         } else {
             RectF rectF = new RectF(0f, 0f, cropRadius * 0.98f * 2f, cropRadius * 0.98f * 2f);
             rectF.offset((w - rectF.width()) / 2f, (h - rectF.height()) / 2f);
