@@ -20,8 +20,8 @@ public class MolocoAdsFilesBridge {
                 return new FileOutputStream(file);
             }
             try {
-                Logger.d("SafeDKFiles", "fileOutputStreamCtor started, file = " + file != null ? file.getPath() :
-                        "NA, isOnUiThread = " + n_2.c());
+                Logger.d("SafeDKFiles", "fileOutputStreamCtor started, file = " + (file != null ? file.getPath() :
+                        "NA") + ", isOnUiThread = " + n_2.c());
             } catch (Throwable e) {
                 Logger.d("SafeDKFiles", "fileOutputStreamCtor Exception : " + e.getMessage());
             }
