@@ -142,7 +142,9 @@ public final class CapturingCallback implements ValueListener, ApsAsyncUtil.ApsR
             File artFile = AppHelper.createFile(activity, "draw");
             Bitmap.CompressFormat format = Bitmap.CompressFormat.PNG;
             // PNG is lossless, so the quality value 100 is ignored.
-            art.compress(format, 100, new FileOutputStream(artFile));
+            try (FileOutputStream out = new FileOutputStream(artFile)) {
+                art.compress(format, 100, out);
+            }
             pattern.setArtUri(Uri.fromFile(artFile).toString());
             File thumbFile = AppHelper.createFile(activity, "draw");
             // Scale the longer side down to the thumbnail size, keeping the aspect ratio.
@@ -159,20 +161,26 @@ public final class CapturingCallback implements ValueListener, ApsAsyncUtil.ApsR
                 height = AppConfig.thumbnailSize;
                 width = (int) (height * ratio);
             }
-            Bitmap.createScaledBitmap(art, width, height, true).compress(format, 100, new FileOutputStream(thumbFile));
+            try (FileOutputStream out = new FileOutputStream(thumbFile)) {
+                Bitmap.createScaledBitmap(art, width, height, true).compress(format, 100, out);
+            }
             pattern.setThumbUri(Uri.fromFile(thumbFile).toString());
             pattern.setSnapshotPath(thumbFile.getAbsolutePath());
             File paintFile = AppHelper.createFile(activity, "draw");
             Bitmap paint = BitmapUtils.createBitmap(art.getWidth(), art.getHeight(), Bitmap.Config.ARGB_8888);
             // -1 is 0xFFFFFFFF in ARGB, so the paint layer starts opaque white.
             paint.eraseColor(-1);
-            paint.compress(format, 100, new FileOutputStream(paintFile));
+            try (FileOutputStream out = new FileOutputStream(paintFile)) {
+                paint.compress(format, 100, out);
+            }
             pattern.setPaintPath(paintFile.getAbsolutePath());
             // The art bitmap is recycled only after its size has been read for the paint layer; it
             // must not be used after this line.
             art.recycle();
             File indexFile = AppHelper.createFile(activity, "draw");
-            index.compress(format, 100, new FileOutputStream(indexFile));
+            try (FileOutputStream out = new FileOutputStream(indexFile)) {
+                index.compress(format, 100, out);
+            }
             index.recycle();
             pattern.setIndexUri(Uri.fromFile(indexFile).toString());
         } catch (IOException e) {
