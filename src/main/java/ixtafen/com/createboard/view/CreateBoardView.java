@@ -409,11 +409,12 @@ public class CreateBoardView extends View {
     }
 
     public final void fillRegion(int startRow, int startCol) {
-        if (this.pixelBitmap.getPixel(startCol, startRow) != this.selectedColor) {
+        {
             int rowOffset = this.offsetRow;
             if (startRow >= rowOffset) {
                 int colOffset = this.offsetCol;
-                if (startCol >= colOffset && startRow < this.rows + rowOffset && startCol < colOffset + this.columns) {
+                if (startCol >= colOffset && startRow < this.rows + rowOffset && startCol < colOffset + this.columns
+                        && this.pixelBitmap.getPixel(startCol, startRow) != this.selectedColor) {
                     Stack stack = new Stack<>();
                     stack.push(new Cell(startRow, startCol));
                     boolean[][] visited = new boolean[384][384];
@@ -1568,9 +1569,10 @@ public class CreateBoardView extends View {
                     return true;
                 }
                 case MotionEvent.ACTION_UP:
+                    boolean wasPanning = this.panning;
                     this.panning = true;
                     invalidate();
-                    if (!this.panning) {
+                    if (!wasPanning) {
                         if (System.currentTimeMillis() - this.downTime < 200L) {
                             this.handler.sendEmptyMessage(639);
                         } else {
@@ -2444,7 +2446,7 @@ public class CreateBoardView extends View {
         if (lowerY > upperY) {
             this.lowerBoundY = this.upperBoundY = (lowerY + upperY) / 2.0F;
         }
-        if (lowerX > this.upperBoundY) {
+        if (lowerX > upperX) {
             this.lowerBoundX = this.upperBoundX = (lowerX + upperX) / 2.0F;
         }
         int fullZoom = this.gridFullZoom;
