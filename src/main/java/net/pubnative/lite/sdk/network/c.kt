@@ -111,7 +111,7 @@ class c(@JvmField val c: Any, @JvmField val b: Int) : Runnable {
                 // one prompt per column. Only IOException is caught.
                 try {
                     // Pattern.split drops trailing empty entries like String.split in Java
-                    val prompts = lineSep.toPattern().split(IOUtils.toString(target.assets.open("prompts.csv")))
+                    val prompts = lineSep.toPattern().split(target.assets.open("prompts.csv").use { IOUtils.toString(it) })
                     val indexRow = commaSep.toPattern().split(prompts[0])
                     val localLanguage = Locale.getDefault().toLanguageTag().lowercase(Locale.getDefault())
                     val language2 = Locale.getDefault().language.lowercase(Locale.getDefault())
