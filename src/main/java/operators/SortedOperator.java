@@ -112,6 +112,7 @@ public final class SortedOperator implements ResultFunction {
                                     if (done[i] && queues[i].isEmpty()) {
                                         ended[0] = true;
                                         child.onCompleted();
+                                        return;
                                     }
                                 }
                                 return;
