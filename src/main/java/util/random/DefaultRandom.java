@@ -41,6 +41,6 @@ public final class DefaultRandom extends AbstractRandom implements Serializable 
 
     @Override
     public final long nextLong(long from, long until) {
-        return AbstractRandom.IMPLEMENTATION.nextLong(0L, until);
+        return AbstractRandom.IMPLEMENTATION.nextLong(from, until);
     }
 }
