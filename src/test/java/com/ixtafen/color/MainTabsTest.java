@@ -155,6 +155,19 @@ public class MainTabsTest {
         assertEquals("Painter Seven", ((com.ixtafen.color.data.Post) recent.adapter.items.get(0)).userName);
     }
 
+    /** Issue 68: a hot load whose answer lacks the trending list leaves none of the rows it dropped on screen. */
+    @Test
+    public void aHotLoadWithoutTrendingLeavesNoStaleRows() throws Exception {
+        Backend.putDocument("posts", Backend.newKey(), new LinkedHashMap<>(Map.of("patternName", "sample-house",
+                "imageName", "img9", "userUid", "artist9", "userName", "Painter Nine", "createdAt", 1L)));
+        ViewPager pager = open(3).findViewById(R.id.viewPager);
+        RecyclerView hot = pager.getChildAt(0).findViewById(R.id.recyclerView);
+        assertTrue(hot.getChildCount() > 0);
+        ((com.ixtafen.color.inspiration.InspirationPagerAdapter) pager.getAdapter()).fragment.hotAdapter.onDataLoaded("{\"hotArtist\": []}");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(0, hot.getChildCount());
+    }
+
     /** Issue 40: signed out, Inspiration's Discover shows the server's post and Following says no one is followed. */
     @Test
     public void inspirationSignedOutShowsDiscoverAndNoFollowing() throws Exception {
