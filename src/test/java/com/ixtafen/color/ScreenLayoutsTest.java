@@ -142,6 +142,44 @@ public class ScreenLayoutsTest {
         assertTrue(shown, shown.contains("gift-a.png") && shown.contains("gift-b.png"));
     }
 
+    /** Issue 68: gifts unlocked from late December into January show January, the newest month, first. */
+    @Test
+    public void theDailyPageHeadsWithJanuaryAfterADecemberStart() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        for (int i = 0; i < 30; i++) {
+            Pattern gift = new Pattern();
+            gift.setUid("gift-" + i);
+            gift.setName("gift-" + i);
+            gift.setBookId(1000001);
+            gift.setThumbUri("file:///gift-" + i + ".png");
+            gift.setVersion(2);
+            realm.copyToRealmOrUpdate(gift);
+        }
+        realm.commitTransaction();
+        // 30 gifts are 15 days from 20 December 2023: to 3 January 2024.
+        java.util.Calendar start = java.util.Calendar.getInstance();
+        start.set(2023, java.util.Calendar.DECEMBER, 20, 12, 0, 0);
+        prefs.PrefsUtil.putLong(start.getTimeInMillis(), "FIRST_START_SERVER_TIME", RuntimeEnvironment.getApplication());
+        prefs.PrefsUtil.putInt(RuntimeEnvironment.getApplication(), 15, "GIFT_MIN_ELAPSED_DAYS");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.selectTab(1, null);
+        idle();
+        ViewPager pager = main.findViewById(R.id.viewPager);
+        pager.setCurrentItem(2);
+        List<String> header = new ArrayList<>();
+        waitFor(() -> {
+            header.clear();
+            for (RecyclerView list : lists(pager, new ArrayList<>())) {
+                RecyclerView.ViewHolder first = list.getAdapter() instanceof DailyAdapter ? list.findViewHolderForAdapterPosition(0) : null;
+                if (first != null) header.add(((android.widget.TextView) first.itemView.findViewById(R.id.date)).getText().toString());
+            }
+            return !header.isEmpty();
+        });
+        start.set(2024, java.util.Calendar.JANUARY, 3);
+        assertEquals(new java.text.SimpleDateFormat("yyyy MMMM").format(start.getTime()), header.get(0));
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aDoodleStrokeDraws() {
