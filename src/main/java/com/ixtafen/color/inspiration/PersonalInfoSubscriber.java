@@ -56,7 +56,7 @@ public final class PersonalInfoSubscriber extends AbstractSubscriber {
         if (activity.counts == null) {
           break;
         }
-        int value = json.getInt(key);
+        int value = json.optInt(key);
         if (key.equals("likes")) {
           // Likes are never shown alone; they are added to collects below.
           count += value;
