@@ -319,6 +319,16 @@ public class MainTabsTest {
         return onServer;
     }
 
+    /** Issue 68: a profile answer that lacks a counter still shows the name and hides the progress bar. */
+    @Test
+    public void myTabProfileWithoutACounterStillLoads() throws Exception {
+        View my = open(4);
+        new com.ixtafen.color.my.ProfileInfoSubscriber((com.ixtafen.color.my.MyFragment) activity.getFragmentManager()
+                .findFragmentById(R.id.fragmentContainer)).onNext("{\"name\":\"Ann\",\"posts\":2}");
+        assertEquals("Ann", ((TextView) my.findViewById(R.id.user_name)).getText().toString());
+        assertEquals(View.GONE, my.findViewById(R.id.progressBar).getVisibility());
+    }
+
     /** The My tab's CREATE page, pressed on its tab. */
     private RecyclerView createPage() throws Exception {
         View my = open(4);
