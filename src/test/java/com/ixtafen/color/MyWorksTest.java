@@ -64,4 +64,23 @@ public class MyWorksTest {
         CommentActivityTest.waitFor(() -> adapter.getItemCount() == 2);
         assertEquals("my-saved-later", adapter.getPattern(0).getName());
     }
+
+    /** Issue 68: a row bound again, to a locked work whose snapshot is not on disk, shows that work's VIP badge. */
+    @Test
+    public void aReboundRowShowsItsOwnWork() throws Exception {
+        com.ixtafen.color.data.Pattern open = new com.ixtafen.color.data.Pattern(), locked = new com.ixtafen.color.data.Pattern();
+        open.setName("my-open");
+        open.setAccessFlag(1);
+        java.io.File snapshot = java.io.File.createTempFile("work", ".png");
+        open.setSnapshotPath(snapshot.getPath());
+        locked.setName("my-locked");
+        MyWorkAdapter adapter = new MyWorkAdapter(io.realm.Realm.getDefaultInstance(), R.layout.empty);
+        adapter.setItems(new java.util.ArrayList<>(java.util.List.of(open, locked)));
+        RecyclerView list = new RecyclerView(org.robolectric.RuntimeEnvironment.getApplication());
+        list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(list.getContext()));
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(list, 0);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        assertEquals(android.view.View.VISIBLE, row.itemView.findViewById(R.id.vipBadge).getVisibility());
+    }
 }
