@@ -62,8 +62,9 @@ public final class ShareObserver extends AbstractSubscriber<Void> {
                 exportFile = AppHelper.createExportFile();
             } catch (IOException e) {
                 e.printStackTrace();
-                // If no album file can be created, nothing is copied, no toast appears and sharing
-                // stays true.
+                // If no album file can be created, nothing is copied and no toast appears; sharing
+                // is cleared so the next share shares.
+                presenter.sharing = false;
                 return;
             }
             // The scanner broadcast makes the copied file show up in the device gallery.
@@ -124,6 +125,7 @@ public final class ShareObserver extends AbstractSubscriber<Void> {
     @Override
     public void onError(Throwable th) {
         th.printStackTrace();
+        presenter.sharing = false;
         presenter.fragment.showLoading(false);
     }
 
