@@ -77,6 +77,8 @@ public final class PublishSubscriber extends AbstractSubscriber<Response> {
         } catch (Exception error) {
             // Errors here are only printed and not rethrown.
             error.printStackTrace();
+        } finally {
+            response.close();
         }
     }
 
