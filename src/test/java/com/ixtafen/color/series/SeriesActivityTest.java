@@ -151,4 +151,45 @@ public class SeriesActivityTest {
         Intent page = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(activity.getString(R.string.url_artist), page.getDataString());
     }
+
+    /** Issue 68: the gray series of a user without a subscription (try-for-free header) lists each book and each picture once. */
+    @Test
+    public void theGraySeriesListsEveryBookAndPicture() throws Exception {
+        ProgramStart.startProviders();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        com.ixtafen.color.data.Book book = new com.ixtafen.color.data.Book();
+        book.setId(1000003);
+        book.setName("series-gray-book");
+        book.setTags("gray");
+        book.setCoverUri("file:///series-gray-book.webp");
+        book.setVersion(com.ixtafen.color.util.Consts.galleryVersion);
+        realm.copyToRealmOrUpdate(book);
+        Pattern pattern = new Pattern();
+        pattern.setUid("series-gray");
+        pattern.setName("series-gray");
+        pattern.setBookId(1000000);
+        pattern.setTags("gray");
+        pattern.setThumbUri("file:///series-gray.webp");
+        pattern.setAccessFlag(1);
+        pattern.setRatio(1);
+        realm.copyToRealm(pattern);
+        realm.commitTransaction();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SeriesActivity.class).putExtra("tag", "gray");
+        SeriesActivity activity = Robolectric.buildActivity(SeriesActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        SeriesAdapter adapter = ((SeriesFragment) activity.getFragmentManager().findFragmentById(R.id.fragmentContainer)).adapter;
+        int books = 0, pictures = 0;
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (adapter.getItemViewType(i) == 3000) books++;
+            if (adapter.getItemViewType(i) == 4000) pictures++;
+        }
+        realm.beginTransaction();
+        realm.where(com.ixtafen.color.data.Book.class).equalTo("id", 1000003).findAll().deleteAllFromRealm();
+        realm.where(Pattern.class).equalTo("uid", "series-gray").findAll().deleteAllFromRealm();
+        realm.commitTransaction();
+        org.junit.Assert.assertTrue(!adapter.books.isEmpty() && !adapter.patterns.isEmpty());
+        assertEquals(7000, adapter.getItemViewType(1));
+        assertEquals(adapter.books.size() + " books, " + adapter.patterns.size() + " pictures", books + " books, " + pictures + " pictures");
+    }
 }
