@@ -114,7 +114,10 @@ public class MyVideoView extends TextureView implements
     private synchronized void releasePlayer(boolean async) {
         playerGeneration++;
         if (player != null) {
-            player.stop();
+            try {
+                player.stop();
+            } catch (IllegalStateException stopError) {
+            }
             if (async) {
                 executor.execute(new MediaReleaseTask(player));
             } else {
