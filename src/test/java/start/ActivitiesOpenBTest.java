@@ -39,6 +39,15 @@ public class ActivitiesOpenBTest {
         assertEquals(false, share.isFinishing());
     }
 
+    /** Leaving the scan screen: onStop releases the camera, then the system destroys the preview's surface. */
+    @Test
+    public void scanScreenStopsWithoutItsCamera() throws Exception {
+        ProgramStart.startProviders();
+        Activity scan = Robolectric.buildActivity(com.ixtafen.color.ScanActivity.class).setup().pause().stop().get();
+        com.ixtafen.color.widget.CameraPreview preview = scan.findViewById(com.ixtafen.color.R.id.cameraPreview);
+        preview.surfaceDestroyed(preview.getHolder());
+    }
+
     /** sample-house from the local server's catalogue, painted and saved the way the coloring screen saves a work. */
     public static com.ixtafen.color.data.Pattern finishedWork() throws Exception {
         // As on a new install: the store holds no catalogue yet and the catalogue source, which
