@@ -439,7 +439,7 @@ open class ColorByNumberActivity : BaseActivity(), PaintCallback, InterceptConst
                 actionButton.setOnClickListener {
                     dialog.dismiss()
                     // Watching a video here grants one hint.
-                    showRewardedAd("number_find") { updateHintCount(hints + 1) }
+                    showRewardedAd("number_find") { runOnUiThread { updateHintCount(hints + 1) } }
                 }
                 root.findViewById<View>(R.id.ok).setOnClickListener {
                     dialog.dismiss()
@@ -510,7 +510,7 @@ open class ColorByNumberActivity : BaseActivity(), PaintCallback, InterceptConst
 
     private fun onHintClick() {
         // The ad hint pays two hints.
-        showRewardedAd("number_hint") { updateHintCount(hints + 2) }
+        showRewardedAd("number_hint") { runOnUiThread { updateHintCount(hints + 2) } }
         hideAdHint()
     }
 
