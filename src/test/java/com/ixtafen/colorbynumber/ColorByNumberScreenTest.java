@@ -8,9 +8,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -117,6 +120,18 @@ public class ColorByNumberScreenTest {
 
         view = open().get().colorView.colorView;
         assertEquals(chosen, view.color.getPixel((int) region.getX(), (int) region.getY()));
+    }
+
+    /** Issue 68: the texture dialog's sample leaves the matrix of the canvas it draws on as it was. */
+    @Test
+    public void textureSampleLeavesTheCanvasMatrixAsItWas() throws Exception {
+        ColorByNumberActivity_ screen = open().get();
+        press(screen.findViewById(R.id.btn_texture));
+        idle();
+        ImageView sample = ShadowDialog.getLatestDialog().findViewById(R.id.img_correspond);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(sample.getWidth(), sample.getHeight(), Bitmap.Config.ARGB_8888));
+        sample.getDrawable().draw(canvas);
+        assertTrue(canvas.getMatrix().isIdentity());
     }
 
     /** Opens the catalogue's first picture from the main screen's color-by-number page, and waits until it is loaded. */
