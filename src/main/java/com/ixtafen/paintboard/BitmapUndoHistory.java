@@ -177,6 +177,11 @@ public final class BitmapUndoHistory implements PaintLayer {
         bounds.clear();
         bitmaps.clear();
 
+        if (backupBitmap != null) {
+            backupCanvas.setBitmap(null);
+            BitmapUtils.recycle(backupBitmap);
+            backupBitmap = null;
+        }
         // value 2 keeps a full copy of the bitmap as the undo base
         if (layerColor == 2) {
             Bitmap backup = null;
@@ -186,9 +191,6 @@ public final class BitmapUndoHistory implements PaintLayer {
                 e.printStackTrace();
                 System.gc();
                 backup = bitmap.copy(Bitmap.Config.ARGB_8888, true);
-            }
-            if (backupBitmap != null) {
-                BitmapUtils.recycle(backupBitmap);
             }
             backupBitmap = backup;
             backupCanvas.setBitmap(backup);
