@@ -315,9 +315,10 @@ public class MemoryHistoryManager implements HistoryManager {
 
         if (historyList == null) return;
 
-        for (int i : historyList) {
-            BitmapUtils.recycle(datas.get(i));
+        for (int i = 0; i < datas.size(); i++) {
+            BitmapUtils.recycle(datas.valueAt(i));
         }
+        totalBytes = 0;
         datas.clear();
         historyList.clear();
         redoList.clear();
@@ -331,6 +332,9 @@ public class MemoryHistoryManager implements HistoryManager {
     @Override
     public void reset(ResetType resetType) {
 
+        for (int i = 0; i < datas.size(); i++) {
+            BitmapUtils.recycle(datas.valueAt(i));
+        }
         historyList.clear();
         redoList.clear();
         METAS.clear();
