@@ -1531,6 +1531,8 @@ public class PaintBoard extends View {
         transformState.scale = 1;
         gestureTouchHandler.matrix.reset();
         gestureTouchHandler.transform.reset();
+        outMatrix.reset();
+        invert.reset();
         if (bitmap == null) {
             historyManager.setColor(1);
         } else {
@@ -1541,7 +1543,7 @@ public class PaintBoard extends View {
     }
 
     public void setDrawingScaledSize(float percent) {
-        setDrawingScaledSize(percent, false);
+        setDrawingScaledSize(percent, true);
     }
 
     public void setDrawingScaledSize(float percent, boolean fmZoom) {
