@@ -202,7 +202,15 @@ class PaintView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
         colorView.animateFill = true
         colorView.longPressPickEnable = true
         // Posted to the UI thread, which finishes the setup there.
-        post(ColorFillTask(this, sharp, colorFiller, fillCount, indexSize, viewSize, data, scale, listener))
+        post {
+            if (disposed.get()) {
+                colorFiller.release()
+                indexBitmap.recycle()
+                colorBmp.recycle()
+            } else {
+                ColorFillTask(this, sharp, colorFiller, fillCount, indexSize, viewSize, data, scale, listener).run()
+            }
+        }
     }
 
     fun renderBitmap(longSide: Int): Bitmap {
