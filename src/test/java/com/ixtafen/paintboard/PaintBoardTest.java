@@ -54,4 +54,28 @@ public class PaintBoardTest {
         board.redo();
         assertEquals(painted, merged.getPixel(15, 20));
     }
+
+    @Test
+    public void redoWorksAfterAnotherBoardIsReleased() {
+        Application context = RuntimeEnvironment.getApplication();
+        Brush.initBrushes(context);
+        PaintBoard board = new PaintBoard(context, null);
+        board.setBrush(Brush.brushes[1]);
+        Bitmap merged = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        board.setBitmap(merged);
+        board.getHistoryManager().onFrame(1 << 20);
+        board.setClipRegion(false);
+        board.setDrawingColor(Color.BLUE);
+        board.touchDown(10, 20);
+        for (int x = 11; x <= 30; x++) board.touchMove(x, 20, x);
+        board.touchUp(30, 20);
+        int painted = merged.getPixel(15, 20);
+        assertNotEquals(0, painted);
+        board.undo();
+
+        // A second board (another screen's) is released while this one can still redo.
+        new PaintBoard(context, null).release();
+        board.redo();
+        assertEquals(painted, merged.getPixel(15, 20));
+    }
 }
