@@ -227,4 +227,15 @@ public class AdsTest {
         close.performClick();
         assertTrue(screen.isFinishing());
     }
+
+    /** Issue 68: a remote rule for one version only ($between with equal bounds) holds, and the parameters load. */
+    @Test
+    public void remoteRuleForOneVersionChoosesItsValue() throws Exception {
+        com.ixtafen.service.core.IxtafenServiceConfig.init(RuntimeEnvironment.getApplication());
+        String version = com.ixtafen.service.core.RemoteRuleEngine.appInfo.versionName;
+        com.ixtafen.service.core.RemoteRuleEngine.loadRules(new org.json.JSONObject("{\"filters\":{\"thisVersion\":{\"version\":{\"$between\":[\""
+                + version + "\",\"" + version + "\"]}}},\"parameters\":{\"one_version_test\":{\"value_type\":\"string\",\"default_value\":\"\","
+                + "\"conditional_values\":[{\"value\":\"on\",\"filters\":[\"thisVersion\"]}]}}}"), false);
+        assertEquals("on", com.ixtafen.service.core.RemoteRuleEngine.parameters.get("one_version_test").value);
+    }
 }
