@@ -185,12 +185,15 @@ public final class FloodFiller {
 
     /**
      * Every pixel still white gets the color of the first non-white input pixel met on an outward
-     * walk. Up to maxSeeds - 1 other still-white pixels passed on that walk get it too. The result
-     * needs at least one non-white pixel, or the walk never ends.
+     * walk. Up to maxSeeds - 1 other still-white pixels passed on that walk get it too. A result
+     * with no non-white pixel has no color to give and is left as it is.
      */
     public final void fillGaps(Bitmap result) {
         result.getPixels(this.pixels, 0, this.width, 0, 0, this.width, this.height);
         System.arraycopy(this.pixels, 0, this.fillBuffer, 0, this.pixels.length);
+        int first = 0;
+        while (first < this.pixels.length && this.pixels[first] == Color.WHITE) first++;
+        if (first == this.pixels.length) return;
 
         int MAX_DIRECTION = 4;
         int[][] direction = new int[MAX_DIRECTION][];
