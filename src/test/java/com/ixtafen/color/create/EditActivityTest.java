@@ -110,6 +110,22 @@ public class EditActivityTest {
         assertEquals(ColorActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** A wholly black photo leaves no region to fill; Process still finishes and opens it for coloring. */
+    @Test
+    public void blackPhotoIsStillTraced() throws Exception {
+        start.ProgramStart.startProviders();
+        Bitmap black = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        black.eraseColor(Color.BLACK);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "black.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            black.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditActivity.class).putExtra("EXTRA_PATH", file.getPath());
+        EditActivity activity = cropped(Robolectric.buildActivity(EditActivity.class, intent).setup().visible().get());
+        press(activity.findViewById(R.id.process));
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+    }
+
     /** A photo opened in the editor and cropped: the line art page. */
     private static EditActivity cropped() throws Exception {
         start.ProgramStart.startProviders();
