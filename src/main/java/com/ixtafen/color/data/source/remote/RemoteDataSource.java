@@ -142,7 +142,7 @@ public final class RemoteDataSource implements AllPatternsSource {
      * createdAt filter, today's key and the first-start time depend on it. Any JSON or I/O
      * exception aborts the load before mainData is set, so the next getAll() tries again.
      */
-    private HomeData loadMainData() throws Exception {
+    private synchronized HomeData loadMainData() throws Exception {
         HomeData dataResult;
         //请求网络
         ArrayList<Pattern> pages;

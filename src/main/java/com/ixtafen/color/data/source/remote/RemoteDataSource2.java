@@ -91,7 +91,7 @@ public final class RemoteDataSource2 implements AllPatternsSource {
      * Runs blocking network, file and Realm work, so it must be called off the main thread through
      * getAll.
      */
-    private HomeData fetchAll() throws Exception {
+    private synchronized HomeData fetchAll() throws Exception {
         long timeMillis = System.currentTimeMillis();
 
         // maxAge lets a response up to an hour old come from OkHttp's cache when the client has
