@@ -71,10 +71,7 @@ public class MyVideoView extends TextureView implements
         } catch (Exception e) {
             try {
                 if (player != null) {
-                    try {
-                        player.stop();
-                    } catch (IllegalStateException stopError) {
-                    }
+                    stopQuietly(player);
                     player.release();
                 }
             } catch (Throwable ignored) {
@@ -84,6 +81,14 @@ public class MyVideoView extends TextureView implements
             DebugLog.error("createMediaPlayer " + e.getMessage());
         } finally {
             surface2.release();
+        }
+    }
+
+    /** stop() throws on a player in the error state; the release that follows must still run. */
+    private static void stopQuietly(MediaPlayer mp) {
+        try {
+            mp.stop();
+        } catch (IllegalStateException stopError) {
         }
     }
 
@@ -114,10 +119,7 @@ public class MyVideoView extends TextureView implements
     private synchronized void releasePlayer(boolean async) {
         playerGeneration++;
         if (player != null) {
-            try {
-                player.stop();
-            } catch (IllegalStateException stopError) {
-            }
+            stopQuietly(player);
             if (async) {
                 executor.execute(new MediaReleaseTask(player));
             } else {
@@ -157,10 +159,7 @@ public class MyVideoView extends TextureView implements
         if (what == MediaPlayer.MEDIA_ERROR_SERVER_DIED && mp != null) {
             try {
                 mp.setOnErrorListener(null);
-                try {
-                    mp.stop();
-                } catch (IllegalStateException stopError) {
-                }
+                stopQuietly(mp);
                 mp.release();
                 if (SystemClock.elapsedRealtime() - lastRecreateTime > 1000) {
                     lastRecreateTime = SystemClock.elapsedRealtime();
