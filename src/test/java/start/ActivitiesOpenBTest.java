@@ -24,7 +24,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 12: each activity of the manifest from M to Z (but the main, splash and survey screens) opens, with the extras its callers pass. */
+/** Each activity of the manifest from M to Z (but the main, splash and survey screens) opens, with the extras its callers pass. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitiesOpenBTest {
 

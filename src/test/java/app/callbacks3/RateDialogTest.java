@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import host.review.ShadowReviewManagerFactory;
 import start.ProgramStart;
 
-/** Issue 10: five stars lead to the in-app review, one star to the feedback dialog. */
+/** Five stars lead to the in-app review, one star to the feedback dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class RateDialogTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Issue 9: the ads the main screen loads (MAX stand-in) through the app's own ad callback and gating. */
+/** The ads the main screen loads (MAX stand-in) through the app's own ad callback and gating. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 
@@ -228,7 +228,7 @@ public class AdsTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** Issue 68: a remote rule for one version only ($between with equal bounds) holds, and the parameters load. */
+    /** A remote rule for one version only ($between with equal bounds) holds, and the parameters load. */
     @Test
     public void remoteRuleForOneVersionChoosesItsValue() throws Exception {
         com.ixtafen.service.core.IxtafenServiceConfig.init(RuntimeEnvironment.getApplication());

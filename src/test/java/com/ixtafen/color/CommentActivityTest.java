@@ -27,7 +27,7 @@ import java.util.function.BooleanSupplier;
 
 import localserver.Backend;
 
-/** Issue 7: the post screen the feeds open (CommentActivity with its own adapter) on the local server. */
+/** The post screen the feeds open (CommentActivity with its own adapter) on the local server. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentActivityTest {
     private String key;

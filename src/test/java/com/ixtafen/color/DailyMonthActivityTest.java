@@ -19,7 +19,7 @@ import java.util.Calendar;
 import io.realm.Realm;
 import prefs.PrefsUtil;
 
-/** Issue 6: the month screen lists the daily pictures handed out in that month, newest first. */
+/** The month screen lists the daily pictures handed out in that month, newest first. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyMonthActivityTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 8: a diamond pack tapped in the store, at the price the store answered, is refused by the unpaid store and the balance stays. */
+/** A diamond pack tapped in the store, at the price the store answered, is refused by the unpaid store and the balance stays. */
 @RunWith(RobolectricTestRunner.class)
 public class DiamondStoreTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 8: a creation costs a ticket, else 100 diamonds; with neither it is refused and the store opens. */
+/** A creation costs a ticket, else 100 diamonds; with neither it is refused and the store opens. */
 @RunWith(RobolectricTestRunner.class)
 public class DiamondSubActivityTest {
 

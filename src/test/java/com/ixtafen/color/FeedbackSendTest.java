@@ -25,7 +25,7 @@ import feedback.ui.FeedbackDialog;
 import localserver.Backend;
 import start.ProgramStart;
 
-/** Issue 10: feedback chosen in the drawer's dialog reaches the local server. */
+/** Feedback chosen in the drawer's dialog reaches the local server. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackSendTest {
 
@@ -50,7 +50,7 @@ public class FeedbackSendTest {
         await(() -> start.reasonButtons[2].getVisibility() == View.VISIBLE);
         start.reasonButtons[2].performClick();
         ((FeedbackFinishPage) dialog.controller.currentPage).getFinishButton().performClick();
-        // Issue 22: the flow's page switch shows the tips page; the reasons are there, so no spinner.
+        // The flow's page switch shows the tips page; the reasons are there, so no spinner.
         dialog.controller.showPage(R.layout.feedback_page_tips, null);
         assertEquals(View.INVISIBLE, ((FeedbackTipsPage) dialog.controller.currentPage).animView.getVisibility());
 

@@ -18,7 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/** Issue 9: the interstitial shown when the user comes back to the app (App's process observer), and its rules. */
+/** The interstitial shown when the user comes back to the app (App's process observer), and its rules. */
 @RunWith(RobolectricTestRunner.class)
 public class HotLaunchInterstitialTest {
 

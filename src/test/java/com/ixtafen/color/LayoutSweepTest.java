@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 20, the layout sweep: screens opened from their callers hold the views their code looks up, with room. */
+/** Screens opened from their callers hold the views their code looks up, with room. */
 @RunWith(RobolectricTestRunner.class)
 public class LayoutSweepTest {
 

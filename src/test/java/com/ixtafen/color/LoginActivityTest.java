@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Issue 7: the reviewer signs in with e-mail and password through LoginActivity's dialog. */
+/** The reviewer signs in with e-mail and password through LoginActivity's dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 6: back on the main screen offers the dialog ad; its exit button leaves and mutes that ad. */
+/** Back on the main screen offers the dialog ad; its exit button leaves and mutes that ad. */
 @RunWith(RobolectricTestRunner.class)
 public class MainExitPromptTest {
 

@@ -53,7 +53,7 @@ import java.util.concurrent.TimeUnit;
 
 import localserver.Backend;
 
-/** Issue 6: the create, inspiration and my-works tabs of the bottom navigation open their screens. */
+/** The create, inspiration and my-works tabs of the bottom navigation open their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
     private MainActivity activity;
@@ -89,7 +89,7 @@ public class MainTabsTest {
         assertEquals(PixelArtActivity.class.getName(), nextScreen());
     }
 
-    /** Issue 44: pixel art's tool sheet takes a tap on the bucket, whose dot then shows and whose tap fills the board. */
+    /** Pixel art's tool sheet takes a tap on the bucket, whose dot then shows and whose tap fills the board. */
     @Test
     public void pixelArtBucketPickedFromTheToolSheetFillsTheBoard() throws Exception {
         press(((RecyclerView) open(2).findViewById(R.id.recyclerView2)).getChildAt(2));
@@ -155,7 +155,7 @@ public class MainTabsTest {
         assertEquals("Painter Seven", ((com.ixtafen.color.data.Post) recent.adapter.items.get(0)).userName);
     }
 
-    /** Issue 68: a hot load whose answer lacks the trending list leaves none of the rows it dropped on screen. */
+    /** A hot load whose answer lacks the trending list leaves none of the rows it dropped on screen. */
     @Test
     public void aHotLoadWithoutTrendingLeavesNoStaleRows() throws Exception {
         Backend.putDocument("posts", Backend.newKey(), new LinkedHashMap<>(Map.of("patternName", "sample-house",
@@ -168,7 +168,7 @@ public class MainTabsTest {
         assertEquals(0, hot.getChildCount());
     }
 
-    /** Issue 40: signed out, Inspiration's Discover shows the server's post and Following says no one is followed. */
+    /** Signed out, Inspiration's Discover shows the server's post and Following says no one is followed. */
     @Test
     public void inspirationSignedOutShowsDiscoverAndNoFollowing() throws Exception {
         Backend.putDocument("posts", Backend.newKey(), new LinkedHashMap<>(Map.of("patternName", "sample-house",
@@ -241,7 +241,7 @@ public class MainTabsTest {
         }
     }
 
-    /** Issue 27: the print sheet prints the coloured work (the paint's 8 px) or its line art (6 px); the avatar stays. */
+    /** The print sheet prints the coloured work (the paint's 8 px) or its line art (6 px); the avatar stays. */
     @Test
     @Config(shadows = PrintJobs.class)
     public void myWorkPrintsTheColouredWorkOrItsLineArt() throws Exception {
@@ -266,7 +266,7 @@ public class MainTabsTest {
         }
     }
 
-    /** Issue 31: a page picture, its art traced to an SVG when it is opened for coloring, painted and saved, prints its colours under the lines, or its lines alone. */
+    /** A page picture, its art traced to an SVG when it is opened for coloring, painted and saved, prints its colours under the lines, or its lines alone. */
     @Test
     @Config(shadows = PrintJobs.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -319,7 +319,7 @@ public class MainTabsTest {
         return onServer;
     }
 
-    /** Issue 68: a profile answer that lacks a counter still shows the name and hides the progress bar. */
+    /** A profile answer that lacks a counter still shows the name and hides the progress bar. */
     @Test
     public void myTabProfileWithoutACounterStillLoads() throws Exception {
         View my = open(4);
@@ -337,7 +337,7 @@ public class MainTabsTest {
         return ((ViewPager) my.findViewById(R.id.viewPager)).getChildAt(1).findViewById(R.id.recyclerView);
     }
 
-    /** Issue 53: "Print the colored work" of an AI work not yet colored prints its picture, as its line art is drawn. */
+    /** "Print the colored work" of an AI work not yet colored prints its picture, as its line art is drawn. */
     @Test
     @Config(shadows = PrintJobs.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -353,7 +353,7 @@ public class MainTabsTest {
         assertEquals(0xffffffff, PrintJobs.printed.get(0).getPixel(9, 2));
     }
 
-    /** Issue 53: an AI work deleted on the CREATE page is gone from the server. */
+    /** An AI work deleted on the CREATE page is gone from the server. */
     @Test
     public void aDeletedAiWorkIsGoneFromTheServer() throws Exception {
         String onServer = saveAiWork();
@@ -363,7 +363,7 @@ public class MainTabsTest {
         CommentActivityTest.waitFor(() -> Backend.get(onServer) == null);
     }
 
-    /** Issue 27: a free user's Print asks for a rewarded video; cancel leaves it locked, the reward prints. */
+    /** A free user's Print asks for a rewarded video; cancel leaves it locked, the reward prints. */
     @Test
     @Config(shadows = PrintJobs.class)
     public void aFreeUsersPrintWaitsForTheRewardedVideo() throws Exception {

@@ -26,8 +26,8 @@ import java.util.Objects;
 
 import app.color.ui.ArtworkItem;
 
-/** Issue 43: a color-by-number save joins My Works beside the user's work, and Copy shows the copy at once in the work's place.
- *  Issue 47: after the work in the last position is deleted, a later save is listed. */
+/** A color-by-number save joins My Works beside the user's work, and Copy shows the copy at once in the work's place.
+ *  After the work in the last position is deleted, a later save is listed. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyWorksTest {
@@ -65,7 +65,7 @@ public class MyWorksTest {
         assertEquals("my-saved-later", adapter.getPattern(0).getName());
     }
 
-    /** Issue 68: a row bound again, to a locked work whose snapshot is not on disk, shows that work's VIP badge. */
+    /** A row bound again, to a locked work whose snapshot is not on disk, shows that work's VIP badge. */
     @Test
     public void aReboundRowShowsItsOwnWork() throws Exception {
         com.ixtafen.color.data.Pattern open = new com.ixtafen.color.data.Pattern(), locked = new com.ixtafen.color.data.Pattern();

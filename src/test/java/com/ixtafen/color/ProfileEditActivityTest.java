@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import localserver.Backend;
 
-/** Issue 7: a name edited on the profile screen is written to the user's record and kept in the session. */
+/** A name edited on the profile screen is written to the user's record and kept in the session. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 20: buttons that reach their activity's onClick through the layout. */
+/** Buttons that reach their activity's onClick through the layout. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenButtonsTest {
 
@@ -53,7 +53,7 @@ public class ScreenButtonsTest {
         assertNotNull(ShadowToast.getLatestToast());
     }
 
-    /** Issue 66: the typed feedback text survives its row scrolling away and back. */
+    /** The typed feedback text survives its row scrolling away and back. */
     @Test
     public void aiFeedbackTextStaysWhenItsRowScrollsBack() throws Exception {
         start.ProgramStart.startProviders();

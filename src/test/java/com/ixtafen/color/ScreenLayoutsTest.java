@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Issue 20: screens whose layouts lacked the views their code binds open from their callers and do their job. */
+/** Screens whose layouts lacked the views their code binds open from their callers and do their job. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenLayoutsTest {
 
@@ -142,7 +142,7 @@ public class ScreenLayoutsTest {
         assertTrue(shown, shown.contains("gift-a.png") && shown.contains("gift-b.png"));
     }
 
-    /** Issue 68: gifts unlocked from late December into January show January, the newest month, first. */
+    /** Gifts unlocked from late December into January show January, the newest month, first. */
     @Test
     public void theDailyPageHeadsWithJanuaryAfterADecemberStart() {
         Realm realm = Realm.getDefaultInstance();
@@ -209,7 +209,7 @@ public class ScreenLayoutsTest {
         assertTrue(shadowOf(photo).getNextStartedActivityForResult() != null);
     }
 
-    /** Issue 31: on a phone the share screen's print sheet opens showing both choices; its second prints the line art. */
+    /** On a phone the share screen's print sheet opens showing both choices; its second prints the line art. */
     @Test
     @Config(shadows = MainTabsTest.PrintJobs.class)
     public void thePrintSheetShowsItsSecondChoice() throws Exception {

@@ -27,7 +27,7 @@ import app.repository.RemoteSourceSelector;
 import io.realm.Realm;
 
 /**
- * Issue 6: typing offers the words of assets/dict.json; a search finds the catalogue's picture and
+ * Typing offers the words of assets/dict.json; a search finds the catalogue's picture and
  * is kept and listed the next time.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -47,7 +47,7 @@ import app.util.PatternImages;
 import io.realm.Realm;
 import localserver.Backend;
 
-/** Issue 6, the services: messaging token, work sync, live wallpaper. */
+/** The services: messaging token, work sync, live wallpaper. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ServicesTest {
@@ -69,7 +69,7 @@ public class ServicesTest {
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
         String user = FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential("sync-user", null)).getResult().getUser().getUid();
         // Saving queues the upload (the host hands the screen's request to the service); it runs
-        // once the app goes to the background. Issue 37: two works saved one after the other.
+        // once the app goes to the background. Two works saved one after the other.
         save(ColorScreenTest.open());
         ActivityController<ColorActivity> screen = save(ColorScreenTest.show(Realm.getDefaultInstance().where(Pattern.class).equalTo("name", "sample-flower").findFirst()));
         ServiceController<SyncService> sync = Robolectric.buildService(SyncService.class).create();

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 9: the paywall's purchase and restore run through the billing stand-in, which answers unpaid. */
+/** The paywall's purchase and restore run through the billing stand-in, which answers unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionTest {
     private final List<Boolean> purchaseResults = new ArrayList<>();

@@ -36,7 +36,7 @@ import app.paint.LookupInfo;
 import io.realm.Realm;
 
 /**
- * Issue 5, color by number: a picture of the bundled catalogue (sample-circle: three regions, one
+ * Color by number: a picture of the bundled catalogue (sample-circle: three regions, one
  * per number), opened from the main screen's color-by-number page, downloaded from the local server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -88,7 +88,7 @@ public class ColorByNumberScreenTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.done).getVisibility());
     }
 
-    /** Issue 47: the texture colour chosen in the texture dialog is the one the picture shows after it is reopened; issue 50: also a locked one unlocked by the video. */
+    /** The texture colour chosen in the texture dialog is the one the picture shows after it is reopened; also a locked one unlocked by the video. */
     @Test
     public void chosenTextureColorStaysAfterReopening() throws Exception {
         ActivityController<ColorByNumberActivity_> first = open();
@@ -104,7 +104,7 @@ public class ColorByNumberScreenTest {
         idle();
         int free = view.color.getPixel((int) region.getX(), (int) region.getY());
         assertNotEquals(before, free);
-        // Issue 50: a locked colour confirmed with the rewarded video shows at once, and after reopening.
+        // A locked colour confirmed with the rewarded video shows at once, and after reopening.
         com.ixtafen.color.CommentActivityTest.waitFor(() -> ads.AdManager.hasVideoAd("pause"));
         press(first.get().findViewById(R.id.btn_texture));
         idle();
@@ -122,7 +122,7 @@ public class ColorByNumberScreenTest {
         assertEquals(chosen, view.color.getPixel((int) region.getX(), (int) region.getY()));
     }
 
-    /** Issue 68: the texture dialog's sample leaves the matrix of the canvas it draws on as it was. */
+    /** The texture dialog's sample leaves the matrix of the canvas it draws on as it was. */
     @Test
     public void textureSampleLeavesTheCanvasMatrixAsItWas() throws Exception {
         ColorByNumberActivity_ screen = open().get();

@@ -31,7 +31,7 @@ import app.color.ui.ThemeAdapter;
 import io.realm.Realm;
 
 /**
- * Issue 5, the color-by-number tab: its pages list the bundled catalogue (the tables "Theme" and
+ * The color-by-number tab: its pages list the bundled catalogue (the tables "Theme" and
  * "Work", read as Artwork and ArtworkRecord), a picture opens the coloring screen, and the screen's second-generation savers
  * write that stored row.
  */
@@ -47,7 +47,7 @@ public class ColorByNumberTabTest {
                 started.getStringExtra("id"));
     }
 
-    /** Issue 37: the tab opens on ALL, the category pictures; the category's page follows THEME and its picture fills by number. */
+    /** The tab opens on ALL, the category pictures; the category's page follows THEME and its picture fills by number. */
     @Test
     public void allAndCategoryPagesListTheCategoryPicturesOneFillsByNumber() throws Exception {
         MainActivity main = openTab().get();
@@ -68,7 +68,7 @@ public class ColorByNumberTabTest {
         assertEquals(1, screen.colorView.colorView.getFillCount());
     }
 
-    /** Issue 50: a locked Basics picture's video unlocks it: the badge goes, and a tap opens it. */
+    /** A locked Basics picture's video unlocks it: the badge goes, and a tap opens it. */
     @Test
     public void lockedBasicsPictureUnlocksAfterTheVideo() throws Exception {
         MainActivity main = openTab().get();
@@ -85,7 +85,7 @@ public class ColorByNumberTabTest {
         assertEquals("basic-3", ColorByNumberScreenTest.open(shadowOf(main).getNextStartedActivity()).get().getWork().getName());
     }
 
-    /** Issue 43: after the theme page is left by Back, a Basics picture filled by number reaches its share screen by Done. */
+    /** After the theme page is left by Back, a Basics picture filled by number reaches its share screen by Done. */
     @Test
     public void afterThemePageLeftByBackAFinishedPictureOpensItsShareScreen() throws Exception {
         ActivityController<MainActivity> tab = openTab();
@@ -108,7 +108,7 @@ public class ColorByNumberTabTest {
         share.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
         CommentActivityTest.waitFor(() -> ((SimpleDraweeView) share.findViewById(R.id.drawee)).getHierarchy().hasImage());
         assertTrue(((SimpleDraweeView) share.findViewById(R.id.drawee)).getHierarchy().hasImage());
-        // Issue 47: past the effects (the toolbar's Done), Save writes the picture, its lines over its colours, to the album.
+        // Past the effects (the toolbar's Done), Save writes the picture, its lines over its colours, to the album.
         ShareFragment fragment = (ShareFragment) share.getFragmentManager().findFragmentById(R.id.container);
         ((androidx.appcompat.widget.Toolbar) fragment.getView().findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.done, 0);
         ColorScreenTest.idle();
@@ -124,7 +124,7 @@ public class ColorByNumberTabTest {
         throw new AssertionError("no page shown");
     }
 
-    /** Issue 20: a locked picture offers its unlock (video or subscription) to a free user. */
+    /** A locked picture offers its unlock (video or subscription) to a free user. */
     @Test
     public void lockedPictureShowsItsUnlockDialog() throws Exception {
         ThemeActivity theme = openTheme(openTab().get()).get();

@@ -48,7 +48,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Issue 21: a doodle, a photo and the moods, each tool opened from the Create tab, come back as
+ * A doodle, a photo and the moods, each tool opened from the Create tab, come back as
  * their own picture; diamonds pay on the server, and what isn't paid for is refused.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -116,7 +116,7 @@ public class GeneratingInputsTest {
         MoodActivity mood = tool.get();
         assertFalse(mood.findViewById(R.id.b_create).isEnabled());
         pickAndCreate(mood, 1);
-        // Issue 31: the picked mood is told apart from its unpicked neighbour.
+        // The picked mood is told apart from its unpicked neighbour.
         assertNotEquals(ground(mood, 1), ground(mood, 2));
         String moods = TextUtils.join(" ", shadowOf(mood).peekNextStartedActivityForResult().intent.getStringArrayExtra("EXTRA_MOODS"));
 

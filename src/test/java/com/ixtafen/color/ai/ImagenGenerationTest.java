@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Issue 8: a prompt spends a ticket, the server draws the picture, and the kept picture becomes an AI work. */
+/** A prompt spends a ticket, the server draws the picture, and the kept picture becomes an AI work. */
 @RunWith(RobolectricTestRunner.class)
 public class ImagenGenerationTest {
 
@@ -71,7 +71,7 @@ public class ImagenGenerationTest {
         assertEquals("a cat on a hat", work.getPrompt());
     }
 
-    /** Issue 66: on a Chinese device prompts.csv has no "zh" column, so no random prompt is loaded. */
+    /** On a Chinese device prompts.csv has no "zh" column, so no random prompt is loaded. */
     @Test
     @Config(qualifiers = "zh-rCN")
     public void randomWithNoPromptLoadedLeavesThePromptAsItIs() throws Exception {

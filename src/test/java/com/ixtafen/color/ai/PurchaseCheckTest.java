@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 9: the server re-check of a stored purchase confirms only a token it knows, for that product. */
+/** The server re-check of a stored purchase confirms only a token it knows, for that product. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseCheckTest {
 

@@ -32,8 +32,8 @@ import java.util.concurrent.TimeUnit;
 
 import start.ProgramStart;
 
-/** Issue 8: a book opens with its pictures (the locked one marked) and a free one opens for coloring; a released book lists its pictures,
- * and so does a book the library shows on top of itself; issue 52: a ticket unlocks a released book's picture. */
+/** A book opens with its pictures (the locked one marked) and a free one opens for coloring; a released book lists its pictures,
+ * and so does a book the library shows on top of itself; a ticket unlocks a released book's picture. */
 @RunWith(RobolectricTestRunner.class)
 public class BookScreensTest {
     private Book book;
@@ -111,7 +111,7 @@ public class BookScreensTest {
         ReleaseBookActivity activity = Robolectric.buildActivity(ReleaseBookActivity.class, intent).setup().get();
         // A book that is not free shows each picture locked there, the free one too.
         assertEquals(List.of("garden-1 locked", "garden-2 locked"), shown(activity, activity.findViewById(R.id.recyclerView), null));
-        // Issue 52: a ticket spent there unlocks the tapped picture.
+        // A ticket spent there unlocks the tapped picture.
         shown(activity, activity.findViewById(R.id.recyclerView), "garden-2");
         ShadowLooper.idleMainLooper();
         com.ixtafen.color.CommentActivityTest.press(activity.getFragmentManager().findFragmentByTag("popup").getView().findViewById(R.id.popup_ok));

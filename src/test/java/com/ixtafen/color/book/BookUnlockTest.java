@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
-/** Issue 8/9: a book's locked picture unlocks after the rewarded video its dialog offers, and opens. */
+/** A book's locked picture unlocks after the rewarded video its dialog offers, and opens. */
 @RunWith(RobolectricTestRunner.class)
 public class BookUnlockTest {
 

@@ -32,7 +32,7 @@ import com.ixtafen.color.PaletteSaveListener;
 import com.ixtafen.color.CommentActivityTest;
 import com.ixtafen.color.UserSession;
 
-/** Issue 5: the palette browser lists the palettes of a tab; a locked one asks for the unlock, a free one is returned to the coloring screen. */
+/** The palette browser lists the palettes of a tab; a locked one asks for the unlock, a free one is returned to the coloring screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ColorGroupActivityTest {
 
@@ -80,7 +80,7 @@ public class ColorGroupActivityTest {
         assertEquals(0, result.getIntExtra("modifyIndex", -1));
     }
 
-    /** Issue 47: Modify on a custom palette keeps its colours until the user picks one, also after a tap on a cell. */
+    /** Modify on a custom palette keeps its colours until the user picks one, also after a tap on a cell. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void modifiedPaletteKeepsItsColours() {
@@ -110,7 +110,7 @@ public class ColorGroupActivityTest {
         assertEquals(second, groups.palettes[2][1].color1);
     }
 
-    /** Issue 20: a new palette (as the browser's add cell opens it) keeps the colour picked on the spectrum. */
+    /** A new palette (as the browser's add cell opens it) keeps the colour picked on the spectrum. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void spectrumColourIsSavedInTheNewPalette() {

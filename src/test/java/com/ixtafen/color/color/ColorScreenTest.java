@@ -40,7 +40,7 @@ import app.reactive.AbstractSubscriber;
 import app.repository.RemoteSourceSelector;
 import io.realm.Realm;
 
-/** Issue 5, brush coloring: a picture of the sample catalogue (sample-house) opens in ColorActivity as the lists open it. */
+/** Brush coloring: a picture of the sample catalogue (sample-house) opens in ColorActivity as the lists open it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ColorScreenTest {
@@ -85,7 +85,7 @@ public class ColorScreenTest {
         assertEquals(filled, reopened.fillBitmap.getPixel(sky[0], sky[1]));
     }
 
-    /** Issue 50: a brush stroke alone makes Undo pressable, and Undo removes it. */
+    /** A brush stroke alone makes Undo pressable, and Undo removes it. */
     @Test
     public void undoIsPressableAfterABrushStroke() throws Exception {
         Color2Fragment fragment = open().get().colorFragment;
@@ -99,7 +99,7 @@ public class ColorScreenTest {
         assertEquals(before, view.fillBitmap.getPixel(w / 2, y));
     }
 
-    /** Issue 50: with two custom palettes, a colour picked for an empty cell of the first one's page goes into that cell. */
+    /** With two custom palettes, a colour picked for an empty cell of the first one's page goes into that cell. */
     @Test
     public void emptyCustomCellTakesThePickedColour() throws Exception {
         android.content.SharedPreferences.Editor palettes = org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("customColors2", 0).edit().putInt("count", 2);
@@ -118,7 +118,7 @@ public class ColorScreenTest {
         for (int g = 2; g < fragment.paletteAdapter.getItemCount(); g++) assertNotEquals(picked, fragment.paletteAdapter.getGroup(g)[1].color1); // no other palette took it
     }
 
-    /** Issue 27: done on a coloured picture saves it, then opens the share screen with the saved work. */
+    /** Done on a coloured picture saves it, then opens the share screen with the saved work. */
     @Test
     public void doneSavesTheColouredPictureAndOpensTheShareScreen() throws Exception {
         ColorActivity activity = open().get();
@@ -134,7 +134,7 @@ public class ColorScreenTest {
         assertTrue(new File(paint).length() > 0);
     }
 
-    /** Issue 34: Back on the exit dialog leaves the screen as Cancel does: Back asks again, and Save and Done work. */
+    /** Back on the exit dialog leaves the screen as Cancel does: Back asks again, and Save and Done work. */
     @Test
     public void backOnTheExitDialogLeavesTheScreenUsable() throws Exception {
         ColorActivity activity = open().get();
@@ -155,7 +155,7 @@ public class ColorScreenTest {
         assertEquals(ShareActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Issue 66: after the screen is recreated (a rotation), Back with a fresh stroke still asks before leaving. */
+    /** After the screen is recreated (a rotation), Back with a fresh stroke still asks before leaving. */
     @Test
     public void backAfterRecreateStillAsksBeforeLeaving() throws Exception {
         ColorActivity activity = open().recreate().get();
@@ -167,7 +167,7 @@ public class ColorScreenTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing() && !activity.isFinishing());
     }
 
-    /** Issue 39: Fit hides the palette and tools; the Palette word shown in their place brings them back. */
+    /** Fit hides the palette and tools; the Palette word shown in their place brings them back. */
     @Test
     public void fitHidesTheWorkbenchAndPaletteBringsItBack() throws Exception {
         Color2Fragment fragment = open().visible().get().colorFragment;
@@ -177,7 +177,7 @@ public class ColorScreenTest {
         assertTrue(fragment.workbench.isShown() && !fragment.miniWorkbench.isShown());
     }
 
-    /** Issue 31: the outline overlay draws the lines on the painting, at the fitted size and after a pinch. */
+    /** The outline overlay draws the lines on the painting, at the fitted size and after a pinch. */
     @Test
     public void outlineFollowsThePaintingsFitAndZoom() throws Exception {
         Color2Fragment fragment = open().get().colorFragment;

@@ -22,7 +22,7 @@ import app.brush2.BrushAdapter;
 import app.brush2.ToolItem;
 import org.robolectric.Shadows;
 
-/** Issue 20: the coloring screen's tools sheet, on a picture opened as ColorScreenTest opens it. */
+/** The coloring screen's tools sheet, on a picture opened as ColorScreenTest opens it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ToolsSheetTest {
@@ -48,7 +48,7 @@ public class ToolsSheetTest {
         assertTrue(adapter.items.get(locked).locked);
     }
 
-    /** Issue 27: on a phone the strip's locked gradient opens the sheet on its own page, not on Bucket "In use"; issue 52: its video unlocks it on the strip. */
+    /** On a phone the strip's locked gradient opens the sheet on its own page, not on Bucket "In use"; its video unlocks it on the strip. */
     @Test
     public void theStripsLockedGradientOpensItsOwnSheetPage() throws Exception {
         Color2Fragment fragment = ColorScreenTest.open().get().colorFragment;
@@ -61,7 +61,7 @@ public class ToolsSheetTest {
         assertEquals(fragment.getString(R.string.gradient_fill), name.getText().toString());
         assertEquals(View.VISIBLE, fragment.watchAdButton.getVisibility());
 
-        // Issue 52: after the video the gradient is the tool, and a strip tap picks it with the sheet closed.
+        // After the video the gradient is the tool, and a strip tap picks it with the sheet closed.
         org.robolectric.Robolectric.buildActivity(com.ixtafen.color.MainActivity.class).setup(); // the main screen starts the ad layer
         com.ixtafen.color.CommentActivityTest.waitFor(() -> ads.AdManager.hasVideoAd("pause"));
         ColorScreenTest.click(fragment.watchAdButton);
@@ -71,7 +71,7 @@ public class ToolsSheetTest {
         assertEquals(-2, fragment.selectedBrushId);
     }
 
-    /** Issue 31: a tool picked in the sheet is the screen's tool after it closes (and after DONE); scrolled off the strip, it shows beside it. */
+    /** A tool picked in the sheet is the screen's tool after it closes (and after DONE); scrolled off the strip, it shows beside it. */
     @Test
     public void closingTheSheetKeepsThePickedToolAndTheStripShowsItOnceScrolledAway() throws Exception {
         Color2Fragment fragment = ColorScreenTest.open().get().colorFragment;

@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayDeque;
 
-/** Issue 8: a free drawing is drawn, undone, redone and saved as a picture to colour. */
+/** A free drawing is drawn, undone, redone and saved as a picture to colour. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DrawActivityTest {
@@ -52,7 +52,7 @@ public class DrawActivityTest {
         activity.onOptionsItemSelected(activity.redoItem);
         assertEquals(1, strokes.size());
 
-        // Issue 51: the guide's density bar dragged end to end draws the grid of the most lines.
+        // The guide's density bar dragged end to end draws the grid of the most lines.
         android.view.View options = activity.findViewById(com.inapp.incolor.R.id.options);
         assertTrue(options.isEnabled());
         options.performClick();
@@ -83,7 +83,7 @@ public class DrawActivityTest {
         assertNotNull(shadowOf(activity).getNextStartedActivity());
     }
 
-    /** Issue 66: a tap after undoing every stroke adds no stroke back and leaves undo off. */
+    /** A tap after undoing every stroke adds no stroke back and leaves undo off. */
     @Test
     public void tapAfterUndoAddsNoStroke() throws Exception {
         start.ProgramStart.startProviders();

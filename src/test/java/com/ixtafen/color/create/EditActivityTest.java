@@ -31,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Issue 8: a photo opened in the editor is cropped and filtered into black-and-white line art. */
+/** A photo opened in the editor is cropped and filtered into black-and-white line art. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditActivityTest {
@@ -45,7 +45,7 @@ public class EditActivityTest {
         // The dark disc ends up dark and the light background white.
         assertTrue(Color.red(art.getPixel(w / 2, h / 2)) < 128);
         assertTrue(Color.red(art.getPixel(2, 2)) > 128);
-        // Issue 34: the preview shows the disc as wide as it is tall, not squashed.
+        // The preview shows the disc as wide as it is tall, not squashed.
         shadowOf(Looper.getMainLooper()).idle();
         Bitmap shown = Bitmap.createBitmap(activity.processView.getWidth(), activity.processView.getHeight(), Bitmap.Config.ARGB_8888);
         activity.processView.draw(new Canvas(shown));
@@ -70,7 +70,7 @@ public class EditActivityTest {
         waitFor(() -> fragment.canEdit);
     }
 
-    /** Issue 20: "manual" shows the threshold bar, with room to drag it, and Process traces that line art. */
+    /** "manual" shows the threshold bar, with room to drag it, and Process traces that line art. */
     @Test
     public void manualThresholdIsTraced() throws Exception {
         EditActivity activity = cropped();
@@ -81,7 +81,7 @@ public class EditActivityTest {
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
     }
 
-    /** Issue 27: Back leaves the editor once the first preview shows. */
+    /** Back leaves the editor once the first preview shows. */
     @Test
     public void backLeavesAfterThePreview() throws Exception {
         EditActivity activity = cropped();
@@ -89,7 +89,7 @@ public class EditActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** Issue 27: the Create tab's free tool 0 takes a picture (the camera stand-in's file), crops and traces it for coloring. */
+    /** The Create tab's free tool 0 takes a picture (the camera stand-in's file), crops and traces it for coloring. */
     @Test
     public void takenPhotoIsTracedForColoring() throws Exception {
         start.ProgramStart.startProviders();
@@ -133,7 +133,7 @@ public class EditActivityTest {
         return cropped(Robolectric.buildActivity(EditActivity.class, intent).setup().visible().get());
     }
 
-    /** Issue 31: a control the user can see, wholly inside the screen. */
+    /** A control the user can see, wholly inside the screen. */
     public static android.view.View onScreen(android.view.View control) {
         int[] at = new int[2];
         control.getLocationOnScreen(at);

@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 
 import start.ProgramStart;
 
-/** Issue 8: the home tab lists the catalogue's pictures. */
+/** The home tab lists the catalogue's pictures. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeTabTest {

@@ -33,7 +33,7 @@ import app.util.AppConfig;
 import prefs.PrefsUtil;
 import start.ProgramStart;
 
-/** Issue 8: the library tab has a page for each book tag, and that page lists the tag's books; its pickup page lists the picked pictures. */
+/** The library tab has a page for each book tag, and that page lists the tag's books; its pickup page lists the picked pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryTabTest {
 
@@ -78,7 +78,7 @@ public class LibraryTabTest {
         assertTrue(covers.toString(), covers.stream().anyMatch(c -> c.contains("harbour.webp")));
     }
 
-    /** Issue 52: a ticket spent on the Artist page's locked picture (10 tickets, once) unlocks it there, and it opens. */
+    /** A ticket spent on the Artist page's locked picture (10 tickets, once) unlocks it there, and it opens. */
     @Test
     public void aTicketOnTheArtistPageUnlocksThePicture() throws Exception {
         ProgramStart.startProviders();
@@ -150,7 +150,7 @@ public class LibraryTabTest {
         assertEquals(List.of("sample-circle"), pictures);
     }
 
-    /** Issues 22, 23: the drawer's gallery switch; the library lists the catalogue in either gallery, and the older one's book opens. */
+    /** The drawer's gallery switch; the library lists the catalogue in either gallery, and the older one's book opens. */
     @Test
     public void drawerSwitchesTheGalleryAndBothListTheCatalogue() throws Exception {
         ProgramStart.startProviders();

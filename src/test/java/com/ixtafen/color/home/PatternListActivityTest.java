@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit;
 import app.colors.AppUtils;
 import start.ProgramStart;
 
-/** Issue 8: a theme's pattern list shows the theme's pictures, the locked ones marked, and the
+/** A theme's pattern list shows the theme's pictures, the locked ones marked, and the
  * subscribe card for a user without a subscription. */
 @RunWith(RobolectricTestRunner.class)
 public class PatternListActivityTest {

@@ -35,8 +35,8 @@ import java.util.Map;
 
 import localserver.Backend;
 
-/** Issue 20: a feed post is liked by a double tap on its picture; its author's page follows from its button; the post it opens shows its menu
- *  and (issue 54) its picture. */
+/** A feed post is liked by a double tap on its picture; its author's page follows from its button; the post it opens shows its menu
+ *  and its picture. */
 @RunWith(RobolectricTestRunner.class)
 public class PostAndPageTest {
     private String key;
@@ -113,7 +113,7 @@ public class PostAndPageTest {
         assertEquals(0xFFC03040, drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2));
     }
 
-    /** Issue 53: once its posts are listed, the toolbar's up (Back) leaves the Ideas screen. */
+    /** Once its posts are listed, the toolbar's up (Back) leaves the Ideas screen. */
     @Test
     public void backLeavesTheIdeasScreenOnceItsPostsAreListed() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InspirationActivity.class).putExtra("EXTRA_NAME", "sample-house");

@@ -29,7 +29,7 @@ import java.io.File;
 import io.realm.Realm;
 import ixtafen.com.createboard.view.CreateBoardView;
 
-/** Issue 5 and 7: the free-draw and pixel-art screens draw, and their work goes on. */
+/** The free-draw and pixel-art screens draw, and their work goes on. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawingScreensTest {
 
@@ -84,7 +84,7 @@ public class DrawingScreensTest {
         touch(board, MotionEvent.ACTION_UP, board.targetX + 12.5f * cell, board.targetY + 3.5f * cell);
         assertEquals(color, board.pixelBitmap.getPixel(o + 12, o + 3));
 
-        // Issue 51: a tap on the quick-select row's next entry brings it to rest and its palette page follows.
+        // A tap on the quick-select row's next entry brings it to rest and its palette page follows.
         View row = activity.quickSelectContainer, next = ((androidx.recyclerview.widget.RecyclerView) row).getChildAt(1);
         float x = (next.getLeft() + Math.min(next.getRight(), row.getWidth())) / 2f;
         touch(row, MotionEvent.ACTION_DOWN, x, row.getHeight() / 2f);

@@ -29,7 +29,7 @@ import com.inapp.incolor.R;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Issue 8: the picker lists the media store's photos and hands the one tapped back to its caller. */
+/** The picker lists the media store's photos and hands the one tapped back to its caller. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoActivityTest {

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 8: the ticket and mission popups; issue 6: the drawer's rate item. */
+/** The ticket and mission popups; the drawer's rate item. */
 @RunWith(RobolectricTestRunner.class)
 public class PopupTest {
     private MainActivity main;
@@ -57,7 +57,7 @@ public class PopupTest {
         idle();
     }
 
-    /** Issue 22: the missions popup offers the follow and download missions (MissionClickListener); each opens its page and pays once. */
+    /** The missions popup offers the follow and download missions (MissionClickListener); each opens its page and pays once. */
     @Test
     public void followAndDownloadMissionsOpenTheirPageAndPayOnce() {
         long tickets = session.getTicketCount();

@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 
 import start.ProgramStart;
 
-/** Issue 8: a series opened from the search (its tag) lists its pictures, the locked ones marked; a free one opens. */
+/** A series opened from the search (its tag) lists its pictures, the locked ones marked; a free one opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SeriesActivityTest {
 
@@ -77,7 +77,7 @@ public class SeriesActivityTest {
         assertEquals("com.ixtafen.color.color.ColorActivity", next.getComponent().getClassName());
     }
 
-    /** Issue 8/9: a picture locked for a video (flag 4) unlocks after the rewarded video the dialog offers, and opens. */
+    /** A picture locked for a video (flag 4) unlocks after the rewarded video the dialog offers, and opens. */
     @Test
     public void aLockedPictureUnlocksAfterARewardedVideoAndOpens() throws Exception {
         ProgramStart.startProviders();
@@ -116,7 +116,7 @@ public class SeriesActivityTest {
         assertEquals("com.ixtafen.color.color.ColorActivity", next.getComponent().getClassName());
     }
 
-    /** Issue 28: an artist series' header opens the artist's web page in the browser. */
+    /** An artist series' header opens the artist's web page in the browser. */
     @Test
     public void theArtistHeaderOpensTheArtistsWebPage() throws Exception {
         ProgramStart.startProviders();
@@ -152,7 +152,7 @@ public class SeriesActivityTest {
         assertEquals(activity.getString(R.string.url_artist), page.getDataString());
     }
 
-    /** Issue 68: the gray series of a user without a subscription (try-for-free header) lists each book and each picture once. */
+    /** The gray series of a user without a subscription (try-for-free header) lists each book and each picture once. */
     @Test
     public void theGraySeriesListsEveryBookAndPicture() throws Exception {
         ProgramStart.startProviders();

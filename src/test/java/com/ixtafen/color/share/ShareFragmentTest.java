@@ -44,7 +44,7 @@ import io.realm.Realm;
 import localserver.Backend;
 import start.ActivitiesOpenBTest;
 
-/** Issue 7: the share screen on a finished work: saving to the album, publishing to the feed, sharing to other apps and the works menu (issue 20). */
+/** The share screen on a finished work: saving to the album, publishing to the feed, sharing to other apps and the works menu. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareFragmentTest {
     private Pattern work;
@@ -91,7 +91,7 @@ public class ShareFragmentTest {
         assertNotEquals(0, differing);
     }
 
-    /** Issue 34: Save, pressed within a phone's screen, writes the album copy. */
+    /** Save, pressed within a phone's screen, writes the album copy. */
     public static Bitmap saveToAlbum(ShareFragment share) {
         View save = share.getView().findViewById(R.id.save2Album);
         press(onScreen(save));
@@ -107,7 +107,7 @@ public class ShareFragmentTest {
         return bitmap;
     }
 
-    /** Issue 31: a work without a snapshot is saved with its lines filling the export's width, not in its top-left quarter. */
+    /** A work without a snapshot is saved with its lines filling the export's width, not in its top-left quarter. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void exportWithoutSnapshotHoldsTheLinesAtFullSize() {
@@ -117,7 +117,7 @@ public class ShareFragmentTest {
         assertEquals(0xff000000, saved.getPixel(112 * scale, 300 * scale));  // the house's left wall
     }
 
-    /** Issue 27: the preview shows the painted colours under the picture's lines, as the exported file does. */
+    /** The preview shows the painted colours under the picture's lines, as the exported file does. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void previewShowsTheColoursUnderTheLines() {
@@ -171,7 +171,7 @@ public class ShareFragmentTest {
                 .anyMatch(item -> "painter1".equals(((app.model.SharedPattern) item).userUid)));
     }
 
-    /** Issue 20: the picture handed to other apps is read back through the address the share gives them; issue 34: Share lies within a phone's screen and opens the chooser. */
+    /** The picture handed to other apps is read back through the address the share gives them; Share lies within a phone's screen and opens the chooser. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void sharedPictureIsReadBackThroughItsAddress() throws Exception {
@@ -193,7 +193,7 @@ public class ShareFragmentTest {
         }
     }
 
-    /** Issue 20: the menu of a work in My works shows only what its code offers: no "new" and no "save". */
+    /** The menu of a work in My works shows only what its code offers: no "new" and no "save". */
     @Test
     public void worksMenuShowsOnlyTheOfferedButtons() throws Exception {
         File snapshot = new File(RuntimeEnvironment.getApplication().getFilesDir(), "snapshot.png");
