@@ -4,7 +4,7 @@ package com.google.firebase.b;
 
 import android.net.Uri;
 
-import com.google.android.gms.c.e_2;
+import com.google.android.gms.tasks.Task;
 
 import localserver.Backend;
 import localserver.Hosts;
@@ -23,18 +23,18 @@ public class h {
         return new h(bucket, path.isEmpty() ? child : path + "/" + child);
     }
 
-    public e_2<com.google.firebase.b.j.a_2> a(byte[] bytes) {
-        return new e_2<>(Tasks2.run(() -> {
+    public Task<com.google.firebase.b.j.a_2> a(byte[] bytes) {
+        return Tasks2.run(() -> {
             Backend.putObject(path, bytes);
             return new com.google.firebase.b.j.a_2(Uri.parse(Hosts.url("https://firebasestorage.googleapis.com/v0/b/" + bucket + "/o/")
                     + Uri.encode(path) + "?alt=media"));
-        }));
+        });
     }
 
-    public e_2<Void> e() {
-        return new e_2<>(Tasks2.run(() -> {
+    public Task<Void> e() {
+        return Tasks2.run(() -> {
             Backend.putObject(path, null);
             return null;
-        }));
+        });
     }
 }

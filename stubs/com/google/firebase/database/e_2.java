@@ -17,8 +17,8 @@ public class e_2 extends DatabaseReference {
         return new e_2(path.isEmpty() ? child : path + "/" + child);
     }
 
-    public com.google.android.gms.c.e_2<Void> a(Object value) {
-        return new com.google.android.gms.c.e_2<>(setValue(value));
+    public Task<Void> a(Object value) {
+        return setValue(value);
     }
 
     public void b(o listener) {

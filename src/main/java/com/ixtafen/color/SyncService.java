@@ -262,10 +262,10 @@ public class SyncService extends Service implements Application.ActivityLifecycl
                                     .a(uid)
                                     .a(s)
                                     .e()
-                                    .a(new com.google.android.gms.c.a_2<Void>() {
+                                    .addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<Void>() {
                                         @Override
-                                        public void a(com.google.android.gms.c.e_2<Void> task) {
-                                            AppLogger.debug(logTag, "delete " + s + " complete success:" + task.b());
+                                        public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
+                                            AppLogger.debug(logTag, "delete " + s + " complete success:" + task.isSuccessful());
                                         }
                                     });
                             it.remove();
@@ -279,10 +279,10 @@ public class SyncService extends Service implements Application.ActivityLifecycl
                     // The record's timestamp moves forward with the removal, so it reflects this
                     // change.
                     userData.updatedAt = Utils.currentTime();
-                    userRef.a(userData).a(new com.google.android.gms.c.a_2<Void>() {
+                    userRef.a(userData).addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<Void>() {
                         @Override
-                        public void a(com.google.android.gms.c.e_2<Void> task) {
-                            AppLogger.debug(logTag, "delete pattern complete success:" + task.b());
+                        public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
+                            AppLogger.debug(logTag, "delete pattern complete success:" + task.isSuccessful());
                         }
                     });
                 }
@@ -486,9 +486,9 @@ public class SyncService extends Service implements Application.ActivityLifecycl
             // Files of 100 bytes or fewer count as corrupt and are never uploaded.
             if (bytes.length > 100) {
                 ref.a(bytes)
-                        .a(new com.google.android.gms.c.c_2<com.google.firebase.b.j.a_2>() {
+                        .addOnSuccessListener(new com.google.android.gms.tasks.OnSuccessListener<com.google.firebase.b.j.a_2>() {
                             @Override
-                            public void a(com.google.firebase.b.j.a_2 taskSnapshot) {
+                            public void onSuccess(com.google.firebase.b.j.a_2 taskSnapshot) {
                                 final String s = taskSnapshot.c().toString();
                                 AppLogger.debug(logTag, "upload success " + s);
 
@@ -542,12 +542,12 @@ public class SyncService extends Service implements Application.ActivityLifecycl
                                             saver.downloadUrl = s;
                                         }
 
-                                        userRef.a(user).a(new com.google.android.gms.c.a_2<Void>() {
+                                        userRef.a(user).addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<Void>() {
                                             @Override
-                                            public void a(com.google.android.gms.c.e_2<Void> task) {
+                                            public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
                                                 // The next upload reads the record only after this write.
                                                 latch.countDown();
-                                                AppLogger.debug(logTag, "sync upload complete successful:" + task.b());
+                                                AppLogger.debug(logTag, "sync upload complete successful:" + task.isSuccessful());
                                             }
                                         });
                                     }
@@ -559,9 +559,9 @@ public class SyncService extends Service implements Application.ActivityLifecycl
                                     }
                                 });
                             }
-                        }).a(new com.google.android.gms.c.b_2() {
+                        }).addOnFailureListener(new com.google.android.gms.tasks.OnFailureListener() {
                     @Override
-                    public void a(Exception exception) {
+                    public void onFailure(Exception exception) {
                         latch.countDown();
                         // FAIL is set only when no further upload is waiting in the queue.
                         if (uploadQueue.size() <= 0) {
