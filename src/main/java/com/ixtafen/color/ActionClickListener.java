@@ -1,5 +1,8 @@
 package com.ixtafen.color;
 
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ServerValue;
 import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
@@ -197,16 +200,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 view.setEnabled(false);
                 // The reference path is users/<own uid>/following/<uid of the tapped
                 // notification's user>.
-                E4.e ref = E4.g_2.a().b()
-                    .a("users")
-                    .a(UserSession.getInstance(App.instance).getUid())
-                    .a("following");
+                DatabaseReference ref = FirebaseDatabase.getInstance().getReference()
+                    .child("users")
+                    .child(UserSession.getInstance(App.instance).getUid())
+                    .child("following");
                 String uid = ((NotificationRecord) adapter.notifications.get(holder.getAdapterPosition())).realmGet$uid();
-                E4.e child = ref.a(uid);
+                DatabaseReference child = ref.child(uid);
                 TaskResultHandler handler = new TaskResultHandler(adapter, view, holder, 1);
                 // This listener is bound to the activity, so it is removed when that activity
                 // stops.
-                child.b(E4.l.a).addOnCompleteListener(adapter.activity, handler);
+                child.setValue(ServerValue.TIMESTAMP).addOnCompleteListener(adapter.activity, handler);
                 break;
             }
             case 6: {

@@ -1,5 +1,7 @@
 package com.ixtafen.color;
 
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ServerValue;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -84,12 +86,12 @@ public final class FollowButtonListener implements View.OnClickListener {
             viewModel.updateFollowButton();
 
             // The value written depends on the new state: null when unfollowing.
-            E4.g_2.a().b()
-                    .a("users")
-                    .a(account.getUid())
-                    .a("following")
-                    .a(authorUid)
-                    .b(viewModel.following ? E4.l.a : null)
+            FirebaseDatabase.getInstance().getReference()
+                    .child("users")
+                    .child(account.getUid())
+                    .child("following")
+                    .child(authorUid)
+                    .setValue(viewModel.following ? ServerValue.TIMESTAMP : null)
                     .addOnCompleteListener(activity, new TaskResultHandler(viewModel, v, authorUid, 4));
         } else {
             startActivityLogged(activity, new Intent(v.getContext(), LoginActivity.class));

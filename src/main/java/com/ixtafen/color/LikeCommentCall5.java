@@ -1,5 +1,8 @@
 package com.ixtafen.color;
 
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ServerValue;
 import android.view.View;
 
 import app.model.NotificationRecord;
@@ -22,13 +25,13 @@ public final class LikeCommentCall5 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         view.setEnabled(false);
-        E4.e following = E4.g_2.a().b().a("users").a(UserSession.getInstance(App.instance).getUid()).a("following");
+        DatabaseReference following = FirebaseDatabase.getInstance().getReference().child("users").child(UserSession.getInstance(App.instance).getUid()).child("following");
         int position = holder.getAdapterPosition();
         if (position < 0 || position >= adapter.notifications.size()) {
             view.setEnabled(true);
             return;
         }
-        E4.e followedUser = following.a(((NotificationRecord) adapter.notifications.get(position)).realmGet$uid());
-        followedUser.b(E4.l.a).addOnCompleteListener(adapter.activity, new TaskResultHandler(adapter, holder, view, 2));
+        DatabaseReference followedUser = following.child(((NotificationRecord) adapter.notifications.get(position)).realmGet$uid());
+        followedUser.setValue(ServerValue.TIMESTAMP).addOnCompleteListener(adapter.activity, new TaskResultHandler(adapter, holder, view, 2));
     }
 }

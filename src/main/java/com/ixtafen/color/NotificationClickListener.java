@@ -1,5 +1,8 @@
 package com.ixtafen.color;
 
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ServerValue;
 import android.view.View;
 
 import com.ixtafen.color.inspiration.PersonalPageActivity;
@@ -53,18 +56,18 @@ public final class NotificationClickListener implements View.OnClickListener {
                 // The button is disabled before the write starts, so taps during the request send
                 // nothing more.
                 view.setEnabled(false);
-                E4.e following = E4.g_2.a().b().a("users").a(UserSession.getInstance(App.instance).getUid()).a("following");
+                DatabaseReference following = FirebaseDatabase.getInstance().getReference().child("users").child(UserSession.getInstance(App.instance).getUid()).child("following");
                 NotificationFragment.Adapter.ViewHolder notificationFragment$Adapter$ViewHolder = this.holder;
                 int position = notificationFragment$Adapter$ViewHolder.getAdapterPosition();
                 if (position < 0 || position >= notificationAdapter22.notifications.size()) {
                     view.setEnabled(true);
                     return;
                 }
-                E4.e followedUser = following.a(((NotificationRecord) notificationAdapter22.notifications.get(position)).realmGet$uid());
+                DatabaseReference followedUser = following.child(((NotificationRecord) notificationAdapter22.notifications.get(position)).realmGet$uid());
                 TaskResultHandler taskResultHandler = new TaskResultHandler(notificationAdapter22, notificationFragment$Adapter$ViewHolder, view, 2);
                 // The follow is written under users, the current uid, following, and the sender's
                 // uid. Passing the activity scopes the completion listener to it.
-                followedUser.b(E4.l.a).addOnCompleteListener(notificationAdapter22.activity, taskResultHandler);
+                followedUser.setValue(ServerValue.TIMESTAMP).addOnCompleteListener(notificationAdapter22.activity, taskResultHandler);
                 return;
         }
     }

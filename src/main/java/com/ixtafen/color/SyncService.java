@@ -69,7 +69,7 @@ public class SyncService extends Service implements Application.ActivityLifecycl
     Vector<Work> pendingDownloads;
 
     com.google.firebase.b.c_2 storage;
-    com.google.firebase.database.g_2 database;
+    com.google.firebase.database.FirebaseDatabase database;
     FirebaseAuth auth;
 
     /**
@@ -83,7 +83,7 @@ public class SyncService extends Service implements Application.ActivityLifecycl
         super.onCreate();
 
         storage = com.google.firebase.b.c_2.a();
-        database = com.google.firebase.database.g_2.a();
+        database = com.google.firebase.database.FirebaseDatabase.getInstance();
         auth = FirebaseAuth.a();
 
         pendingDownloads = new Vector<>();
@@ -186,15 +186,15 @@ public class SyncService extends Service implements Application.ActivityLifecycl
                 AppLogger.warn(logTag, "user uid null download abort");
                 return START_NOT_STICKY;
             }
-            com.google.firebase.database.e_2 userReference = database.b().a("users").a(uid);
-            userReference.b(new com.google.firebase.database.o() {
+            com.google.firebase.database.DatabaseReference userReference = database.getReference().child("users").child(uid);
+            userReference.addListenerForSingleValueEvent(new com.google.firebase.database.ValueEventListener() {
                 @Override
-                public void onDataChange(com.google.firebase.database.b_2 dataSnapshot) {
-                    if (dataSnapshot.b() == null) {
+                public void onDataChange(com.google.firebase.database.DataSnapshot dataSnapshot) {
+                    if (dataSnapshot.getValue() == null) {
                         AppLogger.warnNoTag("no user data");
                         return;
                     }
-                    UserData userData = dataSnapshot.a(UserData.class);
+                    UserData userData = dataSnapshot.getValue(UserData.class);
                     if (userData.works == null || userData.works.size() <= 0) {
                         AppLogger.warnNoTag("no works");
                         return;
@@ -221,7 +221,7 @@ public class SyncService extends Service implements Application.ActivityLifecycl
                 }
 
                 @Override
-                public void onCancelled(com.google.firebase.database.c_2 databaseError) {
+                public void onCancelled(com.google.firebase.database.DatabaseError databaseError) {
                     AppLogger.warn(logTag, "database cancel");
                 }
             });
@@ -235,15 +235,15 @@ public class SyncService extends Service implements Application.ActivityLifecycl
             // Only pending transfers are cancelled; entries already in a queue still run.
             removePending(pattern.getUid());
 
-            final com.google.firebase.database.e_2 userRef = database.b().a("users").a(uid);
-            userRef.b(new com.google.firebase.database.o() {
+            final com.google.firebase.database.DatabaseReference userRef = database.getReference().child("users").child(uid);
+            userRef.addListenerForSingleValueEvent(new com.google.firebase.database.ValueEventListener() {
                 @Override
-                public void onDataChange(com.google.firebase.database.b_2 dataSnapshot) {
-                    if (dataSnapshot.b() == null) {
+                public void onDataChange(com.google.firebase.database.DataSnapshot dataSnapshot) {
+                    if (dataSnapshot.getValue() == null) {
                         AppLogger.warnNoTag("no user data");
                         return;
                     }
-                    UserData userData = dataSnapshot.a(UserData.class);
+                    UserData userData = dataSnapshot.getValue(UserData.class);
                     if (userData.works == null || userData.works.size() <= 0) {
                         AppLogger.warnNoTag("no works");
                         return;
@@ -279,7 +279,7 @@ public class SyncService extends Service implements Application.ActivityLifecycl
                     // The record's timestamp moves forward with the removal, so it reflects this
                     // change.
                     userData.updatedAt = Utils.currentTime();
-                    userRef.a(userData).addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<Void>() {
+                    userRef.setValue(userData).addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<Void>() {
                         @Override
                         public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
                             AppLogger.debug(logTag, "delete pattern complete success:" + task.isSuccessful());
@@ -288,7 +288,7 @@ public class SyncService extends Service implements Application.ActivityLifecycl
                 }
 
                 @Override
-                public void onCancelled(com.google.firebase.database.c_2 databaseError) {
+                public void onCancelled(com.google.firebase.database.DatabaseError databaseError) {
                     AppLogger.warn(logTag, "database cancel");
                 }
             });
@@ -492,23 +492,23 @@ public class SyncService extends Service implements Application.ActivityLifecycl
                                 final String s = taskSnapshot.c().toString();
                                 AppLogger.debug(logTag, "upload success " + s);
 
-                                final com.google.firebase.database.e_2 userRef = database.b().a("users").a(uid);
-                                userRef.b(new com.google.firebase.database.o() {
+                                final com.google.firebase.database.DatabaseReference userRef = database.getReference().child("users").child(uid);
+                                userRef.addListenerForSingleValueEvent(new com.google.firebase.database.ValueEventListener() {
                                     @Override
-                                    public void onDataChange(com.google.firebase.database.b_2 dataSnapshot) {
+                                    public void onDataChange(com.google.firebase.database.DataSnapshot dataSnapshot) {
                                         long now = Utils.currentTime();
                                         UserData user;
                                         // A missing user node becomes a new record. For an
                                         // existing one, null lists are replaced, so updateUserData
                                         // and the loop below never see null.
-                                        if (dataSnapshot.b() == null) {
+                                        if (dataSnapshot.getValue() == null) {
                                             user = new UserData();
                                             user.works = new ArrayList<>();
                                             user.completeMissions = new ArrayList<>();
                                             user.unlockPatterns = new ArrayList<>();
                                             user.createdAt = now;
                                         } else {
-                                            user = dataSnapshot.a(UserData.class);
+                                            user = dataSnapshot.getValue(UserData.class);
                                             if (user.works == null) {
                                                 user.works = new ArrayList<>();
                                             }
@@ -542,7 +542,7 @@ public class SyncService extends Service implements Application.ActivityLifecycl
                                             saver.downloadUrl = s;
                                         }
 
-                                        userRef.a(user).addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<Void>() {
+                                        userRef.setValue(user).addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<Void>() {
                                             @Override
                                             public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
                                                 // The next upload reads the record only after this write.
@@ -553,9 +553,9 @@ public class SyncService extends Service implements Application.ActivityLifecycl
                                     }
 
                                     @Override
-                                    public void onCancelled(com.google.firebase.database.c_2 databaseError) {
+                                    public void onCancelled(com.google.firebase.database.DatabaseError databaseError) {
                                         latch.countDown();
-                                        AppLogger.error(logTag, "databaseError:" + databaseError.b());
+                                        AppLogger.error(logTag, "databaseError:" + databaseError.getMessage());
                                     }
                                 });
                             }

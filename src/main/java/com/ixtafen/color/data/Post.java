@@ -1,7 +1,7 @@
 package com.ixtafen.color.data;
 
-import E4.f;
-import E4.i;
+import com.google.firebase.database.Exclude;
+import com.google.firebase.database.IgnoreExtraProperties;
 
 import app.util.AppConfig;
 
@@ -26,23 +26,23 @@ import app.model.Comment;
  * Serializable post record filled from JSON in fromJSONArray; the URI methods build storage
  * download links from its name fields.
  */
-@i
+@IgnoreExtraProperties
 public class Post implements Serializable {
-    @f
+    @Exclude
     public static final String TYPE_GRAY = "gray";
-    @f
+    @Exclude
     public static final String TYPE_PAGE = "page";
-    @f
+    @Exclude
     public static final String TYPE_PAGE2 = "page2";
-    @f
+    @Exclude
     public static final String TYPE_UGC = "ugc";
-    @f
+    @Exclude
     public static final String TYPE_PICKUP = "pickup";
-    @f
+    @Exclude
     public static final String TYPE_BOOK = "book";
-    @f
+    @Exclude
     public static final String TYPE_AI = "ai";
-    @f
+    @Exclude
     public String key;
     public long createdAt;
     public String imageName;
@@ -54,7 +54,7 @@ public class Post implements Serializable {
     public boolean ios;
     public long likesCount;
     public boolean liked;
-    @f
+    @Exclude
     public boolean collected;
     public Map<String, Boolean> likes;
     public Map<String, Boolean> collects;
@@ -67,27 +67,27 @@ public class Post implements Serializable {
     public Map<String, Comment> comments;
     public float ratio = 1;
 
-    @f
+    @Exclude
     private static final String SUFFIX = "?alt=media";
-    @f
+    @Exclude
     private static final String PREFIX0 = localserver.Hosts.url("https://firebasestorage.googleapis.com/v0/b/your-project-id.appspot.com/o/");
-    @f
+    @Exclude
     private static final String PREFIX = AppConfig.storageUrl;
-    @f
+    @Exclude
     private static final String SEPARATOR = "%2F";
 
-    @f
+    @Exclude
     public static Uri userAvatar(String userUid) {
         // Segments are joined with "%2F", an encoded slash, so the whole object path stays one URL
         // segment. For uid "abc" this gives PREFIX + "posts%2Favatar%2Fabc.jpg?alt=media".
         return Uri.parse(PREFIX + TextUtils.join("%2F", new String[]{"posts", "avatar", userUid + ".jpg"}) + "?alt=media");
     }
 
-    @f
+    @Exclude
     public Uri userAvatar() {
         return userAvatar(userUid);
     }
-    @f
+    @Exclude
     public Uri indexUri() {
         // The constant-first equals lets galleryVersion be null. Either flag selects the
         // "resources%2Flarge" layout.
@@ -117,23 +117,23 @@ public class Post implements Serializable {
         }
     }
 
-    @f
+    @Exclude
     public Uri snapshotUri() {
         // Snapshots are keyed by imageName, not patternName.
         return Uri.parse(PREFIX + TextUtils.join("%2F", new String[]{"posts", "snapshot", imageName + ".webp"}) + "?alt=media");
     }
 
-    @f
+    @Exclude
     public static Uri snapshotThumbUri(String imageName) {
         return Uri.parse(PREFIX + TextUtils.join("%2F", new String[]{"posts", "thumb", imageName + ".webp"}) + "?alt=media");
     }
 
-    @f
+    @Exclude
     public Uri snapshotThumbUri() {
         return snapshotThumbUri(imageName);
     }
 
-    @f
+    @Exclude
     public Uri artUri() {
         // Unlike indexUri and thumbUri, this does not remap internal AI names to the book layout,
         // so every "ai" post goes to the imagen folder.
@@ -167,7 +167,7 @@ public class Post implements Serializable {
      * Existing maps are kept. Afterwards callers can read or write likes, collects and comments
      * without null checks.
      */
-    @f
+    @Exclude
     public void ensureNotNull() {
         if (likes == null) {
             likes = new HashMap<>();
@@ -191,7 +191,7 @@ public class Post implements Serializable {
         return false;
     }
 
-    @f
+    @Exclude
     public Uri thumbUri() {
         // Same new-layout rule as indexUri.
         boolean isNew = "2".equals(galleryVersion) || ios;
@@ -223,13 +223,13 @@ public class Post implements Serializable {
         }
     }
 
-    @f
+    @Exclude
     public boolean isValid() {
         // optString yields "" for missing keys, so parsed posts can fail this check.
         return !TextUtils.isEmpty(userUid) && !TextUtils.isEmpty(patternName) && !TextUtils.isEmpty(imageName);
     }
 
-    @f
+    @Exclude
     public static List<Post> fromJSONArray(JSONArray array) {
         List<Post> posts = new ArrayList<>(array.length());
         // The current uid is read once and is the only key put into likes and collects.
