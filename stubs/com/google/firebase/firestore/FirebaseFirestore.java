@@ -1,5 +1,5 @@
 // Stand-in for Cloud Firestore: collections and documents in the shared in-memory store
-// (localserver.Backend), by real and renamed names (c() getInstance, b(path) collection, e(settings)).
+// (localserver.Backend).
 package com.google.firebase.firestore;
 
 public class FirebaseFirestore {
@@ -10,26 +10,13 @@ public class FirebaseFirestore {
         return INSTANCE;
     }
 
-    public static FirebaseFirestore c() {
-        return INSTANCE;
-    }
-
     public CollectionReference collection(String path) {
         return new CollectionReference(path, this);
-    }
-
-    public a5.b_2 b(String path) {
-        return new a5.b_2(f5.o_2.p(path), this);
     }
 
     public DocumentReference document(String path) {
         int slash = path.lastIndexOf('/');
         return new DocumentReference(path.substring(0, slash), path.substring(slash + 1), this);
-    }
-
-    /** setFirestoreSettings. */
-    public void e(Object settings) {
-        this.settings = settings;
     }
 
     public void setFirestoreSettings(Object settings) {

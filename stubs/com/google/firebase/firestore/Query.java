@@ -36,7 +36,7 @@ public class Query {
         this.startAfter = startAfter;
     }
 
-    /** A copy of this query with one part changed; the renamed query classes override it to keep their type. */
+    /** A copy of this query with one part changed. */
     protected Query with(List<Object[]> filters, List<Object[]> orders, long limit, DocumentSnapshot startAfter) {
         return new Query(collection, firestore, filters, orders, limit, startAfter);
     }

@@ -133,7 +133,7 @@ public class App extends Application {
             if (session.prefs.getString("ticketToken", "").isEmpty()) {
                 PrefsUtil.putString(session.prefs, "ticketToken", UUID.randomUUID().toString());
             }
-            FirebaseFirestore.c().e((new SettingsBuilder()).build());
+            FirebaseFirestore.getInstance().setFirestoreSettings((new SettingsBuilder()).build());
 
             InterstitialAds.failCount = PrefsUtil.getInt(this, 0, "playCount");
             int saved = PrefsUtil.getInt(this, 0, "versionCode");

@@ -20,7 +20,7 @@ public abstract class PagedPostAdapter extends O2.p_2 {
      */
     public int layoutResId;
 
-    public static O2.q_2 buildPagedList(a5.w_2 query, LifecycleOwner owner, int batchSize) {
+    public static O2.q_2 buildPagedList(com.google.firebase.firestore.Query query, LifecycleOwner owner, int batchSize) {
         // Placeholders are off, so the list size counts only loaded posts. Each page fetches
         // batchSize posts.
         PagedList.Config config = new PagedList.Config.Builder()

@@ -105,7 +105,7 @@ public class InspirationActivity extends BaseActivity implements EmptyMarker {
         editFinish = getIntent().getBooleanExtra("EXTRA_EDIT_FINISH", false);
         String patternName = getIntent().getStringExtra("EXTRA_NAME");
         adapter = new InspirationAdapter(this,
-                PagedPostAdapter.buildPagedList(FirebaseFirestore.c().b("posts").d(patternName, "patternName").c(),
+                PagedPostAdapter.buildPagedList(FirebaseFirestore.getInstance().collection("posts").whereEqualTo("patternName", patternName).orderBy("createdAt"),
                         this, AppConfig.pageSize));
 
         // The mode 0 fetch for this pattern runs on an io thread. CountObserver gets its result on

@@ -205,7 +205,7 @@ public class PersonalPageActivity extends BaseActivity {
         Logger2.log("userUid:" + userUid);
 
         O2.q_2 config = PagedPostAdapter.buildPagedList(
-                FirebaseFirestore.c().b("posts").d(userUid, "userUid").c(), this, AppConfig.pageSize);
+                FirebaseFirestore.getInstance().collection("posts").whereEqualTo("userUid", userUid).orderBy("createdAt"), this, AppConfig.pageSize);
         workAdapter = new PersonalWorkAdapter(this, config, subscribe, post);
 
         // Mode 1 fetch for this user. The handle is kept so onDestroy can unsubscribe.

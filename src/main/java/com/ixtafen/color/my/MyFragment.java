@@ -151,7 +151,7 @@ public class MyFragment extends BaseFragment implements ProfileView, Callback2 {
         String s = session.getUid();
         HashSet hs = new HashSet<>();
         LifecycleOwner activity = (LifecycleOwner) getActivity();
-        O2.q_2 options = PagedPostAdapter.buildPagedList(FirebaseFirestore.c().b("posts").d(s, "userUid").c(), activity, AppConfig.pagingConfig);
+        O2.q_2 options = PagedPostAdapter.buildPagedList(FirebaseFirestore.getInstance().collection("posts").whereEqualTo("userUid", s).orderBy("createdAt"), activity, AppConfig.pagingConfig);
         postsListener = new PublishedPostAdapter(this, options, hs);
         PagerAdapter adapter = viewPager.getAdapter();
         // Clearing and re-setting the adapter makes the ViewPager drop and rebuild its pages, so
@@ -515,7 +515,7 @@ public class MyFragment extends BaseFragment implements ProfileView, Callback2 {
             String s = session.getUid();
             HashSet hs = new HashSet<>();
             LifecycleOwner activity = (LifecycleOwner) getActivity();
-            O2.q_2 options = PagedPostAdapter.buildPagedList(FirebaseFirestore.c().b("posts").d(s, "userUid").c(), activity, AppConfig.pagingConfig);
+            O2.q_2 options = PagedPostAdapter.buildPagedList(FirebaseFirestore.getInstance().collection("posts").whereEqualTo("userUid", s).orderBy("createdAt"), activity, AppConfig.pagingConfig);
             postsListener = new PublishedPostAdapter(this, options, hs);
             loadProfile();
             vipBadge.setVisibility(session.isSubscribed() ? View.VISIBLE : View.GONE);

@@ -15,7 +15,9 @@ import app.ui.AdManager;
 
 import com.ixtafen.color.ListScrollListener;
 import com.ixtafen.color.PagedPostAdapter;
+import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.Query;
 import com.inapp.incolor.R;
 
 /**
@@ -115,9 +117,8 @@ public final class MyPagerAdapter extends PagerAdapter {
                 // Page the signed-in user's collected posts from Firestore
                 if (fragment.ownPostsListener == null && fragment.session.isAuthLogin()) {
                     String id = fragment.session.getUid();
-                    a5.g_2 postsRef = FirebaseFirestore.c().b("collects").e(id);
-                    a5.w_2 query = new a5.b_2((f5.o_2)
-                            postsRef.a.b.a(f5.o_2.p("collects")), postsRef.b).c();
+                    DocumentReference postsRef = FirebaseFirestore.getInstance().collection("collects").document(id);
+                    Query query = postsRef.collection("collects").orderBy("createdAt");
                     fragment.ownPostsListener =
                             new SimplePostAdapter(this, PagedPostAdapter.buildPagedList(query,
                                     (LifecycleOwner) fragment.getActivity(),
