@@ -1,5 +1,9 @@
 package com.ixtafen.color;
 
+import com.firebase.ui.firestore.paging.DefaultSnapshotDiffCallback;
+import com.firebase.ui.firestore.paging.FirestoreDataSource;
+import com.firebase.ui.firestore.paging.FirestorePagingAdapter;
+import com.firebase.ui.firestore.paging.FirestorePagingOptions;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -12,7 +16,7 @@ import app.misc.ThemeSyncHelper;
 
 import com.ixtafen.color.inspiration.PostHolder;
 
-public abstract class PagedPostAdapter extends O2.p_2 {
+public abstract class PagedPostAdapter extends FirestorePagingAdapter {
 
     /**
      * Must hold a valid layout id before the first row is created; the default of 0 is not a valid
@@ -20,7 +24,7 @@ public abstract class PagedPostAdapter extends O2.p_2 {
      */
     public int layoutResId;
 
-    public static O2.q_2 buildPagedList(com.google.firebase.firestore.Query query, LifecycleOwner owner, int batchSize) {
+    public static FirestorePagingOptions buildPagedList(com.google.firebase.firestore.Query query, LifecycleOwner owner, int batchSize) {
         // Placeholders are off, so the list size counts only loaded posts. Each page fetches
         // batchSize posts.
         PagedList.Config config = new PagedList.Config.Builder()
@@ -29,17 +33,17 @@ public abstract class PagedPostAdapter extends O2.p_2 {
             .build();
         PostSnapshotParser callback = new PostSnapshotParser();
         callback.host = new ThemeSyncHelper(12);
-        O2.h dataSourceFactory = new O2.h(query);
+        FirestoreDataSource.Factory dataSourceFactory = new FirestoreDataSource.Factory(query);
         LiveData pagedList = new LivePagedListBuilder<>(dataSourceFactory, config).build();
         if (pagedList == null) {
             throw new IllegalStateException(
                 "Must call setQuery() or setDocumentSnapshot() before calling build().");
         }
-        O2.a_2 diff = new O2.a_2(callback);
-        return new O2.q_2(pagedList, callback, diff, owner);
+        DefaultSnapshotDiffCallback diff = new DefaultSnapshotDiffCallback(callback);
+        return new FirestorePagingOptions(pagedList, callback, diff, owner);
     }
 
-    public PagedPostAdapter(O2.q_2 config) {
+    public PagedPostAdapter(FirestorePagingOptions config) {
         super(config);
     }
 

@@ -115,7 +115,7 @@ public class InspirationActivity extends BaseActivity implements EmptyMarker {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CountObserver(this));
 
-        adapter.reload();
+        adapter.refresh();
         GridLayoutManager layoutManager = new GridLayoutManager(this, getResources().getInteger(R.integer.collect_span_count));
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
@@ -137,7 +137,7 @@ public class InspirationActivity extends BaseActivity implements EmptyMarker {
         }
         // The flag is reset after reloading, so one flagged change causes exactly one reload.
         if (AppConfig.needsRefresh) {
-            adapter.reload();
+            adapter.refresh();
             AppConfig.needsRefresh = false;
         }
     }

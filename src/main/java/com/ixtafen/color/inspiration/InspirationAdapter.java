@@ -12,23 +12,24 @@ import com.inapp.incolor.R;
 
 import app.util.AppHelper;
 
-import paging.LoadingState;
-import paging.PagingAdapter;
+import com.firebase.ui.firestore.paging.FirestorePagingAdapter;
+import com.firebase.ui.firestore.paging.FirestorePagingOptions;
+import com.firebase.ui.firestore.paging.LoadingState;
 
 /**
  * Inspiration list. The first item bound also fills the activity header.
  */
-public final class InspirationAdapter extends PagingAdapter {
+public final class InspirationAdapter extends FirestorePagingAdapter {
     public boolean headerBound;
     public final InspirationActivity activity;
 
-    public InspirationAdapter(InspirationActivity activity, O2.q_2 pagingOptions) {
+    public InspirationAdapter(InspirationActivity activity, FirestorePagingOptions pagingOptions) {
         super(pagingOptions);
         this.activity = activity;
     }
 
     @Override
-    public final void onBindItem(RecyclerView.ViewHolder viewHolder, Object o) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position, Object o) {
         final SimplePostHolder simplePostHolder = (SimplePostHolder) viewHolder;
         final Post post = (Post) o;
         // Done once per adapter instance. The header shows the first post bound.

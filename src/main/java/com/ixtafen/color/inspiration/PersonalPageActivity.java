@@ -1,5 +1,6 @@
 package com.ixtafen.color.inspiration;
 
+import com.firebase.ui.firestore.paging.FirestorePagingOptions;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -204,7 +205,7 @@ public class PersonalPageActivity extends BaseActivity {
         }
         Logger2.log("userUid:" + userUid);
 
-        O2.q_2 config = PagedPostAdapter.buildPagedList(
+        FirestorePagingOptions config = PagedPostAdapter.buildPagedList(
                 FirebaseFirestore.getInstance().collection("posts").whereEqualTo("userUid", userUid).orderBy("createdAt"), this, AppConfig.pageSize);
         workAdapter = new PersonalWorkAdapter(this, config, subscribe, post);
 

@@ -1,5 +1,6 @@
 package com.ixtafen.color.inspiration;
 
+import com.firebase.ui.firestore.paging.FirestorePagingOptions;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -19,7 +20,7 @@ public final class PersonalWorkAdapter extends PagedPostAdapter {
   public final Boolean badgeOverride;
   public boolean initialized;
 
-  public PersonalWorkAdapter(PersonalPageActivity context, O2.q_2 config, Boolean badgeOverride,
+  public PersonalWorkAdapter(PersonalPageActivity context, FirestorePagingOptions config, Boolean badgeOverride,
       Post initialPost) {
     super(config);
 
@@ -31,7 +32,7 @@ public final class PersonalWorkAdapter extends PagedPostAdapter {
     this.initialized = initialPost != null;
   }
 
-  @Override public final void a(RecyclerView.ViewHolder holder, Object item) {
+  @Override public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
     PostHolder postHolder = (PostHolder) holder;
     Post post = (Post) item;
 

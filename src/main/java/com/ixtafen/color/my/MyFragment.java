@@ -1,5 +1,6 @@
 package com.ixtafen.color.my;
 
+import com.firebase.ui.firestore.paging.FirestorePagingOptions;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
@@ -151,7 +152,7 @@ public class MyFragment extends BaseFragment implements ProfileView, Callback2 {
         String s = session.getUid();
         HashSet hs = new HashSet<>();
         LifecycleOwner activity = (LifecycleOwner) getActivity();
-        O2.q_2 options = PagedPostAdapter.buildPagedList(FirebaseFirestore.getInstance().collection("posts").whereEqualTo("userUid", s).orderBy("createdAt"), activity, AppConfig.pagingConfig);
+        FirestorePagingOptions options = PagedPostAdapter.buildPagedList(FirebaseFirestore.getInstance().collection("posts").whereEqualTo("userUid", s).orderBy("createdAt"), activity, AppConfig.pagingConfig);
         postsListener = new PublishedPostAdapter(this, options, hs);
         PagerAdapter adapter = viewPager.getAdapter();
         // Clearing and re-setting the adapter makes the ViewPager drop and rebuild its pages, so
@@ -515,7 +516,7 @@ public class MyFragment extends BaseFragment implements ProfileView, Callback2 {
             String s = session.getUid();
             HashSet hs = new HashSet<>();
             LifecycleOwner activity = (LifecycleOwner) getActivity();
-            O2.q_2 options = PagedPostAdapter.buildPagedList(FirebaseFirestore.getInstance().collection("posts").whereEqualTo("userUid", s).orderBy("createdAt"), activity, AppConfig.pagingConfig);
+            FirestorePagingOptions options = PagedPostAdapter.buildPagedList(FirebaseFirestore.getInstance().collection("posts").whereEqualTo("userUid", s).orderBy("createdAt"), activity, AppConfig.pagingConfig);
             postsListener = new PublishedPostAdapter(this, options, hs);
             loadProfile();
             vipBadge.setVisibility(session.isSubscribed() ? View.VISIBLE : View.GONE);
@@ -607,7 +608,7 @@ public class MyFragment extends BaseFragment implements ProfileView, Callback2 {
         // stays pending.
         if (profileDirty) {
             if (ownPostsListener != null) {
-                ownPostsListener.b();
+                ownPostsListener.refresh();
                 profileDirty = false;
             }
         }
@@ -616,7 +617,7 @@ public class MyFragment extends BaseFragment implements ProfileView, Callback2 {
         if (hasMessagePending) {
             // postsChanged stays set until a posts listener exists to refresh.
             if (postsListener != null) {
-                postsListener.b();
+                postsListener.refresh();
                 AppConfig.postsChanged = false;
             }
         }

@@ -1,5 +1,6 @@
 package com.ixtafen.color.my;
 
+import com.firebase.ui.firestore.paging.FirestorePagingOptions;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -23,7 +24,7 @@ public final class PublishedPostAdapter extends PagedPostAdapter {
     public final Set<Integer> deletePositions;
     public final MyFragment fragment;
 
-    public PublishedPostAdapter(MyFragment fragment, O2.q_2 config, HashSet<Integer> set) {
+    public PublishedPostAdapter(MyFragment fragment, FirestorePagingOptions config, HashSet<Integer> set) {
         super(config);
         this.fragment = fragment;
         deletePositions = set;
@@ -31,7 +32,7 @@ public final class PublishedPostAdapter extends PagedPostAdapter {
     }
 
     @Override
-    public final void a(RecyclerView.ViewHolder holder, Object item) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
         PostHolder postHolder = (PostHolder) holder;
         Post post = (Post) item;
         // Binding any item means there is content, so the header image is hidden; a null

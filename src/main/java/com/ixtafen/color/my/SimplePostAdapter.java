@@ -1,5 +1,7 @@
 package com.ixtafen.color.my;
 
+import com.firebase.ui.firestore.paging.FirestorePagingAdapter;
+import com.firebase.ui.firestore.paging.FirestorePagingOptions;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -12,18 +14,18 @@ import com.inapp.incolor.R;
 /**
  * Adapter for collected posts. It hides the empty placeholder as soon as any item is bound.
  */
-public final class SimplePostAdapter extends O2.p_2 {
+public final class SimplePostAdapter extends FirestorePagingAdapter {
     public final ImageView emptyView;
     public final MyPagerAdapter pagerAdapter;
 
-    public SimplePostAdapter(MyPagerAdapter pagerAdapter, O2.q_2 config, ImageView emptyView) {
+    public SimplePostAdapter(MyPagerAdapter pagerAdapter, FirestorePagingOptions config, ImageView emptyView) {
         super(config);
         this.pagerAdapter = pagerAdapter;
         this.emptyView = emptyView;
     }
 
     @Override
-    public final void a(RecyclerView.ViewHolder holder, Object obj) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object obj) {
         SimplePostHolder postHolder = (SimplePostHolder) holder;
         Post post = (Post) obj;
         // Hidden on bind, so the placeholder stays visible until the first post is drawn and is

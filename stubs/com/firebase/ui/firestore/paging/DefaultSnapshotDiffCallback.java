@@ -1,6 +1,6 @@
-// Stand-in for the FirebaseUI Firestore paging item comparison under its renamed name: documents
-// are the same item by id and the same content by data.
-package O2;
+// Stand-in for FirebaseUI's Firestore paging item comparison: documents are the same item by id
+// and the same content by data.
+package com.firebase.ui.firestore.paging;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.DiffUtil;
@@ -9,10 +9,10 @@ import com.google.firebase.firestore.DocumentSnapshot;
 
 import java.util.Objects;
 
-public class a_2 extends DiffUtil.ItemCallback<DocumentSnapshot> {
+public class DefaultSnapshotDiffCallback extends DiffUtil.ItemCallback<DocumentSnapshot> {
     public final Object parser;
 
-    public a_2(Object parser) {
+    public DefaultSnapshotDiffCallback(Object parser) {
         this.parser = parser;
     }
 
