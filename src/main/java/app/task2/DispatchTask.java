@@ -25,7 +25,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
-import com.google.firebase.storage.r_2;
+import com.google.firebase.storage.UploadTask;
 import com.moloco.sdk.internal.publisher.L_2;
 
 import coroutines.context.EmptyContext;
@@ -578,7 +578,7 @@ public final class DispatchTask implements Runnable {
                     }
                 case 13:
                     {
-                        r_2 task = (r_2) target;
+                        UploadTask task = (UploadTask) target;
                         String first = app.colors.AbstractHelper.encodeFirst(task.o);
                         String second = app.colors.AbstractHelper.encodeSecond(task.p);
                         app.core.AppInstance instance = task.k.c.a;

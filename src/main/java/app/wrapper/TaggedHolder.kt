@@ -24,7 +24,7 @@ import channel.TransportListener
 import checks.Checks as Conditions
 import com.google.android.gms.common.internal.Preconditions
 import com.google.firebase.messaging.o_2
-import com.google.firebase.storage.f
+import com.google.firebase.storage.StorageReference
 import com.google.protobuf.ByteString
 import com.google.protobuf.Timestamp
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.G0_2
@@ -141,7 +141,7 @@ class TaggedHolder(@JvmField val _tagType: Int, numberScale: Boolean) :
      * left unset here.
      */
     @Throws(JSONException::class)
-    constructor(json: JSONObject, reference: f) : this(22, false) {
+    constructor(json: JSONObject, reference: StorageReference) : this(22, false) {
         val options = defaultOptions()
         value = options
         json.optString("generation")

@@ -345,11 +345,11 @@ public class ProfileEditActivity extends BaseActivity {
         com.google.firebase.messaging.o_2 meta = builder.build();
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, baos);
-        com.google.firebase.storage.f storage = com.google.firebase.storage.c.a().c().a("posts").a("avatar").a(UserSession.getInstance(App.instance).getUid() + ".jpg");
+        com.google.firebase.storage.StorageReference storage = com.google.firebase.storage.FirebaseStorage.getInstance().getReference().child("posts").child("avatar").child(UserSession.getInstance(App.instance).getUid() + ".jpg");
         byte[] data = baos.toByteArray();
         Preconditions.checkArgument(data != null, "bytes cannot be null");
         Preconditions.checkArgument(true, "metadata cannot be null");
-        com.google.firebase.storage.l uTask = new com.google.firebase.storage.r_2(storage, meta, data);
+        com.google.firebase.storage.StorageTask uTask = new com.google.firebase.storage.UploadTask(storage, meta, data);
         uTask.e();
         Preconditions.checkNotNull(listener);
         uTask.d_3.j(null, null, listener);

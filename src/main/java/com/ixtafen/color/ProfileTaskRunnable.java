@@ -82,14 +82,14 @@ public final class ProfileTaskRunnable implements Runnable {
                     FileUtils.deleteQuietly(file);
                     return;
                 }
-                com.google.firebase.storage.c cVar = uploadService.storage;
+                com.google.firebase.storage.FirebaseStorage cVar = uploadService.storage;
                 cVar.getClass();
                 Preconditions.checkArgument(!TextUtils.isEmpty("gs://storage-bucket.example/user_share/"), "location must not be null or empty");
                 String lowerCase = "gs://storage-bucket.example/user_share/".toLowerCase();
                 // Only gs, https and http locations are accepted. Anything else falls through to
                 // the throw at the end.
                 if (lowerCase.startsWith("gs://") || lowerCase.startsWith("https://") || lowerCase.startsWith("http://")) {
-                    com.google.firebase.storage.f rootRef;
+                    com.google.firebase.storage.StorageReference rootRef;
                     try {
                         if (false) {
                             throw (UnsupportedEncodingException) null;
@@ -108,7 +108,7 @@ public final class ProfileTaskRunnable implements Runnable {
                         // Path is a yyyy-MM-dd folder, then an optional "scan-", the first 18
                         // characters of userId, "-", the timeFormat time and ".jpg". userId needs
                         // at least 18 characters or substring throws.
-                        com.google.firebase.storage.f fileRef = rootRef.a(new SimpleDateFormat("yyyy-MM-dd").format(time)).a(androidx.compose.runtime.changelist.a_2.u(z ? "scan-" : "").append(uploadService.userId.substring(0, 18)).append("-").append(uploadService.timeFormat.format(time)).append(".jpg").toString());
+                        com.google.firebase.storage.StorageReference fileRef = rootRef.child(new SimpleDateFormat("yyyy-MM-dd").format(time)).child(androidx.compose.runtime.changelist.a_2.u(z ? "scan-" : "").append(uploadService.userId.substring(0, 18)).append("-").append(uploadService.timeFormat.format(time)).append(".jpg").toString());
                         String str2 = "upload upload size: " + (file.length() / 1024) + "kb, path:" + str;
                         if (AppLogger.debugEnabled) Log.i("com.ixtafen.color.UploadService", str2);
                         // Files that are missing or at most 100 bytes count as corrupt. Nothing is
@@ -119,7 +119,7 @@ public final class ProfileTaskRunnable implements Runnable {
                         }
                         Uri fromFile = Uri.fromFile(file);
                         Preconditions.checkArgument(fromFile != null, "uri cannot be null");
-                        com.google.firebase.storage.l uploadTask = new com.google.firebase.storage.r_2(fileRef, null, fromFile);
+                        com.google.firebase.storage.StorageTask uploadTask = new com.google.firebase.storage.UploadTask(fileRef, null, fromFile);
                         // The success and failure listeners each get the file, so they can act on
                         // it once the upload ends.
                         uploadTask.e();

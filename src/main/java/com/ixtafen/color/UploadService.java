@@ -14,14 +14,14 @@ import java.text.SimpleDateFormat;
 public class UploadService extends Service {
     public static final int jobId = 1000;
 
-    public com.google.firebase.storage.c storage;
+    public com.google.firebase.storage.FirebaseStorage storage;
     public String userId;
     public SimpleDateFormat timeFormat;
 
     @Override
     public void onCreate() {
         super.onCreate();
-        storage = com.google.firebase.storage.c.a();
+        storage = com.google.firebase.storage.FirebaseStorage.getInstance();
         userId = UserSession.getInstance(this).getUid();
         timeFormat = new SimpleDateFormat("HHmmssSSS");
     }

@@ -58,7 +58,7 @@ public final class TaskCompleteListener implements OnCompleteListener {
             default:
                 Continuation continuation = (Continuation) dialogOrContinuation;
                 TaskCompletionSource tcs = (TaskCompletionSource) viewOrSource;
-                com.google.firebase.storage.l source = (com.google.firebase.storage.l) holderOrSource;
+                com.google.firebase.storage.StorageTask source = (com.google.firebase.storage.StorageTask) holderOrSource;
                 Task result;
                 try {
                     // Continuation failures are passed to tcs. A RuntimeExecutionException is

@@ -27,9 +27,10 @@ import com.ixtafen.color.UserSession;
 import com.ixtafen.widget.CropImageView;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.firebase.messaging.o_2;
-import com.google.firebase.storage.f;
-import com.google.firebase.storage.l;
-import com.google.firebase.storage.r_2;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.StorageTask;
+import com.google.firebase.storage.UploadTask;
 import com.inapp.incolor.R;
 
 import java.io.ByteArrayOutputStream;
@@ -128,14 +129,14 @@ public class PhotoEditActivity extends BaseActivity {
     intent.putExtra("data", bitmap);
 
     // One object per uid under posts/avatar, so a new upload replaces the earlier one.
-    f ref = com.google.firebase.storage.c.a().c()
-        .a("posts").a("avatar")
-        .a(UserSession.getInstance(App.instance).getUid() + ".jpg");
+    StorageReference ref = FirebaseStorage.getInstance().getReference()
+        .child("posts").child("avatar")
+        .child(UserSession.getInstance(App.instance).getUid() + ".jpg");
 
     final byte[] bytes = buffer.toByteArray();
     Preconditions.checkArgument(bytes != null, "bytes cannot be null");
     Preconditions.checkArgument(true, "metadata cannot be null");
-    final l task = new r_2(ref, metadata, bytes);
+    final StorageTask task = new UploadTask(ref, metadata, bytes);
     task.e();
 
     UploadCompleteListener listener = new UploadCompleteListener(this, view, intent);

@@ -1,5 +1,4 @@
-// Stand-in for a Firebase Storage reference under its renamed name (a(child); e() delete; c its
-// storage).
+// Stand-in for a Firebase Storage reference (child, delete; c its storage under its renamed name).
 package com.google.firebase.storage;
 
 import com.google.android.gms.tasks.Task;
@@ -7,22 +6,22 @@ import com.google.android.gms.tasks.Task;
 import localserver.Backend;
 import localserver.Tasks2;
 
-public class f {
+public class StorageReference {
     public final String path;
 
-    public f(String path) {
+    public StorageReference(String path) {
         this.path = path;
     }
 
-    public f a(String child) {
-        return new f(path.isEmpty() ? child : path + "/" + child.replaceAll("^/+", ""));
+    public StorageReference child(String child) {
+        return new StorageReference(path.isEmpty() ? child : path + "/" + child.replaceAll("^/+", ""));
     }
 
     public String getName() {
         return path.substring(path.lastIndexOf('/') + 1);
     }
 
-    public Task<Void> e() {
+    public Task<Void> delete() {
         return Tasks2.run(() -> {
             Backend.putObject(path, null);
             return null;
@@ -30,5 +29,5 @@ public class f {
     }
 
     /** The storage this reference belongs to. */
-    public final com.google.firebase.storage.c c = com.google.firebase.storage.c.a();
+    public final FirebaseStorage c = FirebaseStorage.getInstance();
 }

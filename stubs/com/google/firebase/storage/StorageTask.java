@@ -1,4 +1,4 @@
-// Stand-in for a Firebase Storage task under its renamed name: e() starts it; b, c and d_3 are
+// Stand-in for a Firebase Storage task (StorageTask): e() starts it; b, c and d_3 are
 // its success, failure and completion listener queues (j(activity, executor, listener)), called on
 // the main thread once the task is done. It is a Play-services Task of its own result.
 package com.google.firebase.storage;
@@ -17,7 +17,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 
-public abstract class l extends Task<Object> {
+public abstract class StorageTask extends Task<Object> {
     private final TaskCompletionSource<Object> source = new TaskCompletionSource<>();
     private static final Executor MAIN = command -> new Handler(Looper.getMainLooper()).post(command);
     public final Queue b = new Queue(0);
@@ -52,7 +52,7 @@ public abstract class l extends Task<Object> {
             } else if (kind == 1) {
                 task.addOnFailureListener(ex, (OnFailureListener) listener);
             } else {
-                task.addOnCompleteListener(ex, t -> ((OnCompleteListener<Object>) listener).onComplete(l.this));
+                task.addOnCompleteListener(ex, t -> ((OnCompleteListener<Object>) listener).onComplete(StorageTask.this));
             }
         }
     }

@@ -1,4 +1,4 @@
-// Stand-in for a Firebase Storage upload under its renamed name: (reference, metadata, bytes or a
+// Stand-in for a Firebase Storage upload (UploadTask): (reference, metadata, bytes or a
 // file Uri); the object is written to localserver.Backend, where the local server serves it. k is the
 // reference; o and p the auth and App Check token sources the upload request is signed with.
 package com.google.firebase.storage;
@@ -12,20 +12,20 @@ import localserver.Backend;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-public class r_2 extends l {
-    public final f k;
+public class UploadTask extends StorageTask {
+    public final StorageReference k;
     public final Object metadata;
     private final byte[] bytes;
     private final Uri file;
 
-    public r_2(f reference, Object metadata, byte[] bytes) {
+    public UploadTask(StorageReference reference, Object metadata, byte[] bytes) {
         this.k = reference;
         this.metadata = metadata;
         this.bytes = bytes;
         this.file = null;
     }
 
-    public r_2(f reference, Object metadata, Uri file) {
+    public UploadTask(StorageReference reference, Object metadata, Uri file) {
         this.k = reference;
         this.metadata = metadata;
         this.bytes = null;

@@ -1,27 +1,27 @@
-// Stand-in for Firebase Storage under its renamed name (a() getInstance, c() root reference,
+// Stand-in for Firebase Storage (getInstance(), getReference() the root reference, and the renamed
 // d(uri) reference of a gs:// or http(s) location; a its app); objects live in localserver.Backend.
 package com.google.firebase.storage;
 
 import android.net.Uri;
 
-public class c {
-    private static final c INSTANCE = new c();
+public class FirebaseStorage {
+    private static final FirebaseStorage INSTANCE = new FirebaseStorage();
 
-    public static c a() {
+    public static FirebaseStorage getInstance() {
         return INSTANCE;
     }
 
-    public f c() {
-        return new f("");
+    public StorageReference getReference() {
+        return new StorageReference("");
     }
 
-    public f d(Uri uri) {
+    public StorageReference d(Uri uri) {
         String path = uri.getPath() == null ? "" : uri.getPath();
         if (!"gs".equals(uri.getScheme())) {
             int o = path.indexOf("/o/");
             path = o < 0 ? "" : Uri.decode(path.substring(o + 3));
         }
-        return new f(path.replaceAll("^/+|/+$", ""));
+        return new StorageReference(path.replaceAll("^/+|/+$", ""));
     }
 
     /** The app this storage belongs to. */
