@@ -1,6 +1,6 @@
 // Stand-in for Firebase Auth: accounts in the shared store (localserver.Backend "auth/"), e-mail
 // sign-in checked against them, credential sign-in (from the sign-in stand-in's token) making or
-// finding the account. Renamed members as the app calls them: f current user, e() signOut, d_3 the
+// finding the account. Renamed members as the app calls them: f current user, d_3 the
 // auth-state listeners, u the executor, f(user, refresh) the id token, i and l the tenant and
 // recaptcha values passed to the e-mail sign-in operation (l4.p_2).
 package com.google.firebase.auth;
@@ -36,14 +36,6 @@ public class FirebaseAuth {
         return INSTANCE;
     }
 
-    public static FirebaseAuth a() {
-        return getInstance();
-    }
-
-    public FirebaseUser b() {
-        return getCurrentUser();
-    }
-
     public FirebaseUser getCurrentUser() {
         return f;
     }
@@ -51,10 +43,6 @@ public class FirebaseAuth {
     public void signOut() {
         f = null;
         notifyListeners();
-    }
-
-    public void e() {
-        signOut();
     }
 
     public void addAuthStateListener(Object listener) {

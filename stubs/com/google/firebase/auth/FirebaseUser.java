@@ -3,7 +3,7 @@ package com.google.firebase.auth;
 
 import com.google.firebase.FirebaseApp;
 
-public abstract class FirebaseUser extends l {
+public abstract class FirebaseUser {
     public abstract String getUid();
 
     public abstract String getEmail();

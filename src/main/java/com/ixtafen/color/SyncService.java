@@ -84,7 +84,7 @@ public class SyncService extends Service implements Application.ActivityLifecycl
 
         storage = com.google.firebase.b.c_2.a();
         database = com.google.firebase.database.FirebaseDatabase.getInstance();
-        auth = FirebaseAuth.a();
+        auth = FirebaseAuth.getInstance();
 
         pendingDownloads = new Vector<>();
         pendingUploads = new Vector<>();
@@ -599,9 +599,9 @@ public class SyncService extends Service implements Application.ActivityLifecycl
      * neither is set.
      */
     private String currentUserId() {
-        com.google.firebase.auth.l user = auth.b();
-        if (user != null && !TextUtils.isEmpty(user.a())) {
-            return user.a();
+        com.google.firebase.auth.FirebaseUser user = auth.getCurrentUser();
+        if (user != null && !TextUtils.isEmpty(user.getUid())) {
+            return user.getUid();
         }
         String uid = UserSession.getInstance().getUid();
         if (TextUtils.isEmpty(uid)) {

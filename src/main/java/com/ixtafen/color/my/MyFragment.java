@@ -331,7 +331,7 @@ public class MyFragment extends BaseFragment implements ProfileView, Callback2 {
                         ProfileController controller = this.profileController;
                         ((UserSession) controller.session).setAuthLogin(false);
                         LoginManager.getInstance().logOut();
-                        FirebaseAuth.getInstance().e();
+                        FirebaseAuth.getInstance().signOut();
                         ((MyFragment) (ProfileView) controller.view).updateUserInfo(false, null);
                         return;
                     case "ACTION_PROFILE_CHANGE":
@@ -527,7 +527,7 @@ public class MyFragment extends BaseFragment implements ProfileView, Callback2 {
                 LoginManager.getInstance().logOut();
             }
 
-            FirebaseAuth.getInstance().e();
+            FirebaseAuth.getInstance().signOut();
         }
 
         viewAnimator.setDisplayedChild(loggedIn ? 1 : 0);

@@ -68,7 +68,7 @@ public final class MyMenuClickListener implements View.OnClickListener {
                 ((UserSession) controller.session).setAuthLogin(false);
                 LoginManager.getInstance().logOut();
 
-                FirebaseAuth.getInstance().e();
+                FirebaseAuth.getInstance().signOut();
                 ((MyFragment) controller.view).updateUserInfo(false, null);
                 // The post listeners exist only after a signed-in page build. Stopping and
                 // clearing them lets the pager rebuild those pages without the old data.

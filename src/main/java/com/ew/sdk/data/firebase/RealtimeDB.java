@@ -25,9 +25,9 @@ public class RealtimeDB {
     public static boolean writeCurrentUserConfigs(Object o, RealtimeDBSaveListener back) {
         // Current-user data is stored under the "users" node, with a child key taken from the
         // signed-in user. An empty key is treated the same as no user.
-        FirebaseUser user = FirebaseAuth.getInstance().a();
-        if (user != null && !TextUtils.isEmpty(user.a())){
-            return writeConfigs("users",user.a(), o, back);
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+        if (user != null && !TextUtils.isEmpty(user.getUid())){
+            return writeConfigs("users",user.getUid(), o, back);
         }else {
             if (DLog.isDebug()){
                 DLog.e("Firebase writeCurrentUserConfigs error, user not sign in");
@@ -43,9 +43,9 @@ public class RealtimeDB {
      * 查詢當前用戶配置 (User config must be POJO Objects, this method must sign in)
      */
     public static <T> void getCurrentUserConfigs(Class<T> clazz, RealtimeDBQueryListener back){
-        FirebaseUser user = FirebaseAuth.getInstance().a();
-        if (user != null && !TextUtils.isEmpty(user.a())){
-             getConfigs("users",user.a(), clazz, back);
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+        if (user != null && !TextUtils.isEmpty(user.getUid())){
+             getConfigs("users",user.getUid(), clazz, back);
         }else{
             if (back != null){
                 // 202 signals that no user is signed in. The write counterpart reports this only
@@ -59,9 +59,9 @@ public class RealtimeDB {
      * 查詢當前用戶配置 (User config must be HashMap<String, Object>, this method must sign in)
      */
     public static <T> void getCurrentUserConfigs(RealtimeDBQueryListener back){
-        FirebaseUser user = FirebaseAuth.getInstance().a();
-        if (user != null && !TextUtils.isEmpty(user.a())){
-            getConfigs("users",user.a(), back);
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+        if (user != null && !TextUtils.isEmpty(user.getUid())){
+            getConfigs("users",user.getUid(), back);
         }else{
             if (back != null){
                 back.queryFailed(202,"current user not sign in");
