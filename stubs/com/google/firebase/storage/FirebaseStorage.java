@@ -15,6 +15,13 @@ public class FirebaseStorage {
         return new StorageReference("");
     }
 
+    /** The reference of a gs:// url (bucket, then path). */
+    public StorageReference getReferenceFromUrl(String url) {
+        String rest = url.replaceFirst("^gs://", "");
+        int slash = rest.indexOf('/');
+        return new StorageReference(slash < 0 ? rest : rest.substring(0, slash), slash < 0 ? "" : rest.substring(slash + 1).replaceAll("/+$", ""));
+    }
+
     public StorageReference d(Uri uri) {
         String path = uri.getPath() == null ? "" : uri.getPath();
         if (!"gs".equals(uri.getScheme())) {

@@ -43,4 +43,17 @@ public class UploadTask extends StorageTask {
     public FirebaseAuth o;
     /** The App Check token source; this build has none. */
     public Object p;
+
+    /** An upload's snapshot: the download URL of the object. */
+    public static class TaskSnapshot {
+        private final Uri downloadUrl;
+
+        public TaskSnapshot(Uri downloadUrl) {
+            this.downloadUrl = downloadUrl;
+        }
+
+        public Uri getDownloadUrl() {
+            return downloadUrl;
+        }
+    }
 }

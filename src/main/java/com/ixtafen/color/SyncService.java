@@ -68,7 +68,7 @@ public class SyncService extends Service implements Application.ActivityLifecycl
     Vector<Pattern> pendingUploads;
     Vector<Work> pendingDownloads;
 
-    com.google.firebase.b.c_2 storage;
+    com.google.firebase.storage.FirebaseStorage storage;
     com.google.firebase.database.FirebaseDatabase database;
     FirebaseAuth auth;
 
@@ -82,7 +82,7 @@ public class SyncService extends Service implements Application.ActivityLifecycl
     public void onCreate() {
         super.onCreate();
 
-        storage = com.google.firebase.b.c_2.a();
+        storage = com.google.firebase.storage.FirebaseStorage.getInstance();
         database = com.google.firebase.database.FirebaseDatabase.getInstance();
         auth = FirebaseAuth.getInstance();
 
@@ -258,10 +258,10 @@ public class SyncService extends Service implements Application.ActivityLifecycl
                         if (work.uid.equalsIgnoreCase(pattern.getUid())) {
                             changed = true;
                             final String s = pattern.getUid() + ".png";
-                            storage.a("gs://sync-bucket.example/user_work/")
-                                    .a(uid)
-                                    .a(s)
-                                    .e()
+                            storage.getReferenceFromUrl("gs://sync-bucket.example/user_work/")
+                                    .child(uid)
+                                    .child(s)
+                                    .delete()
                                     .addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<Void>() {
                                         @Override
                                         public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
@@ -475,9 +475,9 @@ public class SyncService extends Service implements Application.ActivityLifecycl
 
             byte[] bytes = baos.toByteArray();
             org.apache.commons.io.IOUtils.closeQuietly(baos);
-            com.google.firebase.b.h ref = storage.a("gs://sync-bucket.example/user_work/")
-                    .a(uid)
-                    .a(pattern.getUid() + ".png");
+            com.google.firebase.storage.StorageReference ref = storage.getReferenceFromUrl("gs://sync-bucket.example/user_work/")
+                    .child(uid)
+                    .child(pattern.getUid() + ".png");
 
             // Integer division: 51,200 bytes logs as "50kb", and anything under 1024 bytes logs as
             // "0kb".
@@ -485,11 +485,11 @@ public class SyncService extends Service implements Application.ActivityLifecycl
             AppLogger.debug(logTag, "upload start " + extraInfo);
             // Files of 100 bytes or fewer count as corrupt and are never uploaded.
             if (bytes.length > 100) {
-                ref.a(bytes)
-                        .addOnSuccessListener(new com.google.android.gms.tasks.OnSuccessListener<com.google.firebase.b.j.a_2>() {
+                ref.putBytes(bytes)
+                        .addOnSuccessListener(new com.google.android.gms.tasks.OnSuccessListener<com.google.firebase.storage.UploadTask.TaskSnapshot>() {
                             @Override
-                            public void onSuccess(com.google.firebase.b.j.a_2 taskSnapshot) {
-                                final String s = taskSnapshot.c().toString();
+                            public void onSuccess(com.google.firebase.storage.UploadTask.TaskSnapshot taskSnapshot) {
+                                final String s = taskSnapshot.getDownloadUrl().toString();
                                 AppLogger.debug(logTag, "upload success " + s);
 
                                 final com.google.firebase.database.DatabaseReference userRef = database.getReference().child("users").child(uid);
