@@ -22,8 +22,8 @@ public class Doodle2MasterpieceActivity$ItemAdapter$VH_ViewBinding implements Un
     this.target = target;
 
     // A required lookup throws, naming the field, if the layout lacks this id.
-    target.text = (TextView) Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
-    target.imageView = (ImageView) Utils.castView(
+    target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
+    target.imageView = Utils.castView(
         Utils.findRequiredView(source, com.inapp.incolor.R.id.img, "field 'imageView'"),
         com.inapp.incolor.R.id.img, "field 'imageView'", ImageView.class);
   }

@@ -27,20 +27,20 @@ public class Doodle2MasterpieceActivity_ViewBinding extends DiamondSubActivity_V
 
     this.target = target;
 
-    target.toolbar = (Toolbar) Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.recyclerView = (RecyclerView) Utils.castView(
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.recyclerView = Utils.castView(
         Utils.findRequiredView(source, R.id.style_container, "field 'recyclerView'"), R.id.style_container, "field 'recyclerView'", RecyclerView.class);
-    target.drawView = (DrawView) Utils.castView(
+    target.drawView = Utils.castView(
         Utils.findRequiredView(source, R.id.drawView, "field 'drawView'"), R.id.drawView, "field 'drawView'", DrawView.class);
     // Bound as a plain View with no cast, because only clicks and the enabled state are used.
     target.undo = Utils.findRequiredView(source, R.id.undo, "field 'undo'");
-    target.seekBar = (SeekBar) Utils.castView(
+    target.seekBar = Utils.castView(
         Utils.findRequiredView(source, R.id.seek_bar, "field 'seekBar'"), R.id.seek_bar, "field 'seekBar'", SeekBar.class);
-    target.radioGroup = (RadioGroup) Utils.castView(
+    target.radioGroup = Utils.castView(
         Utils.findRequiredView(source, R.id.radioGroup, "field 'radioGroup'"), R.id.radioGroup, "field 'radioGroup'", RadioGroup.class);
     // Uses plain findViewById rather than a required lookup, so layouts without this view leave
     // the field as it comes back. That matches the @Nullable field.
-    target.scrollView = (ScrollView) Utils.castView(source.findViewById(com.bytedance.R.id.scrollView),
+    target.scrollView = Utils.castView(source.findViewById(com.bytedance.R.id.scrollView),
         com.bytedance.R.id.scrollView, "field 'scrollView'", ScrollView.class);
   }
 

@@ -22,10 +22,10 @@ public class FollowActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // A required lookup throws, naming the field, if the layout lacks the id.
-    target.recyclerView = (RecyclerView) Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     target.loadingIndicator = Utils.findRequiredView(source, R.id.loadingIndicator, "field 'loadingIndicator'");
     target.error = Utils.findRequiredView(source, R.id.error, "field 'error'");
-    target.toolbar = (Toolbar) Utils.castView(
+    target.toolbar = Utils.castView(
         Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 

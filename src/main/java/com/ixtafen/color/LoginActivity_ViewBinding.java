@@ -26,8 +26,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
     public LoginActivity_ViewBinding(LoginActivity target, View source) {
         super();
         this.target = target;
-        target.toolbar = (Toolbar) Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.loginButton = (LoginButton) Utils.castView(Utils.findRequiredView(source, R.id.login_button, "field 'loginButton'"), R.id.login_button, "field 'loginButton'", LoginButton.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.loginButton = Utils.castView(Utils.findRequiredView(source, R.id.login_button, "field 'loginButton'"), R.id.login_button, "field 'loginButton'", LoginButton.class);
         View view = Utils.findRequiredView(source, R.id.google_login, "field 'googleLogin' and method 'onClick'");
         target.googleLogin = view;
         this.viewGoogleLogin = view;
@@ -37,7 +37,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         this.viewProgress = view;
         view.setOnClickListener(new LoginClickDelegate(target, 1));
         view = Utils.findRequiredView(source, R.id.review_login, "field 'reviewLogin' and method 'onClick'");
-        target.reviewLogin = (TextView) Utils.castView(view, R.id.review_login, "field 'reviewLogin'", TextView.class);
+        target.reviewLogin = Utils.castView(view, R.id.review_login, "field 'reviewLogin'", TextView.class);
         this.viewReviewLogin = view;
         view.setOnClickListener(new LoginClickDelegate(target, 2));
     }

@@ -27,21 +27,21 @@ public class MainActivity_ViewBinding implements Unbinder {
         this.target = activity;
 
         // Bind views
-        activity.drawerLayout = (DrawerLayout) Utils.findRequiredViewAsType(view, R.id.drawer, "field 'drawerLayout'", DrawerLayout.class);
+        activity.drawerLayout = Utils.findRequiredViewAsType(view, R.id.drawer, "field 'drawerLayout'", DrawerLayout.class);
         // The view is found as a plain View first and then cast to the field's type with the same
         // description.
         View navigation = Utils.findRequiredView(view, R.id.navigation, "field 'navigationView'");
-        activity.navigationView = (NavigationView) Utils.castView(navigation, R.id.navigation, "field 'navigationView'", NavigationView.class);
+        activity.navigationView = Utils.castView(navigation, R.id.navigation, "field 'navigationView'", NavigationView.class);
         View bottomNav = Utils.findRequiredView(view, R.id.bottomNav, "field 'bottomNavigationView'");
-        activity.bottomNavigationView = (AHBottomNavigation) Utils.castView(bottomNav, R.id.bottomNav, "field 'bottomNavigationView'", AHBottomNavigation.class);
+        activity.bottomNavigationView = Utils.castView(bottomNav, R.id.bottomNav, "field 'bottomNavigationView'", AHBottomNavigation.class);
         // loading, tutorialContainer, tapAnimationView and fragmentContainer are plain View
         // fields, so no cast is needed.
         activity.loading = Utils.findRequiredView(view, R.id.loading, "field 'loading'");
         View highlightMask = Utils.findRequiredView(view, R.id.highlightMask, "field 'highlightMask'");
-        activity.highlightMask = (HighLightMask) Utils.castView(highlightMask, R.id.highlightMask, "field 'highlightMask'", HighLightMask.class);
+        activity.highlightMask = Utils.castView(highlightMask, R.id.highlightMask, "field 'highlightMask'", HighLightMask.class);
         activity.tutorialContainer = Utils.findRequiredView(view, R.id.tutorialContainer, "field 'tutorialContainer'");
         View tutorialText = Utils.findRequiredView(view, R.id.tutorial_text, "field 'tutorialText'");
-        activity.tutorialText = (TextView) Utils.castView(tutorialText, R.id.tutorial_text, "field 'tutorialText'", TextView.class);
+        activity.tutorialText = Utils.castView(tutorialText, R.id.tutorial_text, "field 'tutorialText'", TextView.class);
         activity.tapAnimationView = Utils.findRequiredView(view, R.id.tapAnimationView, "field 'tapAnimationView'");
         activity.fragmentContainer = Utils.findRequiredView(view, R.id.fragmentContainer, "field 'fragmentContainer'");
     }

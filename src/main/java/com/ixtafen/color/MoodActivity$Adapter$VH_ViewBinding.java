@@ -19,7 +19,7 @@ public class MoodActivity$Adapter$VH_ViewBinding implements Unbinder {
 		this.target = holder;
 
 		// Bind the views
-		holder.textView = (TextView) Utils.findRequiredViewAsType(view, R.id.textView, "field 'textView'", TextView.class);
+		holder.textView = Utils.findRequiredViewAsType(view, R.id.textView, "field 'textView'", TextView.class);
 		// random is looked up without the required check, so it stays null when the layout lacks
 		// it.
 		holder.random = view.findViewById(R.id.random);

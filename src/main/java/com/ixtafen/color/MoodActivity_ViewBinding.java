@@ -23,9 +23,9 @@ public class MoodActivity_ViewBinding extends DiamondSubActivity_ViewBinding {
 		this.target = activity;
 
 		// Bind the views
-		activity.toolbar = (Toolbar) Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+		activity.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
 		View recyclerView = Utils.findRequiredView(view, R.id.recyclerView, "field 'recyclerView'");
-		activity.recyclerView = (RecyclerView) Utils.castView(recyclerView, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+		activity.recyclerView = Utils.castView(recyclerView, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
 	}
 
 	@Override

@@ -22,11 +22,11 @@ public class ProfileEditActivity$Adapter$VH_ViewBinding implements Unbinder {
         this.target = target;
         // title's id comes from butterknife.R and content's from com.bytedance.R. Only im uses the
         // app's own R.
-        target.title = (TextView) Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
         // Plain findViewById instead of the required lookup, so a row layout without this id is
         // allowed. That matches @Nullable on the field.
-        target.content = (TextView) Utils.castView(source.findViewById(com.bytedance.R.id.content), com.bytedance.R.id.content, "field 'content'", TextView.class);
-        target.im = (ImageView) Utils.castView(Utils.findRequiredView(source, com.inapp.incolor.R.id.im, "field 'im'"), com.inapp.incolor.R.id.im, "field 'im'", ImageView.class);
+        target.content = Utils.castView(source.findViewById(com.bytedance.R.id.content), com.bytedance.R.id.content, "field 'content'", TextView.class);
+        target.im = Utils.castView(Utils.findRequiredView(source, com.inapp.incolor.R.id.im, "field 'im'"), com.inapp.incolor.R.id.im, "field 'im'", ImageView.class);
     }
 
     @Override

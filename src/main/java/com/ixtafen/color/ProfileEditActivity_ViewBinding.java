@@ -26,12 +26,12 @@ public class ProfileEditActivity_ViewBinding implements Unbinder {
         this.target = target;
         // name and description are read back as trimmed text on back press, so both must stay
         // TextViews.
-        target.name = (TextView) Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
-        target.description = (TextView) Utils.castView(Utils.findRequiredView(source, R.id.description, "field 'description'"), R.id.description, "field 'description'", TextView.class);
-        target.avatar = (ImageView) Utils.castView(Utils.findRequiredView(source, R.id.avatar, "field 'avatar'"), R.id.avatar, "field 'avatar'", ImageView.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+        target.description = Utils.castView(Utils.findRequiredView(source, R.id.description, "field 'description'"), R.id.description, "field 'description'", TextView.class);
+        target.avatar = Utils.castView(Utils.findRequiredView(source, R.id.avatar, "field 'avatar'"), R.id.avatar, "field 'avatar'", ImageView.class);
         // showSns is bound from R.id.show. Renaming that id in the layout breaks this binding.
-        target.showSns = (CheckBox) Utils.castView(Utils.findRequiredView(source, R.id.show, "field 'showSns'"), R.id.show, "field 'showSns'", CheckBox.class);
-        target.links = (RecyclerView) Utils.castView(Utils.findRequiredView(source, R.id.links, "field 'links'"), R.id.links, "field 'links'", RecyclerView.class);
+        target.showSns = Utils.castView(Utils.findRequiredView(source, R.id.show, "field 'showSns'"), R.id.show, "field 'showSns'", CheckBox.class);
+        target.links = Utils.castView(Utils.findRequiredView(source, R.id.links, "field 'links'"), R.id.links, "field 'links'", RecyclerView.class);
     }
 
     @Override

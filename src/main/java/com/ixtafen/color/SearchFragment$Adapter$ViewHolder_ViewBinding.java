@@ -25,7 +25,7 @@ public class SearchFragment$Adapter$ViewHolder_ViewBinding implements Unbinder {
 
         // text and text2 resolve their ids from butterknife.R, while the other fields use the
         // app's R.
-        target.text = (TextView) Utils.findOptionalViewAsType(source, R.id.text, "field 'text'", TextView.class);
+        target.text = Utils.findOptionalViewAsType(source, R.id.text, "field 'text'", TextView.class);
         target.text2 = Utils.castView(source.findViewById(R.id.text2), R.id.text2, "field 'text2'", TextView.class);
         target.delete = source.findViewById(com.inapp.incolor.R.id.delete);
         target.container = source.findViewById(com.inapp.incolor.R.id.container);

@@ -20,7 +20,7 @@ public class SplashActivity_ViewBinding implements Unbinder {
   public SplashActivity_ViewBinding(SplashActivity target, View source) {
     this.target = target;
     target.bottomText = Utils.findRequiredView(source, R.id.bottomText, "field 'bottomText'");
-    target.videoView = (MyVideoView)Utils.castView(Utils.findRequiredView(source, R.id.video, "field 'videoView'"), R.id.video, "field 'videoView'", MyVideoView.class);
+    target.videoView = Utils.castView(Utils.findRequiredView(source, R.id.video, "field 'videoView'"), R.id.video, "field 'videoView'", MyVideoView.class);
   }
 
   /**

@@ -21,8 +21,8 @@ public class StylePreferActivity$QueAdapter$ViewHolder_ViewBinding implements Un
   public StylePreferActivity$QueAdapter$ViewHolder_ViewBinding(StylePreferActivity$QueAdapter$ViewHolder target,
       View source) {
     this.target = target;
-    target.textView = (TextView)Utils.findRequiredViewAsType(source, R.id.text, "field 'textView'", TextView.class);
-    target.checkbox = (CheckBox)Utils.castView(Utils.findRequiredView(source, com.bytedance.R.id.checkbox, "field 'checkbox'"), com.bytedance.R.id.checkbox, "field 'checkbox'", CheckBox.class);
+    target.textView = Utils.findRequiredViewAsType(source, R.id.text, "field 'textView'", TextView.class);
+    target.checkbox = Utils.castView(Utils.findRequiredView(source, com.bytedance.R.id.checkbox, "field 'checkbox'"), com.bytedance.R.id.checkbox, "field 'checkbox'", CheckBox.class);
   }
 
   /**

@@ -22,8 +22,8 @@ public class StylePreferActivity$ViewHolder_ViewBinding implements Unbinder {
   public StylePreferActivity$ViewHolder_ViewBinding(StylePreferActivity.ViewHolder target,
       View source) {
     this.target = target;
-    target.im = (ImageView)Utils.findOptionalViewAsType(source, R.id.im, "field 'im'", ImageView.class);
-    target.textView = (CheckedTextView)Utils.castView(source.findViewById(R.id.textView), R.id.textView, "field 'textView'", CheckedTextView.class);
+    target.im = Utils.findOptionalViewAsType(source, R.id.im, "field 'im'", ImageView.class);
+    target.textView = Utils.castView(source.findViewById(R.id.textView), R.id.textView, "field 'textView'", CheckedTextView.class);
     target.select = source.findViewById(R.id.select);
   }
 

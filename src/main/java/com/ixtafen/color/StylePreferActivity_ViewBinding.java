@@ -24,13 +24,13 @@ public class StylePreferActivity_ViewBinding implements Unbinder {
   @UiThread
   public StylePreferActivity_ViewBinding(StylePreferActivity target, View source) {
     this.target = target;
-    target.button = (Button)Utils.findRequiredViewAsType(source, R.id.button, "field 'button'", Button.class);
-    target.recyclerView = (RecyclerView)Utils.castView(Utils.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.title = (TextView)Utils.castView(Utils.findRequiredView(source, butterknife.R.id.title, "field 'title'"), butterknife.R.id.title, "field 'title'", TextView.class);
-    target.group1 = (Group)Utils.castView(Utils.findRequiredView(source, R.id.group1, "field 'group1'"), R.id.group1, "field 'group1'", Group.class);
-    target.group2 = (Group)Utils.castView(Utils.findRequiredView(source, R.id.group2, "field 'group2'"), R.id.group2, "field 'group2'", Group.class);
-    target.group3 = (Group)Utils.castView(Utils.findRequiredView(source, R.id.group3, "field 'group3'"), R.id.group3, "field 'group3'", Group.class);
-    target.progressIndicator = (LinearProgressIndicator)Utils.castView(Utils.findRequiredView(source, R.id.progressBar, "field 'progressIndicator'"), R.id.progressBar, "field 'progressIndicator'", LinearProgressIndicator.class);
+    target.button = Utils.findRequiredViewAsType(source, R.id.button, "field 'button'", Button.class);
+    target.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.title = Utils.castView(Utils.findRequiredView(source, butterknife.R.id.title, "field 'title'"), butterknife.R.id.title, "field 'title'", TextView.class);
+    target.group1 = Utils.castView(Utils.findRequiredView(source, R.id.group1, "field 'group1'"), R.id.group1, "field 'group1'", Group.class);
+    target.group2 = Utils.castView(Utils.findRequiredView(source, R.id.group2, "field 'group2'"), R.id.group2, "field 'group2'", Group.class);
+    target.group3 = Utils.castView(Utils.findRequiredView(source, R.id.group3, "field 'group3'"), R.id.group3, "field 'group3'", Group.class);
+    target.progressIndicator = Utils.castView(Utils.findRequiredView(source, R.id.progressBar, "field 'progressIndicator'"), R.id.progressBar, "field 'progressIndicator'", LinearProgressIndicator.class);
     target.done = Utils.findRequiredView(source, R.id.done, "field 'done'");
   }
 

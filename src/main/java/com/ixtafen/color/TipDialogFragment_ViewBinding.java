@@ -19,13 +19,13 @@ public class TipDialogFragment_ViewBinding implements Unbinder {
     @UiThread
     public TipDialogFragment_ViewBinding(TipDialogFragment target, View source) {
         this.target = target;
-        target.slide = (CompoundButton) butterknife.internal.Utils.findRequiredViewAsType(source, R.id.switch_slide, "field 'slide'", CompoundButton.class);
+        target.slide = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.switch_slide, "field 'slide'", CompoundButton.class);
         View view = butterknife.internal.Utils.findRequiredView(source, R.id.switch_long_press, "field 'longPress'");
-        target.longPress = (CompoundButton) butterknife.internal.Utils.castView(view, R.id.switch_long_press, "field 'longPress'", CompoundButton.class);
+        target.longPress = butterknife.internal.Utils.castView(view, R.id.switch_long_press, "field 'longPress'", CompoundButton.class);
         view = butterknife.internal.Utils.findRequiredView(source, R.id.switch_sound, "field 'sound'");
-        target.sound = (CompoundButton) butterknife.internal.Utils.castView(view, R.id.switch_sound, "field 'sound'", CompoundButton.class);
+        target.sound = butterknife.internal.Utils.castView(view, R.id.switch_sound, "field 'sound'", CompoundButton.class);
         view = butterknife.internal.Utils.findRequiredView(source, R.id.switch_auto, "field 'auto'");
-        target.auto = (CompoundButton) butterknife.internal.Utils.castView(view, R.id.switch_auto, "field 'auto'", CompoundButton.class);
+        target.auto = butterknife.internal.Utils.castView(view, R.id.switch_auto, "field 'auto'", CompoundButton.class);
         view = butterknife.internal.Utils.findRequiredView(source, R.id.tutorial, "method 'onClick'");
         // Kept so unbind can detach the click listener.
         tutorialView = view;

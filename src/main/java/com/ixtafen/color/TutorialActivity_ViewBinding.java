@@ -21,11 +21,11 @@ public class TutorialActivity_ViewBinding implements Unbinder {
     @UiThread
     public TutorialActivity_ViewBinding(TutorialActivity target, View source) {
         this.target = target;
-        target.toolbar = (Toolbar) butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         View view = butterknife.internal.Utils.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
-        target.recyclerView = (RecyclerView) butterknife.internal.Utils.castView(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = butterknife.internal.Utils.castView(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
         view = butterknife.internal.Utils.findRequiredView(source, R.id.tabLayout, "field 'tabLayout'");
-        target.tabLayout = (TabLayout) butterknife.internal.Utils.castView(view, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+        target.tabLayout = butterknife.internal.Utils.castView(view, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
     }
 
     @Override

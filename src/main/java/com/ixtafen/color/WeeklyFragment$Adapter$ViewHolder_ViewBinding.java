@@ -24,9 +24,9 @@ public class WeeklyFragment$Adapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     target.badge = Utils.findRequiredView(source, R.id.badge, "field 'badge'");
-    target.volume = (TextView) Utils.castView(Utils.findRequiredView(source, R.id.volume, "field 'volume'"), R.id.volume, "field 'volume'", TextView.class);
-    target.releaseDate = (TextView) Utils.castView(Utils.findRequiredView(source, R.id.date, "field 'releaseDate'"), R.id.date, "field 'releaseDate'", TextView.class);
-    target.bg = (ImageView) Utils.castView(Utils.findRequiredView(source, R.id.bg, "field 'bg'"), R.id.bg, "field 'bg'", ImageView.class);
+    target.volume = Utils.castView(Utils.findRequiredView(source, R.id.volume, "field 'volume'"), R.id.volume, "field 'volume'", TextView.class);
+    target.releaseDate = Utils.castView(Utils.findRequiredView(source, R.id.date, "field 'releaseDate'"), R.id.date, "field 'releaseDate'", TextView.class);
+    target.bg = Utils.castView(Utils.findRequiredView(source, R.id.bg, "field 'bg'"), R.id.bg, "field 'bg'", ImageView.class);
   }
 
   @Override

@@ -19,10 +19,10 @@ public class WeeklyFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // recyclerView and loadingIndicator are required and throw if absent.
-        target.recyclerView = (RecyclerView) Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
         // toolbar is looked up with plain findViewById, so it may be null, matching its @Nullable
         // field.
-        target.toolbar = (Toolbar) Utils.castView(source.findViewById(R.id.toolbar), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbar = Utils.castView(source.findViewById(R.id.toolbar), R.id.toolbar, "field 'toolbar'", Toolbar.class);
         target.loadingIndicator = Utils.findRequiredView(source, R.id.loadingIndicator, "field 'loadingIndicator'");
     }
 
