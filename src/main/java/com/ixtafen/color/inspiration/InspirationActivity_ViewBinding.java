@@ -29,14 +29,14 @@ public class InspirationActivity_ViewBinding implements Unbinder {
 
     // Every id looked up here must exist in the layout passed as source. The quoted field name
     // goes along with it.
-    target.recyclerView = (RecyclerView) Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.toolbar = (Toolbar) Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.loading = Utils.findRequiredView(source, R.id.loading, "field 'loading'");
-    target.loadingNoContentContainer = (ViewAnimator) Utils.castView(Utils.findRequiredView(source, R.id.loading_no_content_container, "field 'loadingNoContentContainer'"), R.id.loading_no_content_container, "field 'loadingNoContentContainer'", ViewAnimator.class);
-    target.constraintLayout2 = (ConstraintLayout) Utils.castView(Utils.findRequiredView(source, R.id.constraint2, "field 'constraintLayout2'"), R.id.constraint2, "field 'constraintLayout2'", ConstraintLayout.class);
-    target.imageView2 = (ImageView) Utils.castView(Utils.findRequiredView(source, R.id.im2, "field 'imageView2'"), R.id.im2, "field 'imageView2'", ImageView.class);
+    target.loadingNoContentContainer = Utils.castView(Utils.findRequiredView(source, R.id.loading_no_content_container, "field 'loadingNoContentContainer'"), R.id.loading_no_content_container, "field 'loadingNoContentContainer'", ViewAnimator.class);
+    target.constraintLayout2 = Utils.castView(Utils.findRequiredView(source, R.id.constraint2, "field 'constraintLayout2'"), R.id.constraint2, "field 'constraintLayout2'", ConstraintLayout.class);
+    target.imageView2 = Utils.castView(Utils.findRequiredView(source, R.id.im2, "field 'imageView2'"), R.id.im2, "field 'imageView2'", ImageView.class);
     target.edit = Utils.findRequiredView(source, R.id.edit, "field 'edit'");
-    target.count = (TextView) Utils.castView(Utils.findRequiredView(source, R.id.count, "field 'count'"), R.id.count, "field 'count'", TextView.class);
+    target.count = Utils.castView(Utils.findRequiredView(source, R.id.count, "field 'count'"), R.id.count, "field 'count'", TextView.class);
   }
 
   @Override

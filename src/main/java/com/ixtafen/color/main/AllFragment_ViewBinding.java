@@ -26,7 +26,7 @@ public class AllFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recyclerView = (RecyclerView) Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     target.loadingIndicator = Utils.findRequiredView(source, R.id.loadingIndicator, "field 'loadingIndicator'");
     target.error = Utils.findRequiredView(source, R.id.error, "field 'error'");
     view = Utils.findRequiredView(source, R.id.refresh, "field 'refresh' and method 'refresh'");

@@ -21,10 +21,10 @@ public class DailyFragment$PastAdapter$V_ViewBinding implements Unbinder {
     this.target = target;
 
     // All four views use the required lookups, unlike the daily row holder's optional ones.
-    target.im = (ImageView) Utils.findRequiredViewAsType(source, R.id.im, "field 'im'", ImageView.class);
-    target.day = (TextView) Utils.castView(Utils.findRequiredView(source, R.id.day, "field 'day'"), R.id.day, "field 'day'", TextView.class);
+    target.im = Utils.findRequiredViewAsType(source, R.id.im, "field 'im'", ImageView.class);
+    target.day = Utils.castView(Utils.findRequiredView(source, R.id.day, "field 'day'"), R.id.day, "field 'day'", TextView.class);
     target.vip = Utils.findRequiredView(source, R.id.vip, "field 'vip'");
-    target.constraintLayout = (ConstraintLayout) Utils.castView(Utils.findRequiredView(source, R.id.constraint, "field 'constraintLayout'"), R.id.constraint, "field 'constraintLayout'", ConstraintLayout.class);
+    target.constraintLayout = Utils.castView(Utils.findRequiredView(source, R.id.constraint, "field 'constraintLayout'"), R.id.constraint, "field 'constraintLayout'", ConstraintLayout.class);
   }
 
   @Override

@@ -24,14 +24,14 @@ public class MainAdapter$NewPageAdapter$ViewHolder_ViewBinding implements Unbind
     @UiThread
     public MainAdapter$NewPageAdapter$ViewHolder_ViewBinding(MainAdapter$NewPageAdapter$ViewHolder viewHolder, View view) {
         this.target = viewHolder;
-        viewHolder.im = (ImageView) Utils.findRequiredViewAsType(view, R.id.thumb, "field 'im'", ImageView.class);
+        viewHolder.im = Utils.findRequiredViewAsType(view, R.id.thumb, "field 'im'", ImageView.class);
         viewHolder.menu = Utils.findRequiredView(view, R.id.menu, "field 'menu'");
         viewHolder.vip = Utils.findRequiredView(view, R.id.vip, "field 'vip'");
-        viewHolder.constraintLayout = (ConstraintLayout) Utils.findOptionalViewAsType(view, R.id.constraintLayout, "field 'constraintLayout'", ConstraintLayout.class);
+        viewHolder.constraintLayout = Utils.findOptionalViewAsType(view, R.id.constraintLayout, "field 'constraintLayout'", ConstraintLayout.class);
         // These three use plain findViewById, so they stay null in layouts without those ids.
         viewHolder.giftCover = view.findViewById(R.id.gift_cover);
         viewHolder.countdownContainer = view.findViewById(R.id.countdown_container);
-        viewHolder.countdown = (TextView) Utils.findOptionalViewAsType(view, R.id.countdown, "field 'countdown'", TextView.class);
+        viewHolder.countdown = Utils.findOptionalViewAsType(view, R.id.countdown, "field 'countdown'", TextView.class);
         viewHolder.newBadge = view.findViewById(R.id.new_badge);
     }
 

@@ -26,16 +26,16 @@ public class MainAdapter$ViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public MainAdapter$ViewHolder_ViewBinding(MainAdapter$ViewHolder viewHolder, View view) {
         this.target = viewHolder;
-        viewHolder.cover = (SimpleDraweeView) Utils.findOptionalViewAsType(view, R.id.cover, "field 'cover'", SimpleDraweeView.class);
-        viewHolder.name = (TextView) Utils.findOptionalViewAsType(view, R.id.name, "field 'name'", TextView.class);
+        viewHolder.cover = Utils.findOptionalViewAsType(view, R.id.cover, "field 'cover'", SimpleDraweeView.class);
+        viewHolder.name = Utils.findOptionalViewAsType(view, R.id.name, "field 'name'", TextView.class);
         viewHolder.subscribeContainer = (ViewGroup) Utils.findOptionalViewAsType(view, R.id.subscribe_container, "field 'subscribeContainer'", ViewGroup.class);
         // adBadge and menu use plain findViewById and stay null when the layout lacks them.
         viewHolder.adBadge = view.findViewById(R.id.badge_ad);
-        viewHolder.im = (ImageView) Utils.findOptionalViewAsType(view, R.id.thumb, "field 'im'", ImageView.class);
+        viewHolder.im = Utils.findOptionalViewAsType(view, R.id.thumb, "field 'im'", ImageView.class);
         viewHolder.menu = view.findViewById(R.id.menu);
         viewHolder.vip = (ImageView) Utils.findOptionalViewAsType(view, R.id.vip, "field 'vip'", ImageView.class);
-        viewHolder.type = (ImageView) Utils.findOptionalViewAsType(view, R.id.type, "field 'type'", ImageView.class);
-        viewHolder.constraintLayout = (ConstraintLayout) Utils.findOptionalViewAsType(view, R.id.constraintLayout, "field 'constraintLayout'", ConstraintLayout.class);
+        viewHolder.type = Utils.findOptionalViewAsType(view, R.id.type, "field 'type'", ImageView.class);
+        viewHolder.constraintLayout = Utils.findOptionalViewAsType(view, R.id.constraintLayout, "field 'constraintLayout'", ConstraintLayout.class);
     }
 
     @Override // butterknife.Unbinder

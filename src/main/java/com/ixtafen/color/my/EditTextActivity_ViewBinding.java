@@ -20,8 +20,8 @@ public class EditTextActivity_ViewBinding implements Unbinder {
     public EditTextActivity_ViewBinding(EditTextActivity target, View source) {
         this.target = target;
 
-        target.textView = (TextView) Utils.findRequiredViewAsType(source, R.id.text, "field 'textView'", TextView.class);
-        target.limitText = (TextView) Utils.castView(Utils.findRequiredView(source, com.inapp.incolor.R.id.limit, "field 'limitText'"), com.inapp.incolor.R.id.limit, "field 'limitText'", TextView.class);
+        target.textView = Utils.findRequiredViewAsType(source, R.id.text, "field 'textView'", TextView.class);
+        target.limitText = Utils.castView(Utils.findRequiredView(source, com.inapp.incolor.R.id.limit, "field 'limitText'"), com.inapp.incolor.R.id.limit, "field 'limitText'", TextView.class);
         target.remove = Utils.findRequiredView(source, com.inapp.incolor.R.id.remove, "field 'remove'");
     }
 

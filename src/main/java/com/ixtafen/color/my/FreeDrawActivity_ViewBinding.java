@@ -43,17 +43,17 @@ public class FreeDrawActivity_ViewBinding implements Unbinder {
     public FreeDrawActivity_ViewBinding(FreeDrawActivity target, View source) {
         this.target = target;
 
-        target.paintBoard = (PaintBoard) Utils.findRequiredViewAsType(source, R.id.paintBoard, "field 'paintBoard'", PaintBoard.class);
-        target.tintView = (TintView) Utils.castView(Utils.findRequiredView(source, R.id.tintView, "field 'tintView'"), R.id.tintView, "field 'tintView'", TintView.class);
+        target.paintBoard = Utils.findRequiredViewAsType(source, R.id.paintBoard, "field 'paintBoard'", PaintBoard.class);
+        target.tintView = Utils.castView(Utils.findRequiredView(source, R.id.tintView, "field 'tintView'"), R.id.tintView, "field 'tintView'", TintView.class);
         target.loadingIndicator = Utils.findRequiredView(source, R.id.loadingIndicator, "field 'loadingIndicator'");
-        target.toolbar = (Toolbar) Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
         View child = Utils.findRequiredView(source, R.id.tool, "field 'tool' and method 'onClick'");
-        target.tool = (ImageButton) Utils.castView(child, R.id.tool, "field 'tool'", ImageButton.class);
+        target.tool = Utils.castView(child, R.id.tool, "field 'tool'", ImageButton.class);
         toolView = child;
         // ShareTarget's index identifies the view: 0 tool, 1 normal, 2 custom, 3 radial, 4 linear,
         // 5 left indicator, 6 right indicator. A new clickable view needs its own unused index.
         child.setOnClickListener(new ShareTarget(target, 0));
-        target.actionMenu = (FloatingActionMenu) Utils.castView(Utils.findRequiredView(source, R.id.action_menu, "field 'actionMenu'"), R.id.action_menu, "field 'actionMenu'", FloatingActionMenu.class);
+        target.actionMenu = Utils.castView(Utils.findRequiredView(source, R.id.action_menu, "field 'actionMenu'"), R.id.action_menu, "field 'actionMenu'", FloatingActionMenu.class);
         View child2 = Utils.findRequiredView(source, R.id.color_normal, "field 'colorNormal' and method 'onClick'");
         // The four color-mode views are bound as plain View, with no cast.
         target.colorNormal = child2;
@@ -73,16 +73,16 @@ public class FreeDrawActivity_ViewBinding implements Unbinder {
         child5.setOnClickListener(new ShareTarget(target, 4));
         // No click listener is set here. The activity sets its own in onCreate.
         target.hideClickView = Utils.findRequiredView(source, R.id.hideClickView, "field 'hideClickView'");
-        target.viewPager = (ViewPager2) Utils.castView(Utils.findRequiredView(source, R.id.viewPager, "field 'viewPager'"), R.id.viewPager, "field 'viewPager'", ViewPager2.class);
+        target.viewPager = Utils.castView(Utils.findRequiredView(source, R.id.viewPager, "field 'viewPager'"), R.id.viewPager, "field 'viewPager'", ViewPager2.class);
         View child6 = Utils.findRequiredView(source, R.id.color_indicator_left, "field 'colorIndicatorLeft' and method 'onClick'");
-        target.colorIndicatorLeft = (ColorCircleView) Utils.castView(child6, R.id.color_indicator_left, "field 'colorIndicatorLeft'", ColorCircleView.class);
+        target.colorIndicatorLeft = Utils.castView(child6, R.id.color_indicator_left, "field 'colorIndicatorLeft'", ColorCircleView.class);
         colorIndicatorLeftView = child6;
         child6.setOnClickListener(new ShareTarget(target, 5));
         View child7 = Utils.findRequiredView(source, R.id.color_indicator_right, "field 'colorIndicatorRight' and method 'onClick'");
-        target.colorIndicatorRight = (ColorCircleView) Utils.castView(child7, R.id.color_indicator_right, "field 'colorIndicatorRight'", ColorCircleView.class);
+        target.colorIndicatorRight = Utils.castView(child7, R.id.color_indicator_right, "field 'colorIndicatorRight'", ColorCircleView.class);
         colorIndicatorRightView = child7;
         child7.setOnClickListener(new ShareTarget(target, 6));
-        target.quickSelectContainer = (RecyclerView) Utils.castView(Utils.findRequiredView(source, R.id.quick_select, "field 'quickSelectContainer'"), R.id.quick_select, "field 'quickSelectContainer'", RecyclerView.class);
+        target.quickSelectContainer = Utils.castView(Utils.findRequiredView(source, R.id.quick_select, "field 'quickSelectContainer'"), R.id.quick_select, "field 'quickSelectContainer'", RecyclerView.class);
     }
 
     @Override

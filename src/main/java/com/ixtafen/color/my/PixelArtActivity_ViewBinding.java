@@ -38,12 +38,12 @@ public class PixelArtActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.createBoardView = (CreateBoardView) Utils.findRequiredViewAsType(source,
+    target.createBoardView = Utils.findRequiredViewAsType(source,
         R.id.paintBoard, "field 'createBoardView'", CreateBoardView.class);
     target.loadingIndicator = Utils.findRequiredView(source, R.id.loadingIndicator, "field 'loadingIndicator'");
-    target.toolbar = (Toolbar) Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
     view = Utils.findRequiredView(source, R.id.tool2, "field 'tool' and method 'onClick'");
-    target.tool = (ImageButton) Utils.castView(view, R.id.tool2, "field 'tool'", ImageButton.class);
+    target.tool = Utils.castView(view, R.id.tool2, "field 'tool'", ImageButton.class);
     tool2View = view;
     view.setOnClickListener(new BindingClickListener(target, 7));
     view = Utils.findRequiredView(source, R.id.pen, "field 'pen' and method 'onClick'");
@@ -62,16 +62,16 @@ public class PixelArtActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new BindingClickListener(target, 2));
     target.hideClickView = Utils.findRequiredView(source, R.id.hideClickView, "field 'hideClickView'");
     target.hideClickView2 = Utils.findRequiredView(source, R.id.hideClickView2, "field 'hideClickView2'");
-    target.viewPager = (ViewPager2) Utils.castView(Utils.findRequiredView(source, R.id.viewPager, "field 'viewPager'"), R.id.viewPager, "field 'viewPager'", ViewPager2.class);
+    target.viewPager = Utils.castView(Utils.findRequiredView(source, R.id.viewPager, "field 'viewPager'"), R.id.viewPager, "field 'viewPager'", ViewPager2.class);
     view = Utils.findRequiredView(source, R.id.color_indicator_left, "field 'colorIndicatorLeft' and method 'onClick'");
-    target.colorIndicatorLeft = (ColorCircleView) Utils.castView(view, R.id.color_indicator_left, "field 'colorIndicatorLeft'", ColorCircleView.class);
+    target.colorIndicatorLeft = Utils.castView(view, R.id.color_indicator_left, "field 'colorIndicatorLeft'", ColorCircleView.class);
     colorIndicatorLeftView = view;
     view.setOnClickListener(new BindingClickListener(target, 3));
     view = Utils.findRequiredView(source, R.id.color_indicator_right, "field 'colorIndicatorRight' and method 'onClick'");
-    target.colorIndicatorRight = (ColorCircleView) Utils.castView(view, R.id.color_indicator_right, "field 'colorIndicatorRight'", ColorCircleView.class);
+    target.colorIndicatorRight = Utils.castView(view, R.id.color_indicator_right, "field 'colorIndicatorRight'", ColorCircleView.class);
     colorIndicatorRightView = view;
     view.setOnClickListener(new BindingClickListener(target, 4));
-    target.quickSelectContainer = (RecyclerView) Utils.castView(Utils.findRequiredView(source, R.id.quick_select, "field 'quickSelectContainer'"), R.id.quick_select, "field 'quickSelectContainer'", RecyclerView.class);
+    target.quickSelectContainer = Utils.castView(Utils.findRequiredView(source, R.id.quick_select, "field 'quickSelectContainer'"), R.id.quick_select, "field 'quickSelectContainer'", RecyclerView.class);
     target.colorSheet = Utils.findRequiredView(source, R.id.color_sheet, "field 'colorSheet'");
     target.saveHint = Utils.findRequiredView(source, R.id.save_hint, "field 'saveHint'");
     // R.id.tool gets only a click binding, no field. The activity's tool field is bound to

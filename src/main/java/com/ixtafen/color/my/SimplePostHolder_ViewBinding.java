@@ -18,11 +18,11 @@ public class SimplePostHolder_ViewBinding implements Unbinder {
         target = simplePostHolder;
         // Only imageView is bound with a required lookup; constraintLayout and type are @Nullable
         // in the holder.
-        simplePostHolder.constraintLayout = (ConstraintLayout) butterknife.internal.Utils.findOptionalViewAsType(view, R.id.constraint, "field 'constraintLayout'", ConstraintLayout.class);
-        simplePostHolder.imageView = (ImageView) butterknife.internal.Utils.castView(butterknife.internal.Utils.findRequiredView(view, R.id.im, "field 'imageView'"), R.id.im, "field 'imageView'", ImageView.class);
+        simplePostHolder.constraintLayout = butterknife.internal.Utils.findOptionalViewAsType(view, R.id.constraint, "field 'constraintLayout'", ConstraintLayout.class);
+        simplePostHolder.imageView = butterknife.internal.Utils.castView(butterknife.internal.Utils.findRequiredView(view, R.id.im, "field 'imageView'"), R.id.im, "field 'imageView'", ImageView.class);
         // findViewById returns null when the layout has no R.id.type. The holder checks type for
         // null before using it.
-        simplePostHolder.type = (ImageView) butterknife.internal.Utils.castView(view.findViewById(R.id.type), R.id.type, "field 'type'", ImageView.class);
+        simplePostHolder.type = butterknife.internal.Utils.castView(view.findViewById(R.id.type), R.id.type, "field 'type'", ImageView.class);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class SeriesFragment_ViewBinding implements Unbinder {
     @UiThread
     public SeriesFragment_ViewBinding(SeriesFragment target, View source) {
         this.target = target;
-        target.recyclerView = (RecyclerView) Utils.findRequiredViewAsType(source, 2131428748, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, 2131428748, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override
