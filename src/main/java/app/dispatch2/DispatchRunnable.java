@@ -105,7 +105,7 @@ public final class DispatchRunnable implements Runnable {
                 // The shared list is cleared and refilled in place, not reassigned, so every
                 // holder of that list sees the new items. The cast requires the shared field to
                 // hold an ArrayList.
-                ArrayList items = (ArrayList) FeedbackGlobals.sharedState.items;
+                ArrayList items = FeedbackGlobals.sharedState.items;
                 items.clear();
                 items.addAll(updatedUi);
                 // While the presenter is busy, only the data changes; no refresh is requested

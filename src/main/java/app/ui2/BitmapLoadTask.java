@@ -37,7 +37,7 @@ public final class BitmapLoadTask implements Runnable {
             case 0: {
                 Uri uri = this.uri;
                 FeedbackDialog dialog = (FeedbackDialog) this.listener;
-                LinkedHashMap bitmaps = (LruMap) dialog.model.bitmaps;
+                LinkedHashMap bitmaps = dialog.model.bitmaps;
                 String path = this.path;
                 Bitmap cached = (Bitmap) bitmaps.get(path);
                 Context context = this.context;
@@ -72,7 +72,7 @@ public final class BitmapLoadTask implements Runnable {
             default: {
                 Uri uri = this.uri;
                 FeedbackMainController controller = (FeedbackMainController) this.listener;
-                LinkedHashMap bitmaps = (LruMap) controller.dataHolder.bitmaps;
+                LinkedHashMap bitmaps = controller.dataHolder.bitmaps;
                 String path = this.path;
                 Bitmap cached = (Bitmap) bitmaps.get(path);
                 Context context = this.context;

@@ -6,7 +6,7 @@ public final class CachedFile {
      * A null name throws NullPointerException here; dir is stored unchecked.
      */
     public CachedFile(String name, java.io.File dir) {
-        this.name = (String) java.util.Objects.requireNonNull(name);
+        this.name = java.util.Objects.requireNonNull(name);
         this.file = dir;
     }
 }

@@ -32,7 +32,7 @@ public final class ChoiceButtonClick implements View.OnClickListener {
 		for(ChoiceButtonClick otherButton: (java.util.ArrayList<ChoiceButtonClick>) page.subtypeItems) {
 			if(otherButton != this) otherButton.button.setChecked(false);
 		}
-		FeedbackInfo data = (FeedbackInfo) page.dataHolder.info;
+		FeedbackInfo data = page.dataHolder.info;
 		Scene selectedOption = this.option;
 		data.selection = selectedOption.id;
 		// The assignment stores terminal on the data and also picks the branch. A selectable scene
@@ -44,7 +44,7 @@ public final class ChoiceButtonClick implements View.OnClickListener {
 			// The first tap rebuilds the subtype list, each SubOptionClick adding its own button,
 			// then posts a callback. A repeat tap calls toggleSceneList(false).
 			if(!lastChecked) {
-				gridParent.removeAllViews(); java.util.ArrayList subtypes = (java.util.ArrayList) selectedOption.subtypes;
+				gridParent.removeAllViews(); java.util.ArrayList subtypes = selectedOption.subtypes;
 				for(java.util.Iterator subType2 = subtypes.iterator();; ) {
 					if(!subType2.hasNext()) break;
 					Subtype subType = (Subtype) subType2.next();

@@ -72,10 +72,10 @@ public final class CustomSubmitLayout extends BaseHolder implements View.OnFocus
 		if (reference != null) {
 			presenter = (FeedbackPresenter)reference.get();
 		}
-        presenter = (FeedbackPresenter)Objects.requireNonNull(presenter);
+        presenter = Objects.requireNonNull(presenter);
 		// The fields are prefilled from stored state so rebuilding the layout keeps what was
 		// typed.
-		userInput.setText(((FeedbackInfo) presenter.feedbackLoader.info).extra);
+		userInput.setText(presenter.feedbackLoader.info.extra);
 		contactInput.setText((String)settings.contact);
 		userInput.setOnFocusChangeListener(this);
 		contactInput.setOnFocusChangeListener(this);
@@ -107,15 +107,15 @@ public final class CustomSubmitLayout extends BaseHolder implements View.OnFocus
 		} else {
 			presenter = (FeedbackPresenter)reference.get();
 		}
-        presenter = (FeedbackPresenter)Objects.requireNonNull(presenter);
+        presenter = Objects.requireNonNull(presenter);
         FeedbackState holder = presenter.feedbackLoader;
-		boolean descriptionEmpty = TextUtils.isEmpty(((FeedbackInfo) holder.info).extra);
+		boolean descriptionEmpty = TextUtils.isEmpty(holder.info.extra);
 		userInputLabel.setTextColor(descriptionEmpty ? Color.RED : primary);
 		boolean contactEmpty = TextUtils.isEmpty((String)settings.contact);
 		boolean flag = descriptionEmpty | contactEmpty;
 		contactLabel.setTextColor(contactEmpty ? Color.RED : primary);
 		if (requireShots) {
-			boolean shotsEmpty = ((FeedbackInfo) holder.info).attachments.isEmpty();
+			boolean shotsEmpty = holder.info.attachments.isEmpty();
             flag |= shotsEmpty;
             shotCardLabel.setTextColor(shotsEmpty ? Color.RED : primary);
 		}

@@ -80,9 +80,9 @@ public final class DispatchRunnable implements Runnable {
 				FeedbackAnimView animView = (FeedbackAnimView) thirdPayload;
 				Runnable callback = (Runnable) fourthPayload;
 				FeedbackState state = (FeedbackState) payload;
-				CacheFileNames executor = (CacheFileNames) state.cacheNames;
+				CacheFileNames executor = state.cacheNames;
 				try {
-					boolean success = ActivityUtils.sendFeedback((HttpClientHolder) state.httpHolder, (FeedbackInfo) state.info, flag, AppEnvironment.get(context).options);
+					boolean success = ActivityUtils.sendFeedback(state.httpHolder, state.info, flag, AppEnvironment.get(context).options);
 					if (success) {
 						// pending is cleared only after a successful send, so a failed send keeps
 						// it.
@@ -97,7 +97,7 @@ public final class DispatchRunnable implements Runnable {
 				// the executor's handler.
 				executor.post(new app.dispatch2.DispatchRunnable(9, animView, context));
 				Runnable task = new app.dispatch2.DispatchRunnable(10, (Button) this.failure, animView);
-				((Handler) executor.handler).postDelayed(task, 1200);
+				executor.handler.postDelayed(task, 1200);
 				return;
 			}
 			// Kinds 1, 3 and 4 pass the same load-error arguments to the event dispatcher of three

@@ -110,7 +110,7 @@ public final class EventDispatcher implements ActivityResultCallback, ListenerSe
                     // URI again gives the same name and the loop below drops it.
                     String name = BitmapUtils.digest(uri.toString().getBytes(StandardCharsets.UTF_8)) + ".png";
                     FeedbackState model = s.model;
-                    Iterator iterator = ((FeedbackInfo) model.info).attachments.iterator();
+                    Iterator iterator = model.info.attachments.iterator();
                     // Load the picked image only if it is not attached yet
                     do {
                         // Running out of attachments without a match means the image is new, so
@@ -122,7 +122,7 @@ public final class EventDispatcher implements ActivityResultCallback, ListenerSe
                             // Kind 0 makes BitmapLoadTask report back to
                             // FeedbackDialog.onBitmapLoaded.
                             BitmapLoadTask task = new BitmapLoadTask(s, name, context, card, index, uri, 0);
-                            ((CacheFileNames) model.cacheNames).executor.execute(task);
+                            model.cacheNames.executor.execute(task);
                             return;
                         }
                     } while (!((CachedFile) iterator.next()).name.equals(name));
@@ -134,11 +134,11 @@ public final class EventDispatcher implements ActivityResultCallback, ListenerSe
                 FeedbackMainController f = (FeedbackMainController) target;
                 if (uri != null) {
                     String name = BitmapUtils.digest(uri.toString().getBytes(StandardCharsets.UTF_8)) + ".png";
-                    Iterator iterator = ((FeedbackInfo) f.dataHolder.info).attachments.iterator();
+                    Iterator iterator = f.dataHolder.info.attachments.iterator();
                     // Load the picked image only if it is not attached yet
                     do {
                         if (!iterator.hasNext()) {
-                            CacheFileNames scheduler = (CacheFileNames) f.dataHolder.cacheNames;
+                            CacheFileNames scheduler = f.dataHolder.cacheNames;
                             BidTokenCache card = (BidTokenCache) this.second;
                             int index = this.index;
                             Context context = (Context) this.first;

@@ -140,7 +140,7 @@ public final class FeedbackDialog implements View.OnClickListener {
      */
     public final void refreshCards() {
         FeedbackState model = this.model;
-        ArrayList attachments = ((FeedbackInfo) model.info).attachments;
+        ArrayList attachments = model.info.attachments;
         CustomSubmitLayout widget = this.widget;
         BidTokenCache[] shotCards = widget.shotCards;
         // Starts at -1 because it is incremented before use, so the first card is 0.
@@ -152,7 +152,7 @@ public final class FeedbackDialog implements View.OnClickListener {
             int size = attachments.size();
             if (size > index) {
                 String name = ((CachedFile) attachments.get(index)).name;
-                LruMap bitmaps = (LruMap) model.bitmaps;
+                LruMap bitmaps = model.bitmaps;
                 Bitmap bitmap = (Bitmap) bitmaps.get(name);
                 // A missing bitmap is reloaded from its cache file and stored in memory. If
                 // loading fails, showPreview receives null.
@@ -214,7 +214,7 @@ public final class FeedbackDialog implements View.OnClickListener {
                 }
                 String contactText = widget.contactInput.getText().toString();
                 FeedbackState k = this.model;
-                FeedbackInfo info = (FeedbackInfo) k.info;
+                FeedbackInfo info = k.info;
                 info.subject = contactText;
                 info.extra = userText;
                 Button submitButton = (Button) feedbackView.findViewById(R.id.feedback_submit);
@@ -260,8 +260,8 @@ public final class FeedbackDialog implements View.OnClickListener {
     public final void onBitmapLoaded(BidTokenCache card, Bitmap bitmap, String path, int index, File file) {
         // Removing and then putting moves path to the end of the map's insertion order.
         FeedbackState k = this.model;
-        ((LruMap) k.bitmaps).remove(path);
-        ((LruMap) k.bitmaps).put(path, bitmap);
+        k.bitmaps.remove(path);
+        k.bitmaps.put(path, bitmap);
         CustomSubmitLayout widget = this.widget;
         BidTokenCache nextCard = null;
         // Only slots 0 to 2 have a following card, so slot 3 passes null.
@@ -271,7 +271,7 @@ public final class FeedbackDialog implements View.OnClickListener {
 
         // Card views change through the posted callback rather than on this thread.
         BitmapCallback callback = new BitmapCallback(this, card, bitmap, path, nextCard, 2);
-        ((CacheFileNames) k.cacheNames).post(callback);
+        k.cacheNames.post(callback);
         File cacheFile = file;
         // Only a freshly written file is registered with deleteOnExit; a reused one is not.
         if (cacheFile != null) {
@@ -284,7 +284,7 @@ public final class FeedbackDialog implements View.OnClickListener {
         // Duplicates were filtered in EventDispatcher before loading started, so nothing is
         // checked here.
         CachedFile attachment = new CachedFile(path, cacheFile);
-        ((FeedbackInfo) k.info).attachments.add(attachment);
+        k.info.attachments.add(attachment);
     }
 
     /**
@@ -292,7 +292,7 @@ public final class FeedbackDialog implements View.OnClickListener {
      * move back one slot.
      */
     public final void removeCard(String path) {
-        Iterator iterator = ((FeedbackInfo) this.model.info).attachments.iterator();
+        Iterator iterator = this.model.info.attachments.iterator();
 
         while (iterator.hasNext()) {
             CachedFile attachment = (CachedFile) iterator.next();

@@ -15,9 +15,9 @@ public final class FeedbackInfo {
      * productName, channel and appKey must be non-null or construction throws.
      */
     public FeedbackInfo(android.content.Context ctx, String productName, String channel, String appKey) {
-        this.appId = (String) java.util.Objects.requireNonNull(productName);
-        this.channel = (String) java.util.Objects.requireNonNull(channel);
-        this.appKey = (String) java.util.Objects.requireNonNull(appKey);
+        this.appId = java.util.Objects.requireNonNull(productName);
+        this.channel = java.util.Objects.requireNonNull(channel);
+        this.appKey = java.util.Objects.requireNonNull(appKey);
         this.deviceModel = android.os.Build.MODEL;
         android.content.res.Configuration configuration = ctx.getResources().getConfiguration();
         java.util.Locale locale = null;

@@ -77,7 +77,7 @@ public final class FeedbackMainController implements View.OnClickListener {
 	 * previews, card 2 shows add, and card 3 is hidden.
 	 */
 	public final void refreshShotCards() {
-		ArrayList attachments = ((FeedbackInfo) dataHolder.info).attachments;
+		ArrayList attachments = dataHolder.info.attachments;
 		FeedbackMainPage page = this.page;
 		BidTokenCache[] shotCards = page.getCustomSubmitLayout().shotCards;
 		int index = -1;
@@ -89,12 +89,12 @@ public final class FeedbackMainController implements View.OnClickListener {
 			    String path = cached.name;
 				// On a cache miss the bitmap is read from disk and cached. If the read fails or
 				// gives null, null is passed to showPreview as it is.
-				Bitmap bitmap = (Bitmap)((LruMap) dataHolder.bitmaps).get(path);
+				Bitmap bitmap = (Bitmap)dataHolder.bitmaps.get(path);
 				if (bitmap == null) {
 					try {
 					    bitmap = BitmapUtils.loadBitmap(page.getContext(), path);
 						if (bitmap != null) {
-							((LruMap) dataHolder.bitmaps).put(path, bitmap);
+							dataHolder.bitmaps.put(path, bitmap);
 						}
 					} catch (IOException e) {
 						e.printStackTrace();
@@ -116,8 +116,8 @@ public final class FeedbackMainController implements View.OnClickListener {
 	 */
 	public final void storeShot(BidTokenCache shot, Bitmap bitmap, String path, int index, File file) {
         BidTokenCache next;
-		((LruMap) dataHolder.bitmaps).remove(path);
-		((LruMap) dataHolder.bitmaps).put(path, bitmap);
+		dataHolder.bitmaps.remove(path);
+		dataHolder.bitmaps.put(path, bitmap);
 		// Only four cards exist, so storing into card 3 has no next card.
 		index++;
 		if (index < 4) {
@@ -125,7 +125,7 @@ public final class FeedbackMainController implements View.OnClickListener {
 		} else {
 			next = null;
 		}
-        ((CacheFileNames) dataHolder.cacheNames).post(new BitmapCallback(this, shot, bitmap, path, next, 3));
+        dataHolder.cacheNames.post(new BitmapCallback(this, shot, bitmap, path, next, 3));
 		// A file that is passed in is marked for deletion when the JVM exits. Without one, a cache
 		// file is built from the path.
 		if (file != null) {
@@ -137,7 +137,7 @@ public final class FeedbackMainController implements View.OnClickListener {
 		// The attachment is appended last, so attachment order follows store order, which
 		// refreshShotCards relies on.
 		CachedFile cached = new CachedFile(path, file);
-		((FeedbackInfo) dataHolder.info).attachments.add(cached);
+		dataHolder.info.attachments.add(cached);
 	}
 	
 	/**
@@ -145,7 +145,7 @@ public final class FeedbackMainController implements View.OnClickListener {
 	 * down one card.
 	 */
 	public final void removeShot(String path) {
-		Iterator iterator = ((FeedbackInfo) dataHolder.info).attachments.iterator();
+		Iterator iterator = dataHolder.info.attachments.iterator();
 		while (iterator.hasNext()) {
 			if (((CachedFile) iterator.next()).name.equals(path)) {
 				iterator.remove();
@@ -227,13 +227,13 @@ public final class FeedbackMainController implements View.OnClickListener {
 					return;
 				}
 				String inputContact = customSubmitLayout.contactInput.getText().toString();
-				FeedbackInfo info = (FeedbackInfo) dataHolder.info;
+				FeedbackInfo info = dataHolder.info;
 				// An empty contact is stored as null, not as an empty string.
 				if (inputContact.isEmpty()) {
 					inputContact = null;
 				}
 				info.subject = inputContact;
-				((FeedbackInfo) dataHolder.info).extra = inputDescription;
+				dataHolder.info.extra = inputDescription;
 				FeedbackPresenter presenter = navigator;
 				int finishPageField = FeedbackFinishPage.d;
                 presenter.showPage(R.layout.feedback_page_finish, new DispatchConsumer(presenter, 0));
@@ -259,7 +259,7 @@ public final class FeedbackMainController implements View.OnClickListener {
 
 	/** Checks the scene button of the selection kept from an earlier dialog, if any. */
 	public final void updateChoices() {
-		String selection = ((FeedbackInfo) dataHolder.info).selection;
+		String selection = dataHolder.info.selection;
 		for (Object o : subtypeItems) {
 			ChoiceButtonClick item = (ChoiceButtonClick) o;
 			item.button.setChecked(item.option.id.equals(selection));

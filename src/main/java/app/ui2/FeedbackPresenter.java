@@ -79,14 +79,14 @@ public final class FeedbackPresenter implements android.view.View.OnClickListene
 		Objects.requireNonNull(close, "View is null");
 		close.setOnClickListener(this);
 
-		java.util.ArrayList profileFields = (java.util.ArrayList) data.items;
+		java.util.ArrayList profileFields = data.items;
 		// Profile fields not loaded yet: cancel any pending load before submitting a new one, so
 		// at most one load is held by the loader.
 		if(profileFields.isEmpty()) {
-			java.util.concurrent.Future loadTask = (java.util.concurrent.Future) loader.loadTask;
+			java.util.concurrent.Future loadTask = loader.loadTask;
 			if(loadTask != null) { loader.loadTask = null; loadTask.cancel(true); }
 			app.ui2.FeedbackSubmitTask loadTask2 = new app.ui2.FeedbackSubmitTask(this, 0);
-			loader.loadTask = ((app.support.CacheFileNames) loader.cacheNames).executor.submit(loadTask2);
+			loader.loadTask = loader.cacheNames.executor.submit(loadTask2);
 		}
 		// Resume on the main page only when a previous selection matches a loaded field. Index 3
 		// is passed as grade, so at least four fields are required.

@@ -31,12 +31,12 @@ public final class FeedbackSubmitTask implements Runnable {
                     // presenter became busy in the meantime.
                     if (!presenter.busy) {
                         FeedbackState loader = presenter.feedbackLoader;
-                        ArrayList list = ActivityUtils.fetchList((HttpClientHolder) loader.httpHolder, (String) loader.endpoint);
+                        ArrayList list = ActivityUtils.fetchList(loader.httpHolder, loader.endpoint);
                         // Cleared even when the result is then dropped, or when an IOException is
                         // thrown. Busy being set at the start leaves pendingTask untouched.
                         presenter.feedbackLoader.loadTask = null;
                         if (!presenter.busy) {
-                            ((CacheFileNames) presenter.feedbackLoader.cacheNames).post(new DispatchRunnable(8, presenter, list));
+                            presenter.feedbackLoader.cacheNames.post(new DispatchRunnable(8, presenter, list));
                         }
                     }
                 } catch (IOException e) {

@@ -19,7 +19,7 @@ public final class InputWatcher implements TextWatcher {
 		switch (type) {
 			case 0:
 				text = s.toString();
-                FeedbackInfo info = (FeedbackInfo) ((FeedbackPresenter)target).feedbackLoader.info;
+                FeedbackInfo info = ((FeedbackPresenter)target).feedbackLoader.info;
 				info.extra = text;
 				layout.userInputLabel.setTextColor(text.isEmpty() ? -65536 : layout.primary);
 				return;

@@ -21,7 +21,7 @@ public final class SubOptionClick implements View.OnClickListener {
 	}
 	@Override public final void onClick(android.view.View view) {
 		FeedbackMainController page = this.page;
-		FeedbackInfo data = (FeedbackInfo) page.dataHolder.info;
+		FeedbackInfo data = page.dataHolder.info;
 		Subtype subOption = this.subOption;
 		String id = subOption.id;
 		data.selection = id;
@@ -30,7 +30,7 @@ public final class SubOptionClick implements View.OnClickListener {
 		// changing page.
 		if("xd45kd8jfn661jqa".equals(id)) {
             page.navigator.dialog.hide();
-			new feedback.ui.FeedbackInAppDialog(page.page.getContext(), page.navigator, (style.AdCallback) page.dataHolder.callback).show();
+			new feedback.ui.FeedbackInAppDialog(page.page.getContext(), page.navigator, page.dataHolder.callback).show();
         } else if(terminal || "i75prmjxx42t7mya".equals(this.parentOption.id)) {
 			page.showSubmitPage();
 		} else {

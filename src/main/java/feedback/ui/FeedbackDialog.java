@@ -54,7 +54,7 @@ public final class FeedbackDialog extends Dialog implements DialogInterface.OnDi
         }
 
         boolean largeScreen = BitmapUtils.isLargeScreen(getContext());
-        Margin margin = (Margin) (largeScreen ? config.largeMargin : config.normalMargin);
+        Margin margin = largeScreen ? config.largeMargin : config.normalMargin;
         ViewGroup rootView = (ViewGroup) findViewById(R.id.feedback_root_layout);
 
         Context context = getContext();

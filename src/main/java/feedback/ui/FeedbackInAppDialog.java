@@ -47,7 +47,7 @@ public final class FeedbackInAppDialog extends Dialog implements DialogInterface
         }
 
         boolean largeScreen = BitmapUtils.isLargeScreen(getContext());
-        Margin margin = (Margin) (largeScreen ? config.largeMargin : config.normalMargin);
+        Margin margin = largeScreen ? config.largeMargin : config.normalMargin;
         ViewGroup rootView = (ViewGroup) findViewById(R.id.feedback_root_layout);
 
         Context context = getContext();

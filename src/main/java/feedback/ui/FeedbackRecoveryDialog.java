@@ -48,7 +48,7 @@ public final class FeedbackRecoveryDialog extends Dialog implements View.OnClick
         super.onCreate(bundle);
         setContentView(R.layout.feedback_recovery_dialog);
         boolean largeScreen = BitmapUtils.isLargeScreen(getContext());
-        Margin margin = (Margin) (largeScreen ? config.largeMargin : config.normalMargin);
+        Margin margin = largeScreen ? config.largeMargin : config.normalMargin;
         ViewGroup rootView = (ViewGroup) findViewById(R.id.feedback_root_layout);
         Context context = getContext();
         margin.getClass();

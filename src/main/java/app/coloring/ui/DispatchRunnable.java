@@ -158,7 +158,7 @@ public final class DispatchRunnable implements Runnable {
                 FeedbackState feedbackState = (FeedbackState) this.target;
                 feedbackState.getClass();
                 ((FeedbackAnimView) this.first).showSuccess();
-                ((Handler) ((CacheFileNames) feedbackState.cacheNames).handler).postDelayed((Runnable) this.second, 1300);
+                feedbackState.cacheNames.handler.postDelayed((Runnable) this.second, 1300);
                 return;
             case 13:
                 BaseViewabilityManager.a((BaseViewabilityManager) this.target, (Application) this.first, (String) this.second);

@@ -141,7 +141,7 @@ public class FeedbackMainPage extends RelativeLayout implements LayoutProvider {
       controller.locales = controller.navigator.locales;
       // A null args[1] throws NullPointerException on unboxing.
       boolean showCustomSubmit = (Boolean) args[1];
-      FeedbackInfo info = (FeedbackInfo) controller.dataHolder.info;
+      FeedbackInfo info = controller.dataHolder.info;
       FeedbackReason reason = controller.selectedReason;
       // The chosen reason's id and type are written to the session info before choices are built.
       info.selection = reason.id;

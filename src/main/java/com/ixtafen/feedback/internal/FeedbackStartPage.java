@@ -85,7 +85,7 @@ public final class FeedbackStartPage extends RelativeLayout implements LayoutPro
     if (context == null) {
       return;
     }
-    ArrayList reasons = (ArrayList) state.items;
+    ArrayList reasons = state.items;
 
     int i = 0;
     // Only as many buttons as there are reasons are shown; any button past the reason count keeps
@@ -129,7 +129,7 @@ public final class FeedbackStartPage extends RelativeLayout implements LayoutPro
     // Start or stop the loading animation by whether reasons are already loaded, then fill the
     // buttons.
     TouchHandler state = FeedbackGlobals.sharedState;
-    if (((ArrayList) state.items).isEmpty()) {
+    if (state.items.isEmpty()) {
       animView.startLoading();
     } else {
       animView.stopLoading();

@@ -80,7 +80,7 @@ public class FeedbackTipsPage extends RelativeLayout implements LayoutProvider {
     // refresh does nothing, so the loading state is decided only here, once per inflation, from
     // whether tips are loaded.
     TouchHandler state = FeedbackGlobals.sharedState;
-    if (((ArrayList) state.items).isEmpty()) {
+    if (state.items.isEmpty()) {
       animView.startLoading();
     } else {
       animView.stopLoading();
