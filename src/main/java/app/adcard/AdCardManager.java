@@ -323,7 +323,7 @@ public abstract class AdCardManager {
             // prefetch the first two materials
             for (int i = 0; i < 2; i++) {
                 if (i < cardConfig.items.size()) {
-                    downloader.download(((CardItem) cardConfig.items.get(i)).url, null);
+                    downloader.download(cardConfig.items.get(i).url, null);
                 }
             }
 

@@ -191,7 +191,7 @@ public final class ZoomPanController {
                             }
                             // The lower bound keeps the right edge reachable; the upper is
                             // centerX. If the lower exceeds the upper, clamp yields centerX.
-                            this.translateX = this.matrixValues[Matrix.MTRANS_X] = MathUtils2.clamp(matrixValues[Matrix.MTRANS_X], viewWidth - ((contentWidth * scaleValueX)) - off1, (float) this.centerX);
+                            this.translateX = this.matrixValues[Matrix.MTRANS_X] = MathUtils2.clamp(matrixValues[Matrix.MTRANS_X], viewWidth - ((contentWidth * scaleValueX)) - off1, this.centerX);
 
                             float off2 = 0f;
                             if (imageAspect >= 1) {
@@ -199,7 +199,7 @@ public final class ZoomPanController {
                                 off2 = ((viewHeight - (float) viewWidth / imageAspect) / 2f);
                             }
                             // Scale is uniform, so MSCALE_X serves for height too.
-                            this.translateY = this.matrixValues[Matrix.MTRANS_Y] = MathUtils2.clamp(matrixValues[Matrix.MTRANS_Y], viewHeight - ((contentHeight * scaleValueX)) - off2, (float) this.centerY);
+                            this.translateY = this.matrixValues[Matrix.MTRANS_Y] = MathUtils2.clamp(matrixValues[Matrix.MTRANS_Y], viewHeight - ((contentHeight * scaleValueX)) - off2, this.centerY);
 
                             this.matrix.setValues(this.matrixValues);
                             for (Iterator t = this.listeners.iterator(); t.hasNext(); ((MatrixListener) t.next()).onMatrixChanged(this.matrix, true)) {

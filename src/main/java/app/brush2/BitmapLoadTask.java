@@ -94,7 +94,7 @@ public final class BitmapLoadTask implements ActionHandle {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inMutable = true;
                 Bitmap decodedBitmap = PatternImages.decodeFromString(context, path, options);
-                File file = (File) PatternImages.traceBitmap(context, decodedBitmap).second;
+                File file = PatternImages.traceBitmap(context, decodedBitmap).second;
                 select.pattern.setArtUri(Uri.fromFile(file).toString());
                 Realm realm = Realm.getDefaultInstance();
                 RealmQuery<Pattern> query = realm.where(Pattern.class);

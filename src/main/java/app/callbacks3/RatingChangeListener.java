@@ -24,6 +24,6 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
                                 float v,
                                 boolean isChecked)
     {
-        ((TextView)owner.rateButton.getValue()).setEnabled(v >= 1.0f);
+        owner.rateButton.getValue().setEnabled(v >= 1.0f);
     }
 }

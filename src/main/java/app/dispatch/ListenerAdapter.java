@@ -202,11 +202,11 @@ public final class ListenerAdapter implements A_2, SingleArgAction, DialogClickL
         switch (this.kind) {
             case 0:
                 PageAdapter R = (PageAdapter) this.target;
-                ((Pattern) R.patterns.get(R.selectedPosition)).setAccessFlag(1);
+                R.patterns.get(R.selectedPosition).setAccessFlag(1);
                 return;
             case 3:
                 SeriesAdapter R2 = (SeriesAdapter) this.target;
-                ((Pattern) R2.patterns.get(R2.viewMode)).setAccessFlag(1);
+                R2.patterns.get(R2.viewMode).setAccessFlag(1);
                 return;
             case 5:
                 X results = (X) this.target;
@@ -250,7 +250,7 @@ public final class ListenerAdapter implements A_2, SingleArgAction, DialogClickL
                 pageAdapter.headers.clear();
                 pageAdapter.headerPositions.clear();
                 Calendar calendar = Calendar.getInstance(Locale.US);
-                calendar.setTimeInMillis(((Pattern) pageAdapter.patterns.get(0)).getCreatedAt());
+                calendar.setTimeInMillis(pageAdapter.patterns.get(0).getCreatedAt());
                 // Field 1 is Calendar.YEAR and field 2 is Calendar.MONTH. Both year and month are compared.
                 int lastMonth = (calendar.get(1) * 12) + calendar.get(2);
                 DateFormat format = new SimpleDateFormat("MMMM yyyy");
@@ -261,7 +261,7 @@ public final class ListenerAdapter implements A_2, SingleArgAction, DialogClickL
                 int pos = 0;
                 // A new month gets a header row in front of its first pattern.
                 for (int i = 1; i < pageAdapter.patterns.size(); i++) {
-                    calendar.setTimeInMillis(((Pattern) pageAdapter.patterns.get(i)).getCreatedAt());
+                    calendar.setTimeInMillis(pageAdapter.patterns.get(i).getCreatedAt());
                     int month = (calendar.get(1) * 12) + calendar.get(2);
                     if (month == lastMonth) {
                         pos++;
@@ -299,7 +299,7 @@ public final class ListenerAdapter implements A_2, SingleArgAction, DialogClickL
                             Iterator<java.util.Map.Entry<Integer, Pattern>> it = seriesAdapter.patternIndex.entrySet().iterator();
                             while (it.hasNext()) {
                                 java.util.Map.Entry<Integer, Pattern> en = (java.util.Map.Entry) it.next();
-                                seriesAdapter.patterns.add(Math.min(seriesAdapter.patterns.size(), ((Integer) en.getKey()).intValue()), (Pattern) en.getValue());
+                                seriesAdapter.patterns.add(Math.min(seriesAdapter.patterns.size(), en.getKey().intValue()), en.getValue());
                             }
                         } else if (!seriesAdapter.user.isSubscribed() && isSubscribeVisible) {
                             String maxCountParam = AdManager.getOnlineParam2("main_list_ad_max_count");
@@ -318,7 +318,7 @@ public final class ListenerAdapter implements A_2, SingleArgAction, DialogClickL
                             List<PromoApp> promoApps = PromoApp.fromJsonArray(AdManager.getOnlineParam2("main_list_ad"));
                             int i2 = 0;
                             for (int i3 = 0; i2 < maxCount2 && i3 < promoApps.size(); i3++) {
-                                PromoApp promoApp = (PromoApp) promoApps.get(i3);
+                                PromoApp promoApp = promoApps.get(i3);
                                 // Installed packages are skipped and do not count toward
                                 // maxCount2.
                                 if (!AppHelper.isPackageInstalled(App.instance, promoApp.pkg)) {
@@ -344,7 +344,7 @@ public final class ListenerAdapter implements A_2, SingleArgAction, DialogClickL
                         Iterator<java.util.Map.Entry<Integer, Book>> it2 = seriesAdapter.bookIndex.entrySet().iterator();
                         while (it2.hasNext()) {
                             java.util.Map.Entry<Integer, Book> en2 = (java.util.Map.Entry) it2.next();
-                            seriesAdapter.books.add(Math.min(seriesAdapter.books.size(), ((Integer) en2.getKey()).intValue()), (Book) en2.getValue());
+                            seriesAdapter.books.add(Math.min(seriesAdapter.books.size(), en2.getKey().intValue()), en2.getValue());
                         }
                     } else if (!seriesAdapter.user.isSubscribed() && isSubscribeVisible) {
                         String maxCountParam3 = AdManager.getOnlineParam2("main_list_ad_max_count");
@@ -360,7 +360,7 @@ public final class ListenerAdapter implements A_2, SingleArgAction, DialogClickL
                         List<PromoApp> promoApps2 = PromoApp.fromJsonArray(AdManager.getOnlineParam2("main_list_ad"));
                         int i5 = 0;
                         for (int i6 = 0; i5 < maxCount4 && i6 < promoApps2.size(); i6++) {
-                            PromoApp promoApp2 = (PromoApp) promoApps2.get(i6);
+                            PromoApp promoApp2 = promoApps2.get(i6);
                             if (!AppHelper.isPackageInstalled(App.instance, promoApp2.pkg)) {
                                 i5++;
                                 Book book = new Book();
@@ -380,7 +380,7 @@ public final class ListenerAdapter implements A_2, SingleArgAction, DialogClickL
                     Iterator<java.util.Map.Entry<Integer, Pattern>> it3 = seriesAdapter.patternIndex.entrySet().iterator();
                     while (it3.hasNext()) {
                         java.util.Map.Entry<Integer, Pattern> en3 = (java.util.Map.Entry) it3.next();
-                        seriesAdapter.patterns.add(Math.min(seriesAdapter.patterns.size(), ((Integer) en3.getKey()).intValue()), (Pattern) en3.getValue());
+                        seriesAdapter.patterns.add(Math.min(seriesAdapter.patterns.size(), en3.getKey().intValue()), en3.getValue());
                     }
                 } else if (!seriesAdapter.user.isSubscribed() && isSubscribeVisible) {
                     String maxCountParam5 = AdManager.getOnlineParam2("main_list_ad_max_count");
@@ -395,7 +395,7 @@ public final class ListenerAdapter implements A_2, SingleArgAction, DialogClickL
                     List<PromoApp> promoApps3 = PromoApp.fromJsonArray(AdManager.getOnlineParam2("main_list_ad"));
                     int i8 = 0;
                     for (int i9 = 0; i8 < maxCount6 && i9 < promoApps3.size(); i9++) {
-                        PromoApp promoApp3 = (PromoApp) promoApps3.get(i9);
+                        PromoApp promoApp3 = promoApps3.get(i9);
                         if (!AppHelper.isPackageInstalled(App.instance, promoApp3.pkg)) {
                             i8++;
                             Pattern pattern2 = new Pattern();

@@ -15,6 +15,6 @@ public abstract class Scheduler2 {
      * Wraps this scheduler and action in a ParamsBuilder; the cast to S is unchecked.
      */
     public <S extends Scheduler2 & Subscription> S when(ResultFunction action) {
-        return (S) new ParamsBuilder(action, (Scheduler2) this);
+        return (S) new ParamsBuilder(action, this);
     }
 }

@@ -106,7 +106,7 @@ public final class BackgroundTask implements Callable {
                 try {
                     HashMap queryParams = Brush.queryParams(request);
                     HttpRequest httpRequest = new HttpRequest(url, queryParams);
-                    HashMap headers = (HashMap)httpRequest.headers;
+                    HashMap headers = httpRequest.headers;
                     headers.put("User-Agent", "Crashlytics Android SDK/19.4.0");
                     headers.put("X-CRASHLYTICS-DEVELOPER-TOKEN", "YOUR_DEVELOPER_TOKEN");
                     Brush.applyHeaders(httpRequest, request);

@@ -215,7 +215,7 @@ public final class TaskRunnable implements Runnable {
                 value, writeId, newValue);
 
         // Local events are posted before the server write is sent.
-        store.postEvents((List) ((TransactionRunner) h.quaternary).run(f));
+        store.postEvents(((TransactionRunner) h.quaternary).run(f));
 
         store.writer.put(
             "p",
@@ -378,7 +378,7 @@ public final class TaskRunnable implements Runnable {
         c.timestamp = c.clock.read();
 
         // Reset the inactive counters, then swap them with the active ones.
-        for (AddressTracker key : (Collection<AddressTracker>) ((DocumentKey) delegate).trackers.entries.values()) {
+        for (AddressTracker key : ((DocumentKey) delegate).trackers.entries.values()) {
           com.moloco.sdk.internal.error.api.a_2 statsStore = key.inactiveCounter;
           ((AtomicLong) statsStore.c_3).set(0L);
           ((AtomicLong) statsStore.d_3).set(0L);
@@ -413,7 +413,7 @@ public final class TaskRunnable implements Runnable {
         {
           TrackerMap e = ((DocumentKey) delegate).trackers;
           Long j = ((DocumentKey) delegate).timestamp;
-          for (AddressTracker bucket : (Collection<AddressTracker>) e.entries.values()) {
+          for (AddressTracker bucket : e.entries.values()) {
             if (!bucket.isEjected()) {
               // Trackers that are not ejected step their multiplier down.
               int error = bucket.ejectionMultiplier;

@@ -29,7 +29,7 @@ public final class TearAnimatorListener extends AnimatorListenerAdapter {
         app.callbacks2.MultiTaskAction onTearCompleteListener = this.tearView.tearListener;
         if (onTearCompleteListener != null) {
             // Any other listener implementation fails this cast.
-            MultiTaskAction multiTaskAction = (MultiTaskAction) onTearCompleteListener;
+            MultiTaskAction multiTaskAction = onTearCompleteListener;
             ((PopupFragment) multiTaskAction.owner).getClass();
             PopupFragment.useTicket((UserSession) multiTaskAction.payload, (Activity) multiTaskAction.extra);
         }

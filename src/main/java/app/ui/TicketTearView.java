@@ -35,9 +35,9 @@ public final class TicketTearView extends View {
         // The angle keeps the two torn edges meeting. For widths 70/30 and rotation -10,
         // asin(-0.174 × 70 / 30) ≈ -23.9, giving 23.9 degrees. |sin(rotation)| must stay at or
         // below right/left width (about 25 degrees here), or asin returns NaN.
-        matrix.postRotate(Math.abs((float) Math.toDegrees(Math.asin((Math.sin(Math.toRadians((double) this.rotation)) * ((Bitmap) this.leftBitmap).getWidth()) / ((Bitmap) this.rightBitmap).getWidth()))), (float) this.rightBitmap.getWidth(), (float) this.rightBitmap.getHeight());
+        matrix.postRotate(Math.abs((float) Math.toDegrees(Math.asin((Math.sin(Math.toRadians((double) this.rotation)) * this.leftBitmap.getWidth()) / this.rightBitmap.getWidth()))), (float) this.rightBitmap.getWidth(), (float) this.rightBitmap.getHeight());
         // Shifted by the left part's horizontal reach, for example 70 × cos 10° ≈ 68.9.
-        matrix.postTranslate((float) (((Bitmap) this.leftBitmap).getWidth() * Math.cos(Math.toRadians((double) this.rotation))), 0.0f);
+        matrix.postTranslate((float) (this.leftBitmap.getWidth() * Math.cos(Math.toRadians((double) this.rotation))), 0.0f);
         canvas.drawBitmap(this.rightBitmap, matrix, null);
         canvas.restore();
     }

@@ -25,11 +25,11 @@ public final class Board
                                 state.equals(((Board)object).state)
                                 :
 
-                                (cells.size() == ((List)((Board)object).cells).size()) &&
+                                (cells.size() == ((Board)object).cells.size()) &&
 
-                                        ((List)cells).stream()
+                                        cells.stream()
 
-                                                .allMatch(((List)((Board)object).cells)::contains)
+                                                .allMatch(((Board)object).cells::contains)
                  );
 
     }
