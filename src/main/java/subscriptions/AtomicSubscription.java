@@ -54,7 +54,7 @@ public final class AtomicSubscription implements Subscription {
                 // A failed compareAndSet means another thread changed the value, so the loop
                 // re-reads it and retries.
                 while (true) {
-                    Subscription current = (Subscription) subscriptionRef.get();
+                    Subscription current = subscriptionRef.get();
                     if (current == Unsubscribed.INSTANCE) {
                         subscription.unsubscribe();
                         return;
@@ -69,7 +69,7 @@ public final class AtomicSubscription implements Subscription {
                 // Same loop as kind 0, but a successful swap unsubscribes the previous value.
                 SubscriptionRef serialRef = (SubscriptionRef) ref;
                 while (true) {
-                    Subscription previous = (Subscription) serialRef.get();
+                    Subscription previous = serialRef.get();
                     if (previous == Unsubscribed.INSTANCE) {
                         subscription.unsubscribe();
                         return;

@@ -229,14 +229,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 ProfileLinkAdapter adapter = (ProfileLinkAdapter) target;
                 ProfileEditActivity$Adapter$VH holder = (ProfileEditActivity$Adapter$VH) extra;
                 adapter.selectedIndex = holder.getBindingAdapterPosition();
-                Pair<String, String> entry = (Pair<String, String>) adapter.items.get(holder.getBindingAdapterPosition());
+                Pair<String, String> entry = adapter.items.get(holder.getBindingAdapterPosition());
                 ProfileEditActivity activity = adapter.activity;
                 ActivityResultLauncher launcher = activity.editLauncher;
                 Context context = view.getContext();
                 Resources resources = activity.getResources();
                 String linkHint = resources.getString(R.string.add_homepage);
-                String service = (String) entry.first;
-                String labelUrl = (String) entry.second;
+                String service = entry.first;
+                String labelUrl = entry.second;
                 String regex = null;
                 // Looks the service up in the 8 parallel socialNames/socialUrlPatterns entries. A
                 // pattern P becomes ^https?://P(/.*)?$. If no name matches, regex stays null.

@@ -170,7 +170,7 @@ public final class AnalyticsTracker {
     public final void trackGuideOnce(Context context, String key) {
         boolean enabled = false;
         if(this.versionSupported != null) {
-            enabled = (boolean)this.versionSupported.booleanValue();
+            enabled = this.versionSupported.booleanValue();
         }
         else {
             int versionCode = PrefsUtil.getInt(context, 0, "versionCode");

@@ -139,7 +139,7 @@ public class App extends Application {
             int saved = PrefsUtil.getInt(this, 0, "versionCode");
             // Interstitials are enabled when no version code was saved (0) or the saved one is 67
             // or higher.
-            InterstitialAds.enabled = (int) saved <= 0 || (int) saved >= 67;
+            InterstitialAds.enabled = saved <= 0 || saved >= 67;
 
             // 开启Activity生命周期监听
             ((Application) getApplicationContext()).registerActivityLifecycleCallbacks(new MainActivityTracker());

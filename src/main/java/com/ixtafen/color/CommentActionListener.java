@@ -60,7 +60,7 @@ public final class CommentActionListener implements View.OnClickListener {
                     AppLogger.debug("no valid");
                 } else if (adapter.hiddenKeys.contains(comment.key)) {
                     AppLogger.info("handling...");
-                } else if (adapter.replies.containsKey(comment.key) && System.currentTimeMillis() - (Long) adapter.replies.get(comment.key) < 3000L) {
+                } else if (adapter.replies.containsKey(comment.key) && System.currentTimeMillis() - adapter.replies.get(comment.key) < 3000L) {
                     // Ignore repeated taps within three seconds
                     AppLogger.debug("quick return");
                 } else {

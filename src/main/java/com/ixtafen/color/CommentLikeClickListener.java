@@ -58,7 +58,7 @@ public final class CommentLikeClickListener implements View.OnClickListener {
 					// key is removed.
 					if (hiddenKeys.contains(post.key)) {
 						AppLogger.info("handling...");
-					} else if (commentHolder.replies.containsKey(post.key) && System.currentTimeMillis() - (Long) commentHolder.replies.get(post.key) < 2400) {
+					} else if (commentHolder.replies.containsKey(post.key) && System.currentTimeMillis() - commentHolder.replies.get(post.key) < 2400) {
 						AppLogger.debug("quick return");
 					} else {
 						// Taps within 2400 ms of the last accepted tap on the same post are

@@ -109,7 +109,7 @@ public final class MenuActionCallback implements ToolSelectionListener, ColorLis
                 // A null entry at this position does nothing. Otherwise a copy from the store is
                 // passed on, not the live list item.
                 if(data != null) {
-                    data = (Pattern) fragment.realm.copyFromRealm(data);
+                    data = fragment.realm.copyFromRealm(data);
                     Activity activity = fragment.getActivity();
                     // The work runs on the io scheduler and results come back on the main thread.
                     // Mode 0 here; case 5 uses mode 1.
@@ -122,7 +122,7 @@ public final class MenuActionCallback implements ToolSelectionListener, ColorLis
             }
             case 5: {
                 // Same pipeline as case 4, but with mode 1 and a recovery subscriber.
-                Pattern data = (Pattern) fragment.realm.copyFromRealm((Pattern) fragment.adapter.patterns.get(position));
+                Pattern data = fragment.realm.copyFromRealm((Pattern) fragment.adapter.patterns.get(position));
                 Activity activity = fragment.getActivity();
                 Observable2.fromCallable(new PatternCallAction(activity, data, 1))
                         .subscribeOn(Schedulers.io())

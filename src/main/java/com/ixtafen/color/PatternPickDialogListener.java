@@ -35,7 +35,7 @@ public final class PatternPickDialogListener implements
                 Pattern pattern = (Pattern) fragment.adapter.patterns.get(position);
                 // openPattern receives the object returned by patternStore.copyOf, not the list
                 // entry itself.
-                pattern = (Pattern) fragment.realm.copyFromRealm(pattern);
+                pattern = fragment.realm.copyFromRealm(pattern);
                 fragment.printPattern(pattern, false);
                 break;
             default:
@@ -44,7 +44,7 @@ public final class PatternPickDialogListener implements
                 dialog.dismiss();
                 final CreationFragment fragment0 = owner0.fragment;
                 Pattern pattern0 = (Pattern) fragment0.adapter.patterns.get(position);
-                pattern0 = (Pattern) fragment0.realm.copyFromRealm(pattern0);
+                pattern0 = fragment0.realm.copyFromRealm(pattern0);
                 fragment0.printPattern(pattern0, true);
                 break;
         }

@@ -45,7 +45,7 @@ public final class ReplyClickListener implements View.OnClickListener {
             // comment.
             String replyKey = TextUtils.isEmpty(comment.replyCid) ? comment.key : comment.replyCid;
             // For example, user Ann gives "@Ann " with a trailing space before the typed text.
-            String tag = "@" + (String) adapter.userNames.get(comment.uid) + " ";
+            String tag = "@" + adapter.userNames.get(comment.uid) + " ";
             String uid = comment.uid;
             // Only a reply row supplies a position. -1 is passed when holder is set.
             int pos = holder == null ? replyHolder.getBindingAdapterPosition() : -1;

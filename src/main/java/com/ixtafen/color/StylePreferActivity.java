@@ -305,7 +305,7 @@ public class StylePreferActivity extends AppCompatActivity {
         for (int i = 0; i < queAdapter.optionLabels.length; i++) {
             if (queAdapter.chosen.get(i)) {
                 char ans = (char) (i + 65);
-                sb.append((char) ans);
+                sb.append(ans);
             }
         }
         answers[length - 1] = sb.toString();

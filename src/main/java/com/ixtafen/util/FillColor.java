@@ -294,7 +294,7 @@ public class FillColor {
         float borderPercent = borderPixelCount / (float) (width * height);
         int count;
         if (borderPercent > 0.3f) {
-            count = (int) (borderPixelCount / width);
+            count = borderPixelCount / width;
         } else if (borderPercent > 0.2f) {
             count = (int) Math.sqrt(borderPixelCount / width);
         } else if (borderPercent > 0.1f) {

@@ -1009,7 +1009,7 @@ public class Color2Fragment extends BaseFragment implements OnFinishedListener {
         }
         // The list holds more entries than cgrient, so toArray allocates a new array, and cgrient
         // only supplies the element type.
-        ColorItem[][] nCgrient = (ColorItem[][]) palettes.toArray(cgrient);
+        ColorItem[][] nCgrient = palettes.toArray(cgrient);
         paletteAdapter = new ColorGroupAdapter(this, nCgrient, new ColorPanelCallbacks(this));
         customPalettes = AbstractHelper.loadPalettes(getActivity());
         ArrayList<String> unlockedColors = AbstractHelper.loadPaletteNames(getActivity());

@@ -46,7 +46,7 @@ public final class ColorPanelCallbacks implements ColorSelectionListener {
     }
     final String group;
     if (pageIndex >= 0 && pageIndex < self.tabTitles.size()) {
-      group = (String) self.tabTitles.get(pageIndex);
+      group = self.tabTitles.get(pageIndex);
     } else {
       // A page without a tab title gets an empty group name instead of failing the lookup.
       group = "";

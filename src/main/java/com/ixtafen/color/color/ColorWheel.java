@@ -280,7 +280,7 @@ public class ColorWheel extends View {
             if (snapToSlice) {
                 animateToSelected(false);
             } else {
-                rotationStart = (int) selectedIndex * 45;
+                rotationStart = selectedIndex * 45;
                 if (snapPending && getCurrentColor().color1 == 0) {
                     throw null;
                 }

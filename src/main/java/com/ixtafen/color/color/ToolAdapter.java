@@ -334,7 +334,7 @@ public final class ToolAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final Color2Fragment$ToolAdapter$VH vh = (Color2Fragment$ToolAdapter$VH) holder;
-        final ToolItem tool = (ToolItem) tools.get(position);
+        final ToolItem tool = tools.get(position);
         vh.im.setImageResource(tool.iconRes);
         // On tablet, position 0 is the "more" button: it gets its own click handler, no size bar,
         // never shows as selected and never shows a badge.

@@ -29,7 +29,7 @@ public final class ToolScrollListener extends RecyclerView.OnScrollListener {
           || (lastVisible != RecyclerView.NO_POSITION && selectedIndex > lastVisible);
       if (visible) {
         ToolAdapter ta = f.toolsAdapter;
-        ToolItem currentTool = (ToolItem) ta.tools.get(ta.selectedIndex);
+        ToolItem currentTool = ta.tools.get(ta.selectedIndex);
         // The icon is set before the container becomes visible, so it never shows a stale tool.
         f.icon.setImageResource(currentTool.iconRes);
       }

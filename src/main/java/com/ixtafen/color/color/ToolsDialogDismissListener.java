@@ -34,7 +34,7 @@ public final class ToolsDialogDismissListener implements DialogInterface.OnDismi
         int tool = pendingTool[0];
         // 0 means nothing was picked explicitly, so the brush selected in the sheet is used.
         if (tool == 0) {
-            tool = ((BrushItem) toolState.items.get(toolState.selectedIndex)).toolId;
+            tool = toolState.items.get(toolState.selectedIndex).toolId;
         }
         final LinearLayoutManager layoutManager = (LinearLayoutManager) f.toolsContainer.getLayoutManager();
         // The visible range is read before the list changes and decides below whether to scroll.

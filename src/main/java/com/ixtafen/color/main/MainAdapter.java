@@ -310,7 +310,7 @@ public final class MainAdapter extends RecyclerView.Adapter {
                     DisplayMetrics displayMetrics = view.getResources().getDisplayMetrics();
                     // On tablet landscape each page takes the configured width as a fraction of
                     // the screen width.
-                    pageWidthFactor = (float) view.getResources().getDimension(R.dimen.tablet_land_page_width) / displayMetrics.widthPixels;
+                    pageWidthFactor = view.getResources().getDimension(R.dimen.tablet_land_page_width) / displayMetrics.widthPixels;
                 }
                 // A one-element array lets the adapter, the page listener and the timer task share
                 // one mutable flag.

@@ -32,7 +32,7 @@ public final class MainPageChangeListener implements ViewPager.OnPageChangeListe
      */
     @Override
     public final void onPageSelected(int position) {
-        AnalyticsTracker.getInstance().setAreaId((String) fragment.pageTitles.get(position));
+        AnalyticsTracker.getInstance().setAreaId(fragment.pageTitles.get(position));
         fragment.subscribe.setVisibility(View.GONE);
     }
 }

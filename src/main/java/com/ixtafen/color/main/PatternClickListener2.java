@@ -88,7 +88,7 @@ public final class PatternClickListener2 implements View.OnClickListener {
                 int holderPosition = holder.getAdapterPosition();
                 MainAdapter adapter2 = (MainAdapter) this.adapter;
                 app.main.ui.PatternClickListener listener = adapter2.callback;
-                Pattern pattern = (Pattern) this.pattern;
+                Pattern pattern = this.pattern;
                 // Same gate as mode 0, but passing it opens the page instead of the menu.
                 if (!(holderPosition == 0 || adapter2.subscriptionState.isVip() || pattern.getAccessFlag() == 1 || pattern.isUnlock())) {
                     adapter2.bannerIndex = i;

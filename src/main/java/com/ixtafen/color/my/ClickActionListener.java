@@ -112,7 +112,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 if (!name.isEmpty()) {
                     ProfileController profileController = fragment.profileController;
 
-                    ((UserSession) profileController.session).setName(name);
+                    profileController.session.setName(name);
                     WorkColumnInfo info = new WorkColumnInfo();
                     info.name = name;
 

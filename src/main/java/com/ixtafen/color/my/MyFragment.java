@@ -329,7 +329,7 @@ public class MyFragment extends BaseFragment implements ProfileView, Callback2 {
                     // logged-out state.
                     case "ACTION_LOGOUT":
                         ProfileController controller = this.profileController;
-                        ((UserSession) controller.session).setAuthLogin(false);
+                        controller.session.setAuthLogin(false);
                         LoginManager.getInstance().logOut();
                         FirebaseAuth.getInstance().signOut();
                         ((MyFragment) (ProfileView) controller.view).updateUserInfo(false, null);
@@ -554,7 +554,7 @@ public class MyFragment extends BaseFragment implements ProfileView, Callback2 {
         actionMenu.setClosedOnTouchOutside(true);
 
         ProfileController controller = this.profileController;
-        UserSession controllerSession = (UserSession) controller.session;
+        UserSession controllerSession = controller.session;
         // A logged-in session fills the avatar and name right away from stored preferences.
         if (controllerSession.isAuthLogin()) {
             WorkColumnInfo info = new WorkColumnInfo();
@@ -571,7 +571,7 @@ public class MyFragment extends BaseFragment implements ProfileView, Callback2 {
         realm.close();
         // deleteQuietly accepts a null file and never throws, so this runs even when no photo was
         // taken.
-        FileUtils.deleteQuietly((File) profileController.photoFile);
+        FileUtils.deleteQuietly(profileController.photoFile);
         super.onDestroy();
     }
 

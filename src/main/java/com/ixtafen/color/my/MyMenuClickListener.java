@@ -65,7 +65,7 @@ public final class MyMenuClickListener implements View.OnClickListener {
                 // Logout assumes the user menu popup exists.
                 owner.menuPopup.dismiss();
                 ProfileController controller = owner.profileController;
-                ((UserSession) controller.session).setAuthLogin(false);
+                controller.session.setAuthLogin(false);
                 LoginManager.getInstance().logOut();
 
                 FirebaseAuth.getInstance().signOut();

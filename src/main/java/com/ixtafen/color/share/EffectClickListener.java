@@ -102,7 +102,7 @@ public final class EffectClickListener implements View.OnClickListener {
             fragment.bgWhite.setBackgroundResource(resId);
           }
         } else if (categoryId == 1000) {
-          final TextureSelection selection = (TextureSelection) fragment.effect;
+          final TextureSelection selection = fragment.effect;
           selection.textureRes = resId;
           selection.textureIndex = position;
           // A texture resId of -1 restores the untextured picture.

@@ -115,7 +115,7 @@ public class SDFTextureView extends TextureView {
             // Ratio of screen width to view width, e.g. 1080 px over 540 px gives 2.
             widthScale = getResources().getDisplayMetrics().widthPixels / viewWidth;
 
-            viewAspect = (float) viewWidth / viewHeight;
+            viewAspect = viewWidth / viewHeight;
             ShapeGeometry fullRectangle = new ShapeGeometry(ShapeGeometry.Kind.FULL_RECTANGLE);
             renderer = new SpriteRenderer(fullRectangle);
             textureWidth = bitmap.getWidth();

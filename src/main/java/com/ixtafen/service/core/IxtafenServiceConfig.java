@@ -142,7 +142,7 @@ public class IxtafenServiceConfig {
         // key is absent.
         if (downloadState == downloaded) {
             if (RemoteRuleEngine.parameters.containsKey(key)) {
-                info = (ValueInfo) RemoteRuleEngine.parameters.get(key);
+                info = RemoteRuleEngine.parameters.get(key);
             }
             callback.onCallback(info);
             pendingCallbacks.remove(key);
