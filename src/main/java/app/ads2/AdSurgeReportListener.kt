@@ -17,7 +17,7 @@ class AdSurgeReportListener(listener: AdListener) : WrapAdListener(listener) {
         fun reportEvent(i: Int, ad: Ad) {
             // Only MAX ads carry a placement id; other ads send an empty string.
             val placementId = if (ad.rawInfo is MaxAd) {
-                (ad.rawInfo as MaxAd).networkPlacement
+                ad.rawInfo.networkPlacement
             } else {
                 ""
             }

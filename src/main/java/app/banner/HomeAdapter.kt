@@ -278,7 +278,7 @@ class HomeAdapter(
                         // Swap in this order: drop the old load from subscriptions, then record
                         // and register the new one.
                         val oldSubscription =
-                            subscriptions.get(position) as Subscription?
+                            subscriptions.get(position)
                         if (oldSubscription != null) composite.remove(oldSubscription)
                         subscriptions.put(position, newSubscription)
                         composite.add2(newSubscription)
@@ -313,7 +313,7 @@ class HomeAdapter(
                         val oldSubscription = subscriptions.get(
                             viewHolder
                                 .getBindingAdapterPosition()
-                        ) as Subscription?
+                        )
                         if (oldSubscription != null) {
                             composite.remove(
                                 subscriptions.get(
@@ -355,7 +355,7 @@ class HomeAdapter(
                         val oldSubscription = subscriptions.get(
                             viewHolder
                                 .getBindingAdapterPosition()
-                        ) as Subscription?
+                        )
                         if (oldSubscription != null) composite.remove(
                             subscriptions.get(
                                 viewHolder
@@ -413,7 +413,7 @@ class HomeAdapter(
                             )
                         )
                     // Keyed by the bound position rather than by bindingAdapterPosition.
-                    if (subscriptions.get(position) as Subscription? != null) composite.remove(
+                    if (subscriptions.get(position) != null) composite.remove(
                         subscriptions.get(position) as Subscription
                     )
                     subscriptions.put(position, newSubscription)
@@ -435,7 +435,7 @@ class HomeAdapter(
                             TrendingSubscriber(communityAdapter)
                         )
                         val oldSubscription =
-                            subscriptions.get(position) as Subscription?
+                            subscriptions.get(position)
                         if (oldSubscription != null) composite.remove(oldSubscription)
                         subscriptions.put(position, newSubscription)
                         composite.add2(newSubscription)
@@ -550,7 +550,7 @@ class HomeAdapter(
                             androidx.activity.result.a_2(updateList, 12)
                         )
                         val oldSubscription =
-                            subscriptions.get(position) as Subscription?
+                            subscriptions.get(position)
                         if (oldSubscription != null) composite.remove(oldSubscription)
                         subscriptions.put(position, newSubscription)
                         composite.add2(newSubscription)

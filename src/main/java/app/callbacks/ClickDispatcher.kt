@@ -240,7 +240,7 @@ class ClickDispatcher constructor(
                             Platform.YIFAN.setUserProperty(context, "auth_mode", "UnAuth")
                         }
                         // Sets every config item to null on exit.
-                        java.util.Arrays.fill(realDialog.argumentStore.state.values as Array<Any?>, null)
+                        java.util.Arrays.fill(realDialog.argumentStore.state.values, null)
                         DialogType.realNameAuthDialog.shown = false
                     }
                 }

@@ -359,7 +359,7 @@ open class ThemeSyncHelper(val kind: Int) :
         // The ECI header goes in only for byte mode with an explicitly given charset that has a
         // known ECI value.
         if (mode == byteMode && hasCharset) {
-            val eci = CharsetEci.byName[charsetName] as CharsetEci?
+            val eci = CharsetEci.byName[charsetName]
             if (eci != null) {
                 header.appendBits(7, 4)
                 header.appendBits(eci.values[0], 8)
@@ -882,7 +882,7 @@ open class ThemeSyncHelper(val kind: Int) :
             // A missing tab gives an empty rectangle.
             if (tab == null) return RectF()
             if (!tabs.isTabIndicatorFullWidth && tab is TabItemView) {
-                val t = tab as TabItemView
+                val t = tab
                 var cw = t.contentWidth
                 val ch = t.contentHeight
                 val m = ViewUtils.dpToPx(t.context, 24).toInt()

@@ -68,7 +68,7 @@ class ColorGestureListener(
                     // -1 when the filler is locked, the point is outside the bitmap, or the colour
                     // is unmapped.
                     val pickColor = pt and 0xFFFFFF
-                    val info = pixelMap[pickColor] as LookupInfo?
+                    val info = pixelMap[pickColor]
                     result = if (info != null) info.number else -1
                 }
                 cb.g(result)
