@@ -21,7 +21,7 @@ class PolicyDialogClickListener(val policy: PolicyCallbacks?, val fragment: Poli
                 UMConfigure.submitPolicyGrantResult(policy.context, false)
                 policy.onResult(false)
             }
-            ArrayUtils.fill(null, fragment.argumentStore.state.values as Array<Any?>)
+            ArrayUtils.fill(null, fragment.argumentStore.state.values)
             DialogType.state.isShowing = false
         } else if (id == R.id.ew_policy_back) {//返回按钮
             DialogType.state.isShowing = false

@@ -45,14 +45,14 @@ class RealNameAuthDialogFragment(context: Context, val mode: Int) : DialogBuilde
         return when (mode) {
             0 -> {
                 // Slot 3 holds the listener written by saveState, so it survives a rebuild.
-                val values = argumentStore.state.values as Array<Any?>
+                val values = argumentStore.state.values
                 // slot 2 is read but not used
                 values[2]
                 (values[3] as? AuthListener)?.let { listener = it }
                 super.restoreState(args)
             }
             else -> {
-                val values = argumentStore.state.values as Array<Any?>
+                val values = argumentStore.state.values
                 // slots 2 and 4 are read but not used
                 values[2]
                 (values[3] as? AuthListener)?.let { listener = it }
@@ -66,14 +66,14 @@ class RealNameAuthDialogFragment(context: Context, val mode: Int) : DialogBuilde
         return when (mode) {
             0 -> {
                 // Slot 3 carries the listener across state saves; slot 2 is cleared.
-                val values = argumentStore.state.values as Array<Any?>
+                val values = argumentStore.state.values
                 values[2] = null
                 values[3] = listener
                 super.saveState()
             }
             else -> {
                 // Same slot layout as mode 0, plus slot 4, which is also cleared.
-                val values = argumentStore.state.values as Array<Any?>
+                val values = argumentStore.state.values
                 values[2] = null
                 values[3] = listener
                 values[4] = null

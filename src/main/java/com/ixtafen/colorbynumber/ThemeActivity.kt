@@ -126,7 +126,7 @@ class ThemeActivity : BaseActivity() {
             // Activity; otherwise it starts plainly.
             val options =
                 if (view != null && context is Activity) ActivityOptionsCompat.makeSceneTransitionAnimation(
-                    context as Activity,
+                    context,
                     view,
                     context.getString(R.string.transition_image)
                 ).toBundle() else null

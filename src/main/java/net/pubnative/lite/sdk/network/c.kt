@@ -190,7 +190,7 @@ class c(@JvmField val c: Any, @JvmField val b: Int) : Runnable {
             15 -> {
                 val reference = (target as AllFragment).guide.targetViewRef
                 // Either the reference or its view may be null, and then nothing is clicked.
-                val view = if (reference != null) reference.get() as View? else null
+                val view = if (reference != null) reference.get() else null
                 view?.performClick()
             }
 
