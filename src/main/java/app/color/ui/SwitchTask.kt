@@ -39,6 +39,8 @@ import y7.G_2
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Ref
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.StructureKind
 
 // Runs the action selected by [kind] with [target] and [argument].
 class SwitchTask(
@@ -85,7 +87,7 @@ class SwitchTask(
         2 -> run {
             com.moloco.sdk.internal.publisher.L_2.j(
                 argument as String,
-                P8.k.f,
+                StructureKind.OBJECT,
                 emptyArray<SerialDescriptor>(),
                 N8.a_2(target as R8.X, 2)
             )
@@ -97,7 +99,7 @@ class SwitchTask(
             val descriptor = target as SerialDescriptor
             // When ignoreCase is true, both aliases and element names are stored lowercased, so
             // lookups must lowercase their keys too.
-            val ignoreCase = json.a.m && descriptor.kind == P8.j_2.d
+            val ignoreCase = json.a.m && descriptor.kind == SerialKind.ENUM
             T8.p_2.p(json, descriptor)
             val elementsCount = descriptor.elementsCount
             

@@ -1,6 +1,7 @@
 package app.color.ui;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.StructureKind;
 
 public final class Task2 implements o8.a_2 {
     public final int position;
@@ -48,7 +49,7 @@ public final class Task2 implements o8.a_2 {
                 // "RED" gives "Color.RED".
                 for (int i = 0; i < n; i++) {
                     result[i] = com.moloco.sdk.internal.publisher.L_2.k((String) this.target + "." + ((R8.x_2) this.source).e[i],
-                            P8.k.f, new SerialDescriptor[0]);
+                            StructureKind.OBJECT.INSTANCE, new SerialDescriptor[0]);
                 }
                 return result;
             }
