@@ -2,11 +2,12 @@
 package T8;
 
 import java.util.Map;
+import kotlinx.serialization.json.Json;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
 public final class p_2 {
-    // The stand-in Json has no naming strategy, so there is nothing to check against the names.
-    public static void p(S8.c json, SerialDescriptor descriptor) {
+    // No naming strategy is checked against the names here.
+    public static void p(Json json, SerialDescriptor descriptor) {
     }
 
     public static void f(Map<String, Integer> names, SerialDescriptor descriptor, String name, int index) {

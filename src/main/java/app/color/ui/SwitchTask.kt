@@ -41,6 +41,8 @@ import kotlin.jvm.internal.Ref
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.descriptors.StructureKind
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonNames
 
 // Runs the action selected by [kind] with [target] and [argument].
 class SwitchTask(
@@ -95,16 +97,16 @@ class SwitchTask(
 
         3 -> run {
             val names = mutableMapOf<String, Int>()
-            val json = argument as S8.c
+            val json = argument as Json
             val descriptor = target as SerialDescriptor
             // When ignoreCase is true, both aliases and element names are stored lowercased, so
             // lookups must lowercase their keys too.
-            val ignoreCase = json.a.m && descriptor.kind == SerialKind.ENUM
+            val ignoreCase = json.configuration.decodeEnumsCaseInsensitive && descriptor.kind == SerialKind.ENUM
             T8.p_2.p(json, descriptor)
             val elementsCount = descriptor.elementsCount
             
             repeat(elementsCount) { index ->
-                val aliases = descriptor.getElementAnnotations(index).filterIsInstance<S8.r_2>().firstOrNull()?.names
+                val aliases = descriptor.getElementAnnotations(index).filterIsInstance<JsonNames>().firstOrNull()?.names
                 aliases?.forEach {
                     val key = if (ignoreCase) it.lowercase() else it
                     T8.p_2.f(names, descriptor, key, index)
