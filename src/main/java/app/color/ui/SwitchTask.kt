@@ -195,7 +195,7 @@ class SwitchTask(
                             source.a.f.toCollection(innerClicks)
                         }
                         is com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.model.k -> source.a.toCollection(innerPixels)
-                        else -> throw E8.A_2(6)
+                        else -> throw NoWhenBranchMatchedException()
                     }
                 }
                 

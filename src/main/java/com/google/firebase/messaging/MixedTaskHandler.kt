@@ -538,7 +538,7 @@ class MixedTaskHandler : StateListener, M4.e<Void?, Void?>, H4.x_2,
                     }
                     timerMetrics.add(builder.build())
                 }
-                else -> throw E8.A_2(6)
+                else -> throw NoWhenBranchMatchedException()
             }
         }
         val request = B4.a_2(26, countMetrics, false, timerMetrics)

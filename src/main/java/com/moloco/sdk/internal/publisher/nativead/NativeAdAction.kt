@@ -227,7 +227,7 @@ class NativeAdAction(val target: Any?, val id: Int) : o8.a_2 {
                     val exif = ExifInterface(r.j_2(bufferedSource.peek().inputStream()))
                     r.i(exif.isFlipped, exif.rotationDegrees)
                 } else {
-                    throw E8.A_2(6)
+                    throw NoWhenBranchMatchedException()
                 }
                 val exifError = catchingSource.b
                 if (exifError != null) {
@@ -298,7 +298,7 @@ class NativeAdAction(val target: Any?, val id: Int) : o8.a_2 {
                     var sampleSize = when (scale.ordinal) {
                         0 -> Math.min(widthRatio, heightRatio)
                         1 -> Math.max(widthRatio, heightRatio)
-                        else -> throw E8.A_2(6)
+                        else -> throw NoWhenBranchMatchedException()
                     }
                     // A target larger than the source makes the integer ratio 0, so the sample
                     // size is clamped to 1.
@@ -316,7 +316,7 @@ class NativeAdAction(val target: Any?, val id: Int) : o8.a_2 {
                     var factor = when (scale.ordinal) {
                         0 -> Math.max(widthScale, heightScale)
                         1 -> Math.min(widthScale, heightScale)
-                        else -> throw E8.A_2(6)
+                        else -> throw NoWhenBranchMatchedException()
                     }
                     // When request.f is set, the image is never enlarged past the sampled size.
                     if (request.f && factor > 1.0) {
