@@ -16,6 +16,7 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import kotlin.reflect.KClass
 import kotlin.reflect.KType
+import kotlinx.serialization.modules.EmptySerializersModule
 import org.json.JSONObject
 import app.banner.v_2
 import y7.s_2
@@ -59,13 +60,13 @@ class DispatchCombiner(val selector: Int) : o8.f {
                 val c = p1 as KClass<Any>
                 val types = p2 as List<KType>
                 // Throws if W0 returns null.
-                a.a_2.O0(c, a.a_2.W0(U8.a_2.a, types, true)!!, N8.h(types, 0))
+                a.a_2.O0(c, a.a_2.W0(EmptySerializersModule(), types, true)!!, N8.h(types, 0))
             }
 
             8 -> {
                 val c = p1 as KClass<Any>
                 val types = p2 as List<KType>
-                val serializer = a.a_2.O0(c, a.a_2.W0(U8.a_2.a, types, true)!!, N8.h(types, 1))
+                val serializer = a.a_2.O0(c, a.a_2.W0(EmptySerializersModule(), types, true)!!, N8.h(types, 1))
                 if (serializer != null) M.j0(serializer) else null
             }
 
