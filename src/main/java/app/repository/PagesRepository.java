@@ -4,9 +4,7 @@ import logging.Logger2;
 
 import adapters.ComparatorAdapter;
 
-import collections.CollectionJoiner;
-import collections.CollectionUtils2;
-import collections.ListSorter;
+import kotlin.collections.CollectionsKt;
 
 import com.ixtafen.color.App;
 import com.ixtafen.color.UserSession;
@@ -210,8 +208,8 @@ public final class PagesRepository {
         DispatchCombiner adapter = new DispatchCombiner(21);
         // Sorts the shared HomeDefaults.items list in place, so its new order is seen by every
         // other reader of that list.
-        ListSorter.sort(sourceItems, new ComparatorAdapter(adapter, 2));
-        List arrayList = new ArrayList(CollectionUtils2.takeFirst(sourceItems, 10));
+        CollectionsKt.sortWith(sourceItems, new ComparatorAdapter(adapter, 2));
+        List arrayList = new ArrayList(CollectionsKt.take(sourceItems, 10));
         for (ReviewItem item : sourceItems) {
             arrayList.add(item.getTitle());
         }
@@ -219,10 +217,10 @@ public final class PagesRepository {
         // which is 22 entries, all of them kept.
         int min = Math.min(arrayList.size(), 50);
         List subListPrimary = arrayList.subList(0, min);
-        Logger2.log("aaa " + CollectionJoiner.joinToString((Iterable) subListPrimary, ",", null, null, null, 62));
+        Logger2.log("aaa " + CollectionsKt.joinToString((Iterable) subListPrimary, ",", "", "", -1, "...", null));
         if (subListPrimary.isEmpty()) {
             Iterable subList = emptyItems.subList(0, Math.min(emptyItems.size(), 100));
-            ArrayList arrayList2 = new ArrayList(CollectionUtils2.takeFirst(subList, 10));
+            ArrayList arrayList2 = new ArrayList(CollectionsKt.take(subList, 10));
             Iterator intersection = subList.iterator();
             if (intersection.hasNext()) {
                 Placeholder.todo(intersection.next());
@@ -243,7 +241,7 @@ public final class PagesRepository {
                     throw null;
                 }
             }
-            ArrayList arrayList4 = new ArrayList(CollectionUtils2.takeFirst(list, 10));
+            ArrayList arrayList4 = new ArrayList(CollectionsKt.take(list, 10));
             Iterator result3 = list.iterator();
             if (result3.hasNext()) {
                 Placeholder.todo(result3.next());
