@@ -4,7 +4,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-import Y7.A_2;
+import kotlin.Unit;
 
 import com.ixtafen.color.main.NewPageAdapter;
 
@@ -27,10 +27,10 @@ public final class ListConsumer implements Function1 {
         switch (this.index) {
             case 0:
                 this.target.setPatterns(list);
-                return A_2.a;
+                return Unit.INSTANCE;
             default:
                 this.target.setPatterns(list);
-                return A_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

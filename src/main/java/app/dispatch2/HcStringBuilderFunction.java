@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 
 import app.codec.UrlCodec;
 
-import Y7.A_2;
+import kotlin.Unit;
 
 public final class HcStringBuilderFunction implements Function1 {
     public final int mode;
@@ -49,7 +49,7 @@ public final class HcStringBuilderFunction implements Function1 {
                 } else {
                     result.append(UrlCodec.encodeByte(byteValue));
                 }
-                yield A_2.a;
+                yield Unit.INSTANCE;
             }
         };
     }

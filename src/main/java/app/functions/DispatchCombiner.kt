@@ -2,7 +2,6 @@ package app.functions
 
 import E5.M
 import E8.z_2
-import Y7.A_2
 import com.inmobi.media.ci
 import com.inmobi.media.zc
 import com.inmobi.unification.sdk.model.initialization.TimeoutConfigurations
@@ -112,7 +111,7 @@ class DispatchCombiner(val selector: Int) : o8.f {
                 }
             }
 
-            20 -> A_2.a
+            20 -> Unit
 
             // Orders by c() ascending and reduces the difference to -1, 0 or 1.
             21 -> Math.signum((p1 as v_2).c() - (p2 as v_2).c()).toInt()

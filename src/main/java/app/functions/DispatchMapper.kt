@@ -4,7 +4,6 @@ import E5.M
 import R8.Z
 import S8.l
 import T8.H_2
-import Y7.A_2
 import com.facebook.common.closeables.AutoCleanupDelegateKt
 import com.facebook.fresco.vito.source.ImageSourceProvider
 import com.google.android.gms.appset.AppSetIdInfo
@@ -63,7 +62,7 @@ class DispatchMapper(val id: Int): Function1<Any?, Any?> {
 
             13 -> {
                 p1 as P8.a_2
-                A_2.a
+                Unit
             }
             14 -> {
                 val builder = p1 as P8.a_2
@@ -73,7 +72,7 @@ class DispatchMapper(val id: Int): Function1<Any?, Any?> {
                 P8.a_2.a(builder, "JsonLiteral", l(F7.b_2(4)))
                 P8.a_2.a(builder, "JsonObject", l(F7.b_2(5)))
                 P8.a_2.a(builder, "JsonArray", l(F7.b_2(6)))
-                A_2.a
+                Unit
             }
             15 -> {
                 val (key, value) = p1 as Map.Entry<*, *>

@@ -2,7 +2,7 @@ package app.remote;
 
 import E5.M;
 
-import Y7.A_2;
+import kotlin.Unit;
 
 import android.util.Log;
 
@@ -26,7 +26,7 @@ public final class ConfigFetchErrorHandler extends f8.i implements o8.f {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ConfigFetchErrorHandler configFetchErrorHandler = (ConfigFetchErrorHandler) create((String) obj, (d) obj2);
-        A_2 unit2 = A_2.a;
+        Unit unit2 = Unit.INSTANCE;
         // Runs the body at once on the fresh copy, not on this instance.
         configFetchErrorHandler.invokeSuspend(unit2);
         return unit2;
@@ -38,6 +38,6 @@ public final class ConfigFetchErrorHandler extends f8.i implements o8.f {
         M.u0(obj);
         // Only logs; the message must be a String or the cast fails.
         Log.e("SessionConfigFetcher", "Error failing to fetch the remote configs: " + ((String) this.message));
-        return A_2.a;
+        return Unit.INSTANCE;
     }
 }

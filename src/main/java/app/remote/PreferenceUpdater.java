@@ -2,7 +2,7 @@ package app.remote;
 
 import E5.M;
 
-import Y7.A_2;
+import kotlin.Unit;
 
 import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.datastore.preferences.core.Preferences;
@@ -35,7 +35,7 @@ public final class PreferenceUpdater extends f8.i implements o8.f {
     public final Object invoke(Object obj, Object obj2) {
         // The first argument must be MutablePreferences or the cast fails.
         PreferenceUpdater preferenceUpdater = (PreferenceUpdater) create((MutablePreferences) obj, (d) obj2);
-        A_2 unit2 = A_2.a;
+        Unit unit2 = Unit.INSTANCE;
         preferenceUpdater.invokeSuspend(unit2);
         return unit2;
     }
@@ -55,6 +55,6 @@ public final class PreferenceUpdater extends f8.i implements o8.f {
         }
         // Hands the edited preferences to the store only after the set or remove.
         PreferencesStore.applyPreferences(this.store, mutablePreferences);
-        return A_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -24,6 +24,6 @@ public final class FinishAction implements o8.a_2 {
                 colorByNumberActivity_.finish();
         }
 
-        return Y7.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

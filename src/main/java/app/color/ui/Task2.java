@@ -40,7 +40,7 @@ public final class Task2 implements o8.a_2 {
                 // realm call returns.
                 realm.close();
                 ((PictureAdapter) this.target).notifyItemChanged(this.position);
-                return Y7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 int n = this.position;

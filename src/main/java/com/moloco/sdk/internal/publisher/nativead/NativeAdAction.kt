@@ -3,7 +3,6 @@ package com.moloco.sdk.internal.publisher.nativead
 import C8.j0_2
 import C8.s_2
 import C8.x0_2
-import Y7.A_2
 import ads.AdsInitializer
 import ads.InterstitialAdLoader
 import ads.RewardedAdLoader
@@ -45,7 +44,7 @@ import tasks.AppTask
 class NativeAdAction(val target: Any?, val id: Int) : o8.a_2 {
     override fun invoke(): Any? {
         val started = x0_2.a
-        val ma = A_2.a
+        val ma = Unit
         val obj = target
         when (id) {
             0 -> {

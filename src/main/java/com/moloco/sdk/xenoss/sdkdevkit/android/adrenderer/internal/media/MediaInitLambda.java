@@ -2,7 +2,7 @@ package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media;
 
 import E5.M;
 
-import Y7.A_2;
+import kotlin.Unit;
 
 import com.moloco.sdk.internal.AppSettings;
 import com.moloco.sdk.internal.ToolAdapter;
@@ -28,7 +28,7 @@ public final class MediaInitLambda extends f8.i implements o8.f {
     public final Object invoke(final Object value, final Object completion) {
         // The first argument must be a C8.n_2, or the cast throws.
         final MediaInitLambda lambda = (MediaInitLambda) this.create((C8.n_2) value, (d) completion);
-        final A_2 unit = A_2.a;
+        final Unit unit = Unit.INSTANCE;
         // Runs the body at once on a fresh copy and returns unit, whatever that body yields.
         lambda.invokeSuspend(unit);
         return unit;
@@ -38,6 +38,6 @@ public final class MediaInitLambda extends f8.i implements o8.f {
     public final Object invokeSuspend(final Object result) {
         M.u0(result);
         ((AppSettings) this.target).getClass();
-        return A_2.a;
+        return Unit.INSTANCE;
     }
 }
