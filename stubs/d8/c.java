@@ -1,36 +1,46 @@
-// Stand-in for Kotlin's CombinedContext under a renamed name: two contexts, the second searched first.
+// Stand-in for Kotlin's CombinedContext (internal to the standard library) under a renamed name:
+// two contexts, the second searched first.
 package d8;
 
-public final class c implements i {
-    public final i left;
-    public final i right;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
 
-    public c(i left, i right) {
+public final class c implements CoroutineContext {
+    public final CoroutineContext left;
+    public final CoroutineContext right;
+
+    public c(CoroutineContext left, CoroutineContext right) {
         this.left = left;
         this.right = right;
     }
 
     @Override
-    public g_2 get(h key) {
-        g_2 found = right.get(key);
+    public <E extends Element> E get(Key<E> key) {
+        E found = right.get(key);
         return found != null ? found : left.get(key);
     }
 
     @Override
-    public i minusKey(h key) {
-        i newLeft = left.minusKey(key);
-        i newRight = right.minusKey(key);
-        if (newLeft == j_2.b) {
+    public CoroutineContext minusKey(Key<?> key) {
+        CoroutineContext newLeft = left.minusKey(key);
+        CoroutineContext newRight = right.minusKey(key);
+        if (newLeft == EmptyCoroutineContext.INSTANCE) {
             return newRight;
         }
-        if (newRight == j_2.b) {
+        if (newRight == EmptyCoroutineContext.INSTANCE) {
             return newLeft;
         }
         return newLeft == left && newRight == right ? this : new c(newLeft, newRight);
     }
 
     @Override
-    public i plus(i context) {
-        return context == j_2.b ? this : new c(this, context);
+    public CoroutineContext plus(CoroutineContext context) {
+        return context == EmptyCoroutineContext.INSTANCE ? this : new c(this, context);
+    }
+
+    @Override
+    public <R> R fold(R initial, Function2<? super R, ? super Element, ? extends R> operation) {
+        return right.fold(left.fold(initial, operation), operation);
     }
 }

@@ -19,7 +19,10 @@ import kotlinx.serialization.modules.EmptySerializersModule
 import org.json.JSONObject
 import app.banner.v_2
 import y7.s_2
-import z8.C0_2
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.ThreadContextElement
 
 // Several two-argument lambdas merged into one class; selector picks the body.
 class DispatchCombiner(val selector: Int) : o8.f {
@@ -32,20 +35,21 @@ class DispatchCombiner(val selector: Int) : o8.f {
 
             3 -> (p1 as Int) + 1
             4 -> {
-                // Arguments that are not C0_2 leave the running value untouched. A non-Int value
-                // counts as 1, e.g. 1 becomes 2, while 0 is replaced by the element itself.
-                if (p2 !is C0_2) p1
+                // Arguments that are not a ThreadContextElement leave the running value untouched.
+                // A non-Int value counts as 1, e.g. 1 becomes 2, while 0 is replaced by the element
+                // itself.
+                if (p2 !is ThreadContextElement<*>) p1
                 else {
                     val index = (p1 as? Int) ?: 1
                     if (index == 0) p2 else index + 1
                 }
             }
 
-            // Keeps the first non-null C0_2 seen.
-            5 -> (p1 as C0_2?) ?: p2 as? C0_2
+            // Keeps the first non-null ThreadContextElement seen.
+            5 -> (p1 as ThreadContextElement<*>?) ?: p2 as? ThreadContextElement<*>
             6 -> (p1 as z_2).also {
-                val element = (p2 as d8.g_2)
-                if (element is C0_2) {
+                val element = (p2 as CoroutineContext.Element)
+                if (element is ThreadContextElement<*>) {
                     // The saved state and the element share slot d, which only advances
                     // afterwards. Running past the arrays' size throws.
                     it.b.let { context ->
@@ -93,18 +97,19 @@ class DispatchCombiner(val selector: Int) : o8.f {
             }
 
             19 -> {
-                val element = p2 as d8.g_2
-                val minusKey = (p1 as d8.i).minusKey(element.key);
-                // Removes any entry with the same key, then re-adds the element. An entry under
-                // d8.e.b is split off and placed outermost, around the element and the rest.
-                if (minusKey === d8.j_2.b) element
+                val element = p2 as CoroutineContext.Element
+                val minusKey = (p1 as CoroutineContext).minusKey(element.key);
+                // Removes any entry with the same key, then re-adds the element. The
+                // ContinuationInterceptor is split off and placed outermost, around the element and
+                // the rest.
+                if (minusKey === EmptyCoroutineContext) element
                 else {
-                    (minusKey.get(d8.e.b) as d8.f?).let {
+                    minusKey.get(ContinuationInterceptor.Key).let {
                         if (it == null) d8.c(element, minusKey)
                         else {
-                            val left = minusKey.minusKey(d8.e.b)
+                            val left = minusKey.minusKey(ContinuationInterceptor.Key)
 
-                            if (left === d8.j_2.b) d8.c(it, element)
+                            if (left === EmptyCoroutineContext) d8.c(it, element)
                             else d8.c(it, d8.c(element, left))
                         }
                     }
@@ -116,8 +121,8 @@ class DispatchCombiner(val selector: Int) : o8.f {
             // Orders by c() ascending and reduces the difference to -1, 0 or 1.
             21 -> Math.signum((p1 as v_2).c() - (p2 as v_2).c()).toInt()
             22 -> p1 as Boolean
-            23 -> (p1 as d8.i).plus(p2 as d8.g_2)
-            else -> (p1 as d8.i).plus(p2 as d8.g_2)
+            23 -> (p1 as CoroutineContext).plus(p2 as CoroutineContext.Element)
+            else -> (p1 as CoroutineContext).plus(p2 as CoroutineContext.Element)
         }
     }
 }
