@@ -1,24 +1,24 @@
 package coroutines.context
 
-import functions.LaunchCallback
+import kotlin.coroutines.CoroutineContext
 import java.io.Serializable
 
-public object EmptyContext : FeedbackData, Serializable {
+public object EmptyContext : CoroutineContext, Serializable {
     /**
      * Deserializing returns the same object, so EmptyContext stays a singleton.
      */
     private fun readResolve(): Any = EmptyContext
 
-    public override fun <E : FeedbackController> get(key: ArrayIteratorSource): E? = null
+    public override fun <E : CoroutineContext.Element> get(key: CoroutineContext.Key<E>): E? = null
 
-    public override fun <R> fold(initial: R, operation: LaunchCallback): R = initial
+    public override fun <R> fold(initial: R, operation: (R, CoroutineContext.Element) -> R): R = initial
 
     /**
      * Adding to the empty context yields the other context unchanged.
      */
-    public override fun plus(context: FeedbackData): FeedbackData = context
+    public override fun plus(context: CoroutineContext): CoroutineContext = context
 
-    public override fun minusKey(key: ArrayIteratorSource): FeedbackData = this
+    public override fun minusKey(key: CoroutineContext.Key<*>): CoroutineContext = this
 
     public override fun hashCode(): Int = 0
 
