@@ -8,7 +8,6 @@ import com.google.android.recaptcha.RecaptchaAction
 import com.google.firebase.auth.FirebaseAuth
 import com.moloco.sdk.internal.publisher.L_2
 import functions.ValueFactory as Action
-import functions.LaunchCallback
 import generators.ValueGenerator
 import holders.LazyList
 import params.Entry
@@ -192,7 +191,7 @@ abstract class Helpers {
         }
 
         @JvmStatic
-        fun buildIterator(block: LaunchCallback): SequenceBuilder<Any?> {
+        fun buildIterator(block: (Any?, Any?) -> Any?): SequenceBuilder<Any?> {
             val iterator = SequenceBuilder<Any?>()
             iterator.nextStep = L_2.s(block, iterator, iterator)
             return iterator

@@ -68,8 +68,8 @@ public final class L_2 {
 
     /** Kotlin's createCoroutineUnintercepted: the block as a coroutine on receiver that completes into completion. */
     @SuppressWarnings("unchecked")
-    public static kotlin.coroutines.Continuation<kotlin.Unit> s(functions.LaunchCallback block, Object receiver, kotlin.coroutines.Continuation<?> completion) {
-        kotlin.jvm.functions.Function2<Object, kotlin.coroutines.Continuation<? super Object>, Object> function = block::invoke;
+    public static kotlin.coroutines.Continuation<kotlin.Unit> s(kotlin.jvm.functions.Function2 block, Object receiver, kotlin.coroutines.Continuation<?> completion) {
+        kotlin.jvm.functions.Function2<Object, kotlin.coroutines.Continuation<? super Object>, Object> function = block;
         return kotlin.coroutines.intrinsics.IntrinsicsKt.createCoroutineUnintercepted(function, receiver, (kotlin.coroutines.Continuation<Object>) completion);
     }
 }
