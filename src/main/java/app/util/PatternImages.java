@@ -279,7 +279,7 @@ public abstract class PatternImages {
                 && p != null) {
             try {
                 FileInputStream in2 = new FileInputStream(svg);
-                com.pixplicity.sharp.SharpDrawable svgObj = new com.pixplicity.sharp.a_2(in2).c();
+                com.pixplicity.sharp.SharpDrawable svgObj = com.pixplicity.sharp.Sharp.loadInputStream(in2).getDrawable();
                 IOUtils.closeQuietly(in2);
                 Bitmap bitmap2 = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
                 Canvas canvas3 = new Canvas(bitmap2);
@@ -372,7 +372,7 @@ public abstract class PatternImages {
                             in = AppHelper.openCachedZip(artPath, false);
                         }
 
-                        com.pixplicity.sharp.SharpDrawable svg = new com.pixplicity.sharp.a_2(in).c();
+                        com.pixplicity.sharp.SharpDrawable svg = com.pixplicity.sharp.Sharp.loadInputStream(in).getDrawable();
                         new ZoomPanController(context, new HistoryManager(matrix, 1))
                                 .layoutFit(bitmap.getWidth(), bitmap.getHeight(), svg.getIntrinsicWidth(), svg.getIntrinsicHeight());
                         // The concat stays on the canvas, which is fine because this is the last
@@ -393,7 +393,7 @@ public abstract class PatternImages {
                 artUri = PatternImages.cacheArtUri(context, pattern, artUri);
                 String artPath = artUri.getPath();
                 FileInputStream in2 = new FileInputStream(artPath);
-                com.pixplicity.sharp.SharpDrawable svg = new com.pixplicity.sharp.a_2(in2).c();
+                com.pixplicity.sharp.SharpDrawable svg = com.pixplicity.sharp.Sharp.loadInputStream(in2).getDrawable();
                 IOUtils.closeQuietly(in2);
                 Canvas canvas = new Canvas(bitmap);
                 canvas.drawColor(Color.WHITE);

@@ -16,7 +16,7 @@ import android.graphics.Rect
 import android.graphics.Shader
 import android.graphics.drawable.Drawable
 import app.paint.ZoomPanController
-import com.pixplicity.sharp.h
+import com.pixplicity.sharp.Sharp
 
 /**
  * Paths come from the "paths.txt" asset, one per line. The first is filled with the tinted
@@ -49,7 +49,7 @@ class SvgPathDrawable(
         // paths[0].
         context.assets.open("paths.txt").use { stream ->
             stream.bufferedReader().readLines().forEach {
-                paths += h.b(it)
+                paths += Sharp.loadPath(it)
             }
         }
     }

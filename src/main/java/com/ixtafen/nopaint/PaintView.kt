@@ -187,7 +187,7 @@ class PaintView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
 
         val sharp = Ref.ObjectRef<android.graphics.drawable.Drawable>()
         data.openArtStream().use {
-            sharp.element = com.pixplicity.sharp.a_2(it).c()
+            sharp.element = com.pixplicity.sharp.Sharp.loadInputStream(it).getDrawable()
         }
         if (zeroRegions.isNotEmpty()) {
             colorFiller.zeroRegions = zeroRegions
@@ -400,7 +400,7 @@ class PaintView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
         operateOrder?.forEach { lookups[it]!!.fill = true }
         val fillCount = operateOrder?.size ?: 0
         val colorFiller = ColorFiller(context, indexBitmap, colorBmp, lookups, source.loadTexture(), source.getBackgroundColor(), fillCount > 0, false, overlay, emptyMap())
-        val outline = source.openArtStream()!!.use { com.pixplicity.sharp.a_2(it).c() }
+        val outline = source.openArtStream()!!.use { com.pixplicity.sharp.Sharp.loadInputStream(it).getDrawable() }
         if (zeroRegions.isNotEmpty()) colorFiller.zeroRegions = zeroRegions
         if (disposed.get()) {
             colorFiller.release()
