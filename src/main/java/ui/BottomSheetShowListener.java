@@ -8,7 +8,7 @@ import com.ixtafen.color.create.DrawActivity;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.inapp.incolor.R;
 
-import app.dialog.AppDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * When the dialog shows, this calls r(3) on the behavior of its design_bottom_sheet view, then
@@ -16,9 +16,9 @@ import app.dialog.AppDialog;
  */
 public final class BottomSheetShowListener implements DialogInterface.OnShowListener {
     public final int action;
-    public final AppDialog dialog;
+    public final BottomSheetDialog dialog;
 
-    public BottomSheetShowListener(AppDialog appDialog, int i) {
+    public BottomSheetShowListener(BottomSheetDialog appDialog, int i) {
         this.action = i;
         this.dialog = appDialog;
     }
@@ -31,14 +31,14 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
             case 0:
                 int i = DrawActivity.DEFAULT_MODE;
                 // The view with id design_bottom_sheet must be a FrameLayout or the cast throws.
-                BottomSheetBehavior.from((FrameLayout) ((AppDialog) dialogInterface).findViewById(R.id.design_bottom_sheet)).setState(3);
+                BottomSheetBehavior.from((FrameLayout) ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet)).setState(3);
                 // Removing the listener limits this to the first show, so later shows leave the
                 // sheet as it is.
                 obj.setOnShowListener(null);
                 return;
             default:
                 int i2 = DrawActivity.DEFAULT_MODE;
-                BottomSheetBehavior.from((FrameLayout) ((AppDialog) dialogInterface).findViewById(R.id.design_bottom_sheet)).setState(3);
+                BottomSheetBehavior.from((FrameLayout) ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet)).setState(3);
                 obj.setOnShowListener(null);
                 return;
         }

@@ -2,13 +2,13 @@ package ui;
 
 import com.ixtafen.color.create.DrawActivity;
 
-import app.dialog.AppDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public final class DismissRunnable implements Runnable {
     public final int action;
-    public final AppDialog obj;
+    public final BottomSheetDialog obj;
 
-    public DismissRunnable(AppDialog obj, int i) {
+    public DismissRunnable(BottomSheetDialog obj, int i) {
         this.action = i;
         this.obj = obj;
     }
@@ -18,12 +18,12 @@ public final class DismissRunnable implements Runnable {
         // Every value of action has the same effect: obj is dismissed.
         switch (this.action) {
             case 0:
-                AppDialog dialog = this.obj;
+                BottomSheetDialog dialog = this.obj;
                 int i = DrawActivity.DEFAULT_MODE;
                 dialog.dismiss();
                 return;
             default:
-                AppDialog dialog2 = this.obj;
+                BottomSheetDialog dialog2 = this.obj;
                 int i2 = DrawActivity.DEFAULT_MODE;
                 dialog2.dismiss();
                 return;

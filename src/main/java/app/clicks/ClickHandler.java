@@ -16,7 +16,7 @@ import com.ixtafen.color.color.ToolAdapter;
 import com.ixtafen.color.book.PatternAdapter;
 import com.ixtafen.color.main.NewPageAdapter;
 
-import app.dialog.AppDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * One click listener for many views; kind picks the action and what target is: 15, 23 an
@@ -53,7 +53,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ((Fragment) target).getActivity().onBackPressed();
                 break;
             case 22:
-                ((AppDialog) target).dismiss();
+                ((BottomSheetDialog) target).dismiss();
                 break;
             case 25:
             case 27: {

@@ -22,7 +22,7 @@ import com.ixtafen.widget.ColorListener;
 import com.inapp.incolor.R;
 import com.safedk.android.utils.Logger;
 
-import app.dialog.AppDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import util.functional.ResultFunction;
 import util.functional.SingleArgAction;
 import com.ixtafen.color.widget.ContextMenu.MenuAction;
@@ -137,13 +137,8 @@ public final class MenuActionCallback implements ToolSelectionListener, ColorLis
                 if(PrintHelper.systemSupportsPrint()) {
                     LayoutInflater inflater = fragment.getActivity().getLayoutInflater();
                     View view = inflater.inflate(R.layout.print_type, null);
-                    AppDialog dialog = new AppDialog(fragment.getActivity());
-                    // behavior is created on demand and must exist before the peek height is set.
-                    if (dialog.behavior == null) {
-                        dialog.ensureBehavior();
-                    }
-
-                    dialog.behavior.setPeekHeight(fragment.getResources().getDimensionPixelOffset(R.dimen.print_dialog_peek_height));
+                    BottomSheetDialog dialog = new BottomSheetDialog(fragment.getActivity());
+                    dialog.getBehavior().setPeekHeight(fragment.getResources().getDimensionPixelOffset(R.dimen.print_dialog_peek_height));
                     // For an unpainted work the "work" option is hidden, leaving only the raw
                     // option.
                     if (fragment.adapter.isPending(position)) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ixtafen.color.data.Pattern;
 
-import app.dialog.AppDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Button handler in a pattern dialog that closes the dialog and opens the pattern at position;
@@ -14,10 +14,10 @@ public final class PatternPickDialogListener implements
     View.OnClickListener {
     public final int action;
     public final CreationPatternClickListener owner;
-    public final AppDialog dialog;
+    public final BottomSheetDialog dialog;
     public final int position;
 
-    public PatternPickDialogListener(CreationPatternClickListener owner, AppDialog dialog, int position, int action) {
+    public PatternPickDialogListener(CreationPatternClickListener owner, BottomSheetDialog dialog, int position, int action) {
         this.action = action;
         this.owner = owner;
         this.dialog = dialog;

@@ -27,7 +27,7 @@ import com.ixtafen.color.data.Pattern;
 import com.ixtafen.color.my.PixelArtActivity;
 import com.ixtafen.color.widget.ContextMenuManager;
 
-import app.dialog.AppDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -376,7 +376,7 @@ public class MainTabsTest {
             press(activity.findViewById(R.id.printButton));
             press(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(answer));
             CommentActivityTest.waitFor(() -> !ContextMenuManager.getInstance().isContextMenuShowing());
-            assertEquals(answer == DialogInterface.BUTTON_POSITIVE, ShadowDialog.getLatestDialog() instanceof AppDialog);
+            assertEquals(answer == DialogInterface.BUTTON_POSITIVE, ShadowDialog.getLatestDialog() instanceof BottomSheetDialog);
         }
         press(ShadowDialog.getLatestDialog().findViewById(R.id.work));
         CommentActivityTest.waitFor(() -> PrintJobs.printed.size() == 1);

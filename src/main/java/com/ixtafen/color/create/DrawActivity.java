@@ -39,7 +39,7 @@ import rx.android.schedulers.AndroidSchedulers;
 
 import screen.ActivityUtils;
 
-import app.dialog.AppDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import ui.BottomSheetShowListener;
 import ui.HistoryAction;
@@ -120,7 +120,7 @@ public class DrawActivity extends BaseActivity {
             // A second tap on the active pen opens the symmetry and stroke dialog instead of
             // switching tools.
             if (penMode) {
-                AppDialog appDialog = new AppDialog(this);
+                BottomSheetDialog appDialog = new BottomSheetDialog(this);
                 final RadioGroup radioGroup;
                 View root;
                 {
@@ -196,7 +196,7 @@ public class DrawActivity extends BaseActivity {
                 setEraserMode(true);
             }
         } else if (id == R.id.options) {
-            AppDialog appDialog = new AppDialog(this);
+            BottomSheetDialog appDialog = new BottomSheetDialog(this);
             View guideView = getLayoutInflater().inflate(R.layout.guide_grid, null);
             final SeekBar seekBar = guideView.findViewById(R.id.seek_bar);
             final SeekBar seekBar2 = guideView.findViewById(R.id.seek_bar2);

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.core.util.Pair;
 
-import app.dialog.AppDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.inapp.incolor.R;
 import ui.DismissRunnable;
 
@@ -17,13 +17,13 @@ import ui.DismissRunnable;
 public final class PaletteColorClickListener implements View.OnClickListener {
     public final ImageView[] selectedViews;
     public final ImageView[] paletteViews;
-    public final AppDialog runnableCallback;
+    public final BottomSheetDialog runnableCallback;
     public final Pair[] colorPairs;
     public final int colorIndex;
     public final ImageView selectedView;
     public final DrawActivity activity;
 
-    public PaletteColorClickListener(DrawActivity activity, int colorIndex, ImageView[] selectedViews, ImageView selectedView, ImageView[] paletteViews, Pair[] colorPairs, AppDialog runnableCallback) {
+    public PaletteColorClickListener(DrawActivity activity, int colorIndex, ImageView[] selectedViews, ImageView selectedView, ImageView[] paletteViews, Pair[] colorPairs, BottomSheetDialog runnableCallback) {
         this.activity = activity;
         this.colorIndex = colorIndex;
         this.selectedViews = selectedViews;

@@ -2,7 +2,7 @@ package com.ixtafen.color.create;
 
 import android.widget.RadioGroup;
 
-import app.dialog.AppDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.inapp.incolor.R;
 import ui.DismissRunnable;
 
@@ -11,10 +11,10 @@ import ui.DismissRunnable;
  * dismissed 100 ms later.
  */
 public final class StraightPenCheckedListener implements RadioGroup.OnCheckedChangeListener {
-    public final AppDialog delayedCallback;
+    public final BottomSheetDialog delayedCallback;
     public final DrawActivity activity;
 
-    public StraightPenCheckedListener(DrawActivity activity, AppDialog delayedCallback) {
+    public StraightPenCheckedListener(DrawActivity activity, BottomSheetDialog delayedCallback) {
         this.activity = activity;
         this.delayedCallback = delayedCallback;
     }

@@ -2,7 +2,7 @@ package com.ixtafen.color.my;
 
 import android.view.View;
 
-import app.dialog.AppDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.ixtafen.color.data.Pattern;
 
 /**
@@ -11,11 +11,11 @@ import com.ixtafen.color.data.Pattern;
  */
 public final class ApplyPatternListener implements View.OnClickListener {
     public final PatternClickHandler owner;
-    public final AppDialog dialog;
+    public final BottomSheetDialog dialog;
     public final int index;
     public final int mode;
 
-    public ApplyPatternListener(PatternClickHandler owner, AppDialog dialog, int index, int mode) {
+    public ApplyPatternListener(PatternClickHandler owner, BottomSheetDialog dialog, int index, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.dialog = dialog;

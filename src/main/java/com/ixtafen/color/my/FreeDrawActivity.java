@@ -37,7 +37,7 @@ import com.inapp.incolor.R;
 import app.brush2.ColorGroupAdapter;
 import app.brush2.ColorItem;
 import app.colors.AppUtils;
-import app.dialog.AppDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.util.AppConfig;
 
 import github.hellocsl.layoutmanager.gallery.GalleryLayoutManager;
@@ -98,7 +98,7 @@ public class FreeDrawActivity extends BaseActivity {
     public View selectedColorView;
     public ImageView toggleImage;
     public final Handler handler = new Handler();
-    public AppDialog brushSheet;
+    public BottomSheetDialog brushSheet;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -257,7 +257,7 @@ public class FreeDrawActivity extends BaseActivity {
             }
             // The brush sheet is built once and kept, so later taps reuse the same dialog.
             if (brushSheet == null) {
-                brushSheet = new AppDialog(this);
+                brushSheet = new BottomSheetDialog(this);
                 View contentView = getLayoutInflater().inflate(R.layout.brush_sheet, null);
                 RecyclerView recyclerView = contentView.findViewById(R.id.recyclerView);
                 Toolbar toolbar = contentView.findViewById(R.id.toolbar);

@@ -17,7 +17,7 @@ import app.ui.MenuActionListener;
 import app.color.ui.ArtworkItem;
 import profile.ProfileController;
 import app.reactive.Observable2;
-import app.dialog.AppDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.ixtafen.color.data.Pattern;
 import com.ixtafen.color.share.ShareActivity;
@@ -28,7 +28,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * Shared callback whose target type depends on which interface is invoked. It is a
- * PixelArtColorListener for colors, a PatternClickHandler for menu actions, an AppDialog for
+ * PixelArtColorListener for colors, a PatternClickHandler for menu actions, a BottomSheetDialog for
  * toolbar clicks and a MyLinksActivity for activity results.
  */
 public final class PixelArtCallbacks implements ColorListener, Toolbar.OnMenuItemClickListener, MenuActionListener, ActivityResultCallback {
@@ -68,12 +68,8 @@ public final class PixelArtCallbacks implements ColorListener, Toolbar.OnMenuIte
                 // On systems without print support the action is ignored.
                 if (! PrintHelper.systemSupportsPrint()) return;
                 View view = self.fragment.getActivity().getLayoutInflater().inflate(R.layout.print_type, null);
-                AppDialog dialog = new AppDialog(self.fragment.getActivity());
-                // The behavior is created on demand before its peek height is set.
-                if (dialog.behavior == null) {
-                    dialog.ensureBehavior();
-                }
-                dialog.behavior.setPeekHeight(self.fragment.getResources().getDimensionPixelOffset(R.dimen.print_dialog_peek_height));
+                BottomSheetDialog dialog = new BottomSheetDialog(self.fragment.getActivity());
+                dialog.getBehavior().setPeekHeight(self.fragment.getResources().getDimensionPixelOffset(R.dimen.print_dialog_peek_height));
                 View printWork = view.findViewById(R.id.work);
                 // The last argument picks the print type: 0 for the finished work, 1 for the raw
                 // image.
@@ -124,7 +120,7 @@ public final class PixelArtCallbacks implements ColorListener, Toolbar.OnMenuIte
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         int i = FreeDrawActivity.DEFAULT_STATE;
-        ((AppDialog) target).hide();
+        ((BottomSheetDialog) target).hide();
         return true;
     }
 

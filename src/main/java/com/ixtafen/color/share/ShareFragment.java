@@ -30,7 +30,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import app.ads.results.BidTokenCache;
 import app.wrapper.TaggedHolder;
 import app.model.SharePlatform;
-import app.dialog.AppDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import android.app.Activity;
 import android.app.Fragment;
@@ -718,12 +718,8 @@ public class ShareFragment extends BaseFragment implements ResultCallback {
             int power = printButton.getBackground().getLevel();
             if (power == 0) {
                 View printType = getActivity().getLayoutInflater().inflate(R.layout.print_type, null);
-                final AppDialog dialog = new AppDialog(getActivity());
-                // The behavior must exist before its peek height is set.
-                if (dialog.behavior == null) {
-                    dialog.ensureBehavior();
-                }
-                dialog.behavior.setPeekHeight(getResources().getDimensionPixelOffset(R.dimen.print_dialog_peek_height));
+                final BottomSheetDialog dialog = new BottomSheetDialog(getActivity());
+                dialog.getBehavior().setPeekHeight(getResources().getDimensionPixelOffset(R.dimen.print_dialog_peek_height));
                 printType.findViewById(R.id.work).setOnClickListener(new ShareDialogClickListener(this, dialog, 0));
                 printType.findViewById(R.id.raw).setOnClickListener(new ShareDialogClickListener(this, dialog, 1));
                 dialog.setContentView(printType);
