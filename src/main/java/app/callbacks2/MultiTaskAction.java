@@ -80,7 +80,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Callback shared by several call sites; {@code kind} selects which behaviour applies
  * and the three object slots carry the captured values.
  */
-public final class MultiTaskAction implements UiCallback, s9.d, A_2, z_2, CancellationSignal.OnCancelListener, s4_2.b_2, s2.a_2, ConsentInformation.OnConsentInfoUpdateSuccessListener, UserMessagingPlatform.OnConsentFormLoadFailureListener, SuccessContinuation, Continuation, t_2, j3.b_2, i3.f, DataListener, com.adsurge.adn.s.c.h.a_2, util.functional.ResultFunction {
+public final class MultiTaskAction implements UiCallback, rx.functions.Func1, A_2, z_2, CancellationSignal.OnCancelListener, s4_2.b_2, s2.a_2, ConsentInformation.OnConsentInfoUpdateSuccessListener, UserMessagingPlatform.OnConsentFormLoadFailureListener, SuccessContinuation, Continuation, t_2, j3.b_2, i3.f, DataListener, com.adsurge.adn.s.c.h.a_2, util.functional.ResultFunction {
 
     public final Object extra;
     public final Object owner;
@@ -500,7 +500,7 @@ public final class MultiTaskAction implements UiCallback, s9.d, A_2, z_2, Cancel
     }
 
     @Override
-    public Object call_2(Object tr) {
+    public Object call(Object tr) {
         // The argument is ignored. The result depends only on the captured presenter, pattern and
         // string.
         return app.reactive.Observable2.fromCallable(new PublishCallable((SharePresenter) owner, (Pattern) payload, (String) extra));
@@ -715,6 +715,6 @@ public final class MultiTaskAction implements UiCallback, s9.d, A_2, z_2, Cancel
     /** As a map step (kind 1, ShareFragment's publish chain) it maps the exported file to its upload. */
     @Override // util.functional.ResultFunction
     public Object apply(Object value) {
-        return call_2(value);
+        return call(value);
     }
 }
