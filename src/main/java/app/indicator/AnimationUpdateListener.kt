@@ -3,7 +3,7 @@ package app.indicator
 import android.animation.ValueAnimator
 import androidx.core.graphics.ColorUtils
 import androidx.drawerlayout.widget.DrawerLayout
-import anim.Interpolator2
+import com.google.android.material.animation.AnimationUtils
 import app.color.ui.LoadingDrawable
 import app.ui.TicketTearView
 import com.ixtafen.color.color.ColorWheel
@@ -92,7 +92,7 @@ class AnimationUpdateListener(val target: Any, val mode: Int) :
 				(target as DrawerLayout).setScrimColor(
 					ColorUtils.setAlphaComponent(
 						-1728053248,
-						Interpolator2.lerp(com.google.android.material.navigation.c.a, 0, value)
+						AnimationUtils.lerp(com.google.android.material.navigation.c.a, 0, value)
 					)
 				)
 			}

@@ -62,7 +62,7 @@ import sorting.RecordComparator
 import storage.RealmBatchWriter
 import tabitems.TabItemView
 import tasks.Task
-import anim.Interpolator2
+import com.google.android.material.animation.AnimationUtils
 import values.ValueExtractor
 import wrappers.Wrapper
 import eclevels.EcBlockSet
@@ -847,9 +847,9 @@ open class ThemeSyncHelper(val kind: Int) :
         // Only left and right move between the two tab bounds. Top and bottom keep the drawable's
         // current values.
         dst.setBounds(
-            Interpolator2.lerp(s.left.toInt(), e.left.toInt(), pct),
+            AnimationUtils.lerp(s.left.toInt(), e.left.toInt(), pct),
             dst.bounds.top,
-            Interpolator2.lerp(s.right.toInt(), e.right.toInt(), pct),
+            AnimationUtils.lerp(s.right.toInt(), e.right.toInt(), pct),
             dst.bounds.bottom
         )
     }
