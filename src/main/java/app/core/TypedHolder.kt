@@ -68,7 +68,7 @@ import kotlin.jvm.functions.Function1
 
 class TypedHolder private constructor(@JvmField val kind: Int, @JvmField var value: Any?) :
     AdLoadListener, TreeVisitor, Resolver, StreamIterator, DownloadConfig,
-    typefaces.TypefaceCallback, ShapeOperator, ComponentHandle, Runnable {
+    com.google.android.material.resources.CancelableFontCallback.ApplyFont, ShapeOperator, ComponentHandle, Runnable {
     constructor(kind: Int) : this(kind, initialValue(kind))
 
     fun readAsset(name: String): String {
@@ -95,7 +95,7 @@ class TypedHolder private constructor(@JvmField val kind: Int, @JvmField var val
         File(state.directory as File, "com.crashlytics.settings.json")
     )
 
-    override fun applyTypeface(typeface: Typeface) {
+    override fun apply(typeface: Typeface) {
         val holder = value as com.google.android.material.internal.b_2
         if (holder.z(typeface)) {
             holder.l(false)

@@ -82,7 +82,7 @@ import storedproto.UnknownDocument
 import storedproto.WriteBatch
 import transforms.ValueProvider
 import transforms.VersionThreeTransform
-import typefaces.TypefaceCallback
+import com.google.android.material.resources.CancelableFontCallback
 import values.Combiner
 import values.Descriptor
 import media.MimeType as TrackedValue
@@ -100,7 +100,7 @@ import java.util.zip.CRC32
 class TaggedHolder(@JvmField val _tagType: Int, numberScale: Boolean) :
     AdLoadListener, Folder, ValueProvider,
     OnApplyWindowInsetsListener,
-    TypefaceCallback,
+    CancelableFontCallback.ApplyFont,
     RemoteCallback,
     EventHandler,
     k,
@@ -657,7 +657,7 @@ class TaggedHolder(@JvmField val _tagType: Int, numberScale: Boolean) :
         }
     }
 
-    override fun applyTypeface(typeface: Typeface) {
+    override fun apply(typeface: Typeface) {
         val v2 = value as com.google.android.material.internal.b_2
 
         if (v2.t(typeface)) {
