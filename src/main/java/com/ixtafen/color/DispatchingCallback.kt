@@ -9,11 +9,9 @@ import com.google.firebase.datatransport.TransportRegistrar
 import componentruntime.ScopedResolver
 import components.ComponentCreator
 import components.ComponentResolver
-import functions.MappingFunction
 import model.RecordItem
 import reactive.ResultCallback
 import reportjson.ReportJsonCodec
-import streams.SingleValueSource
 import transformers.ValueTransformer
 import java.nio.charset.Charset
 
@@ -23,7 +21,7 @@ import java.nio.charset.Charset
 class DispatchingCallback(
     val kind: Int,
 ) : ValueTransformer, ComponentCreator, com.adsurge.adn.C.g_2.a_2, io.realm.y_2, ResultCallback,
-    FeatureManager.Callback, com.adsurge.adn.x.r_2, MappingFunction, com.adsurge.adn.a.h {
+    FeatureManager.Callback, com.adsurge.adn.x.r_2, rx.functions.Func1<Any?, Any?>, com.adsurge.adn.a.h {
 
     /**
      * Any kind not listed here, including kinds meant for the other methods, returns the last
@@ -84,7 +82,7 @@ class DispatchingCallback(
                     list.add(item!!)
                 }
                 // The whole list is emitted as a single value.
-                return SingleValueSource(list)
+                return rx.internal.util.ScalarSynchronousObservable.create(list)
             }
         }
     }
