@@ -36,8 +36,7 @@ public final class HideAfterTransitionListener implements Transition.TransitionL
             if (reference != null) {
                 View view = (View) reference.get();
                 if (view != null) {
-                    // 8 is View.GONE.
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                     view.post(new ViewRunnable(view, 3));
                 }
             }

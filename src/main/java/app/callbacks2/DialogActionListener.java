@@ -123,7 +123,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 // else goes to premium, and the tool dialog closes if one exists.
                 if (z) {
                     if (brushAdapter.newUser) {
-                        color2Fragment.brushSheetView.setVisibility(0);
+                        color2Fragment.brushSheetView.setVisibility(View.VISIBLE);
                         brushAdapter.callback.call(BrushAdapter.toItemPosition(brushViewHolder.getBindingAdapterPosition()));
                         return;
                     }
@@ -147,7 +147,7 @@ public final class DialogActionListener implements View.OnClickListener {
                     }
                     brushAdapter.selectedIndex = adapterPosition;
                     brushAdapter.notifyItemChanged(previousIndex);
-                    brushViewHolder.selectImage.setVisibility(0);
+                    brushViewHolder.selectImage.setVisibility(View.VISIBLE);
                     brushViewHolder.itemView.setSelected(true);
                     color2Fragment.toolDialog.dismiss();
                     return;

@@ -101,12 +101,12 @@ public final class PopupActionListener implements View.OnClickListener {
                     svgPathDrawable.invalidateSelf();
                     colorSwatchAdapter.selectedIndex = i;
                     IndicatorViewHolder indicatorViewHolder = (IndicatorViewHolder) obj;
-                    // 0 is VISIBLE and 8 is GONE: the new indicator shows, the old one hides, and
+                    // The new indicator shows, the old one hides, and
                     // selectedHolder then points at the new one.
-                    indicatorViewHolder.getIndicator().setVisibility(0);
+                    indicatorViewHolder.getIndicator().setVisibility(View.VISIBLE);
                     IndicatorViewHolder indicatorViewHolder2 = colorSwatchAdapter.selectedHolder;
                     if (indicatorViewHolder2 != null) {
-                        indicatorViewHolder2.getIndicator().setVisibility(8);
+                        indicatorViewHolder2.getIndicator().setVisibility(View.GONE);
                     }
                     colorSwatchAdapter.selectedHolder = indicatorViewHolder;
                     colorSwatchAdapter.selectionListener.applyValue(i, z);

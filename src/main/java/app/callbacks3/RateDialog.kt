@@ -70,9 +70,9 @@ public class RateDialog(internal val activity: FragmentActivity) :
         setCancelable(false)
         getRatingBar().stepSize = 1f
         getRatingBar().setIsIndicator(false)
-        // 4 is View.INVISIBLE, so the views keep their layout space while hidden.
-        rateButton.value.visibility = 4
-        handView.value.visibility = 4
+        // Invisible, not gone: the views keep their layout space while hidden.
+        rateButton.value.visibility = View.INVISIBLE
+        handView.value.visibility = View.INVISIBLE
         getRatingBar().onRatingBarChangeListener = RatingChangeListener(this)
         getRatingBar().setOnTouchListener(
             TouchDispatcher(
@@ -167,8 +167,7 @@ public class RateDialog(internal val activity: FragmentActivity) :
                 Locale
                     .getDefault()
             ) == View.LAYOUT_DIRECTION_RTL
-            // 0 is View.VISIBLE.
-            handView.value.visibility = 0
+            handView.value.visibility = View.VISIBLE
             with(handAnimator) {
                 duration = 1200L
                 // 2 - 3 is -1, ValueAnimator.INFINITE. The animation only stops when the close

@@ -125,11 +125,10 @@ public final class DispatchRunnable implements Runnable {
                 // Target must be the animation view and extra a Context; 0 is Toast.LENGTH_SHORT.
                 Toast.makeText((Context) this.extra, R.string.feedback_submit_failed, 0).show();
                 return;
-            // Shows the button with 0, View.VISIBLE, and hides the animation view with 4,
-            // View.INVISIBLE, which keeps its layout space.
+            // Shows the button and hides the animation view (invisible: it keeps its layout space).
             case 10:
-                ((Button) this.target).setVisibility(0);
-                ((FeedbackAnimView) this.extra).setVisibility(4);
+                ((Button) this.target).setVisibility(View.VISIBLE);
+                ((FeedbackAnimView) this.extra).setVisibility(View.INVISIBLE);
                 return;
             // The container is the target and the provider the extra; swapping them fails the
             // casts.

@@ -171,7 +171,7 @@ public final class FeedbackDialog implements View.OnClickListener {
             } else if (size == index) {
                 card.showAddButton();
             } else {
-                ((ViewGroup) card.primary).setVisibility(4);
+                ((ViewGroup) card.primary).setVisibility(View.INVISIBLE);
                 ((ImageView) card.tertiary).setOnClickListener(null);
             }
         }
@@ -188,8 +188,8 @@ public final class FeedbackDialog implements View.OnClickListener {
             state.animate = false;
             dismissed = true;
             state.dialog.dismiss();
-            findView(R.id.feedback_in_app_hint).setVisibility(8);
-            findView(R.id.feedback_in_app).setVisibility(0);
+            findView(R.id.feedback_in_app_hint).setVisibility(View.GONE);
+            findView(R.id.feedback_in_app).setVisibility(View.VISIBLE);
             TextView title = (TextView) findView(R.id.feedback_title);
             title.setText(R.string.feedback_in_app);
             refreshCards();

@@ -104,7 +104,7 @@ public final class FeedbackMainController implements View.OnClickListener {
 			} else if (size == index) {
 				shot.showAddButton();
 			} else {
-				((ViewGroup) shot.primary).setVisibility(4);
+				((ViewGroup) shot.primary).setVisibility(View.INVISIBLE);
 			    ((ImageView) shot.tertiary).setOnClickListener(null);
 			}
 		}
@@ -169,16 +169,16 @@ public final class FeedbackMainController implements View.OnClickListener {
 		sceneAnimator.start();
 		// The subtype button starts INVISIBLE and is shown by the first toggle.
 		if (layout.subtypeButton.getVisibility() == 4) {
-			layout.subtypeButton.setVisibility(0);
+			layout.subtypeButton.setVisibility(View.VISIBLE);
 		}
 		View subtypeIndicator = layout.subtypeIndicator;
 		View sceneIndicator = layout.sceneIndicator;
 		if (expand) {
-			sceneIndicator.setVisibility(4);
-			subtypeIndicator.setVisibility(0);
+			sceneIndicator.setVisibility(View.INVISIBLE);
+			subtypeIndicator.setVisibility(View.VISIBLE);
 		} else {
-			sceneIndicator.setVisibility(0);
-			subtypeIndicator.setVisibility(4);
+			sceneIndicator.setVisibility(View.VISIBLE);
+			subtypeIndicator.setVisibility(View.INVISIBLE);
 		}
 	}
 	

@@ -27,18 +27,18 @@ public abstract class SlideAnimations {
 
                 animation = new TranslateAnimation(2, 0.0F, 2, 1.0F, 2, 0.0F, 2, 0.0F);
                 animation.setInterpolator(new DecelerateInterpolator());
-                visibility = 8;
+                visibility = View.GONE;
             } else {
                 animation = new TranslateAnimation(2, 0.0F, 2, 1.0F, 2, 0.0F, 2, 0.0F);
                 animation.setInterpolator(new AccelerateInterpolator());
-                visibility = 4;
+                visibility = View.INVISIBLE;
             }
         } else {
             animation = new TranslateAnimation(2, -1.0F, 2, 0.0F, 2, 0.0F, 2, 0.0F);
             animation.setInterpolator(new DecelerateInterpolator());
-            visibility = 0;
+            visibility = View.VISIBLE;
             // Shown first so the entering slide is visible; the end listener skips type 1.
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
 
         animation.setDuration(200);
@@ -62,18 +62,18 @@ public abstract class SlideAnimations {
 
                 animation = new TranslateAnimation(2, 0.0F, 2, -1.0F, 2, 0.0F, 2, 0.0F);
                 animation.setInterpolator(new DecelerateInterpolator());
-                visibility = 8;
+                visibility = View.GONE;
             } else {
                 animation = new TranslateAnimation(2, 0.0F, 2, -1.0F, 2, 0.0F, 2, 0.0F);
                 animation.setInterpolator(new AccelerateInterpolator());
-                visibility = 4;
+                visibility = View.INVISIBLE;
             }
         } else {
             animation = new TranslateAnimation(2, 1.0F, 2, 0.0F, 2, 0.0F, 2, 0.0F);
             animation.setInterpolator(new DecelerateInterpolator());
-            visibility = 0;
+            visibility = View.VISIBLE;
             // Shown first for the same reason as in slideIn.
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
 
         animation.setDuration(200);

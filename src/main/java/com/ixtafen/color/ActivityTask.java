@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.preference.PreferenceManager;
 import android.view.SurfaceHolder;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.activity.ComponentActivity;
@@ -155,7 +156,7 @@ public final class ActivityTask implements Runnable {
                 // event with popup_id "save", and clear reminderTask.
                 if (shouldRemind) {
                     if (saveHintReminder.saveHintView != null) {
-                        saveHintReminder.saveHintView.setVisibility(0);
+                        saveHintReminder.saveHintView.setVisibility(View.VISIBLE);
                     }
                     AnalyticsTracker instance = AnalyticsTracker.getInstance();
                     instance.getClass();

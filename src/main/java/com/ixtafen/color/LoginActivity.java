@@ -95,7 +95,7 @@ public class LoginActivity extends BaseActivity implements OnCompleteListener<Au
                 // signingIn is set before the Firebase call, so back presses are ignored until
                 // onComplete reports a failure.
                 this.signingIn = true;
-                this.progress.setVisibility(0);
+                this.progress.setVisibility(View.VISIBLE);
                 GoogleAuthCredential credential = new GoogleAuthCredential(account.getIdToken(), null);
                 FirebaseAuth.getInstance().signInWithCredential(credential).addOnCompleteListener(this, this);
                 AppLogger.debug("firebaseAuthWithGoogle:" + account.getId());
@@ -150,7 +150,7 @@ public class LoginActivity extends BaseActivity implements OnCompleteListener<Au
         if(!task.isSuccessful()) {
             AppLogger.error("signInWithCredential " + task.getException());
             this.signingIn = false;
-            this.progress.setVisibility(8);
+            this.progress.setVisibility(View.GONE);
             if((task.getException() == null) || (TextUtils.isEmpty(task.getException().getMessage()))) {
                 Toast.makeText(this, R.string.auth_failed, 0).show();
             }

@@ -1,6 +1,7 @@
 package com.ixtafen.color;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -23,8 +24,8 @@ public final class SplashVideoInfoListener implements MediaPlayer.OnInfoListener
             appCompatActivity.getClass();
             return false;
         }
-        // 8 is View.GONE. The cover is hidden only once the first video frame renders.
-        appCompatActivity.findViewById(R.id.cover).setVisibility(8);
+        // The cover is hidden only once the first video frame renders.
+        appCompatActivity.findViewById(R.id.cover).setVisibility(View.GONE);
         return true;
     }
 }

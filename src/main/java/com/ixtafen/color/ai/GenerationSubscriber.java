@@ -49,8 +49,7 @@ public final class GenerationSubscriber implements Observer2 {
         if (timer != null) {
             timer.cancel();
         }
-        // 8 is View.GONE.
-        generatingActivity.viewPager2.setVisibility(8);
+        generatingActivity.viewPager2.setVisibility(View.GONE);
     }
 
     @Override
@@ -65,7 +64,7 @@ public final class GenerationSubscriber implements Observer2 {
             timer.cancel();
         }
         this.animator.cancel();
-        generatingActivity.viewPager2.setVisibility(8);
+        generatingActivity.viewPager2.setVisibility(View.GONE);
         // With a network available the activity simply finishes, without tracking or a dialog.
         if (PrefsUtil.isNetworkAvailable(generatingActivity)) {
             generatingActivity.finish();

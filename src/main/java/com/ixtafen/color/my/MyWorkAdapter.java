@@ -133,7 +133,7 @@ public final class MyWorkAdapter extends RecyclerView.Adapter {
             // Some empty layouts have no container; those show the no-work image instead.
             View _emptyContainer = holder.emptyContainer;
             if (_emptyContainer != null) {
-                _emptyContainer.setVisibility(0);
+                _emptyContainer.setVisibility(View.VISIBLE);
                 holder.button.setOnClickListener(new MenuClickListener(6));
             } else {
                 holder.empty.setImageResource(R.drawable.ic_nowork);
