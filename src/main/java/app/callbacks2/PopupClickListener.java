@@ -77,7 +77,7 @@ public final class PopupClickListener implements View.OnClickListener {
                 // Mode 5 is for subscribers only; anyone else gets a toast and the popup stays
                 // open.
                 if (!UserSession.getInstance(App.instance).isSubscribed()) {
-                    Toast.makeText(popupFragment.getActivity(), R.string.vip_only, 0).show();
+                    Toast.makeText(popupFragment.getActivity(), R.string.vip_only, Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     popupFragment.dismiss();

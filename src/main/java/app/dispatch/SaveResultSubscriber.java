@@ -23,13 +23,13 @@ public final class SaveResultSubscriber extends AbstractSubscriber {
 
     @Override // app.reactive.AbstractSubscriber
     public final void onCompleted() {
-        Toast.makeText(this.context, R.string.save_complete, 0).show();
+        Toast.makeText(this.context, R.string.save_complete, Toast.LENGTH_SHORT).show();
     }
 
     @Override // app.reactive.AbstractSubscriber
     public void onError(Throwable th) {
         th.printStackTrace();
-        Toast.makeText(this.context, R.string.save_failed, 0).show();
+        Toast.makeText(this.context, R.string.save_failed, Toast.LENGTH_SHORT).show();
     }
 
     public void onNext(File file) {

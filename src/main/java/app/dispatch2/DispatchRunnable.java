@@ -122,8 +122,8 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 9:
                 ((FeedbackAnimView) this.target).showFailure();
-                // Target must be the animation view and extra a Context; 0 is Toast.LENGTH_SHORT.
-                Toast.makeText((Context) this.extra, R.string.feedback_submit_failed, 0).show();
+                // Target must be the animation view and extra a Context.
+                Toast.makeText((Context) this.extra, R.string.feedback_submit_failed, Toast.LENGTH_SHORT).show();
                 return;
             // Shows the button and hides the animation view (invisible: it keeps its layout space).
             case 10:

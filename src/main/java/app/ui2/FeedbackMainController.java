@@ -220,7 +220,7 @@ public final class FeedbackMainController implements View.OnClickListener {
 				// recolored on each tap.
 				boolean validate = customSubmitLayout.validate();
 				if (inputDescription.isEmpty()) {
-					Toast.makeText(page.getContext(), R.string.feedback_description_empty, 0).show();
+					Toast.makeText(page.getContext(), R.string.feedback_description_empty, Toast.LENGTH_SHORT).show();
 					return;
 				}
 				if(!validate) {

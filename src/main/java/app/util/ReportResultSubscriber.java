@@ -30,8 +30,7 @@ public final class ReportResultSubscriber extends AbstractSubscriber {
     public void onNext(Integer num) {
         // The toast appears only for 200. Other codes just close the dialog.
         if (num.intValue() == 200) {
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this.context, R.string.report_successfully, 0).show();
+            Toast.makeText(this.context, R.string.report_successfully, Toast.LENGTH_SHORT).show();
         }
         AppHelper.dismissDialog(this.dialog);
     }

@@ -19,15 +19,15 @@ public final class SaveFileSubscriber extends AbstractSubscriber<File> {
 
     @Override
     public final void onCompleted() {
-        // Flag 0 is Toast.LENGTH_SHORT. The toast runs after every file has been handled.
-        Toast.makeText(this.context, R.string.save_complete, 0).show();
+        // The toast runs after every file has been handled.
+        Toast.makeText(this.context, R.string.save_complete, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onError(Throwable e) {
         // The failure toast replaces the completion toast.
         e.printStackTrace();
-        Toast.makeText(this.context, R.string.save_failed, 0).show();
+        Toast.makeText(this.context, R.string.save_failed, Toast.LENGTH_SHORT).show();
     }
 
     @Override

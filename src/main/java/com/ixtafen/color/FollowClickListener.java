@@ -74,7 +74,7 @@ public final class FollowClickListener implements View.OnClickListener {
                 // A user who is not logged in gets a prompt and the login screen, and nothing is
                 // written.
                 if (!fragment.subscriptionManager.isAuthLogin()) {
-                    Toast.makeText(view.getContext(), R.string.login_first, 0).show();
+                    Toast.makeText(view.getContext(), R.string.login_first, Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent(view.getContext(), LoginActivity.class);
                     safeStartActivity(view.getContext(), intent);
                     return;
@@ -84,7 +84,7 @@ public final class FollowClickListener implements View.OnClickListener {
                 // label is compared with the uid and used as the database key, so it holds the
                 // target user's id. A user cannot follow themselves.
                 if (uid.equals(user.label)) {
-                    Toast.makeText(view.getContext(), R.string.cannot_follow_yourself, 0).show();
+                    Toast.makeText(view.getContext(), R.string.cannot_follow_yourself, Toast.LENGTH_SHORT).show();
                     return;
                 }
 

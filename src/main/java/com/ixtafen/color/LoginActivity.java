@@ -102,7 +102,7 @@ public class LoginActivity extends BaseActivity implements OnCompleteListener<Au
             }
             else {
                 AppLogger.error(result.getStatus().toString());
-                Toast.makeText(this, R.string.auth_failed, 0).show();
+                Toast.makeText(this, R.string.auth_failed, Toast.LENGTH_SHORT).show();
             }
         }
         else if(this.callbackManager != null) {
@@ -152,10 +152,10 @@ public class LoginActivity extends BaseActivity implements OnCompleteListener<Au
             this.signingIn = false;
             this.progress.setVisibility(View.GONE);
             if((task.getException() == null) || (TextUtils.isEmpty(task.getException().getMessage()))) {
-                Toast.makeText(this, R.string.auth_failed, 0).show();
+                Toast.makeText(this, R.string.auth_failed, Toast.LENGTH_SHORT).show();
             }
             else {
-                Toast.makeText(this, task.getException().getMessage(), 0).show();
+                Toast.makeText(this, task.getException().getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
         else {

@@ -124,7 +124,7 @@ public final class GenerationSubscriber implements Observer2 {
                 } else {
                     PrefsUtil.putString(generatingActivity, "EXPIRED_PURCHASE_TOKEN", this.prompt);
                     generatingActivity.userPrefs.setSubscribe(false);
-                    Toast.makeText(generatingActivity, R.string.subscribe_expired, 0).show();
+                    Toast.makeText(generatingActivity, R.string.subscribe_expired, Toast.LENGTH_SHORT).show();
                 }
                 generatingActivity.onGenerateFailed();
                 // Result code 1 tells the caller the generation was refused for payment.

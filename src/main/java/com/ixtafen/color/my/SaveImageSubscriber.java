@@ -35,8 +35,7 @@ public final class SaveImageSubscriber extends rx.Subscriber {
     public final void onCompleted() {
         TaskHost host = owner;
         ((MyFragment) host.fragment).setLoadingIndicatorVisible(false);
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText((Context) host.context, R.string.save_complete, 0).show();
+        Toast.makeText((Context) host.context, R.string.save_complete, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -44,6 +43,6 @@ public final class SaveImageSubscriber extends rx.Subscriber {
         e.printStackTrace();
         TaskHost host = owner;
         ((MyFragment) host.fragment).setLoadingIndicatorVisible(false);
-        Toast.makeText((Context) host.context, R.string.save_failed, 0).show();
+        Toast.makeText((Context) host.context, R.string.save_failed, Toast.LENGTH_SHORT).show();
     }
 }
