@@ -11,7 +11,7 @@ import com.inapp.incolor.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
- * When the dialog shows, this calls r(3) on the behavior of its design_bottom_sheet view, then
+ * When the dialog shows, this expands the behavior of its design_bottom_sheet view, then
  * detaches itself.
  */
 public final class BottomSheetShowListener implements DialogInterface.OnShowListener {
@@ -31,14 +31,14 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
             case 0:
                 int i = DrawActivity.DEFAULT_MODE;
                 // The view with id design_bottom_sheet must be a FrameLayout or the cast throws.
-                BottomSheetBehavior.from((FrameLayout) ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet)).setState(3);
+                BottomSheetBehavior.from((FrameLayout) ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet)).setState(BottomSheetBehavior.STATE_EXPANDED);
                 // Removing the listener limits this to the first show, so later shows leave the
                 // sheet as it is.
                 obj.setOnShowListener(null);
                 return;
             default:
                 int i2 = DrawActivity.DEFAULT_MODE;
-                BottomSheetBehavior.from((FrameLayout) ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet)).setState(3);
+                BottomSheetBehavior.from((FrameLayout) ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet)).setState(BottomSheetBehavior.STATE_EXPANDED);
                 obj.setOnShowListener(null);
                 return;
         }
