@@ -36,7 +36,7 @@ class CollectCheckListener implements CompoundButton.OnCheckedChangeListener {
         if (reverting) return;
         UserSession session = adapter.session;
         if (!session.isLoggedIn()) {
-            Toast.makeText(activity, 2132017859, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, R.string.login_first, Toast.LENGTH_SHORT).show();
             activity.startActivity(new Intent(activity, LoginActivity.class));
             return;
         }

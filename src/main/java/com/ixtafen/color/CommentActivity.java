@@ -159,9 +159,9 @@ public class CommentActivity extends BaseActivity implements PostPrinter {
             // re-sorting, so the adapter's comparator never reads it.
             newComment.createdAt = ServerValue.TIMESTAMP;
 
-            AlertDialog dialog = new AlertDialog.Builder(this, 2132083037)
+            AlertDialog dialog = new AlertDialog.Builder(this, R.style.TransparentAlertDialog)
                     .setCancelable(false)
-                    .setView(2131624321)
+                    .setView(R.layout.loading3)
                     .create();
             dialog.show();
             final String body = text;
@@ -230,7 +230,7 @@ public class CommentActivity extends BaseActivity implements PostPrinter {
                                     recyclerView.scrollToPosition(adapter.getItemCount() - 1);
                                 }
                             } else {
-                                Toast.makeText(CommentActivity.this, 2132018382, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(CommentActivity.this, R.string.send_failed, Toast.LENGTH_SHORT).show();
                             }
                             dialog.dismiss();
                             send.setEnabled(true);
@@ -238,7 +238,7 @@ public class CommentActivity extends BaseActivity implements PostPrinter {
                     });
         } else {
             startActivity(new Intent(this, LoginActivity.class));
-            Toast.makeText(this, 2132017859, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, R.string.login_first, Toast.LENGTH_SHORT).show();
             send.setEnabled(true);
         }
     }
@@ -326,7 +326,7 @@ public class CommentActivity extends BaseActivity implements PostPrinter {
         this.replyUid = replyUid;
         this.replyCid = cid;
         SpannableStringBuilder prefix = new SpannableStringBuilder();
-        prefix.append(replyPrefix, new TextAppearanceSpan(this, 2132083442), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        prefix.append(replyPrefix, new TextAppearanceSpan(this, R.style.TextReply), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         comment.setText(prefix);
         comment.setSelection(comment.length());
         Rect rect = new Rect();
@@ -359,7 +359,7 @@ public class CommentActivity extends BaseActivity implements PostPrinter {
     protected void onCreate(Bundle savedInstanceState) {
         skipSysCompat = true;
         super.onCreate(savedInstanceState);
-        setContentView(2131623968);
+        setContentView(R.layout.activity_comment);
         ButterKnife.bind(this);
         if (toolbar != null) {
             setupToolbar(toolbar);
@@ -367,7 +367,7 @@ public class CommentActivity extends BaseActivity implements PostPrinter {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The same resource flag sets Adapter.hasHeader. True means the header lives in the
         // `container` view and not in the list.
-        if (getResources().getBoolean(2131034123)) {
+        if (getResources().getBoolean(R.bool.landscape)) {
             headerHolder = new Adapter.ViewHolder(container);
         }
 
@@ -433,7 +433,7 @@ public class CommentActivity extends BaseActivity implements PostPrinter {
                             String suffix = AppHelper.computeSuffix(replyPrefix, text);
                             String name = replyPrefix + suffix;
                             SpannableStringBuilder prefix = new SpannableStringBuilder();
-                            TextAppearanceSpan textAppearance = new TextAppearanceSpan(CommentActivity.this, 2132083442);
+                            TextAppearanceSpan textAppearance = new TextAppearanceSpan(CommentActivity.this, R.style.TextReply);
                             prefix.append(replyPrefix, textAppearance, Spanned.SPAN_INCLUSIVE_EXCLUSIVE).append(suffix);
                             comment.setText(prefix);
                             comment.setSelection(name.length());
@@ -489,9 +489,9 @@ public class CommentActivity extends BaseActivity implements PostPrinter {
     }
 
     public void print(Post target) {
-        AlertDialog dialog = new AlertDialog.Builder(this, 2132083037)
+        AlertDialog dialog = new AlertDialog.Builder(this, R.style.TransparentAlertDialog)
                 .setCancelable(false)
-                .setView(2131624321)
+                .setView(R.layout.loading3)
                 .create();
         dialog.show();
         Observable.fromCallable(new Callable<Void>() {
@@ -612,7 +612,7 @@ public class CommentActivity extends BaseActivity implements PostPrinter {
             }
             this.postKey = postKey;
             this.host = activity;
-            this.hasHeader = activity.getResources().getBoolean(2131034123);
+            this.hasHeader = activity.getResources().getBoolean(R.bool.landscape);
             // Maps list positions to comments indices. With the header in the list (offset -1),
             // position 3 is comments[2]. With the header outside (offset 0), position 3 is
             // comments[3].
@@ -745,7 +745,7 @@ public class CommentActivity extends BaseActivity implements PostPrinter {
             // comments. Otherwise the plain text is shown.
             if (!TextUtils.isEmpty(comment.replyUid) && names.containsKey(comment.replyUid)) {
                 SpannableStringBuilder builder = new SpannableStringBuilder();
-                TextAppearanceSpan textAppearance = new TextAppearanceSpan(holder.itemView.getContext(), 2132083442);
+                TextAppearanceSpan textAppearance = new TextAppearanceSpan(holder.itemView.getContext(), R.style.TextReply);
                 String name = '@' + getUserName(comment.replyUid);
                 int pos = builder.length();
                 builder.append(name, textAppearance, Spanned.SPAN_INCLUSIVE_EXCLUSIVE).append(' ').append(comment.comment);
@@ -770,18 +770,18 @@ public class CommentActivity extends BaseActivity implements PostPrinter {
 
             boolean own = session.isLoggedIn() && comment.uid.equals(session.getUid());
             // The label depends on whether the comment belongs to the logged-in viewer.
-            holder.report.setText(own ? 2132017465 : 2132018243);
+            holder.report.setText(own ? R.string.delete : R.string.report);
             holder.delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     new AlertDialog.Builder(activity)
-                            .setMessage(2132017486)
+                            .setMessage(R.string.delete_confirm)
                             .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    AlertDialog loading = new AlertDialog.Builder(activity, 2132083037)
+                                    AlertDialog loading = new AlertDialog.Builder(activity, R.style.TransparentAlertDialog)
                                             .setCancelable(false)
-                                            .setView(2131624321)
+                                            .setView(R.layout.loading3)
                                             .create();
                                     loading.show();
                                     Observable.fromCallable(new Callable<String>() {
@@ -819,7 +819,7 @@ public class CommentActivity extends BaseActivity implements PostPrinter {
                                                         }
                                                         HotAdapter.setSpan(1, (int) (++post.commentsCount));
                                                     } else {
-                                                        Toast.makeText(activity, 2132018680, Toast.LENGTH_SHORT).show();
+                                                        Toast.makeText(activity, R.string.delete_failed, Toast.LENGTH_SHORT).show();
                                                     }
 
                                                     loading.dismiss();
@@ -836,7 +836,7 @@ public class CommentActivity extends BaseActivity implements PostPrinter {
                 public void onClick(View v) {
                     if (!session.isLoggedIn()) {
                         activity.startActivity(new Intent(activity, LoginActivity.class));
-                        Toast.makeText(activity, 2132017859, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, R.string.login_first, Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // Replying to a reply targets the thread's root comment, so threads stay one
@@ -917,7 +917,7 @@ public class CommentActivity extends BaseActivity implements PostPrinter {
                 @Override
                 public void onClick(View v) {
                     if (!session.isLoggedIn()) {
-                        Toast.makeText(activity, 2132017859, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, R.string.login_first, Toast.LENGTH_SHORT).show();
                         activity.startActivity(new Intent(activity, LoginActivity.class));
                         return;
                     }
@@ -964,7 +964,7 @@ public class CommentActivity extends BaseActivity implements PostPrinter {
                                 holder.collect.setChecked(!holder.collect.isChecked());
                                 AppConfig.collectTouched = true;
                             } else {
-                                Toast.makeText(activity, 2132017859, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(activity, R.string.login_first, Toast.LENGTH_SHORT).show();
                                 activity.startActivity(new Intent(activity, LoginActivity.class));
                             }
                         }
@@ -999,7 +999,7 @@ public class CommentActivity extends BaseActivity implements PostPrinter {
                     public void onClick(View v) {
                         ClipboardManager cm = (ClipboardManager) v.getContext().getSystemService(CLIPBOARD_SERVICE);
                         cm.setPrimaryClip(ClipData.newPlainText("prompt", post.prompt));
-                        Toast.makeText(v.getContext(), 2132017441, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(v.getContext(), R.string.copied, Toast.LENGTH_SHORT).show();
                     }
                 });
             } else {
@@ -1016,7 +1016,7 @@ public class CommentActivity extends BaseActivity implements PostPrinter {
                 public void onClick(View v) {
                     if (!session.isLoggedIn()) {
                         activity.startActivity(new Intent(v.getContext(), LoginActivity.class));
-                        Toast.makeText(v.getContext(), 2132017859, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(v.getContext(), R.string.login_first, Toast.LENGTH_SHORT).show();
                         return;
                     }
                     String uid = post.userUid;
@@ -1024,7 +1024,7 @@ public class CommentActivity extends BaseActivity implements PostPrinter {
                     if (following == null) return;
 
                     if (session.getUid().equals(uid)) {
-                        Toast.makeText(v.getContext(), 2132017347, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(v.getContext(), R.string.collect_success, Toast.LENGTH_SHORT).show();
                         return;
                     }
 
@@ -1061,7 +1061,7 @@ public class CommentActivity extends BaseActivity implements PostPrinter {
                 public void onClick(View v) {
                     if (!session.isLoggedIn()) {
                         activity.startActivity(new Intent(v.getContext(), LoginActivity.class));
-                        Toast.makeText(v.getContext(), 2132017859, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(v.getContext(), R.string.login_first, Toast.LENGTH_SHORT).show();
                         return;
                     }
                     FollowActivity.showLikes(v.getContext(), post.key);
@@ -1101,7 +1101,7 @@ public class CommentActivity extends BaseActivity implements PostPrinter {
                 // Replies get their own nested list, bound with this holder as their root.
                 if (repliesByParent.containsKey(comment.key)) {
                     List<Comment> replies = repliesByParent.get(comment.key);
-                    holder.viewOther.setText("- " + activity.getString(2132018696, "" + replies.size()));
+                    holder.viewOther.setText("- " + activity.getString(R.string.view_replies, "" + replies.size()));
                     holder.replys.setVisibility(View.GONE);
                     holder.viewOther.setVisibility(View.VISIBLE);
                     holder.viewOther.setOnClickListener(new View.OnClickListener() {
@@ -1111,7 +1111,7 @@ public class CommentActivity extends BaseActivity implements PostPrinter {
                             // reply count.
                             boolean collapsed = holder.replys.getVisibility() == View.VISIBLE;
                             holder.replys.setVisibility(collapsed ? View.GONE : View.VISIBLE);
-                            holder.viewOther.setText("- " + activity.getString(collapsed ? 2132018696 : 2132017774, "" + replies.size()));
+                            holder.viewOther.setText("- " + activity.getString(collapsed ? R.string.view_replies : R.string.hide_replies, "" + replies.size()));
                         }
                     });
                     holder.replys.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
@@ -1119,7 +1119,7 @@ public class CommentActivity extends BaseActivity implements PostPrinter {
                         @NonNull
                         @Override
                         public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-                            return new ViewHolder(activity.getLayoutInflater().inflate(2131624205, parent, false));
+                            return new ViewHolder(activity.getLayoutInflater().inflate(R.layout.item_comment_re, parent, false));
                         }
 
                         @Override
@@ -1148,7 +1148,7 @@ public class CommentActivity extends BaseActivity implements PostPrinter {
         @NonNull
         @Override
         public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            int layoutId = viewType == 0 ? 2131624203 : 2131624204;
+            int layoutId = viewType == 0 ? R.layout.item_comment_header : R.layout.item_comment;
             return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false));
         }
 
@@ -1163,7 +1163,7 @@ public class CommentActivity extends BaseActivity implements PostPrinter {
             } else {
                 value = this.following;
             }
-            followButton.setText(value ? 2132017689 : 2132017685);
+            followButton.setText(value ? R.string.following : R.string.follow);
             followButton.setSelected(value);
         }
 
@@ -1245,7 +1245,7 @@ public class CommentActivity extends BaseActivity implements PostPrinter {
                         if (activity.collectPost != null) {
                             PostHolder.unCollect(activity.collectPost);
                         }
-                        Toast.makeText(activity, 2132018125, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, R.string.report_successfully, Toast.LENGTH_SHORT).show();
                         activity.finish();
                     }
                 }

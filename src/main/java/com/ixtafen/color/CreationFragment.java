@@ -91,8 +91,8 @@ import rx.Observer;
  * built. After either changes, the pager adapter is detached and reattached to rebuild the pages.
  */
 public class CreationFragment extends BaseFragement {
-    @BindView(2131428896) TabLayout tabLayout;
-    @BindView(2131429118) ViewPager viewPager;
+    @BindView(R.id.tabLayout) TabLayout tabLayout;
+    @BindView(R.id.viewPager) ViewPager viewPager;
 
     Realm realm;
     UserSession userManager;
@@ -137,7 +137,7 @@ public class CreationFragment extends BaseFragement {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131624147, container, false);
+        View view = inflater.inflate(R.layout.fragment_creation, container, false);
         unbinder = ButterKnife.bind(this, view);
 
         userManager = UserSession.getInstance(getActivity());
@@ -162,7 +162,7 @@ public class CreationFragment extends BaseFragement {
 
             @Override
             public CharSequence getPageTitle(int position) {
-                return getString(position == 0 ? 2132017191 : 2132018107);
+                return getString(position == 0 ? R.string.ai_creations : R.string.my_creations);
             }
 
             @Override
@@ -173,7 +173,7 @@ public class CreationFragment extends BaseFragement {
                     boolean isPremium = userManager.isVip(getActivity());
                     // Both login and VIP are needed for the AI list layout; otherwise the prompt
                     // layout is used.
-                    int layoutRes = isLoggedIn && isPremium ? 2131624054 : 2131624053;
+                    int layoutRes = isLoggedIn && isPremium ? R.layout.creation_ai2 : R.layout.creation_ai;
                     view = LayoutInflater.from(container.getContext()).inflate(layoutRes, container, false);
                     if (isLoggedIn && isPremium) {
                         view.findViewById(R.id.ai_prompt_input).setOnClickListener(new View.OnClickListener() {
@@ -216,7 +216,7 @@ public class CreationFragment extends BaseFragement {
                         TextView purchase = view.findViewById(R.id.purchase);
                         // Logged-in users without VIP see a different label on the same button.
                         if (isLoggedIn) {
-                            purchase.setText(2132018681);
+                            purchase.setText(R.string.upgrade);
                         }
                         purchase.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -241,9 +241,9 @@ public class CreationFragment extends BaseFragement {
                         });
                     }
                 } else {
-                    RecyclerView recyclerView = (RecyclerView) LayoutInflater.from(container.getContext()).inflate(2131624055, container, false);
+                    RecyclerView recyclerView = (RecyclerView) LayoutInflater.from(container.getContext()).inflate(R.layout.creation_other, container, false);
                     // Two columns, or three when the boolean resource is true.
-                    recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), getResources().getBoolean(2131034122) ? 3 : 2));
+                    recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), getResources().getBoolean(R.bool.is_tablet_land) ? 3 : 2));
                     recyclerView.setAdapter(new Adapter());
                     view = recyclerView;
                 }
@@ -546,43 +546,43 @@ public class CreationFragment extends BaseFragement {
          * icon arrays are indexed by variant and need three entries.
          */
         int[] iconRes = new int[] {
-                2131232027,
-                2131232028,
-                2131232029,
-                2131232030,
-                2131232031,
-                2131232032};
+                R.drawable.img_creat_01,
+                R.drawable.img_creat_02,
+                R.drawable.img_creat_03,
+                R.drawable.img_creat_04,
+                R.drawable.img_creat_05,
+                R.drawable.img_creat_06};
         int[] iconResAlt = new int[] {
-                2131232411,
-                2131232412,
-                2131232413,
-                2131232414,
-                2131232415,
-                2131232416
+                R.drawable.ic_creat_tool_01,
+                R.drawable.ic_creat_tool_02,
+                R.drawable.ic_creat_tool_03,
+                R.drawable.ic_creat_tool_04,
+                R.drawable.ic_creat_tool_05,
+                R.drawable.ic_creat_tool_06
         };
         int[] labelRes = new int[] {
-                2132017963,
-                2132017964,
-                2132017802,
-                2132017446,
-                2132017448,
-                2132017447
+                R.string.tool_photo_to_line_art,
+                R.string.tool_doodle_to_masterpiece,
+                R.string.tool_mood,
+                R.string.tool_draw,
+                R.string.tool_pixel_art,
+                R.string.tool_text
         };
         int[] adIconRes = new int[] {
-                2131232400,
-                2131232401,
-                2131232402
+                R.drawable.ic_free_tool_01,
+                R.drawable.ic_free_tool_02,
+                R.drawable.ic_free_tool_03
         };
         int[] adIconResAlt = new int[] {
-                2131232518,
-                2131232519,
-                2131232520
+                R.drawable.ic_ai_tool_01,
+                R.drawable.ic_ai_tool_02,
+                R.drawable.ic_ai_tool_03
         };
 
 
         Adapter() {
             // Only the main icons have an alternate set; labels are shared.
-            if (getResources().getBoolean(2131034125)) {
+            if (getResources().getBoolean(R.bool.tablet)) {
                 iconRes = iconResAlt;
             }
         }
@@ -601,7 +601,7 @@ public class CreationFragment extends BaseFragement {
 
         @Override
         public VH onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new VH(LayoutInflater.from(parent.getContext()).inflate(2131624206, parent, false));
+            return new VH(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_create, parent, false));
         }
 
         @Override
@@ -653,7 +653,7 @@ public class CreationFragment extends BaseFragement {
             case 2:
                 // One listener serves both import buttons and remembers which one was used, so the
                 // choice can be repeated after a permission grant.
-                View view = getActivity().getLayoutInflater().inflate(2131624083, null);
+                View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_pixel_size, null);
 
                 final AlertDialog dialog2 = new AlertDialog.Builder(getActivity())
                         .setView(view)
@@ -684,7 +684,7 @@ public class CreationFragment extends BaseFragement {
 
                     @Override
                     public Object instantiateItem(ViewGroup container, int position) {
-                        int layoutRes = position == 0 ? 2131624232 : 2131624233;
+                        int layoutRes = position == 0 ? R.layout.item_import1 : R.layout.item_import2;
                         View subView = getActivity().getLayoutInflater().inflate(layoutRes, container, false);
                         container.addView(subView);
                         return subView;
@@ -704,7 +704,7 @@ public class CreationFragment extends BaseFragement {
                 ColorActivity.showFreeDraw(getActivity());
                 return;
             case 4:
-                view = getActivity().getLayoutInflater().inflate(2131624090, null);
+                view = getActivity().getLayoutInflater().inflate(R.layout.dialog_unlock, null);
                 int[] viewIds = {
                         R.id.size_16,
                         R.id.size_32,
@@ -775,8 +775,8 @@ public class CreationFragment extends BaseFragement {
                                 break;
                             case DELETE:
                                 new AlertDialog.Builder(getActivity())
-                                        .setTitle(2132017488)
-                                        .setMessage(2132017486)
+                                        .setTitle(R.string.delete_work_title)
+                                        .setMessage(R.string.delete_confirm)
                                         .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
@@ -793,9 +793,9 @@ public class CreationFragment extends BaseFragement {
                             case PRINT_VIP:
                                 // Without system print support the print choice does nothing.
                                 if (PrintHelper.systemSupportsPrint()) {
-                                    View popupView = getActivity().getLayoutInflater().inflate(2131624521, null);
+                                    View popupView = getActivity().getLayoutInflater().inflate(R.layout.print_type, null);
                                     final BottomSheetDialog dialog = new BottomSheetDialog(getActivity());
-                                    dialog.getBehavior().setPeekHeight(getResources().getDimensionPixelOffset(2131166649));
+                                    dialog.getBehavior().setPeekHeight(getResources().getDimensionPixelOffset(R.dimen.print_sheet_peek_height));
 
                                     // Pending items can only be printed in color; the trace option
                                     // is hidden.
@@ -860,7 +860,7 @@ public class CreationFragment extends BaseFragement {
         adapter = new WorkAdapter(callback, realm);
         adapter.setPatterns(list);
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(getResources().getInteger(2131492950), StaggeredGridLayoutManager.VERTICAL));
+        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(getResources().getInteger(R.integer.creation_span_count), StaggeredGridLayoutManager.VERTICAL));
     }
 
     public WorkAdapter adapter;
@@ -912,7 +912,7 @@ public class CreationFragment extends BaseFragement {
                 printHelper.setScaleMode(PrintHelper.SCALE_MODE_FIT);
                 // The file is decoded again here rather than reusing the worker's bitmap.
                 Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
-                printHelper.printBitmap(context.getString(2132017285), bitmap);
+                printHelper.printBitmap(context.getString(R.string.app_print_job), bitmap);
             }
 
             @Override
@@ -949,12 +949,12 @@ public class CreationFragment extends BaseFragement {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
-                Toast.makeText(context, 2132018328, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, R.string.save_complete, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onCompleted() {
-                Toast.makeText(context, 2132018327, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, R.string.save_failed, Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -34,7 +34,7 @@ class HideClickListener implements View.OnClickListener {
     public void onClick(View v) {
         UserSession session = adapter.session;
         if (!session.isLoggedIn()) {
-            Toast.makeText(activity, 2132017859, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, R.string.login_first, Toast.LENGTH_SHORT).show();
             activity.startActivity(new Intent(activity, LoginActivity.class));
             return;
         }

@@ -39,12 +39,12 @@ class ImportOptionClickListener implements View.OnClickListener {
 
         boolean modernPhotoPicker = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
         if (isCameraChoice) {
-            if (!AppHelper.checkFragmentPermission(fragment, Manifest.permission.CAMERA, 2132018230)) return;
+            if (!AppHelper.checkFragmentPermission(fragment, Manifest.permission.CAMERA, R.string.permission_camera)) return;
         } else {
             String permission = modernPhotoPicker ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.WRITE_EXTERNAL_STORAGE;
             // On API 33 and above the gallery path checks no permission and uses the system
             // picker.
-            if (!modernPhotoPicker && !AppHelper.checkFragmentPermission(fragment, permission, 2132018229)) return;
+            if (!modernPhotoPicker && !AppHelper.checkFragmentPermission(fragment, permission, R.string.permission_storage)) return;
         }
         fragment.pendingPermissionAction = null;
 

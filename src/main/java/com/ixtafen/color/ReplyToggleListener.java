@@ -35,7 +35,7 @@ class ReplyToggleListener implements View.OnClickListener {
     public void onClick(View v) {
         UserSession session = adapter.session;
         if (!session.isLoggedIn()) {
-            Toast.makeText(adapter.activity, 2132017859, Toast.LENGTH_SHORT).show();
+            Toast.makeText(adapter.activity, R.string.login_first, Toast.LENGTH_SHORT).show();
             adapter.activity.startActivity(new Intent(adapter.activity, LoginActivity.class));
             return;
         }

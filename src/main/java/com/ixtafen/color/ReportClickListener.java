@@ -49,16 +49,16 @@ class ReportClickListener implements View.OnClickListener {
         }
         CommentActivity activity = adapter.activity;
         new AlertDialog.Builder(activity)
-                .setMessage(2132017486)
+                .setMessage(R.string.delete_confirm)
                 .setPositiveButton(android.R.string.ok, (d, which) -> delete(activity))
                 .setNegativeButton(android.R.string.cancel, null)
                 .show();
     }
 
     private void delete(CommentActivity activity) {
-        AlertDialog loading = new AlertDialog.Builder(activity, 2132083037)
+        AlertDialog loading = new AlertDialog.Builder(activity, R.style.TransparentAlertDialog)
                 .setCancelable(false)
-                .setView(2131624321)
+                .setView(R.layout.loading3)
                 .create();
         loading.show();
         Observable.fromCallable(() -> {
@@ -79,7 +79,7 @@ class ReportClickListener implements View.OnClickListener {
                     public void onResult(boolean success) {
                         loading.dismiss();
                         if (!success) {
-                            Toast.makeText(activity, 2132018680, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity, R.string.delete_failed, Toast.LENGTH_SHORT).show();
                             return;
                         }
                         int pos = holder.getBindingAdapterPosition();

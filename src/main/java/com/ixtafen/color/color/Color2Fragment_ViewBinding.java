@@ -34,7 +34,7 @@ public class Color2Fragment_ViewBinding implements Unbinder {
     @UiThread
     public Color2Fragment_ViewBinding(final Color2Fragment target, View source) {
         this.target = target;
-        target.loadingIndicator = Utils.findRequiredView(source, 2131428271, "field 'loadingIndicator'");
+        target.loadingIndicator = Utils.findRequiredView(source, R.id.loadingIndicator, "field 'loadingIndicator'");
         target.zoom = Utils.findRequiredView(source, R.id.zoom, "field 'zoom'");
         target.workbench = Utils.findRequiredView(source, R.id.workbench, "field 'workbench'");
         target.zoom2 = Utils.findRequiredView(source, R.id.zoom2, "field 'zoom2'");
@@ -45,16 +45,16 @@ public class Color2Fragment_ViewBinding implements Unbinder {
         target.adHint = Utils.findRequiredView(source, R.id.adHint, "field 'adHint'");
         target.next = Utils.findRequiredView(source, R.id.next, "field 'next'");
         target.previous = Utils.findRequiredView(source, R.id.previous, "field 'previous'");
-        target.viewPager = Utils.findRequiredViewAsType(source, 2131429118, "field 'viewPager'", ViewPager2.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager2.class);
         target.tuneSeekBar = Utils.findRequiredViewAsType(source, R.id.tuneSeekBar, "field 'tuneSeekBar'", SeekBar.class);
         target.opacitySeekBar = Utils.findRequiredViewAsType(source, R.id.opacitySeekBar, "field 'opacitySeekBar'", SeekBar.class);
-        target.brushPreviewView = Utils.findRequiredViewAsType(source, 2131427619, "field 'brushPreviewView'", BrushPreviewView.class);
-        target.brushPreviewViewContainer = Utils.findRequiredView(source, 2131427620, "field 'brushPreviewViewContainer'");
+        target.brushPreviewView = Utils.findRequiredViewAsType(source, R.id.brushPreviewView, "field 'brushPreviewView'", BrushPreviewView.class);
+        target.brushPreviewViewContainer = Utils.findRequiredView(source, R.id.brushPreviewViewContainer, "field 'brushPreviewViewContainer'");
         target.sub = Utils.findRequiredView(source, R.id.sub, "field 'sub'");
         target.subTip = Utils.findRequiredView(source, R.id.subTip, "field 'subTip'");
         target.inspiration = Utils.findRequiredView(source, R.id.inspiration, "field 'inspiration'");
-        target.bannerPlaceHolder = Utils.findRequiredView(source, 2131427557, "field 'bannerPlaceHolder'");
-        target.bg = Utils.findRequiredView(source, 2131427569, "field 'bg'");
+        target.bannerPlaceHolder = Utils.findRequiredView(source, R.id.bannerPlaceHolder, "field 'bannerPlaceHolder'");
+        target.bg = Utils.findRequiredView(source, R.id.bg, "field 'bg'");
         target.colorGroupName = Utils.findRequiredViewAsType(source, R.id.colorGroupName, "field 'colorGroupName'", TextView.class);
         target.history = Utils.findRequiredView(source, R.id.history, "field 'history'");
         target.pick = Utils.findRequiredView(source, R.id.pick, "field 'pick'");
@@ -63,26 +63,26 @@ public class Color2Fragment_ViewBinding implements Unbinder {
         target.bound = Utils.findRequiredView(source, R.id.bound, "field 'bound'");
         target.undo = Utils.findRequiredView(source, R.id.undo, "field 'undo'");
         target.redo = Utils.findRequiredView(source, R.id.redo, "field 'redo'");
-        target.outlineOverlay = Utils.findRequiredViewAsType(source, 2131428628, "field 'outlineOverlay'", OutlineOverlay.class);
+        target.outlineOverlay = Utils.findRequiredViewAsType(source, R.id.outlineOverlay, "field 'outlineOverlay'", OutlineOverlay.class);
         target.pallet = Utils.findRequiredViewAsType(source, R.id.pallet, "field 'pallet'", PalletView.class);
-        target.adjustContainer = Utils.findRequiredView(source, 2131427448, "field 'adjustContainer'");
+        target.adjustContainer = Utils.findRequiredView(source, R.id.adjustContainer, "field 'adjustContainer'");
         target.toolsContainer = Utils.findRequiredViewAsType(source, R.id.toolsContainer, "field 'toolsContainer'", RecyclerView.class);
         target.opacityContainer = Utils.findRequiredView(source, R.id.opacityContainer, "field 'opacityContainer'");
-        target.paintBoard = Utils.findRequiredViewAsType(source, 2131428638, "field 'paintBoard'", PaintBoard.class);
-        target.tintView = Utils.findRequiredViewAsType(source, 2131429035, "field 'tintView'", TintView.class);
-        target.sdfTextureView = Utils.findRequiredViewAsType(source, 2131428822, "field 'sdfTextureView'", SDFTextureView.class);
-        target.saveHint = Utils.findRequiredView(source, 2131428803, "field 'saveHint'");
-        target.savingLabel = Utils.findRequiredView(source, 2131428809, "field 'savingLabel'");
+        target.paintBoard = Utils.findRequiredViewAsType(source, R.id.paintBoard, "field 'paintBoard'", PaintBoard.class);
+        target.tintView = Utils.findRequiredViewAsType(source, R.id.tintView, "field 'tintView'", TintView.class);
+        target.sdfTextureView = Utils.findRequiredViewAsType(source, R.id.sdfTextureView, "field 'sdfTextureView'", SDFTextureView.class);
+        target.saveHint = Utils.findRequiredView(source, R.id.saveHint, "field 'saveHint'");
+        target.savingLabel = Utils.findRequiredView(source, R.id.savingLabel, "field 'savingLabel'");
         // Views that may be missing from a layout variant.
         target.container = source.findViewById(R.id.container);
         target.bottomBench = source.findViewById(R.id.bottomBench);
         target.icon = Utils.findOptionalViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
         target.iconContainer = source.findViewById(R.id.iconContainer);
-        target.toolbar = Utils.findOptionalViewAsType(source, 2131429049, "field 'toolbar'", Toolbar.class);
+        target.toolbar = (Toolbar) Utils.findOptionalViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         // The fields whose clicks target.onClick handles, then the two click views that have no
         // field on the target.
         clickViews = new View[]{target.undo, target.redo, target.inspiration, target.done, target.bound, target.history, target.pick, target.zoom, target.zoom2, target.previous, target.next, target.adHint, target.sub,
-                Utils.findRequiredView(source, 2131429047, "method 'onClick'"), Utils.findRequiredView(source, 2131428801, "method 'onClick'")};
+                Utils.findRequiredView(source, R.id.tool, "method 'onClick'"), Utils.findRequiredView(source, R.id.save, "method 'onClick'")};
         for (int i = 0; i < clickViews.length; i++) {
             clickViews[i].setOnClickListener(new ClickForwarder(target, i));
         }

@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import com.ixtafen.color.AnalyticsTracker;
 import com.ixtafen.color.BaseActivity;
 import com.ixtafen.color.MainActivity;
+import com.ixtafen.color.R;
 import com.ixtafen.color.data.Pattern;
 import app.util.AppConfig;
 import prefs.PrefsUtil;
@@ -95,20 +96,20 @@ public class ColorActivity extends BaseActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         AppConfig.colorPageOpened = true;
-        if (Build.VERSION.SDK_INT < 31 && getResources().getBoolean(2131034125)) {
+        if (Build.VERSION.SDK_INT < 31 && getResources().getBoolean(R.bool.tablet)) {
             FragmentUtils.applyCompatFix(this);
         }
-        setContentView(2131623966);
+        setContentView(R.layout.activity_color);
         AnalyticsTracker.getInstance().trackGuideOnce(this, "guide_firstprogre");
         FragmentManager fragmentManager = getFragmentManager();
         // The fragment is created only when the container is empty. When one already exists,
         // it is kept as colorFragment so back is still handled by it.
-        if (fragmentManager.findFragmentById(2131428050) == null) {
+        if (fragmentManager.findFragmentById(R.id.container) == null) {
             Color2Fragment fragment = Color2Fragment.newInstance((Pattern) getIntent().getParcelableExtra("key_pattern"), getIntent().getStringExtra("EXTRA_REFERR"));
             this.colorFragment = fragment;
-            FragmentUtils.addFragment(fragmentManager, fragment, 2131428050);
-        } else if (fragmentManager.findFragmentById(2131428050) instanceof Color2Fragment) {
-            this.colorFragment = (Color2Fragment) fragmentManager.findFragmentById(2131428050);
+            FragmentUtils.addFragment(fragmentManager, fragment, R.id.container);
+        } else if (fragmentManager.findFragmentById(R.id.container) instanceof Color2Fragment) {
+            this.colorFragment = (Color2Fragment) fragmentManager.findFragmentById(R.id.container);
         }
         // In swap-tab mode the tutorial is requested only if the preference was unset, and this
         // check runs once per process.

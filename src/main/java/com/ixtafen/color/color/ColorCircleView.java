@@ -17,6 +17,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.ixtafen.color.R;
 import com.ixtafen.color.util.AppUtils;
 
 /**
@@ -37,15 +38,15 @@ public class ColorCircleView extends View {
         super(context, attrs);
         this.color = new app.brush2.ColorItem(0);
         this.paint = new Paint(1);
-        this.emptyIcon = getResources().getDrawable(2131231954);
+        this.emptyIcon = getResources().getDrawable(R.drawable.ic_color_empty);
         this.paint.setStyle(Paint.Style.FILL);
-        this.radius = (getResources().getDimension(2131165391) / 2.0f) * 1.0f;
+        this.radius = (getResources().getDimension(R.dimen.color_circle_size) / 2.0f) * 1.0f;
         // The texture shader is static and shared by all instances, created by the first view
         // constructed. inSampleSize 4 decodes at a quarter of the width and height.
         if (bitmapShader == null) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = 4;
-            bitmapShader = new BitmapShader(BitmapFactory.decodeResource(context.getResources(), 2131231451, options), Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+            bitmapShader = new BitmapShader(BitmapFactory.decodeResource(context.getResources(), R.drawable.texture_color_circle, options), Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
         }
     }
 

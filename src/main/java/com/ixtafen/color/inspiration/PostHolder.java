@@ -524,7 +524,7 @@ public class PostHolder extends RecyclerView.ViewHolder {
             deleteMask.setVisibility(deletePositions.contains(getAdapterPosition()) ? View.VISIBLE : View.GONE);
         }
         if (constraint != null) {
-            AppHelper.setAspectRatio(constraint, 2131428167, post.ratio);
+            AppHelper.setAspectRatio(constraint, R.id.image, post.ratio);
         }
         if (thumb != null) {
             // A thumb is shown only for posts with a type whose pattern name lacks the paint-,
@@ -537,7 +537,7 @@ public class PostHolder extends RecyclerView.ViewHolder {
                 thumb.setImageURI(post.thumbUri());
             }
             thumb.setVisibility(haveThumb ? View.VISIBLE : View.GONE);
-            AppHelper.setAspectRatio(constraint, 2131429030, post.ratio);
+            AppHelper.setAspectRatio(constraint, R.id.thumb, post.ratio);
             thumb.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -46,7 +46,7 @@ import io.realm.Realm;
  */
 public class SeriesFragment extends BaseFragment implements SeriesView, Callback2 {
 
-    @BindView(2131428748)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
     public SeriesAdapter adapter;

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
+import com.ixtafen.color.R;
 
 /**
  * Finds the required RecyclerView on construction and clears the field on unbind.
@@ -18,7 +19,7 @@ public class SeriesFragment_ViewBinding implements Unbinder {
     @UiThread
     public SeriesFragment_ViewBinding(SeriesFragment target, View source) {
         this.target = target;
-        target.recyclerView = Utils.findRequiredViewAsType(source, 2131428748, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -38,7 +38,7 @@ public class ShareActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131623999);
+        setContentView(R.layout.activity_share);
         ButterKnife.bind(this);
 
         // Adds the fragment only on first creation. After recreation the fragment manager restores

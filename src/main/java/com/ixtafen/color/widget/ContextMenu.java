@@ -34,7 +34,7 @@ public class ContextMenu extends LinearLayout {
     }
 
     private void inflateLayout() {
-        LayoutInflater.from(getContext()).inflate(2131624051, this, true);
+        LayoutInflater.from(getContext()).inflate(R.layout.context_menu, this, true);
         setLayoutParams(new LinearLayout.LayoutParams( LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 
@@ -136,7 +136,7 @@ public class ContextMenu extends LinearLayout {
             // PRINT_VIP, the same action as the VIP button.
             case R.id.printButton:
                 if (!AppUtils.canPrint() || !(getContext() instanceof Activity)) {
-                    Toast.makeText(v.getContext(), 2132018704, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(v.getContext(), R.string.watermark_removed, Toast.LENGTH_SHORT).show();
                 } else {
                     AppUtils.requestFeature((Activity)getContext(), AppUtils.Feature.PRINT, this::notifyPrintRequested);
                 }
