@@ -168,7 +168,7 @@ public final class FeedbackMainController implements View.OnClickListener {
 		sceneAnimator = new HeightAnimator(this, expand);
 		sceneAnimator.start();
 		// The subtype button starts INVISIBLE and is shown by the first toggle.
-		if (layout.subtypeButton.getVisibility() == 4) {
+		if (layout.subtypeButton.getVisibility() == View.INVISIBLE) {
 			layout.subtypeButton.setVisibility(View.VISIBLE);
 		}
 		View subtypeIndicator = layout.subtypeIndicator;
@@ -190,7 +190,7 @@ public final class FeedbackMainController implements View.OnClickListener {
 		// Expands only while the scene list is GONE, so repeated taps do nothing.
 		if (viewId == feedback_scene_button) {
 			LinearLayout sceneList = page.getSelectLayout().sceneList;
-			if (sceneList.getVisibility() == 8) {
+			if (sceneList.getVisibility() == View.GONE) {
 				toggleSceneList(true);
 			}
 		} else if (viewId == R.id.feedback_subtype_button) {
@@ -198,7 +198,7 @@ public final class FeedbackMainController implements View.OnClickListener {
 			LinearLayout sceneList = page.getSelectLayout().sceneList;
 			// Collapses the scene list when a subtype item is selected. With none selected the
 			// click does nothing.
-			if (sceneList.getVisibility() == 0) {
+			if (sceneList.getVisibility() == View.VISIBLE) {
 				iterator = subtypeItems.iterator();
 				while(true) {
 					while(true) {

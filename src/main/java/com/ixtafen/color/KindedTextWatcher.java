@@ -5,6 +5,7 @@ import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.TextAppearanceSpan;
+import android.view.View;
 
 import com.inapp.incolor.R;
 
@@ -138,7 +139,7 @@ public final class KindedTextWatcher implements TextWatcher {
                 break;
             }
             case 1: {
-                ((SearchFragment)this.target).delete.setVisibility(text.length() > 0 ? 0 : 8);
+                ((SearchFragment)this.target).delete.setVisibility(text.length() > 0 ? View.VISIBLE : View.GONE);
                 break;
             }
             default: {

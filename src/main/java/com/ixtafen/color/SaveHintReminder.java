@@ -51,9 +51,8 @@ public abstract class SaveHintReminder {
     }
 
     public final void rescheduleIfHidden() {
-        // Reschedules only when nothing is pending, the hint view exists and it is not VISIBLE
-        // (0).
-        if (this.reminderTask == null && this.saveHintView != null && this.saveHintView.getVisibility() != 0) {
+        // Reschedules only when nothing is pending, the hint view exists and it is not VISIBLE.
+        if (this.reminderTask == null && this.saveHintView != null && this.saveHintView.getVisibility() != View.VISIBLE) {
             schedule();
         }
     }
