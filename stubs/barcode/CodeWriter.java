@@ -2,8 +2,9 @@
 package barcode;
 
 import bits.BitGrid;
+import com.google.zxing.WriterException;
 import java.util.EnumMap;
 
 public interface CodeWriter {
-    BitGrid encode(String contents, int format, EnumMap<?, ?> hints) throws CodeWriteException;
+    BitGrid encode(String contents, int format, EnumMap<?, ?> hints) throws WriterException;
 }

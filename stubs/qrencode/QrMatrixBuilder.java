@@ -2,7 +2,6 @@
 // qrencode.QrMatrixBuilder); the matrix itself is built by ZXing's MatrixUtil.
 package qrencode;
 
-import barcode.CodeWriteException;
 import bits.BitBuffer;
 import com.google.zxing.WriterException;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
@@ -26,13 +25,9 @@ public final class QrMatrixBuilder {
 
     /** Fills the grid with the function patterns, format and version info and the masked data bits. Level is 1..4 for L, M, Q, H. */
     public static void build(BitBuffer data, int level, SymbolVersion version, int mask, ModuleGrid grid)
-            throws CodeWriteException {
-        try {
-            QrMatrixAccess.buildMatrix(data.bits, ErrorCorrectionLevel.values()[level - 1], version.version, mask,
-                grid.matrix);
-        } catch (WriterException e) {
-            throw new CodeWriteException(e);
-        }
+            throws WriterException {
+        QrMatrixAccess.buildMatrix(data.bits, ErrorCorrectionLevel.values()[level - 1], version.version, mask,
+            grid.matrix);
     }
 
     /** Penalty for runs of five or more same-coloured modules in rows (or columns): 3 plus one per module past five. */

@@ -11,9 +11,9 @@ import android.webkit.WebView
 import android.widget.FrameLayout
 import androidx.arch.core.util.Function
 import androidx.paging.PagedList
-import barcode.CodeWriteException
+import com.google.zxing.EncodeHintType
+import com.google.zxing.WriterException
 import barcode.CodeWriter
-import barcode.HintKey
 import bits.BitBuffer
 import bits.BitGrid
 import bits.CharsetEci
@@ -267,7 +267,7 @@ open class ThemeSyncHelper(val kind: Int) :
     open fun getEncodingVersion(): Int = 1
 
     /** Encodes [contents] as a QR code and renders it into a grid of at least 200 by 200. */
-    @Throws(CodeWriteException::class)
+    @Throws(WriterException::class)
     override fun encode(contents: String, format: Int, hints: EnumMap<*, *>): BitGrid {
         // Empty input, any format other than 12, or an unknown error correction name throws
         // IllegalArgumentException.
@@ -278,8 +278,8 @@ open class ThemeSyncHelper(val kind: Int) :
             throw IllegalArgumentException("Can only encode QR_CODE, but got " + FormatNames.nameOf(format))
         }
         // Error correction level as 1..4 for L, M, Q, H.
-        val level = if (hints.containsKey(HintKey.ERROR_CORRECTION)) {
-            when (val levelName = hints[HintKey.ERROR_CORRECTION]!!.toString()) {
+        val level = if (hints.containsKey(EncodeHintType.ERROR_CORRECTION)) {
+            when (val levelName = hints[EncodeHintType.ERROR_CORRECTION]!!.toString()) {
                 "L" -> 1
                 "M" -> 2
                 "Q" -> 3
@@ -292,14 +292,14 @@ open class ThemeSyncHelper(val kind: Int) :
             // No hint means level L, margin 4 and ISO-8859-1.
             1
         }
-        val margin = if (hints.containsKey(HintKey.MARGIN)) {
+        val margin = if (hints.containsKey(EncodeHintType.MARGIN)) {
             // A margin that is not an integer throws NumberFormatException.
-            Integer.parseInt(hints[HintKey.MARGIN]!!.toString())
+            Integer.parseInt(hints[EncodeHintType.MARGIN]!!.toString())
         } else {
             4
         }
-        val hasCharset = hints.containsKey(HintKey.CHARACTER_SET)
-        val charsetName = if (hasCharset) hints[HintKey.CHARACTER_SET]!!.toString() else "ISO-8859-1"
+        val hasCharset = hints.containsKey(EncodeHintType.CHARACTER_SET)
+        val charsetName = if (hasCharset) hints[EncodeHintType.CHARACTER_SET]!!.toString() else "ISO-8859-1"
         val byteMode = DataMode.BYTE
         val table = QrMatrixBuilder.alphanumericTable
 
@@ -365,7 +365,7 @@ open class ThemeSyncHelper(val kind: Int) :
                 header.appendBits(eci.values[0], 8)
             }
         }
-        if (hints.containsKey(HintKey.GS1_FORMAT) && hints[HintKey.GS1_FORMAT]!!.toString().toBoolean()) {
+        if (hints.containsKey(EncodeHintType.GS1_FORMAT) && hints[EncodeHintType.GS1_FORMAT]!!.toString().toBoolean()) {
             header.appendBits(5, 4)
         }
         header.appendBits(mode.bits, 4)
@@ -401,16 +401,16 @@ open class ThemeSyncHelper(val kind: Int) :
                 while (i < length) {
                     val code1 = if (contents[i] < '`') table[contents[i].code] else -1
                     if (code1 == -1) {
-                        throw CodeWriteException()
+                        throw WriterException()
                     }
                     val next = i + 1
                     if (next < length) {
                         val code2 = if (contents[next] < '`') table[contents[next].code] else -1
                         if (code2 == -1) {
-                            throw CodeWriteException()
+                            throw WriterException()
                         }
                         // Two table codes share 11 bits as code1*45 + code2. A final odd character
-                        // takes 6 bits. Any character outside the table throws CodeWriteException.
+                        // takes 6 bits. Any character outside the table throws WriterException.
                         data.appendBits(code1 * 45 + code2, 11)
                         i += 2
                         continue
@@ -422,10 +422,10 @@ open class ThemeSyncHelper(val kind: Int) :
             4 -> {
                 val bytes = try {
                     // charset() throws IllegalArgumentException for unknown or unsupported names.
-                    // That exception is turned into CodeWriteException.
+                    // That exception is turned into WriterException.
                     contents.toByteArray(charset(charsetName))
                 } catch (e: IllegalArgumentException) {
-                    throw CodeWriteException(e)
+                    throw WriterException(e)
                 }
                 for (b in bytes) {
                     data.appendBits(b.toInt(), 8)
@@ -435,7 +435,7 @@ open class ThemeSyncHelper(val kind: Int) :
                 val bytes = try {
                     contents.toByteArray(charset("Shift_JIS"))
                 } catch (e: IllegalArgumentException) {
-                    throw CodeWriteException(e)
+                    throw WriterException(e)
                 }
                 var i = 0
                 while (i < bytes.size) {
@@ -451,18 +451,18 @@ open class ThemeSyncHelper(val kind: Int) :
                         subtracted = code - 49472
                     }
                     if (subtracted == -1) {
-                        throw CodeWriteException("Invalid byte sequence")
+                        throw WriterException("Invalid byte sequence")
                     }
                     data.appendBits((subtracted shr 8) * 192 + (subtracted and 0xff), 13)
                     i += 2
                 }
             }
-            else -> throw CodeWriteException("Invalid mode: $mode")
+            else -> throw WriterException("Invalid mode: $mode")
         }
 
         val countBits = mode.charCountBits
         val version: SymbolVersion
-        if (!hints.containsKey(HintKey.QR_VERSION)) {
+        if (!hints.containsKey(EncodeHintType.QR_VERSION)) {
             // Estimate with version 1, then pick the smallest version that holds the data.
             val provisional = SymbolVersion.forNumber(1)
             val provisionalNumber = provisional.number
@@ -473,7 +473,7 @@ open class ThemeSyncHelper(val kind: Int) :
             var candidateNumber = 1
             search@ while (true) {
                 if (candidateNumber > 40) {
-                    throw CodeWriteException("Data too big")
+                    throw WriterException("Data too big")
                 }
                 val candidate = SymbolVersion.forNumber(candidateNumber)
                 val candidateBlocks: EcBlockSet = candidate.ecBlocks[EnumOrdinals.ordinal(level)]
@@ -501,13 +501,13 @@ open class ThemeSyncHelper(val kind: Int) :
                             break@search
                         }
                     }
-                    throw CodeWriteException("Data too big")
+                    throw WriterException("Data too big")
                 }
                 candidateNumber++
             }
             version = chosen!!
         } else {
-            version = SymbolVersion.forNumber(Integer.parseInt(hints[HintKey.QR_VERSION]!!.toString()))
+            version = SymbolVersion.forNumber(Integer.parseInt(hints[EncodeHintType.QR_VERSION]!!.toString()))
             val number = version.number
             val bitsNeeded = countBits[if (number <= 9) 0 else if (number <= 26) 1 else 2] + header.size + data.size
             val requestedBlocks: EcBlockSet = version.ecBlocks[EnumOrdinals.ordinal(level)]
@@ -517,7 +517,7 @@ open class ThemeSyncHelper(val kind: Int) :
             }
             val requestedEcBytes = requestedBlockCount * requestedBlocks.codewordsPerBlock
             if (version.totalCodewords - requestedEcBytes < (bitsNeeded + 7) / 8) {
-                throw CodeWriteException("Data too big for requested version")
+                throw WriterException("Data too big for requested version")
             }
         }
 
@@ -534,7 +534,7 @@ open class ThemeSyncHelper(val kind: Int) :
         val lengthBits = countBits[if (versionNumber <= 9) 0 else if (versionNumber <= 26) 1 else 2]
         val limit = 1 shl lengthBits
         if (letterCount >= limit) {
-            throw CodeWriteException("$letterCount is bigger than ${limit - 1}")
+            throw WriterException("$letterCount is bigger than ${limit - 1}")
         }
         result.appendBits(letterCount, lengthBits)
         val dataSize = data.size
@@ -552,7 +552,7 @@ open class ThemeSyncHelper(val kind: Int) :
         val dataBytesTotal = totalBytes - ecBytesTotal
         val capacity = dataBytesTotal shl 3
         if (result.size > capacity) {
-            throw CodeWriteException("data bits cannot fit in the QR Code" + result.size + " > " + capacity)
+            throw WriterException("data bits cannot fit in the QR Code" + result.size + " > " + capacity)
         }
         // Adds up to four zero bits without passing capacity, then zeros up to the next byte
         // boundary.
@@ -575,14 +575,14 @@ open class ThemeSyncHelper(val kind: Int) :
             result.appendBits(if ((i and 1) == 0) 236 else 17, 8)
         }
         if (result.size != capacity) {
-            throw CodeWriteException("Bits size does not equal capacity")
+            throw WriterException("Bits size does not equal capacity")
         }
         var blockCount = 0
         for (block in ecBlocks.blocks as Array<EcBlock>) {
             blockCount += block.count
         }
         if (result.sizeInBytes() != dataBytesTotal) {
-            throw CodeWriteException("Number of bits and data bytes does not match")
+            throw WriterException("Number of bits and data bytes does not match")
         }
 
         // Split the data into blocks and add error correction bytes to each.
@@ -594,7 +594,7 @@ open class ThemeSyncHelper(val kind: Int) :
             val dataInBlock = IntArray(1)
             val ecInBlock = IntArray(1)
             if (blockId >= blockCount) {
-                throw CodeWriteException("Block ID too large")
+                throw WriterException("Block ID too large")
             }
             // Blocks split into two groups. The later group gets one extra data byte, and both
             // groups have the same number of EC bytes. For example, 134 total bytes, 62 data bytes
@@ -608,13 +608,13 @@ open class ThemeSyncHelper(val kind: Int) :
             val group1Ec = group1Total - group1Data
             val group2Ec = group1Total + 1 - group2Data
             if (group1Ec != group2Ec) {
-                throw CodeWriteException("EC bytes mismatch")
+                throw WriterException("EC bytes mismatch")
             }
             if (blockCount != group1Blocks + group2Blocks) {
-                throw CodeWriteException("RS blocks mismatch")
+                throw WriterException("RS blocks mismatch")
             }
             if (totalBytes != (group2Data + group2Ec) * group2Blocks + (group1Data + group1Ec) * group1Blocks) {
-                throw CodeWriteException("Total bytes mismatch")
+                throw WriterException("Total bytes mismatch")
             }
             if (blockId < group1Blocks) {
                 dataInBlock[0] = group1Data
@@ -656,7 +656,7 @@ open class ThemeSyncHelper(val kind: Int) :
             dataOffset += dataInBlock[0]
         }
         if (dataBytesTotal != dataOffset) {
-            throw CodeWriteException("Data bytes does not match offset")
+            throw WriterException("Data bytes does not match offset")
         }
         // Interleaves byte i of every block in turn, then the EC bytes in the same way. Blocks
         // that have run out of data bytes are skipped for the last round.
@@ -678,7 +678,7 @@ open class ThemeSyncHelper(val kind: Int) :
             }
         }
         if (totalBytes != interleaved.sizeInBytes()) {
-            throw CodeWriteException("Interleaving error: $totalBytes and ${interleaved.sizeInBytes()} differ.")
+            throw WriterException("Interleaving error: $totalBytes and ${interleaved.sizeInBytes()} differ.")
         }
 
         // Try all eight masks and keep the one with the lowest penalty.
