@@ -11,7 +11,7 @@ import com.ixtafen.paintboard.PaintLayer;
 
 import checks.Checks;
 
-import gradient.ColorStops;
+import com.airbnb.lottie.model.content.GradientColor;
 
 import sink.Sink2;
 
@@ -191,7 +191,7 @@ public final class ColorStopReader implements StackTraceFilter, Sink2, PaintLaye
                 }
             }
         }
-        ColorStops stops = new ColorStops(positions, colors);
+        GradientColor stops = new GradientColor(positions, colors);
         // With no trailing values, every stop stays fully opaque at alpha 255.
         if(list.size() <= this.count * 4) {
             return stops;
@@ -211,9 +211,9 @@ public final class ColorStopReader implements StackTraceFilter, Sink2, PaintLaye
                 ++pairIndex;
             }
         }
-        for(int stop = 0; stop < stops.colors.length; ++stop) {
-            int color = stops.colors[stop];
-            double position = stops.positions[stop];
+        for(int stop = 0; stop < stops.getColors().length; ++stop) {
+            int color = stops.getColors()[stop];
+            double position = stops.getPositions()[stop];
             double alpha;
             // Interpolates linearly between the first opacity point at or past the stop and the
             // point before it. Past the last point, the last opacity applies. For example, points
@@ -232,7 +232,7 @@ public final class ColorStopReader implements StackTraceFilter, Sink2, PaintLaye
                     break;
                 }
             }
-            stops.colors[stop] = Color.argb(((int)alpha), Color.red(color), Color.green(color), Color.blue(color));
+            stops.getColors()[stop] = Color.argb(((int)alpha), Color.red(color), Color.green(color), Color.blue(color));
         }
         return stops;
     }
