@@ -15,7 +15,7 @@ import com.google.zxing.EncodeHintType
 import com.google.zxing.WriterException
 import barcode.CodeWriter
 import bits.BitBuffer
-import bits.BitGrid
+import com.google.zxing.common.BitMatrix
 import bits.CharsetEci
 import clock.TimeSource
 import com.ixtafen.lib.console.imp.SwitchCallback
@@ -268,7 +268,7 @@ open class ThemeSyncHelper(val kind: Int) :
 
     /** Encodes [contents] as a QR code and renders it into a grid of at least 200 by 200. */
     @Throws(WriterException::class)
-    override fun encode(contents: String, format: Int, hints: EnumMap<*, *>): BitGrid {
+    override fun encode(contents: String, format: Int, hints: EnumMap<*, *>): BitMatrix {
         // Empty input, any format other than 12, or an unknown error correction name throws
         // IllegalArgumentException.
         if (contents.isEmpty()) {
@@ -815,7 +815,7 @@ open class ThemeSyncHelper(val kind: Int) :
         val multiple = Math.min(outputWidth / paddedWidth, outputHeight / paddedHeight)
         val left = (outputWidth - width * multiple) / 2
         var top = (outputHeight - height * multiple) / 2
-        val output = BitGrid(outputWidth, outputHeight)
+        val output = BitMatrix(outputWidth, outputHeight)
         var inputY = 0
         while (inputY < height) {
             var outputX = left
