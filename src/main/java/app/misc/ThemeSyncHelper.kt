@@ -27,7 +27,7 @@ import ecblocks.EcBlock
 import app.enums.EnumOrdinals
 import flags.FeatureState
 import formats.FormatNames
-import galois.GaloisField
+import com.google.zxing.common.reedsolomon.GenericGF
 import grpcsupport.GrpcHelpers
 import grpcsupport.PooledResource
 import prefs.PrefsUtil
@@ -47,7 +47,7 @@ import qrmode.SymbolVersion
 import com.ixtafen.colorbynumber.elpaseDays
 import com.ixtafen.colorbynumber.Work
 import com.ixtafen.colorbynumber.Theme
-import reedsolomon.ErrorCodeEncoder
+import com.google.zxing.common.reedsolomon.ReedSolomonEncoder
 import rules.Condition
 import rules.Rule
 import rxcore.Handle
@@ -645,7 +645,7 @@ open class ThemeSyncHelper(val kind: Int) :
             }
             // The encoder fills the last ecCount entries of toEncode from the data entries in
             // front of them.
-            ErrorCodeEncoder(GaloisField.QR_FIELD).encode(ecCount, toEncode)
+            ReedSolomonEncoder(GenericGF.QR_CODE_FIELD_256).encode(toEncode, ecCount)
             val ecBytes = ByteArray(ecCount)
             for (i in 0 until ecCount) {
                 ecBytes[i] = toEncode[dataCount + i].toByte()
