@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.applovin.impl.A_2;
+import com.applovin.impl.SmallHelpers;
 import com.ixtafen.color.create.CreateFragment;
 import com.ixtafen.widget.IconPagerAdapter;
 import com.inapp.incolor.R;
@@ -52,7 +52,7 @@ public final class ImagePagerAdapter extends PagerAdapter implements IconPagerAd
 
     @Override // androidx.viewpager.widget.PagerAdapter
     public final Object instantiateItem(ViewGroup container, int i) {
-        View viewF = A_2.f(container, R.layout.item_import, container, false);
+        View viewF = SmallHelpers.inflate(container, R.layout.item_import, container, false);
         // This uses the constructor flag, not R.bool.landscape. Gravity 80 is Gravity.BOTTOM, and
         // the cast needs text_container to sit in a FrameLayout.
         if (this.landscape) {

@@ -32,7 +32,7 @@ public final class PreviewAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int type) {
-        View itemView = com.applovin.impl.A_2.f(parent, R.layout.item_brush_preview, parent, false);
+        View itemView = com.applovin.impl.SmallHelpers.inflate(parent, R.layout.item_brush_preview, parent, false);
         PreviewHolder holder = new PreviewHolder(itemView);
         // The root of item_brush_preview must be an ImageView, or this cast throws
         // ClassCastException.

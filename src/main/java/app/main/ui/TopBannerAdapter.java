@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.brush.StringTranslator;
 import app.callbacks.ClickDispatcher;
 import app.model.Banner;
-import com.applovin.impl.A_2;
+import com.applovin.impl.SmallHelpers;
 import com.ixtafen.color.main.MainAdapter;
 import com.inapp.incolor.R;
 
@@ -32,7 +32,7 @@ public final class TopBannerAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Child views are looked up once here, so binding only sets their content.
-        BannerViewHolder holder = new BannerViewHolder(A_2.f(parent, R.layout.item_top_banner_style_1, parent, false));
+        BannerViewHolder holder = new BannerViewHolder(SmallHelpers.inflate(parent, R.layout.item_top_banner_style_1, parent, false));
         holder.topBannerImage = (ImageView) holder.itemView.findViewById(R.id.topBannerImage);
         holder.nameView = (TextView) holder.itemView.findViewById(R.id.name);
         holder.dateView = (TextView) holder.itemView.findViewById(R.id.date);

@@ -33,7 +33,7 @@ public final class BlockedUserAdapter extends RecyclerView.Adapter<BlackListActi
     @Override
     public BlackListActivity$Adapter$ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View content = com.applovin.impl.A_2.f(parent, R.layout.item_block_user, parent, false);
+        View content = com.applovin.impl.SmallHelpers.inflate(parent, R.layout.item_block_user, parent, false);
         BlackListActivity$Adapter$ViewHolder holder = new BlackListActivity$Adapter$ViewHolder(content);
         ButterKnife.bind(holder, content);
         return holder;

@@ -23,7 +23,7 @@ public final class ColorWallpaperEngine extends WallpaperService.Engine {
         if (visible) {
             handler.post(new ActivityTask(this, 9));
         }
-        String message = com.applovin.impl.A_2.n("wallpaper visible ", visible);
+        String message = com.applovin.impl.SmallHelpers.labelWith("wallpaper visible ", visible);
         if (AppLogger.enabled) {
             Log.v("COLOR", message);
         }

@@ -278,6 +278,6 @@ public final class CommentAdapter2 extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         int layoutRes = viewType == 0 ? R.layout.item_comment : R.layout.item_comment_header;
-        return new ViewHolder(com.applovin.impl.A_2.f(parent, layoutRes, parent, false));
+        return new ViewHolder(com.applovin.impl.SmallHelpers.inflate(parent, layoutRes, parent, false));
     }
 }

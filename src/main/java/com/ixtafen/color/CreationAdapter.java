@@ -112,7 +112,7 @@ public final class CreationAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         int layoutId = R.layout.item_create;
 
-        View view = com.applovin.impl.A_2.f(parent, layoutId, parent, false);
+        View view = com.applovin.impl.SmallHelpers.inflate(parent, layoutId, parent, false);
         CreationFragment.Adapter.VH viewHolder = new CreationFragment.Adapter.VH(view);
         // Binds the holder's annotated fields to the inflated view before the holder is returned.
         ButterKnife.bind(viewHolder, view);

@@ -59,7 +59,7 @@ public final class DiamondAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        DiaAdapter.VH holder = new DiaAdapter.VH(com.applovin.impl.A_2.f(parent, R.layout.item_buy_diamond, parent, false));
+        DiaAdapter.VH holder = new DiaAdapter.VH(com.applovin.impl.SmallHelpers.inflate(parent, R.layout.item_buy_diamond, parent, false));
         ButterKnife.bind(holder, holder.itemView);
         return holder;
     }

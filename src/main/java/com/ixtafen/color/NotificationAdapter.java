@@ -131,7 +131,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
         } else if (i == 9 || i == 10) {
             i2 = R.layout.item_notification_review_result;
         }
-        View inflate = com.applovin.impl.A_2.f(viewGroup, i2, viewGroup, false);
+        View inflate = com.applovin.impl.SmallHelpers.inflate(viewGroup, i2, viewGroup, false);
         NotificationActivity$Adapter$ViewHolder notificationActivity$Adapter$ViewHolder = new NotificationActivity$Adapter$ViewHolder(inflate);
         ButterKnife.bind(notificationActivity$Adapter$ViewHolder, inflate);
         return notificationActivity$Adapter$ViewHolder;

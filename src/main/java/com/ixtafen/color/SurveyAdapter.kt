@@ -88,7 +88,7 @@ import kotlin.jvm.internal.Ref
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CheckViewHolder {
         val layoutId = if (viewType == 1) R.layout.item_survey_single else R.layout.item_survey
-        val view = com.applovin.impl.A_2.f(parent, layoutId, parent, false)!!
+        val view = com.applovin.impl.SmallHelpers.inflate(parent, layoutId, parent, false)!!
         return CheckViewHolder(view)
     }
 }

@@ -85,7 +85,7 @@ public final class TutorialAdapter extends RecyclerView.Adapter<TutorialActivity
 
     @Override
     public final TutorialActivity$Adapter$ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = com.applovin.impl.A_2.f(parent, R.layout.item_tutorial, parent, false);
+        View view = com.applovin.impl.SmallHelpers.inflate(parent, R.layout.item_tutorial, parent, false);
         TutorialActivity$Adapter$ViewHolder viewHolder = new TutorialActivity$Adapter$ViewHolder(view);
         ButterKnife.bind(viewHolder, view);
 

@@ -75,7 +75,7 @@ public final class WeeklyAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = com.applovin.impl.A_2.f(parent, viewType == 1000 ? R.layout.item_weekly_comming : viewType == 2000 ? R.layout.no_internet : R.layout.item_weekly, parent, false);
+        View view = com.applovin.impl.SmallHelpers.inflate(parent, viewType == 1000 ? R.layout.item_weekly_comming : viewType == 2000 ? R.layout.no_internet : R.layout.item_weekly, parent, false);
         final boolean bind = !offline;
         WeeklyFragment$Adapter$ViewHolder viewHolder = new WeeklyFragment$Adapter$ViewHolder(view);
         // Views are bound only when online, because the offline row has none of the book fields.

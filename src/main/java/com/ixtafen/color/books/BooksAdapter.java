@@ -12,7 +12,7 @@ import app.brush.StringTranslator;
 import app.session.MultiTaskHandler;
 import butterknife.ButterKnife;
 
-import com.applovin.impl.A_2;
+import com.applovin.impl.SmallHelpers;
 import com.ixtafen.color.data.Book;
 import com.inapp.incolor.R;
 
@@ -32,9 +32,9 @@ public final class BooksAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
         if(viewType == 1000) {
-            view = A_2.f(parent, R.layout.item_divider_month2, parent, false);
+            view = SmallHelpers.inflate(parent, R.layout.item_divider_month2, parent, false);
         } else {
-            view = A_2.f(parent, R.layout.item_series_book, parent, false);
+            view = SmallHelpers.inflate(parent, R.layout.item_series_book, parent, false);
         }
         BooksAdapter$ViewHolder holder = new BooksAdapter$ViewHolder(view);
         ButterKnife.bind(holder, view);

@@ -122,7 +122,7 @@ public final class QuickSelectColorAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        final View view = com.applovin.impl.A_2.f(parent, R.layout.item_quick_select, parent, false);
+        final View view = com.applovin.impl.SmallHelpers.inflate(parent, R.layout.item_quick_select, parent, false);
         final ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         // Every tile is forced to tileWidth, whatever width the layout file declares.
         layoutParams.width = tileWidth;

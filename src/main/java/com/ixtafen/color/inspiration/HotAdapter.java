@@ -234,7 +234,7 @@ public final class HotAdapter extends PostFeedAdapter {
         i2 = 0;
       break;
     }
-    View view = com.applovin.impl.A_2.f(viewGroup, i2, viewGroup, false);
+    View view = com.applovin.impl.SmallHelpers.inflate(viewGroup, i2, viewGroup, false);
     // In a staggered grid, the loading row and the artists row stretch across all columns.
     if (staggered && (i == 6 || i == 7)) {
       StaggeredGridLayoutManager.LayoutParams layoutParams = new StaggeredGridLayoutManager.LayoutParams(view.getLayoutParams());

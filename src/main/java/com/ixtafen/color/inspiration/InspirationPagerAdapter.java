@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.applovin.impl.A_2;
+import com.applovin.impl.SmallHelpers;
 import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder;
 import com.applovin.mediation.nativeAds.adPlacer.MaxAdPlacer;
 import com.applovin.mediation.nativeAds.adPlacer.MaxAdPlacerSettings;
@@ -57,7 +57,7 @@ public final class InspirationPagerAdapter extends PagerAdapter {
             layoutResourceId = R.layout.item_inspiration_page2;
         }
         final SwipeRefreshLayout v =
-                (SwipeRefreshLayout) A_2.f(container, layoutResourceId, container, false);
+                (SwipeRefreshLayout) SmallHelpers.inflate(container, layoutResourceId, container, false);
         v.setColorSchemeColors(fragment.getResources().getColor(R.color.blue));
         final RecyclerView recyclerView = v.findViewById(R.id.recyclerView);
 

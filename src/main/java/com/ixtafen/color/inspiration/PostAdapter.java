@@ -71,7 +71,7 @@ public final class PostAdapter extends RecyclerView.Adapter {
       }
     }
 
-    view = com.applovin.impl.A_2.f(viewGroup, item, viewGroup,
+    view = com.applovin.impl.SmallHelpers.inflate(viewGroup, item, viewGroup,
         false);
     ViewGroup.LayoutParams layoutParams;
     if ((layoutParams = view.getLayoutParams()) instanceof StaggeredGridLayoutManager.LayoutParams) {

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import butterknife.ButterKnife;
 
-import com.applovin.impl.A_2;
+import com.applovin.impl.SmallHelpers;
 import com.ixtafen.color.data.Pattern;
 import com.inapp.incolor.R;
 
@@ -243,7 +243,7 @@ public final class DailyAdapter extends RecyclerView.Adapter {
         else if (viewType == 2000) layoutId = R.layout.item_daily;
         else if (viewType != 4000) layoutId = R.layout.item_daily_page;
         else layoutId = R.layout.item_daily_past_month;
-        View view = A_2.f(parent, layoutId, parent, false);
+        View view = SmallHelpers.inflate(parent, layoutId, parent, false);
 
         // Every row except day pages spans all columns. The cast requires a
         // StaggeredGridLayoutManager.

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import com.applovin.impl.A_2;
+import com.applovin.impl.SmallHelpers;
 import com.ixtafen.color.data.Pattern;
 import com.inapp.incolor.R;
 
@@ -69,7 +69,7 @@ public final class PastAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = A_2.f(parent, R.layout.item_daily_page_small, parent, false);
+        View view = SmallHelpers.inflate(parent, R.layout.item_daily_page_small, parent, false);
         DailyFragment$PastAdapter$V holder = new DailyFragment$PastAdapter$V(view);
         ButterKnife.bind(holder, view);
         return holder;

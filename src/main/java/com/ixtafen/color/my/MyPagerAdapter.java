@@ -49,9 +49,9 @@ public final class MyPagerAdapter extends PagerAdapter {
         // Pages 0 and 1 inflate the work container, 2 and 3 the published layout. Pages 2 and 3
         // also need an empty image view.
         if (position <= 1) {
-            root = com.applovin.impl.A_2.f(container, R.layout.item_my_work_container, container, false);
+            root = com.applovin.impl.SmallHelpers.inflate(container, R.layout.item_my_work_container, container, false);
         } else {
-            root = com.applovin.impl.A_2.f(container, R.layout.item_my_published, container, false);
+            root = com.applovin.impl.SmallHelpers.inflate(container, R.layout.item_my_published, container, false);
         }
 
         RecyclerView recyclerView = root.findViewById(R.id.recyclerView);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import com.applovin.impl.A_2;
+import com.applovin.impl.SmallHelpers;
 import com.ixtafen.color.UserSession;
 import com.ixtafen.color.data.Pattern;
 import com.inapp.incolor.R;
@@ -87,9 +87,9 @@ public final class PageAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView;
         if (viewType == 1000) {
-            itemView = A_2.f(parent, R.layout.item_divider_month2, parent, false);
+            itemView = SmallHelpers.inflate(parent, R.layout.item_divider_month2, parent, false);
         } else {
-            itemView = A_2.f(parent, R.layout.item_page, parent, false);
+            itemView = SmallHelpers.inflate(parent, R.layout.item_page, parent, false);
         }
         PageAdapter$ViewHolder holder = new PageAdapter$ViewHolder(itemView);
         ButterKnife.bind(holder, itemView);

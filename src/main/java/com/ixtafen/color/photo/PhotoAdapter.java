@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import com.applovin.impl.A_2;
+import com.applovin.impl.SmallHelpers;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeController;
 import com.facebook.imagepipeline.common.ResizeOptions;
@@ -65,7 +65,7 @@ public final class PhotoAdapter extends RecyclerView.Adapter {
 
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    final View itemView = A_2.f(parent, R.layout.item_gallery, parent, false);
+    final View itemView = SmallHelpers.inflate(parent, R.layout.item_gallery, parent, false);
     final PhotoAdapter$ViewHolder holder = new PhotoAdapter$ViewHolder(itemView);
     ButterKnife.bind(holder, itemView);
     return holder;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import com.applovin.impl.A_2;
+import com.applovin.impl.SmallHelpers;
 import com.inapp.incolor.R;
 
 import java.io.File;
@@ -50,7 +50,7 @@ public final class PhotoFolderAdapter extends RecyclerView.Adapter {
 
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    final View itemView = A_2.f(parent, R.layout.item_photo_folder, parent, false);
+    final View itemView = SmallHelpers.inflate(parent, R.layout.item_photo_folder, parent, false);
     final PhotoFolderAdapter$ViewHolder holder = new PhotoFolderAdapter$ViewHolder(itemView);
     ButterKnife.bind(holder, itemView);
     return holder;

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import butterknife.ButterKnife;
 
-import com.applovin.impl.A_2;
+import com.applovin.impl.SmallHelpers;
 import com.applovin.mediation.nativeAds.adPlacer.MaxRecyclerAdapter;
 import com.ixtafen.color.UserSession;
 import com.ixtafen.color.data.Book;
@@ -252,31 +252,31 @@ public final class SeriesAdapter extends RecyclerView.Adapter {
         View view = null;
         switch (i) {
             case 1000:
-                view = A_2.f(viewGroup, R.layout.item_label_book, viewGroup, false);
+                view = SmallHelpers.inflate(viewGroup, R.layout.item_label_book, viewGroup, false);
                 break;
             case 2000:
-                view = A_2.f(viewGroup, R.layout.item_label_page, viewGroup, false);
+                view = SmallHelpers.inflate(viewGroup, R.layout.item_label_page, viewGroup, false);
                 break;
             case 3000:
-                view = A_2.f(viewGroup, showAuthor ? R.layout.item_series_book2 : R.layout.item_series_book, viewGroup, false);
+                view = SmallHelpers.inflate(viewGroup, showAuthor ? R.layout.item_series_book2 : R.layout.item_series_book, viewGroup, false);
                 break;
             case 4000:
-                view = A_2.f(viewGroup, R.layout.item_series_page, viewGroup, false);
+                view = SmallHelpers.inflate(viewGroup, R.layout.item_series_page, viewGroup, false);
                 break;
             case 5000:
-                view = A_2.f(viewGroup, R.layout.item_space, viewGroup, false);
+                view = SmallHelpers.inflate(viewGroup, R.layout.item_space, viewGroup, false);
                 break;
             case 6000:
-                view = A_2.f(viewGroup, R.layout.item_artist_header, viewGroup, false);
+                view = SmallHelpers.inflate(viewGroup, R.layout.item_artist_header, viewGroup, false);
 
                 view.setOnClickListener(new MenuClickListener(1));
                 break;
             case 7000:
-                view = A_2.f(viewGroup, R.layout.item_header_try_gray, viewGroup, false);
+                view = SmallHelpers.inflate(viewGroup, R.layout.item_header_try_gray, viewGroup, false);
                 view.setOnClickListener(new FreeTrialClickListener(this, 2));
                 break;
             case 8000:
-                view = A_2.f(viewGroup, R.layout.main_subscribe2, viewGroup, false);
+                view = SmallHelpers.inflate(viewGroup, R.layout.main_subscribe2, viewGroup, false);
                 ((TextView) view.findViewById(butterknife.R.id.text)).setText(AppConfig.freeTrialEnabled ? R.string.try_for_free : R.string.subscribe);
                 view.setOnClickListener(new MenuClickListener(0));
                 break;

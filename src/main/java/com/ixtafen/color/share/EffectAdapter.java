@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import com.applovin.impl.A_2;
+import com.applovin.impl.SmallHelpers;
 import com.ixtafen.color.UserSession;
 import com.inapp.incolor.R;
 
@@ -74,7 +74,7 @@ public final class EffectAdapter extends RecyclerView.Adapter {
   @NonNull
   @Override
   public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-    final View view = A_2.f(parent, R.layout.item_effect, parent, false);
+    final View view = SmallHelpers.inflate(parent, R.layout.item_effect, parent, false);
     EffectAdapter$ViewHolder vh = new EffectAdapter$ViewHolder(view);
 
     ButterKnife.bind(vh, view);

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.applovin.impl.A_2;
+import com.applovin.impl.SmallHelpers;
 import com.ixtafen.color.my.WorkColumnInfo;
 import com.ixtafen.lib.log.IxtafenLog;
 
@@ -54,7 +54,7 @@ public class FileDownloader {
     /**
      * Dispatching stops while its size is at least threadMaxSize.
      */
-    public final static List<String> runningUrls = A_2.r();
+    public final static List<String> runningUrls = SmallHelpers.synchronizedList();
     public final DownloadConfig config;
     public int threadMaxSize = 3;
     public boolean canDownloadSyncLikeFile = false;
