@@ -1,5 +1,5 @@
 // Stands in for Crashlytics' MetaDataStore key writer (renamed v4.KeyWriter): the merged runnable
-// net.pubnative.lite.sdk.network.c (case 14) hands it a session's custom keys, kept here in memory
+// net.pubnative.lite.sdk.network.DispatchRunnable (case 14) hands it a session's custom keys, kept here in memory
 // per session (internal and user keys apart) in place of the session's key file.
 package v4;
 

@@ -19,7 +19,7 @@ public final class VideoAdListener extends RewardAdListener {
         UnlockClickListener holder = this.holder;
         MobclickAgent.onEvent(holder.owner.adapter.activity, "ad_video_bookonepic");
         AppHelper.prefsHolder = null;
-        holder.owner.adapter.activity.runOnUiThread(new net.pubnative.lite.sdk.network.c(this, 9));
+        holder.owner.adapter.activity.runOnUiThread(new net.pubnative.lite.sdk.network.DispatchRunnable(this, 9));
         holder.clicked = false;
     }
 

@@ -255,7 +255,7 @@ class ValueHolder : Startable {
     }
 
     fun enqueue() {
-        val task = net.pubnative.lite.sdk.network.c(this, 14)
+        val task = net.pubnative.lite.sdk.network.DispatchRunnable(this, 14)
         val ref = extra as AtomicReference<Any?>
         // Only one task may be pending. If another is already set, return without submitting.
         // Retry only when the slot emptied between the failed swap and the read.

@@ -10,7 +10,7 @@ import com.ixtafen.sdkx.Ad
 import com.ixtafen.sdkx.AdListener
 import com.ixtafen.sdkx.AdResult
 import com.ixtafen.sdkx.AdType
-import net.pubnative.lite.sdk.network.c
+import net.pubnative.lite.sdk.network.DispatchRunnable
 
 /**
  * One app-open ad, loaded at construction and shown when the whole process returns to the
@@ -55,8 +55,8 @@ class AppOpenAdController(activity: Activity, s: String, listener: AdSurgeReport
             return
         }
         function?.invoke(AdResult.COMPLETE)
-        // The ad is always shown on the UI thread, through c with b = 4.
-        activity2.runOnUiThread(c(this, 4))
+        // The ad is always shown on the UI thread, through DispatchRunnable with kind 4.
+        activity2.runOnUiThread(DispatchRunnable(this, 4))
     }
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {

@@ -43,7 +43,7 @@ class AppOpenAdManager(activity: Activity, adUnitId: String, listener: AdSurgeRe
             return
         }
         function?.invoke(AdResult.COMPLETE)
-        hostActivity.runOnUiThread(net.pubnative.lite.sdk.network.c(this, 6))
+        hostActivity.runOnUiThread(net.pubnative.lite.sdk.network.DispatchRunnable(this, 6))
     }
 
     /**

@@ -300,7 +300,7 @@ object SdkController : SdkXComponent {
 
     override fun showAdCard(eventParams: Map<String, Any>) {
         if (adCardEnabled) {
-            SdkHelper.currentActivity.runOnUiThread(net.pubnative.lite.sdk.network.c(eventParams, 5))
+            SdkHelper.currentActivity.runOnUiThread(net.pubnative.lite.sdk.network.DispatchRunnable(eventParams, 5))
         }
     }
 

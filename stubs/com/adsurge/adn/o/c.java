@@ -1,5 +1,5 @@
 // Stand-in for an AdSurge SDK internal under its renamed name (not on Maven Central), run by the
-// merged runnable net.pubnative.lite.sdk.network.c (case 3): its step does nothing here.
+// merged runnable net.pubnative.lite.sdk.network.DispatchRunnable (case 3): its step does nothing here.
 package com.adsurge.adn.o;
 
 public class c {

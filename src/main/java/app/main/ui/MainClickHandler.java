@@ -58,6 +58,6 @@ public final class MainClickHandler implements PatternClickListener {
 
     @Override
     public final void onVipPatternClick(Pattern pattern) {
-        runIfAllowed(new net.pubnative.lite.sdk.network.c(this.fragmentManager, 16));
+        runIfAllowed(new net.pubnative.lite.sdk.network.DispatchRunnable(this.fragmentManager, 16));
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the HyBid (PubNative) SDK's ad-info badge view, closed by the merged runnable
-// net.pubnative.lite.sdk.network.c (case 1); no badge is shown here.
+// net.pubnative.lite.sdk.network.DispatchRunnable (case 1); no badge is shown here.
 package net.pubnative.lite.sdk.views;
 
 public class PNAPIContentInfoView {

@@ -1,5 +1,5 @@
 // Stand-in for the HyBid (PubNative) SDK's ad web view, destroyed by the merged runnable
-// net.pubnative.lite.sdk.network.c (case 2); no ad page is loaded here.
+// net.pubnative.lite.sdk.network.DispatchRunnable (case 2); no ad page is loaded here.
 package net.pubnative.lite.sdk.views;
 
 public class PNWebView {

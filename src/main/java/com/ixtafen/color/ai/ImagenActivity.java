@@ -179,7 +179,7 @@ public class ImagenActivity extends DiamondSubActivity {
     ButterKnife.bind(this);
     // The task is queued only while the shared static list is still empty.
     if(randomPrompts.isEmpty()){
-      AppHelper.ioExecutor.execute(new net.pubnative.lite.sdk.network.c(this, 8));
+      AppHelper.ioExecutor.execute(new net.pubnative.lite.sdk.network.DispatchRunnable(this, 8));
     }
     setupToolbar(toolbar);
     UserSession.getInstance(this);

@@ -478,7 +478,7 @@ public class EditActivity extends BaseActivity implements ColorEditorCallback {
         tracer.context = this;
         tracer.handler = new Handler();
         // A daemon thread does not keep the process alive on exit.
-        Thread thread = new Thread(new net.pubnative.lite.sdk.network.c(tracer, 12));
+        Thread thread = new Thread(new net.pubnative.lite.sdk.network.DispatchRunnable(tracer, 12));
         thread.setDaemon(true);
         thread.start();
         // If Trace.init fails, tracing is turned off instead of failing onCreate.

@@ -271,7 +271,7 @@ public final class MainDataSubscriber implements rx.Observer {
 
             Activity activity = fragment.getActivity();
 
-            net.pubnative.lite.sdk.network.c surveyAction = new net.pubnative.lite.sdk.network.c(fragment, 15);
+            net.pubnative.lite.sdk.network.DispatchRunnable surveyAction = new net.pubnative.lite.sdk.network.DispatchRunnable(fragment, 15);
             View contentView = LayoutInflater.from(activity).inflate(R.layout.dialog_survey0, null);
             AlertDialog dialog = new AlertDialog.Builder(activity, R.style.RateDialog)
                     .setView(contentView).setCancelable(false).create();

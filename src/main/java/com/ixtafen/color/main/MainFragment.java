@@ -213,7 +213,7 @@ public class MainFragment extends AdDialogFragment implements Callback2 {
         if (tagSet.isEmpty()) {
             // Runs only when no book tags were found. handler callbacks are dropped in
             // onDestroyView.
-            handler.postDelayed(new net.pubnative.lite.sdk.network.c(this, 17), 600L);
+            handler.postDelayed(new net.pubnative.lite.sdk.network.DispatchRunnable(this, 17), 600L);
         }
 
         radioGroup.setOnCheckedChangeListener(new TagChangeListener(this, 1));

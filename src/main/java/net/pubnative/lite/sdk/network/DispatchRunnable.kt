@@ -40,13 +40,13 @@ import v4.BoundedMap
 import v4.KeyWriter
 
 /**
- * Runs one action on c, chosen by b. c must be the type that branch casts to, or run throws
- * ClassCastException. Any b above 16 falls to the MainFragment branch.
+ * Runs one action on target, chosen by kind. target must be the type that branch casts to, or run
+ * throws ClassCastException. Any kind above 16 falls to the MainFragment branch.
  */
-class c(@JvmField val c: Any, @JvmField val b: Int) : Runnable {
+class DispatchRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Runnable {
     override fun run() {
-        val target = this.c
-        when (b) {
+        val target = this.target
+        when (kind) {
             0 -> PNHttpClient.a(target as PendingRequest)
             1 -> (target as PNAPIContentInfoView).closeLayout()
             2 -> (target as PNWebView).destroy()
@@ -198,10 +198,10 @@ class c(@JvmField val c: Any, @JvmField val b: Int) : Runnable {
 
             else -> {
                 (target as MainFragment).let {
-                    // Re-posts itself with b = 17 every 600 ms until collectTags is non-empty,
+                    // Re-posts itself with kind 17 every 600 ms until collectTags is non-empty,
                     // then hides the loading state.
                     if (it.collectTags().isEmpty()) {
-                        it.handler.postDelayed(net.pubnative.lite.sdk.network.c(it, 17), 600L)
+                        it.handler.postDelayed(net.pubnative.lite.sdk.network.DispatchRunnable(it, 17), 600L)
                     } else {
                         (it.activity as MainActivity).showLoading(false)
                     }
