@@ -1,6 +1,6 @@
 package animation.keypath;
 
-import android.support.v4.media.session.j_2;
+import android.support.v4.media.session.JoinHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,12 +32,12 @@ public final class KeyPath {
             boolean z11 = str2.equals(str) || str2.equals("*");
             // A plain or "*" key counts only at the final position, or second to last under the
             // trailing-key check.
-            if (z10 || (i10 == list.size() - 2 && ((String) j_2.e(1, list)).equals("**"))) {
+            if (z10 || (i10 == list.size() - 2 && ((String) JoinHelpers.e(1, list)).equals("**"))) {
                 return z11;
             }
             return false;
         } else if (!z10 && ((String) list.get(i10 + 1)).equals(str)) {
-            return i10 == list.size() - 2 || (i10 == list.size() - 3 && ((String) j_2.e(1, list)).equals("**"));
+            return i10 == list.size() - 2 || (i10 == list.size() - 3 && ((String) JoinHelpers.e(1, list)).equals("**"));
         } else {
             if (!z10) {
                 int i11 = i10 + 1;

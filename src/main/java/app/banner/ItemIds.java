@@ -1,6 +1,6 @@
 package app.banner;
 
-import android.support.v4.media.session.j_2;
+import android.support.v4.media.session.JoinHelpers;
 
 public final class ItemIds {
     public final int bgId;
@@ -44,6 +44,6 @@ public final class ItemIds {
         sb2.append(", nameId=");
         sb2.append(this.nameId);
         sb2.append(", labelId=");
-        return j_2.p(sb2, this.labelId, ')');
+        return JoinHelpers.appendNumberAnd(sb2, this.labelId, ')');
     }
 }

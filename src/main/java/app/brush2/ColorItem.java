@@ -76,7 +76,7 @@ public final class ColorItem implements Serializable {
     public final String toString() {
         StringBuilder appended = new StringBuilder("Colors{color1=").append(this.color1).append(", color2=").append(this.color2).append(", type=")
                 .append(this.type).append(", nameResId=");
-        return android.support.v4.media.session.j_2.p(appended, this.nameResId, '}');
+        return android.support.v4.media.session.JoinHelpers.appendNumberAnd(appended, this.nameResId, '}');
     }
 
     /** Types 2 (linear) and 3 (radial) are gradients. */

@@ -37,7 +37,7 @@ public abstract class AbstractSubscriber<T> implements Observer2<T>, Subscriptio
 
     public final void request(long n) {
         if (n < 0) {
-            throw new IllegalArgumentException(android.support.v4.media.session.j_2.h(n,
+            throw new IllegalArgumentException(android.support.v4.media.session.JoinHelpers.withNumber(n,
                     "number requested cannot be negative: "));
         }
         Producer producer = null;

@@ -1405,7 +1405,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
         } else if (className.equals("BlockUser")) {
             return DataRecord.class;
         } else {
-            throw new RealmException(android.support.v4.media.session.j_2.n("'", className, "' is not part of the schema for this Realm."));
+            throw new RealmException(android.support.v4.media.session.JoinHelpers.concat("'", className, "' is not part of the schema for this Realm."));
         }
     }
 

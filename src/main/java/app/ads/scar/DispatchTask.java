@@ -284,7 +284,7 @@ public final class DispatchTask implements Runnable {
                     final DataPath path = userWrite.path;
                     if (userWrite.isOverwrite()) {
                         if (databaseReference.logger.isDebugEnabled()) {
-                            databaseReference.logger.debug(android.support.v4.media.session.j_2.h(userWrite.writeId, "Restoring overwrite with id "), null);
+                            databaseReference.logger.debug(android.support.v4.media.session.JoinHelpers.withNumber(userWrite.writeId, "Restoring overwrite with id "), null);
                         }
                         // The server receives the stored value; only the local sync tree copy has
                         // server values resolved. "p" marks an overwrite and "m" a merge.
@@ -296,7 +296,7 @@ public final class DispatchTask implements Runnable {
                         ((PersistenceStore) syncTree.quaternary).runInTransaction(new OverwriteOperation(syncTree, false, userWrite.path, overwrite, userWrite.writeId, resolved));
                     } else {
                         if (databaseReference.logger.isDebugEnabled()) {
-                            databaseReference.logger.debug(android.support.v4.media.session.j_2.h(userWrite.writeId, "Restoring merge with id "), null);
+                            databaseReference.logger.debug(android.support.v4.media.session.JoinHelpers.withNumber(userWrite.writeId, "Restoring merge with id "), null);
                         }
                         databaseReference.connection.sendWrite("m", path.wireFormat(), userWrite.getMerge().toValueMap(), null, onComplete);
                         final MergeWrite resolvedMerge = ServerValues.resolveMerge(userWrite.getMerge(), databaseReference.serverSyncTree, path, serverValues);

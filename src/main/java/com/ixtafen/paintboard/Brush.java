@@ -168,7 +168,7 @@ public final class Brush {
         } else if (f > 1.0f) {
             f = 1.0f;
         }
-        float f2 = android.support.v4.media.session.j_2.b(this.maxSize, this.minSize, f, this.minSize);
+        float f2 = android.support.v4.media.session.JoinHelpers.scaledDiffPlus(this.maxSize, this.minSize, f, this.minSize);
         // Changes smaller than 0.04 are ignored and return false. True means brushSize was
         // actually updated.
         if (Math.abs(this.brushSize - f2) < 0.04f) {

@@ -65,8 +65,8 @@ public abstract class BrushStroke {
                 // Speed is capped at 1 relative to maxVelocityScale. Without the line-end setting,
                 // size and alpha stay at 1.
                 speed = speed > board.maxVelocityScale ? 1f : speed / board.maxVelocityScale;
-                sizeRate = android.support.v4.media.session.j_2.b(1.0f, brush.lineEndSizeScale, (1 - speed), brush.lineEndSizeScale);
-                alphaRate = android.support.v4.media.session.j_2.b(1.0f, brush.lineEndAlphaScale, (1 - speed), brush.lineEndAlphaScale);
+                sizeRate = android.support.v4.media.session.JoinHelpers.scaledDiffPlus(1.0f, brush.lineEndSizeScale, (1 - speed), brush.lineEndSizeScale);
+                alphaRate = android.support.v4.media.session.JoinHelpers.scaledDiffPlus(1.0f, brush.lineEndAlphaScale, (1 - speed), brush.lineEndAlphaScale);
             }
             // No spot is placed at distance 0.
             if (stroke.travelled > 0) {

@@ -296,7 +296,7 @@ public class ColorGroupActivity extends BaseActivity {
             // colorCount > 0 already implies a non-zero length, so the size key is written exactly
             // when the palette is not empty.
             if (colorCount > 0 || paletteArr1[i].length > 0) {
-                edit.putInt(android.support.v4.media.session.j_2.g(i, "palette_", "_size"), paletteArr1[i].length);
+                edit.putInt(android.support.v4.media.session.JoinHelpers.numberBetween(i, "palette_", "_size"), paletteArr1[i].length);
             }
         }
         edit.apply();

@@ -807,7 +807,7 @@ public class TintView extends TintTarget implements FillListener {
     }
 
     public final int colorForLightness(float progress) {
-        float lightness = android.support.v4.media.session.j_2.b(hslRange[1], hslRange[0], progress, hslRange[0]);
+        float lightness = android.support.v4.media.session.JoinHelpers.scaledDiffPlus(hslRange[1], hslRange[0], progress, hslRange[0]);
         // Lightness is written first. The copy then overwrites only the hue and saturation, so the
         // lightness survives.
         tempHsl[2] = lightness;

@@ -27,7 +27,7 @@ public final class ToolSeekBarListener implements SeekBar.OnSeekBarChangeListene
             Color2Fragment fragment = adapter.fragment;
             Brush brush = fragment.paintBoard.getBrush();
             float minSize = brush.minSize;
-            float size = android.support.v4.media.session.j_2.b(brush.maxSize, minSize, p, minSize);
+            float size = android.support.v4.media.session.JoinHelpers.scaledDiffPlus(brush.maxSize, minSize, p, minSize);
             fragment.brushPreviewViewContainer.setVisibility(View.VISIBLE);
             fragment.brushPreviewView.setSize(size);
         }

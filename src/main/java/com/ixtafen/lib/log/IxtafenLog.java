@@ -1,7 +1,7 @@
 package com.ixtafen.lib.log;
 
 import android.os.Bundle;
-import android.support.v4.media.session.j_2;
+import android.support.v4.media.session.JoinHelpers;
 import android.util.Log;
 
 import java.util.Map;
@@ -213,7 +213,7 @@ public class IxtafenLog {
         if (!eventLogEnabled) return;
         if (event.isEmpty()) {
             // The empty-name error still includes the parameters so the faulty call can be traced.
-            e(j_2.z("【埋点-", tag, "】错误！事件名为空！").append(describeMap(params)).toString());
+            e(JoinHelpers.builderOf("【埋点-", tag, "】错误！事件名为空！").append(describeMap(params)).toString());
         } else {
             i("【埋点-" + tag + "】" + event + describeMap(params));
         }
@@ -222,7 +222,7 @@ public class IxtafenLog {
     public static void logEvent(String tag, String event, Bundle bundle) {
         if (!eventLogEnabled) return;
         if (event.isEmpty()) {
-            e(j_2.z("【埋点-", tag, "】错误！事件名为空！").append(describeBundle(bundle)).toString());
+            e(JoinHelpers.builderOf("【埋点-", tag, "】错误！事件名为空！").append(describeBundle(bundle)).toString());
         } else {
             i("【埋点-" + tag + "】" + event + describeBundle(bundle));
         }

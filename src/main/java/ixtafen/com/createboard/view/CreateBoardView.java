@@ -29,7 +29,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.os.Vibrator;
-import android.support.v4.media.session.j_2;
+import android.support.v4.media.session.JoinHelpers;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -1746,7 +1746,7 @@ public class CreateBoardView extends View {
                             float moveX = event.getX() - this.lastTouchX;
                             float moveXSquared = (event.getX() - this.lastTouchX) * moveX;
                             float moveY = event.getY() - this.lastTouchY;
-                            if (j_2.b(event.getY(), this.lastTouchY, moveY, moveXSquared) < this.touchSlopSquare) {
+                            if (JoinHelpers.scaledDiffPlus(event.getY(), this.lastTouchY, moveY, moveXSquared) < this.touchSlopSquare) {
                                 if (System.currentTimeMillis() - this.downTime > 200L) {
                                     this.longPressed = true;
                                     Vibrator vibrator = this.vibrator;
@@ -2457,7 +2457,7 @@ public class CreateBoardView extends View {
             int minZoom = this.gridMinZoom;
             if (currentScale >= minZoom) {
                 this.gridVisible = true;
-                float strokeWidth = j_2.b(this.gridStrokeWidth, 1.0F, (currentScale - minZoom) / (fullZoom - minZoom),
+                float strokeWidth = JoinHelpers.scaledDiffPlus(this.gridStrokeWidth, 1.0F, (currentScale - minZoom) / (fullZoom - minZoom),
                         1.0F);
                 this.gridPaint.setStrokeWidth(strokeWidth);
             } else {
