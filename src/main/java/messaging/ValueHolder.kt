@@ -136,7 +136,7 @@ class ValueHolder : Startable {
                 }
                 builder.append('}').toString()
             }
-            1 -> androidx.compose.runtime.changelist.a_2.r(
+            1 -> androidx.compose.runtime.changelist.StringHelpers.appendBoth(
                 StringBuilder("DatabaseInfo(databaseId:").append(extra as DatabaseId).append(" host:"),
                 holder as String,
                 ")"

@@ -50,7 +50,7 @@ public final class FirestoreDataSource extends PageKeyedDataSource {
     ArrayList documents = result.getDocuments();
     // An empty page gives a key with no holder. loadAfter then reruns the original query without a
     // start bound.
-    ValueHolder last = documents.isEmpty() ? null : (ValueHolder) androidx.compose.runtime.changelist.a_2.g(1, documents);
+    ValueHolder last = documents.isEmpty() ? null : (ValueHolder) androidx.compose.runtime.changelist.StringHelpers.fromEnd(1, documents);
     return new BaseFragment(last);
   }
 

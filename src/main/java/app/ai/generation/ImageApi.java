@@ -52,11 +52,11 @@ public abstract class ImageApi {
     static {
         // Each endpoint is the base URL with a function name appended.
         String str = AppConfig.cloudFunctionsUrl;
-        generateUrl = androidx.compose.runtime.changelist.a_2.r(new StringBuilder(), str, "generateImage");
-        todayUsageUrl = androidx.compose.runtime.changelist.a_2.m(str, "todayUsage");
-        genworksUrl = androidx.compose.runtime.changelist.a_2.m(str, "genworks");
-        addDiamondUrl = androidx.compose.runtime.changelist.a_2.m(str, "addDiamond");
-        getDiamondUrl = androidx.compose.runtime.changelist.a_2.m(str, "getDiamond");
+        generateUrl = androidx.compose.runtime.changelist.StringHelpers.appendBoth(new StringBuilder(), str, "generateImage");
+        todayUsageUrl = androidx.compose.runtime.changelist.StringHelpers.join(str, "todayUsage");
+        genworksUrl = androidx.compose.runtime.changelist.StringHelpers.join(str, "genworks");
+        addDiamondUrl = androidx.compose.runtime.changelist.StringHelpers.join(str, "addDiamond");
+        getDiamondUrl = androidx.compose.runtime.changelist.StringHelpers.join(str, "getDiamond");
     }
 
     /**

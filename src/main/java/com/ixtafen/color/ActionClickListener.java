@@ -242,7 +242,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // pattern P becomes ^https?://P(/.*)?$. If no name matches, regex stays null.
                 for (int i = 0; i < 8; i++) {
                     if (ProfileEditActivity.socialNames[i].equals(service)) {
-                        regex = androidx.compose.runtime.changelist.a_2.r(new StringBuilder("^https?://"),
+                        regex = androidx.compose.runtime.changelist.StringHelpers.appendBoth(new StringBuilder("^https?://"),
                             ProfileEditActivity.socialUrlPatterns[i], "(/.*)?$");
                         break;
                     }

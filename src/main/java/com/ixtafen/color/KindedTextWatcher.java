@@ -104,7 +104,7 @@ public final class KindedTextWatcher implements TextWatcher {
                         }
 
                         rest = tail.toString() + inserted;
-                        String full = androidx.compose.runtime.changelist.a_2.r(new StringBuilder(), activity.replyPrefix, rest);
+                        String full = androidx.compose.runtime.changelist.StringHelpers.appendBoth(new StringBuilder(), activity.replyPrefix, rest);
                         SpannableStringBuilder builder = new SpannableStringBuilder();
                         // 17 is SPAN_INCLUSIVE_EXCLUSIVE, so the reply style covers only the
                         // prefix.

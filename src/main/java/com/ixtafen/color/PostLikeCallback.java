@@ -59,7 +59,7 @@ public final class PostLikeCallback extends ResultSubscriber {
                 str = "ai-";
             }
             AnalyticsTracker instance = AnalyticsTracker.getInstance();
-            String sb = androidx.compose.runtime.changelist.a_2.u(str).append(adapter.post.imageName).toString();
+            String sb = androidx.compose.runtime.changelist.StringHelpers.builderOf(str).append(adapter.post.imageName).toString();
             instance.getClass();
             HashMap map = androidx.media3.exoplayer.audio.i.q("target_id", sb);
             map.put("time_cost", max / 1000);

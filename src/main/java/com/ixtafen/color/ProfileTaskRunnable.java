@@ -108,7 +108,7 @@ public final class ProfileTaskRunnable implements Runnable {
                         // Path is a yyyy-MM-dd folder, then an optional "scan-", the first 18
                         // characters of userId, "-", the timeFormat time and ".jpg". userId needs
                         // at least 18 characters or substring throws.
-                        com.google.firebase.storage.StorageReference fileRef = rootRef.child(new SimpleDateFormat("yyyy-MM-dd").format(time)).child(androidx.compose.runtime.changelist.a_2.u(z ? "scan-" : "").append(uploadService.userId.substring(0, 18)).append("-").append(uploadService.timeFormat.format(time)).append(".jpg").toString());
+                        com.google.firebase.storage.StorageReference fileRef = rootRef.child(new SimpleDateFormat("yyyy-MM-dd").format(time)).child(androidx.compose.runtime.changelist.StringHelpers.builderOf(z ? "scan-" : "").append(uploadService.userId.substring(0, 18)).append("-").append(uploadService.timeFormat.format(time)).append(".jpg").toString());
                         String str2 = "upload upload size: " + (file.length() / 1024) + "kb, path:" + str;
                         if (AppLogger.debugEnabled) Log.i("com.ixtafen.color.UploadService", str2);
                         // Files that are missing or at most 100 bytes count as corrupt. Nothing is

@@ -54,7 +54,7 @@ public final class OpacitySeekBarListener implements SeekBar.OnSeekBarChangeList
         final Activity activity = fragment.getActivity();
 
         // The key is built from brushKey and "opacity", and apply() writes it asynchronously.
-        String key = androidx.compose.runtime.changelist.a_2.r(new StringBuilder(), fragment.brushKey, "opacity");
+        String key = androidx.compose.runtime.changelist.StringHelpers.appendBoth(new StringBuilder(), fragment.brushKey, "opacity");
         PreferenceManager.getDefaultSharedPreferences(activity)
                 .edit()
                 .putFloat(key, opacity)

@@ -73,7 +73,7 @@ public final class HotAdapter extends PostFeedAdapter {
 
   @Override
   public final String getRequestUrl() {
-    return androidx.compose.runtime.changelist.a_2.r(new StringBuilder(), AppConfig.cloudFunctionsUrl, "hot");
+    return androidx.compose.runtime.changelist.StringHelpers.appendBoth(new StringBuilder(), AppConfig.cloudFunctionsUrl, "hot");
   }
 
   @Override

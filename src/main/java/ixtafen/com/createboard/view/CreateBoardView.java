@@ -493,7 +493,7 @@ public class CreateBoardView extends View {
                             }
                         }
                     }
-                    MovableSprite last = (MovableSprite) androidx.compose.runtime.changelist.a_2.g(1, this.pendingPixels);
+                    MovableSprite last = (MovableSprite) androidx.compose.runtime.changelist.StringHelpers.fromEnd(1, this.pendingPixels);
                     if ((last.symbol & 1) == 1) {
                         last.symbol = '\0';
                     } else {
@@ -829,9 +829,9 @@ public class CreateBoardView extends View {
         int fitTargetY;
         if (newScale == minimum) {
             float width = this.viewWidth;
-            fitTargetX = (int) androidx.compose.runtime.changelist.a_2.D(this.columns, minimum, width, 2.0F);
+            fitTargetX = (int) androidx.compose.runtime.changelist.StringHelpers.centredStart(this.columns, minimum, width, 2.0F);
             float height = this.viewHeight;
-            fitTargetY = (int) androidx.compose.runtime.changelist.a_2.D(this.rows, minimum, height, 2.0F);
+            fitTargetY = (int) androidx.compose.runtime.changelist.StringHelpers.centredStart(this.rows, minimum, height, 2.0F);
         } else {
             int width = this.viewWidth;
             float currentScale = this.scale;
@@ -863,8 +863,8 @@ public class CreateBoardView extends View {
                     cells = columnCount;
                 }
                 float fit = extent / cells;
-                animateTo((int) androidx.compose.runtime.changelist.a_2.D(columnCount, fit, width, 2.0F),
-                        (int) androidx.compose.runtime.changelist.a_2.D(rowCount, fit, height, 2.0F), fit, true);
+                animateTo((int) androidx.compose.runtime.changelist.StringHelpers.centredStart(columnCount, fit, width, 2.0F),
+                        (int) androidx.compose.runtime.changelist.StringHelpers.centredStart(rowCount, fit, height, 2.0F), fit, true);
             } else {
                 int rowLimit = this.offsetRow + this.rows;
                 int colLimit = this.offsetCol + this.columns;
@@ -1146,14 +1146,14 @@ public class CreateBoardView extends View {
                         float baseEnd = (this.handleSizePx / 2 + (this.selectionLeft + this.selectionRight)) / 2;
                         trianglePath.lineTo(baseEnd, this.thickPx * 2 + this.selectionBottom);
                         float apexX = (this.selectionLeft + this.selectionRight) / 2;
-                        trianglePath.lineTo(apexX, androidx.compose.runtime.changelist.a_2.b(this.thickPx, 2,
+                        trianglePath.lineTo(apexX, androidx.compose.runtime.changelist.StringHelpers.timesPlus(this.thickPx, 2,
                                 this.selectionBottom, arrowHeight));
                     } else {
                         float baseStart = (this.selectionLeft + this.selectionRight - this.handleSizePx / 2) / 2;
-                        trianglePath.moveTo(baseStart, androidx.compose.runtime.changelist.a_2.b(this.thickPx, 2,
+                        trianglePath.moveTo(baseStart, androidx.compose.runtime.changelist.StringHelpers.timesPlus(this.thickPx, 2,
                                 this.selectionBottom, arrowHeight));
                         float baseEnd = (this.handleSizePx / 2 + (this.selectionLeft + this.selectionRight)) / 2;
-                        trianglePath.lineTo(baseEnd, androidx.compose.runtime.changelist.a_2.b(this.thickPx, 2,
+                        trianglePath.lineTo(baseEnd, androidx.compose.runtime.changelist.StringHelpers.timesPlus(this.thickPx, 2,
                                 this.selectionBottom, arrowHeight));
                         float apexX = (this.selectionLeft + this.selectionRight) / 2;
                         trianglePath.lineTo(apexX, this.thickPx * 2 + this.selectionBottom);
@@ -1221,13 +1221,13 @@ public class CreateBoardView extends View {
                         float baseX = this.thickPx * 2 + this.selectionRight;
                         int edgeSpan = this.selectionTop + this.selectionBottom;
                         trianglePath.lineTo(baseX, (this.handleSizePx / 2 + edgeSpan) / 2);
-                        trianglePath.lineTo(androidx.compose.runtime.changelist.a_2.b(this.thickPx, 2,
+                        trianglePath.lineTo(androidx.compose.runtime.changelist.StringHelpers.timesPlus(this.thickPx, 2,
                                 this.selectionRight, arrowHeight), (this.selectionTop + this.selectionBottom) / 2);
                     } else {
-                        trianglePath.moveTo(androidx.compose.runtime.changelist.a_2.b(this.thickPx, 2,
+                        trianglePath.moveTo(androidx.compose.runtime.changelist.StringHelpers.timesPlus(this.thickPx, 2,
                                 this.selectionRight, arrowHeight),
                                 (this.selectionTop + this.selectionBottom - this.handleSizePx / 2) / 2);
-                        float baseX = androidx.compose.runtime.changelist.a_2.b(this.thickPx, 2, this.selectionRight,
+                        float baseX = androidx.compose.runtime.changelist.StringHelpers.timesPlus(this.thickPx, 2, this.selectionRight,
                                 arrowHeight);
                         int edgeSpan = this.selectionTop + this.selectionBottom;
                         trianglePath.lineTo(baseX, (this.handleSizePx / 2 + edgeSpan) / 2);
@@ -1525,7 +1525,7 @@ public class CreateBoardView extends View {
                         int widthCells = (this.selectionRight - this.selectionLeft) / baseStepSize;
                         int heightCells = (this.selectionBottom - this.selectionTop) / baseStepSize;
                         String widthText = androidx.constraintlayout.widget.a_2.g(widthCells, "");
-                        String sizeText = androidx.compose.runtime.changelist.a_2.n(widthText, " X ",
+                        String sizeText = androidx.compose.runtime.changelist.StringHelpers.join(widthText, " X ",
                                 androidx.constraintlayout.widget.a_2.g(heightCells, ""));
                         SpannableString text = new SpannableString(sizeText);
                         if (widthCells == 16 || widthCells == 128) {
@@ -2083,8 +2083,8 @@ public class CreateBoardView extends View {
                     cells = columnCount;
                 }
                 float fit = extent / cells;
-                animateTo((int) androidx.compose.runtime.changelist.a_2.D(columnCount, fit, width, 2.0F),
-                        (int) androidx.compose.runtime.changelist.a_2.D(rowCount, fit, height, 2.0F), fit, true);
+                animateTo((int) androidx.compose.runtime.changelist.StringHelpers.centredStart(columnCount, fit, width, 2.0F),
+                        (int) androidx.compose.runtime.changelist.StringHelpers.centredStart(rowCount, fit, height, 2.0F), fit, true);
             } else {
                 int rowLimit = this.offsetRow + this.rows;
                 int colLimit = this.offsetCol + this.columns;
@@ -2262,8 +2262,8 @@ public class CreateBoardView extends View {
             cells = columnCount;
         }
         float fit = extent / cells;
-        animateTransform((int) androidx.compose.runtime.changelist.a_2.D(columnCount, fit, width, 2.0F),
-                (int) androidx.compose.runtime.changelist.a_2.D(rowCount, fit, height, 2.0F), fit, false);
+        animateTransform((int) androidx.compose.runtime.changelist.StringHelpers.centredStart(columnCount, fit, width, 2.0F),
+                (int) androidx.compose.runtime.changelist.StringHelpers.centredStart(rowCount, fit, height, 2.0F), fit, false);
     }
 
     public void setBucketMode(boolean enabled) {
