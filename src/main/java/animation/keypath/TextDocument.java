@@ -1,6 +1,6 @@
 package animation.keypath;
 
-import androidx.compose.animation.a_2;
+import androidx.compose.animation.PairKeys;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +24,6 @@ public final class TextDocument {
     public final int hashCode() {
         // Characters and size play no part in this hash, so documents differing only there
         // collide.
-        return this.fontName.hashCode() + a_2.e(this.justification * 31, 31, this.text);
+        return this.fontName.hashCode() + PairKeys.e(this.justification * 31, 31, this.text);
     }
 }

@@ -286,7 +286,7 @@ abstract class AppUtils {
                 group.indices
                     .forEach { j ->
                         group[j] = ColorItem(
-                            preferences.getInt(androidx.compose.animation.a_2.s(it, j, "_", "_"), 0)
+                            preferences.getInt(androidx.compose.animation.PairKeys.pairKey(it, j, "_", "_"), 0)
                         )
                     }
             }

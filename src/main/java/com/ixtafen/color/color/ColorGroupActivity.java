@@ -99,7 +99,7 @@ public class ColorGroupActivity extends BaseActivity {
         if (isEmptySlot(i, i2)) {
             return null;
         }
-        return i == 0 ? (i + "-" + (i2 - 1)) : androidx.compose.animation.a_2.s(i, i2, "", "-");
+        return i == 0 ? (i + "-" + (i2 - 1)) : androidx.compose.animation.PairKeys.pairKey(i, i2, "", "-");
     }
 
     /**
@@ -284,7 +284,7 @@ public class ColorGroupActivity extends BaseActivity {
                 // EMPTY cells and zero colors are skipped, so the stored color indices can have
                 // gaps. The size key keeps the full length.
                 if (paletteArr1[i][i2] != ColorItem.TRANSPARENT && paletteArr1[i][i2].color1 != 0) {
-                    edit.putInt(androidx.compose.animation.a_2.s(i, i2, "palette_", "_"), paletteArr1[i][i2].color1);
+                    edit.putInt(androidx.compose.animation.PairKeys.pairKey(i, i2, "palette_", "_"), paletteArr1[i][i2].color1);
                     colorCount++;
                 }
             }

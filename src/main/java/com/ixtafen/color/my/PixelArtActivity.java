@@ -477,7 +477,7 @@ public class PixelArtActivity extends BaseActivity implements EditorListener, On
     for (int i = 0; i < items.length; i++) {
       ColorItem[] row = items[i];
       for (int j = 0; j < row.length; j++) {
-        edit.putInt(androidx.compose.animation.a_2.s(i, j, "_", "_"), row[j].color1);
+        edit.putInt(androidx.compose.animation.PairKeys.pairKey(i, j, "_", "_"), row[j].color1);
       }
     }
     edit.apply();

@@ -1428,7 +1428,7 @@ public class CreateBoardView extends View {
                     // Snap the drag to whole cells.
                     int gridX = (int) (this.startOffsetX + (int) (dx / step + 0.5F) * baseStepSize);
                     int gridY = (int) (this.startOffsetY
-                            + (int) androidx.compose.animation.a_2.a(event.getY(), this.touchDownY, step, 0.5F)
+                            + (int) androidx.compose.animation.PairKeys.stepsPlus(event.getY(), this.touchDownY, step, 0.5F)
                             * baseStepSize);
                     if (!this.panning) {
                         int bottom = this.selectionBottom;
