@@ -526,7 +526,7 @@ public final class MultiTaskAction implements UiCallback, rx.functions.Func1, A_
             sb.append(", name=");
             sb.append(str);
             sb.append(" for destination ");
-            androidx.constraintlayout.widget.a_2.v(sb, transportContext.a, tagFor);
+            androidx.constraintlayout.widget.TextHelpers.appendAndLog(sb, transportContext.a, tagFor);
         }
 
         // This runs case 15 of this class against the store, which returns either a row id or -1.

@@ -985,7 +985,7 @@ public class Color2Fragment extends BaseFragment implements OnFinishedListener {
             TypedArray typedArray = r.obtainTypedArray(r.getIdentifier("texture" + (i + 1), "array", getActivity().getPackageName()));
             for (int j = 0; j < 9; j++) {
                 int left = typedArray.getResourceId(j, 0);
-                int right = r.getIdentifier(androidx.constraintlayout.widget.a_2.f(2, 0, r.getResourceEntryName(left)), "drawable", getActivity().getPackageName());
+                int right = r.getIdentifier(androidx.constraintlayout.widget.TextHelpers.dropLast(2, 0, r.getResourceEntryName(left)), "drawable", getActivity().getPackageName());
                 textures[i][j] = new ColorItem(left, right, 5);
             }
             typedArray.recycle();

@@ -45,7 +45,7 @@ public class RecentPostsActivity extends BaseActivity implements EmptyMarker {
 
         String uid = UserSession.getInstance(App.instance).isAuthLogin()
                 ? UserSession.getInstance(App.instance).getUid() : "guest";
-        String requestUrl = androidx.constraintlayout.widget.a_2.n(new StringBuilder(), AppConfig.cloudFunctionsUrl,
+        String requestUrl = androidx.constraintlayout.widget.TextHelpers.appendAll(new StringBuilder(), AppConfig.cloudFunctionsUrl,
                 "trending?uid=", uid);
 
         PostAdapter adapter = new PostAdapter();

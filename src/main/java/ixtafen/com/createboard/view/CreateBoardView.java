@@ -1524,9 +1524,9 @@ public class CreateBoardView extends View {
                         }
                         int widthCells = (this.selectionRight - this.selectionLeft) / baseStepSize;
                         int heightCells = (this.selectionBottom - this.selectionTop) / baseStepSize;
-                        String widthText = androidx.constraintlayout.widget.a_2.g(widthCells, "");
+                        String widthText = androidx.constraintlayout.widget.TextHelpers.withSuffix(widthCells, "");
                         String sizeText = androidx.compose.runtime.changelist.StringHelpers.join(widthText, " X ",
-                                androidx.constraintlayout.widget.a_2.g(heightCells, ""));
+                                androidx.constraintlayout.widget.TextHelpers.withSuffix(heightCells, ""));
                         SpannableString text = new SpannableString(sizeText);
                         if (widthCells == 16 || widthCells == 128) {
                             int limitColor = Color.parseColor("#FF3500");
@@ -1545,11 +1545,11 @@ public class CreateBoardView extends View {
                         }
                         int left = this.selectionLeft;
                         int clampedX = Math.max(
-                                androidx.constraintlayout.widget.a_2.D(content.right, 1, baseStepSize, left),
+                                androidx.constraintlayout.widget.TextHelpers.cellPosition(content.right, 1, baseStepSize, left),
                                 Math.min(this.selectionRight - content.left * baseStepSize, gridX));
                         int top = this.selectionTop;
                         int clampedY = Math.max(
-                                androidx.constraintlayout.widget.a_2.D(content.bottom, 1, baseStepSize, top),
+                                androidx.constraintlayout.widget.TextHelpers.cellPosition(content.bottom, 1, baseStepSize, top),
                                 Math.min(this.selectionBottom - content.top * baseStepSize, gridY));
                         if (clampedX != gridX || clampedY != gridY) {
                             this.touchDownX = event.getX();
