@@ -6,7 +6,7 @@ import app.util.ReviewCompleteListener
 import app.util2.PrefsCache
 import com.ixtafen.android.feedback.R
 import com.google.android.play.core.review.ReviewManagerFactory
-import com.moloco.sdk.internal.publisher.L_2
+import com.moloco.sdk.internal.publisher.MergedHelpers
 import utils.ActivityUtils
 
 class RateDialogClickListener(
@@ -86,7 +86,7 @@ class RateDialogClickListener(
                                     dialog.context.packageName,
                                     0
                                 ).versionName!!
-                            L_2.Z(
+                            MergedHelpers.showFeedbackDialog(
                                 activity,
                                 version,
                                 activity.getString(R.string.sdkX_ixtafen_app_id),
@@ -98,7 +98,7 @@ class RateDialogClickListener(
                                     dialog.context.packageName,
                                     0
                                 ).versionName!!
-                            L_2.Z(activity, version, dialog.appId, dialog.appSecret)
+                            MergedHelpers.showFeedbackDialog(activity, version, dialog.appId, dialog.appSecret)
                         }
 
                         dialog.dismiss()

@@ -6,7 +6,7 @@ import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.recaptcha.RecaptchaAction
 import com.google.firebase.auth.FirebaseAuth
-import com.moloco.sdk.internal.publisher.L_2
+import com.moloco.sdk.internal.publisher.MergedHelpers
 import functions.ValueFactory as Action
 import generators.ValueGenerator
 import holders.LazyList
@@ -193,7 +193,7 @@ abstract class Helpers {
         @JvmStatic
         fun buildIterator(block: (Any?, Any?) -> Any?): SequenceBuilder<Any?> {
             val iterator = SequenceBuilder<Any?>()
-            iterator.nextStep = L_2.s(block, iterator, iterator)
+            iterator.nextStep = MergedHelpers.createCoroutineUnintercepted(block, iterator, iterator)
             return iterator
         }
 

@@ -26,7 +26,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.storage.UploadTask;
-import com.moloco.sdk.internal.publisher.L_2;
+import com.moloco.sdk.internal.publisher.MergedHelpers;
 
 import coroutines.context.EmptyContext;
 
@@ -359,7 +359,7 @@ public final class DispatchTask implements Runnable {
                             if (component.isConnected()) {
                                 try {
                                     String json = component.service.version();
-                                    version = L_2.c(new JSONObject(json));
+                                    version = MergedHelpers.serviceVersion(new JSONObject(json));
                                     break resolve;
                                 } catch (Exception e) {
                                     app.errors.ErrorReporter.report(app.errors.ErrorCode.ONE_DT_GENERAL_ERROR, e);
@@ -685,7 +685,7 @@ public final class DispatchTask implements Runnable {
         switch (inlined) {
             case 9:
                 {
-                    app.strings.DescriptionBuilder builder = L_2.b0(this);
+                    app.strings.DescriptionBuilder builder = MergedHelpers.toStringHelper(this);
                     app.text.Node node = new app.text.Node(11);
                     ((app.text.Node) builder.tail).next = node;
                     builder.tail = node;

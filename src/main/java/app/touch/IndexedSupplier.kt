@@ -41,7 +41,7 @@ import com.mobilefuse.sdk.vast.VastAdRenderer
 import com.moloco.sdk.internal.MolocoLogger
 import com.moloco.sdk.internal.f
 import com.moloco.sdk.internal.ortb.model.u_2
-import com.moloco.sdk.internal.publisher.L_2
+import com.moloco.sdk.internal.publisher.MergedHelpers
 import com.moloco.sdk.publisher.createAdInfo
 import java.io.BufferedReader
 import java.io.InputStreamReader
@@ -80,7 +80,7 @@ class IndexedSupplier(
                 val serializer = target as BaseClassSerializer
                 // A polymorphic descriptor with no type parameters; ElementsBuilder supplies its
                 // elements, and ContextualDescriptor binds it to the serializer's base class.
-                val descriptor = L_2.j(
+                val descriptor = MergedHelpers.buildSerialDescriptor(
                     "kotlinx.serialization.Polymorphic", SerialKinds.POLYMORPHIC, arrayOf<SerialDescriptor>(),
                     ElementsBuilder(serializer, 1)
                 )

@@ -13,7 +13,7 @@ import app.brush2.ToolDetailHolder
 import app.util.AppHelper
 import com.ixtafen.color.color.Color2Fragment
 import com.ixtafen.color.widget.MyVideoView
-import com.moloco.sdk.internal.publisher.L_2
+import com.moloco.sdk.internal.publisher.MergedHelpers
 import feedback.ui.FeedbackDialog
 import ads.AdManager
 import style.AdCallback
@@ -63,7 +63,7 @@ class MultiClickListener(private val state: Any?, private val owner: Any?, priva
                 val activity = state as FragmentActivity
                 // Avoids attaching a dialog to a finishing or destroyed window.
                 if (activity.isFinishing || activity.isDestroyed) return
-                val manager = L_2.S(activity)
+                val manager = MergedHelpers.feedbackFragment(activity)
                 FeedbackDialog(activity, owner as String, secondary as String, target as String,
                         extra as AdCallback, manager).show()
             }

@@ -87,7 +87,7 @@ class SwitchTask(
         }
 
         2 -> run {
-            com.moloco.sdk.internal.publisher.L_2.j(
+            com.moloco.sdk.internal.publisher.MergedHelpers.buildSerialDescriptor(
                 argument as String,
                 StructureKind.OBJECT,
                 emptyArray<SerialDescriptor>(),

@@ -48,7 +48,7 @@ public final class Task2 implements o8.a_2 {
                 // Needs at least position names in e, or indexing throws; for example "Color" with
                 // "RED" gives "Color.RED".
                 for (int i = 0; i < n; i++) {
-                    result[i] = com.moloco.sdk.internal.publisher.L_2.k((String) this.target + "." + ((R8.x_2) this.source).e[i],
+                    result[i] = com.moloco.sdk.internal.publisher.MergedHelpers.buildSerialDescriptor((String) this.target + "." + ((R8.x_2) this.source).e[i],
                             StructureKind.OBJECT.INSTANCE, new SerialDescriptor[0]);
                 }
                 return result;

@@ -8,7 +8,7 @@ import android.renderscript.RenderScript;
 import android.renderscript.Script;
 import android.renderscript.ScriptC;
 
-import com.moloco.sdk.internal.publisher.L_2;
+import com.moloco.sdk.internal.publisher.MergedHelpers;
 
 /**
  * Binding for the adaptive2 script. It has the same exports as ScriptC_adaptive, but gCoeffs holds
@@ -25,13 +25,13 @@ public class ScriptC_adaptive2 extends ScriptC {
         return dst;
     }
     public ScriptC_adaptive2(RenderScript rs) {
-        // The 32-bit bitcode is 9548 bytes. The first 8192 come from L_2.B() and the other 1356
-        // from the inline array, placed at offset 8192 (8192 + 1356 = 9548). The 64-bit bitcode is
-        // 10384 bytes: 8192 from L_2.D(), then 2192 from L_2.F() at offset 8192 (8192 + 2192 =
-        // 10384). Buffer sizes, offsets and lengths must change together, and each source must be
+        // The 32-bit bitcode is 9548 bytes. The first 8192 come from adaptive2Bitcode32Head() and
+        // the other 1356 from the inline array, placed at offset 8192 (8192 + 1356 = 9548). The
+        // 64-bit bitcode is 10384 bytes: 8192 from adaptive2Bitcode64Head(), then 2192 from
+        // adaptive2Bitcode64Tail() at offset 8192 (8192 + 2192 = 10384). Buffer sizes, offsets and lengths must change together, and each source must be
         // at least as long as the count taken from it.
         super(rs, __rs_resource_name,
-                placeBytes(placeBytes(new byte[9548], L_2.B(), 0, 0, 8192), new byte[]{100
+                placeBytes(placeBytes(new byte[9548], MergedHelpers.adaptive2Bitcode32Head(), 0, 0, 8192), new byte[]{100
                         ,-41,-67,-95,6,12,12,-75,88,114,64,1,12,67,78,27,117,64,1,12,67,-66,27,50,-63
                         ,33,0,-53,98,-9,-75,45,19,28,2,-80,44,118,127,-37,52,-63,33,0,-53,98,-9,-68,53
                         ,6,16,-64,48,-20,-122,77,64,73,-49,2,76,-66,-12,44,-64,-124,52,18,17,77,55,93
@@ -97,7 +97,7 @@ public class ScriptC_adaptive2 extends ScriptC {
                         ,-40,96,-53,48,74,-63,26,108,25,76,41,96,3,0,0,0,0,0,0,97
                         ,32,0,0,3,0,0,0,19,4,-63,-120,1,113,4,-115,-128,0,0,0,0,0
                         ,0,0},0,8192,1356),
-                placeBytes(placeBytes(new byte[10384], L_2.D(), 0, 0, 8192), L_2.F(), 0, 8192, 2192));
+                placeBytes(placeBytes(new byte[10384], MergedHelpers.adaptive2Bitcode64Head(), 0, 0, 8192), MergedHelpers.adaptive2Bitcode64Tail(), 0, 8192, 2192));
         // These are cached once for the element check in forEach_root.
         __I32 = Element.I32(rs);
         __ALLOCATION = Element.ALLOCATION(rs);

@@ -9,7 +9,7 @@ import android.renderscript.RenderScript;
 import android.renderscript.ScriptC;
 import android.renderscript.Short4;
 
-import com.moloco.sdk.internal.publisher.L_2;
+import com.moloco.sdk.internal.publisher.MergedHelpers;
 
 /**
  * Java binding for the "np_fill" script. Each set_ call pushes a value into a script global and
@@ -184,7 +184,7 @@ public class ScriptC_np_fill extends ScriptC {
 
     public ScriptC_np_fill(RenderScript rs) {
         // 32-bit and 64-bit script bitcode. The sources must hold at least 6884 and 7084 bytes.
-        super(rs, RESOURCE_NAME, copyBitCode(L_2.C(), 6884), copyBitCode(L_2.E(), 7084));
+        super(rs, RESOURCE_NAME, copyBitCode(MergedHelpers.npFillBitcode32(), 6884), copyBitCode(MergedHelpers.npFillBitcode64(), 7084));
         u16Element = Element.U16(rs);
         // This only seeds the Java-side cache; no setVar is sent here.
         fillType = 1;

@@ -2,7 +2,7 @@ package io.bidmachine.rendering.internal.adform.html;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.moloco.sdk.internal.publisher.L_2;
+import com.moloco.sdk.internal.publisher.MergedHelpers;
 
 /**
  * The app's own runnable that the build put under this package: opens the feedback dialog for the
@@ -23,6 +23,6 @@ public final class d implements Runnable {
 
     @Override
     public void run() {
-        L_2.Z(a, b, c, d);
+        MergedHelpers.showFeedbackDialog(a, b, c, d);
     }
 }

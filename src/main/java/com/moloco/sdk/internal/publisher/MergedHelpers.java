@@ -5,34 +5,34 @@ package com.moloco.sdk.internal.publisher;
  * the arrays are empty bitcode of the lengths the ScriptC classes copy, and the host's RenderScript
  * stand-in runs those kernels by name.
  */
-public final class L_2 {
-    private L_2() {
+public final class MergedHelpers {
+    private MergedHelpers() {
     }
 
-    public static byte[] B() {
+    public static byte[] adaptive2Bitcode32Head() {
         return new byte[8192];
     }
 
-    public static byte[] C() {
+    public static byte[] npFillBitcode32() {
         return new byte[6884];
     }
 
-    public static byte[] D() {
+    public static byte[] adaptive2Bitcode64Head() {
         return new byte[8192];
     }
 
-    public static byte[] E() {
+    public static byte[] npFillBitcode64() {
         return new byte[7084];
     }
 
-    public static byte[] F() {
+    public static byte[] adaptive2Bitcode64Tail() {
         return new byte[2192];
     }
 
-    // The feedback module's entry: S gives the activity's fragment that holds the image pickers,
-    // Z opens the feedback dialog for this app.
+    // The feedback module's entry: feedbackFragment gives the activity's fragment that holds the
+    // image pickers, showFeedbackDialog opens the feedback dialog for this app.
 
-    public static feedback.ui.FeedbackFragment S(androidx.fragment.app.FragmentActivity activity) {
+    public static feedback.ui.FeedbackFragment feedbackFragment(androidx.fragment.app.FragmentActivity activity) {
         androidx.fragment.app.FragmentManager manager = activity.getSupportFragmentManager();
         androidx.fragment.app.Fragment fragment = manager.findFragmentByTag("feedback");
         if (fragment instanceof feedback.ui.FeedbackFragment) {
@@ -43,32 +43,32 @@ public final class L_2 {
         return created;
     }
 
-    public static void Z(androidx.fragment.app.FragmentActivity activity, String version, String appId, String appSecret) {
+    public static void showFeedbackDialog(androidx.fragment.app.FragmentActivity activity, String version, String appId, String appSecret) {
         new feedback.ui.FeedbackDialog(activity, appSecret, appId, version,
-                new style.AdCallback(com.ixtafen.android.feedback.R.style.FeedbackDialog), S(activity)).show();
+                new style.AdCallback(com.ixtafen.android.feedback.R.style.FeedbackDialog), feedbackFragment(activity)).show();
     }
 
     /** Ignite's service version from its JSON answer (another member merged into this class). */
-    public static app.version.ServiceVersion c(org.json.JSONObject json) {
+    public static app.version.ServiceVersion serviceVersion(org.json.JSONObject json) {
         return new app.version.ServiceVersion(json.optBoolean("supported"), json.optString("version"));
     }
 
     /** Guava's toStringHelper for an object (another member merged into this class). */
-    public static app.strings.DescriptionBuilder b0(Object self) {
+    public static app.strings.DescriptionBuilder toStringHelper(Object self) {
         return new app.strings.DescriptionBuilder(self.getClass().getSimpleName());
     }
 
-    public static kotlinx.serialization.descriptors.SerialDescriptor j(String serialName, kotlinx.serialization.descriptors.SerialKind kind, kotlinx.serialization.descriptors.SerialDescriptor[] typeParameters, kotlin.jvm.functions.Function1 builder) {
+    public static kotlinx.serialization.descriptors.SerialDescriptor buildSerialDescriptor(String serialName, kotlinx.serialization.descriptors.SerialKind kind, kotlinx.serialization.descriptors.SerialDescriptor[] typeParameters, kotlin.jvm.functions.Function1 builder) {
         return kotlinx.serialization.descriptors.SerialDescriptorsKt.buildSerialDescriptor(serialName, kind, typeParameters, builder);
     }
 
-    public static kotlinx.serialization.descriptors.SerialDescriptor k(String serialName, kotlinx.serialization.descriptors.SerialKind kind, kotlinx.serialization.descriptors.SerialDescriptor[] typeParameters) {
-        return j(serialName, kind, typeParameters, (kotlin.jvm.functions.Function1<Object, kotlin.Unit>) builder -> kotlin.Unit.INSTANCE);
+    public static kotlinx.serialization.descriptors.SerialDescriptor buildSerialDescriptor(String serialName, kotlinx.serialization.descriptors.SerialKind kind, kotlinx.serialization.descriptors.SerialDescriptor[] typeParameters) {
+        return buildSerialDescriptor(serialName, kind, typeParameters, (kotlin.jvm.functions.Function1<Object, kotlin.Unit>) builder -> kotlin.Unit.INSTANCE);
     }
 
     /** Kotlin's createCoroutineUnintercepted: the block as a coroutine on receiver that completes into completion. */
     @SuppressWarnings("unchecked")
-    public static kotlin.coroutines.Continuation<kotlin.Unit> s(kotlin.jvm.functions.Function2 block, Object receiver, kotlin.coroutines.Continuation<?> completion) {
+    public static kotlin.coroutines.Continuation<kotlin.Unit> createCoroutineUnintercepted(kotlin.jvm.functions.Function2 block, Object receiver, kotlin.coroutines.Continuation<?> completion) {
         kotlin.jvm.functions.Function2<Object, kotlin.coroutines.Continuation<? super Object>, Object> function = block;
         return kotlin.coroutines.intrinsics.IntrinsicsKt.createCoroutineUnintercepted(function, receiver, (kotlin.coroutines.Continuation<Object>) completion);
     }
