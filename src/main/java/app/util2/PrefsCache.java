@@ -6,7 +6,7 @@ import app.dispatch.EventTask;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.ironsource.xh;
+import com.ironsource.PrefsWriteTask;
 
 import executors.SerialExecutors;
 
@@ -97,7 +97,7 @@ public final class PrefsCache {
     public static void putString(String key, String value) {
         PrefsCache instance = PrefsCache.instance;
         instance.putCached(value, key);
-        xh task = new xh(instance, key, value, 24);
+        PrefsWriteTask task = new PrefsWriteTask(instance, key, value, 24);
         TaskDispatcher.serialExecutors.getClass();
         // As in putInt, a caller already on an SDK thread writes inline.
         if (Thread.currentThread().getName().startsWith("ExampleSdk"))

@@ -20,7 +20,7 @@ import com.ixtafen.sdkx.EventEndPoint;
 import com.ixtafen.sdkx.SdkxKt;
 import com.fineboost.sdk.dataacqu.YFDataAgent;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.ironsource.xh;
+import com.ironsource.PrefsWriteTask;
 import com.safedk.android.utils.Logger;
 
 import ads.AdManager;
@@ -108,10 +108,10 @@ public class IxtafenABTest {
     String json = GsonProvider.createGson().toJson(abInfos);
     PrefsCache cacheX = AsyncQueue.prefsCache;
     cacheX.putCached(json, "ab_test_ab_history_v3");
-    xh runnable = new xh(cacheX, "ab_test_ab_history_v3", json, 24);
+    PrefsWriteTask runnable = new PrefsWriteTask(cacheX, "ab_test_ab_history_v3", json, 24);
     // save on the SDK thread directly, otherwise on the single background executor
-    // The cache entry was already updated on the calling thread above; only the xh task is run
-    // inline or queued here.
+    // The cache entry was already updated on the calling thread above; only the PrefsWriteTask is
+    // run inline or queued here.
     if(Thread.currentThread().getName().startsWith("IxtafenSdk")) {
       runnable.run();
     } else {
@@ -323,7 +323,7 @@ public class IxtafenABTest {
       info.isValid = false;
       String json = GsonProvider.createGson().toJson(abInfos);
       AsyncQueue.prefsCache.putCached(json, "ab_test_ab_history_v3");
-      SerialExecutors.single().execute(new xh(AsyncQueue.prefsCache, "ab_test_ab_history_v3", json, 24));
+      SerialExecutors.single().execute(new PrefsWriteTask(AsyncQueue.prefsCache, "ab_test_ab_history_v3", json, 24));
     }
     return info;
   }
@@ -697,7 +697,7 @@ public class IxtafenABTest {
                 String onlineParam1 = GsonProvider.createGson().toJson(parameterOverrides);
                 PrefsCache cacheX = AsyncQueue.prefsCache;
                 cacheX.putCached(onlineParam1, "ab_test_parameter_history");
-                xh saveTask = new xh(cacheX, "ab_test_parameter_history", onlineParam1, 24);
+                PrefsWriteTask saveTask = new PrefsWriteTask(cacheX, "ab_test_parameter_history", onlineParam1, 24);
                 if(Thread.currentThread().getName().startsWith("IxtafenSdk")) {
                   saveTask.run();
                 } else {
@@ -712,7 +712,7 @@ public class IxtafenABTest {
             String onlineParam2 = GsonProvider.createGson().toJson(abInfos);
             PrefsCache cacheX2 = AsyncQueue.prefsCache;
             cacheX2.putCached(onlineParam2, "ab_test_ab_history_v3");
-            xh saveTask2 = new xh(cacheX2, "ab_test_ab_history_v3", onlineParam2, 24);
+            PrefsWriteTask saveTask2 = new PrefsWriteTask(cacheX2, "ab_test_ab_history_v3", onlineParam2, 24);
             if(Thread.currentThread().getName().startsWith("IxtafenSdk")) {
               saveTask2.run();
             } else {
@@ -738,7 +738,7 @@ public class IxtafenABTest {
           String historyJson = GsonProvider.createGson().toJson(abInfos);
           PrefsCache cach = AsyncQueue.prefsCache;
           cach.putCached(historyJson, "ab_test_ab_history_v3");
-          xh saveTask3 = new xh(cach, "ab_test_ab_history_v3", historyJson, 24);
+          PrefsWriteTask saveTask3 = new PrefsWriteTask(cach, "ab_test_ab_history_v3", historyJson, 24);
           if(Thread.currentThread().getName().startsWith("IxtafenSdk")) {
             saveTask3.run();
           } else {

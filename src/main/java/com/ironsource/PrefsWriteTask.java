@@ -8,13 +8,13 @@ import app.util2.PrefsCache;
  * A queued write under one class (the renaming build merged such runnables), chosen by kind:
  * 24 stores a string in the PrefsCache's preferences.
  */
-public final class xh implements Runnable {
+public final class PrefsWriteTask implements Runnable {
     public final Object target;
     public final String key;
     public final Object value;
     public final int kind;
 
-    public xh(Object target, String key, Object value, int kind) {
+    public PrefsWriteTask(Object target, String key, Object value, int kind) {
         this.target = target;
         this.key = key;
         this.value = value;
@@ -31,7 +31,7 @@ public final class xh implements Runnable {
                 return;
             }
             default:
-                throw new IllegalStateException("xh kind " + kind);
+                throw new IllegalStateException("PrefsWriteTask kind " + kind);
         }
     }
 }
