@@ -231,8 +231,8 @@ public final class MainDataSubscriber implements rx.Observer {
                     }
                 }
 
-                Collections.sort(giftList, new f5.h(24));
-                f5.h comparator = new f5.h(25);
+                Collections.sort(giftList, new f5.PatternDateComparator(24));
+                f5.PatternDateComparator comparator = new f5.PatternDateComparator(25);
                 Collections.sort(bannerList, comparator);
                 Collections.sort(gridList, comparator);
 

@@ -9,10 +9,10 @@ import java.util.Comparator;
  * kind: 24 orders the gift pages oldest first, as they are handed out day by day; 25 orders the
  * banner and grid pages newest first.
  */
-public final class h implements Comparator<Object> {
+public final class PatternDateComparator implements Comparator<Object> {
     public final int kind;
 
-    public h(int kind) {
+    public PatternDateComparator(int kind) {
         this.kind = kind;
     }
 
