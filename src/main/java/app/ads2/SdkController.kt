@@ -315,7 +315,7 @@ object SdkController : SdkXComponent {
         if (ixtafenAppId.isNonEmpty() && ixtafenAppSecret.isNonEmpty()) {
             val versionName = activity.packageManager.getPackageInfo(activity.packageName, 0).versionName
             activity.runOnUiThread(
-                io.bidmachine.rendering.internal.adform.html.d(activity, versionName, ixtafenAppId, ixtafenAppSecret)
+                io.bidmachine.rendering.internal.adform.html.FeedbackDialogTask(activity, versionName, ixtafenAppId, ixtafenAppSecret)
             )
         } else {
             SdkHelper.logError("miss ixtafen_app_id or ixtafen_app_secret")
