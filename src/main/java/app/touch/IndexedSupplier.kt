@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.os.PowerManager
 import android.text.TextUtils
-import androidx.media3.exoplayer.audio.i
+import androidx.media3.exoplayer.audio.MapHelpers
 import app.compat.ProcessCompat
 import app.descriptors.ContextualDescriptor
 import app.descriptors.DescriptorImpl
@@ -142,8 +142,8 @@ class IndexedSupplier(
             26 -> return (target as f).a.j()
             27 -> {
                 val extras = (target as com.moloco.sdk.internal.ilrd.e).b
-                // If b is null, i.j's result is returned.
-                return extras?.a ?: i.j("toString(...)")
+                // If b is null, MapHelpers.j's result is returned.
+                return extras?.a ?: MapHelpers.j("toString(...)")
             }
             28 -> {
                 val listener = target as com.moloco.sdk.internal.publisher.i

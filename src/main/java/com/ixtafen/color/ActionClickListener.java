@@ -100,7 +100,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         // "PC_250319_03".
                         String posId = "PC_250319_0" + (fragment.variant + 1);
                         tracker.sendEvent("show_click",
-                            androidx.media3.exoplayer.audio.i.r("area_id", "Color", "pos_id", posId));
+                            androidx.media3.exoplayer.audio.MapHelpers.hashMapOf("area_id", "Color", "pos_id", posId));
                         AppGlobals.AdUtils.openUrl(fragment.getActivity(), "https://app.adjust.com/1hiwebb4");
                         break;
                     }
@@ -108,7 +108,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         AnalyticsTracker tracker = AnalyticsTracker.getInstance();
                         String posId = "SO_250319_0" + (fragment.variant + 1);
                         tracker.sendEvent("show_click",
-                            androidx.media3.exoplayer.audio.i.r("area_id", "Color", "pos_id", posId));
+                            androidx.media3.exoplayer.audio.MapHelpers.hashMapOf("area_id", "Color", "pos_id", posId));
                         AppGlobals.AdUtils.openUrl(fragment.getActivity(), "https://app.adjust.com/1hi27q9l");
                         break;
                     }

@@ -95,13 +95,13 @@ public final class AnalyticsTracker {
     }
 
     public final void trackVideoButtonShown() {
-        HashMap params = androidx.media3.exoplayer.audio.i.r("ad_type", "video", "flags", SdkxKt.getAds().hasAd(AdType.VIDEO) ? "has_ad" : "no_ad");
+        HashMap params = androidx.media3.exoplayer.audio.MapHelpers.hashMapOf("ad_type", "video", "flags", SdkxKt.getAds().hasAd(AdType.VIDEO) ? "has_ad" : "no_ad");
         params.put("ad_id", this.videoAdId);
         this.sendEvent("ad_btnshow", params);
     }
 
     public final void trackAdCall(String adType, boolean hasAd) {
-        HashMap params = androidx.media3.exoplayer.audio.i.r("ad_type", adType, "flags", hasAd ? "has_ad" : "no_ad");
+        HashMap params = androidx.media3.exoplayer.audio.MapHelpers.hashMapOf("ad_type", adType, "flags", hasAd ? "has_ad" : "no_ad");
         if("video".equals(adType)) {
             params.put("ad_id", this.videoAdId);
         }
@@ -116,7 +116,7 @@ public final class AnalyticsTracker {
     }
 
     public final void trackAdEvent(String eventName, String adType, String provider, double revenue) {
-        HashMap params = androidx.media3.exoplayer.audio.i.r("ad_type", adType, "ad_provider", provider);
+        HashMap params = androidx.media3.exoplayer.audio.MapHelpers.hashMapOf("ad_type", adType, "ad_provider", provider);
         if("video".equals(adType)) {
             params.put("ad_id", this.videoAdId);
         }
@@ -141,7 +141,7 @@ public final class AnalyticsTracker {
     }
 
     public final void trackCounting(String key, String id) {
-        HashMap params = androidx.media3.exoplayer.audio.i.q("target_key", key);
+        HashMap params = androidx.media3.exoplayer.audio.MapHelpers.hashMapOf("target_key", key);
         // Any key is sent, but targetKey changes only for one of the four keys in validTargets.
         if(AnalyticsTracker.validTargets.contains(key)) {
             this.targetKey = key;
@@ -258,7 +258,7 @@ public final class AnalyticsTracker {
 
     public final void trackRedeemPageShow(int redeemCount, String from, String itemId) {
         this.redeemFrom = from;
-        HashMap params = androidx.media3.exoplayer.audio.i.q("subscription_from", from);
+        HashMap params = androidx.media3.exoplayer.audio.MapHelpers.hashMapOf("subscription_from", from);
         params.put("redeem_count", Integer.valueOf(redeemCount));
         params.put("subscription_survey", AppConfig.subscriptionSurvey);
         params.put("item_id", itemId);
@@ -299,7 +299,7 @@ public final class AnalyticsTracker {
     }
 
     public final void trackSurvey(String key, String id) {
-        HashMap params = androidx.media3.exoplayer.audio.i.q("target_key", key);
+        HashMap params = androidx.media3.exoplayer.audio.MapHelpers.hashMapOf("target_key", key);
         if(!TextUtils.isEmpty(id)) {
             params.put("target_id", id);
         }
@@ -320,7 +320,7 @@ public final class AnalyticsTracker {
     }
 
     public final void trackShow(String name) {
-        sendEvent("show", androidx.media3.exoplayer.audio.i.q("name", name));
+        sendEvent("show", androidx.media3.exoplayer.audio.MapHelpers.hashMapOf("name", name));
     }
 
     public final void track(String eventName) {

@@ -61,7 +61,7 @@ public final class PostLikeCallback extends ResultSubscriber {
             AnalyticsTracker instance = AnalyticsTracker.getInstance();
             String sb = androidx.compose.runtime.changelist.StringHelpers.builderOf(str).append(adapter.post.imageName).toString();
             instance.getClass();
-            HashMap map = androidx.media3.exoplayer.audio.i.q("target_id", sb);
+            HashMap map = androidx.media3.exoplayer.audio.MapHelpers.hashMapOf("target_id", sb);
             map.put("time_cost", max / 1000);
             instance.sendEvent("progre_like", map);
         }

@@ -162,7 +162,7 @@ public class ProfileEditActivity extends BaseActivity {
                 dialog.show();
                 // The name is always part of the update, even when only the description or the
                 // links changed.
-                HashMap updates = androidx.media3.exoplayer.audio.i.q("name", nickname);
+                HashMap updates = androidx.media3.exoplayer.audio.MapHelpers.hashMapOf("name", nickname);
                 if (descChanged) {
                     updates.put("description", desc);
                 }
