@@ -146,7 +146,7 @@ class HomeAdapter(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 androidx.activity.result.a_2(
-                    com.moloco.sdk.internal.services.bidtoken.d(this, 22),
+                    com.moloco.sdk.internal.services.bidtoken.DispatchCallback(this, 22),
                     11
                 )
             )
@@ -347,7 +347,7 @@ class HomeAdapter(
                         val dbOb = Logger2.toObservable(all.h())
                         val callAsync = dbOb.flatMap<Any?>(PageMapper(17))
                             .observeOn(AndroidSchedulers.mainThread())
-                        val toArray = com.moloco.sdk.internal.services.bidtoken.d(
+                        val toArray = com.moloco.sdk.internal.services.bidtoken.DispatchCallback(
                             adapter, 21
                         )
                         val updateList = androidx.activity.result.a_2(toArray, 10)

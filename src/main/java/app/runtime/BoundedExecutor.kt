@@ -4,7 +4,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executor
 import java.util.concurrent.ExecutorService
 
-import com.moloco.sdk.internal.services.bidtoken.d
+import com.moloco.sdk.internal.services.bidtoken.DispatchCallback
 import executors.DefaultExecutors
 import app.ads2.SdkHelper
 import wrappers.RunnableWrapper
@@ -30,7 +30,7 @@ class BoundedExecutor : Executor {
                 // Mode 2 queues commands in a copy-on-write list, so adding a command while the
                 // list is iterated does not disturb the iteration.
                 delegate = CopyOnWriteArrayList<Runnable>()
-                val listener = d(this, 15)
+                val listener = DispatchCallback(this, 15)
                 SdkHelper.networkCallbacks.add(listener)
             }
         }

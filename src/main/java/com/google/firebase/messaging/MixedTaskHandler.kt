@@ -923,7 +923,7 @@ class MixedTaskHandler : StateListener, M4.e<Void?, Void?>, H4.x_2,
         ): HttpResponse {
             val builder = HttpRequestBuilder()
             builder.url(url)
-            builder.timeout(com.moloco.sdk.internal.services.bidtoken.d(handler, 3))
+            builder.timeout(com.moloco.sdk.internal.services.bidtoken.DispatchCallback(handler, 3))
             builder.headers(
                 com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.a_2(rangeStart, handler, chunkIndex, etag)
             )
