@@ -22,7 +22,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import net.pubnative.lite.sdk.utils.a_2;
+import net.pubnative.lite.sdk.utils.RepositoryFunction;
 
 import operators.SortedOperator;
 
@@ -136,8 +136,8 @@ public final class PagesRepository {
         where.d(999999, "bookId");
         where.o(2, "createdAt");
         return Logger2.toObservable(where.h())
-            .filter(new a_2(23))
-            .flatMap(new a_2(29));
+            .filter(new RepositoryFunction(23))
+            .flatMap(new RepositoryFunction(29));
     }
 
     public Observable2 getPages() {
@@ -146,8 +146,8 @@ public final class PagesRepository {
         where.j();
         where.o(2, "createdAt");
         return Logger2.toObservable(where.h())
-            .filter(new a_2(23))
-            .flatMap(new a_2(25));
+            .filter(new RepositoryFunction(23))
+            .flatMap(new RepositoryFunction(25));
     }
 
     public Observable2 getPages(int bookId) {
@@ -155,8 +155,8 @@ public final class PagesRepository {
         where.d(bookId, "bookId");
         where.o(2, "createdAt");
         return Logger2.toObservable(where.h())
-            .filter(new a_2(23))
-            .flatMap(new a_2(24));
+            .filter(new RepositoryFunction(23))
+            .flatMap(new RepositoryFunction(24));
     }
 
     public Observable2 getPages(String str) {
@@ -180,8 +180,8 @@ public final class PagesRepository {
         where.m(i);
         where.o(2, "createdAt");
         return Logger2.toObservable(where.h())
-            .filter(new a_2(23))
-            .flatMap(new a_2(28));
+            .filter(new RepositoryFunction(23))
+            .flatMap(new RepositoryFunction(28));
     }
 
     /**
@@ -290,8 +290,8 @@ public final class PagesRepository {
         where.m(i);
         where.o(2, "createdAt");
         return Logger2.toObservable(where.h())
-            .filter(new a_2(23))
-            .flatMap(new a_2(26));
+            .filter(new RepositoryFunction(23))
+            .flatMap(new RepositoryFunction(26));
     }
 
     public Observable2 getThemePages(List<String> list, int i) {
@@ -301,7 +301,7 @@ public final class PagesRepository {
         for (String obj : list) {
             arrayList.add(getThemePages(obj, i));
         }
-        a_2 consumer = new a_2(27);
+        RepositoryFunction consumer = new RepositoryFunction(27);
         List arrayList2 = new ArrayList();
         Iterator result = arrayList.iterator();
         while (result.hasNext()) {

@@ -110,8 +110,8 @@ public final class RealmUserLibrary implements UserLibrary {
         where.e("isLike", Boolean.valueOf(true));
         where.o(2, "updatedAt");
         return Logger2.toObservable(where.h())
-            .filter(new net.pubnative.lite.sdk.utils.a_2(19))
-            .flatMap(new net.pubnative.lite.sdk.utils.a_2(20));
+            .filter(new net.pubnative.lite.sdk.utils.RepositoryFunction(19))
+            .flatMap(new net.pubnative.lite.sdk.utils.RepositoryFunction(20));
     }
 
     @Override
@@ -139,8 +139,8 @@ public final class RealmUserLibrary implements UserLibrary {
         tableQuery.e = false;
         where.o(2, "updatedAt");
         return Logger2.toObservable(where.h())
-            .filter(new net.pubnative.lite.sdk.utils.a_2(21))
-            .flatMap(new net.pubnative.lite.sdk.utils.a_2(22));
+            .filter(new net.pubnative.lite.sdk.utils.RepositoryFunction(21))
+            .flatMap(new net.pubnative.lite.sdk.utils.RepositoryFunction(22));
     }
 
     public Realm getRealm() {

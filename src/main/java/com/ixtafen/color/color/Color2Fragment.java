@@ -1123,7 +1123,7 @@ public class Color2Fragment extends BaseFragment implements OnFinishedListener {
         CountDownLatch indexReady = new CountDownLatch(1);
         Observable2 artObservable = Observable2.create(new BitmapLoadTask(session, drawFromColorFill, artUri, isSvg, activity2, artDrawable, indexUri, indexWrapper, indexReady, isScan, indexSize, artReady)).subscribeOn(Schedulers.io());
         Observable2 paintObservable = Observable2.create(new PaintLoadAction(session, indexUri, activity2, paintPath, indexSize, artReady, isSvg, indexWrapper, indexReady, isScan)).subscribeOn(Schedulers.io());
-        net.pubnative.lite.sdk.utils.a_2 firstSuccessDispatcher = new net.pubnative.lite.sdk.utils.a_2(15);
+        net.pubnative.lite.sdk.utils.RepositoryFunction firstSuccessDispatcher = new net.pubnative.lite.sdk.utils.RepositoryFunction(15);
         Observable2[] observables = {artObservable, paintObservable};
         // The subscription is kept on the session, and PaintSubscriber receives the result on the
         // main thread.

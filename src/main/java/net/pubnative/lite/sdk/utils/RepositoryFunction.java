@@ -12,10 +12,10 @@ import util.functional.VarargsFunction;
  * kind: 19, 21 and 23 pass loaded results; 20 sorts liked books; 22 and 24 to 29 copy the results
  * into a list (27 joins the zipped lists).
  */
-public final class a_2 implements ResultFunction, VarargsFunction {
+public final class RepositoryFunction implements ResultFunction, VarargsFunction {
     public final int kind;
 
-    public a_2(int kind) {
+    public RepositoryFunction(int kind) {
         this.kind = kind;
     }
 
@@ -44,7 +44,7 @@ public final class a_2 implements ResultFunction, VarargsFunction {
             case 29:
                 return PagesRepository.toFreePagesStream(results);
             default:
-                throw new IllegalStateException("a_2 kind " + kind);
+                throw new IllegalStateException("RepositoryFunction kind " + kind);
         }
     }
 
