@@ -28,7 +28,7 @@ public final class BookActivityListener implements BookListener {
 
     @Override
     public final void onPatternItemClick(View view, int position) {
-        ContextMenuManager.getInstance().toggleContextMenuFromView(view, position, new net.pubnative.lite.sdk.a_2(this, 17));
+        ContextMenuManager.getInstance().toggleContextMenuFromView(view, position, new net.pubnative.lite.sdk.DispatchListener(this, 17));
     }
 
     @Override

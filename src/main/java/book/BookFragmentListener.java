@@ -27,7 +27,7 @@ public final class BookFragmentListener implements BookListener {
 
     @Override
     public final void onPatternItemClick(View view, int position) {
-        ContextMenuManager.getInstance().toggleContextMenuFromView(view, position, new net.pubnative.lite.sdk.a_2(this, 18));
+        ContextMenuManager.getInstance().toggleContextMenuFromView(view, position, new net.pubnative.lite.sdk.DispatchListener(this, 18));
     }
 
 

@@ -49,7 +49,7 @@ class ImportClickListener(
             // 图库导入
             val mainActivity = context as MainActivity
             // Set before launching so the picker result reaches this callback.
-            mainActivity.pickCallback = net.pubnative.lite.sdk.a_2(adapter, 28)
+            mainActivity.pickCallback = net.pubnative.lite.sdk.DispatchListener(adapter, 28)
 
             val request = PickVisualMediaRequest.Builder()
                 .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly)

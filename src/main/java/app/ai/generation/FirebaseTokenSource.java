@@ -41,7 +41,7 @@ public final class FirebaseTokenSource implements ActionHandle {
                 return;
             }
             UserSession userSession2 = generatingActivity.userPrefs;
-            net.pubnative.lite.sdk.a_2 tokenCallback = new net.pubnative.lite.sdk.a_2(subscriber, 13);
+            net.pubnative.lite.sdk.DispatchListener tokenCallback = new net.pubnative.lite.sdk.DispatchListener(subscriber, 13);
             if (!TextUtils.isEmpty(userSession2.lastSku) && SystemClock.elapsedRealtime() - userSession2.lastTimestamp > 3000000) {
                 userSession2.lastSku = null;
             }

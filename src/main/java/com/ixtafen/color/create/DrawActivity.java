@@ -272,7 +272,7 @@ public class DrawActivity extends BaseActivity {
         hiddenOffsetY = eraser.getTranslationY();
         seekBar.getViewTreeObserver().addOnGlobalLayoutListener(new HelpLayoutListener(this, 0));
         seekBar.setOnSeekBarChangeListener(new PenSizeSeekListener(this));
-        drawView.setOperateStateChangeListener(new net.pubnative.lite.sdk.a_2(this, 25));
+        drawView.setOperateStateChangeListener(new net.pubnative.lite.sdk.DispatchListener(this, 25));
 
         // The flag is written before the help is shown, so the help appears only on the first
         // launch even if it is never dismissed.

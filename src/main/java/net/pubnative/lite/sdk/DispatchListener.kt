@@ -29,7 +29,7 @@ import util.functional.SingleArgAction
  * picture's context-menu action; kind 25 enables the drawing screen's undo, redo and done items;
  * kind 13 hands the AI generation's id token (or null) to its request (FirebaseTokenSource).
  */
-internal class a_2(private val target: Any, private val kind: Int) : MaxAdRevenueListener, SingleArgAction,
+internal class DispatchListener(private val target: Any, private val kind: Int) : MaxAdRevenueListener, SingleArgAction,
     A_2, ContextMenu.OnMenuItemClickListener, ToolSelectionListener {
     override fun call(picked: Any?) {
         if (kind == 13) {
