@@ -145,7 +145,7 @@ class HomeAdapter(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                androidx.activity.result.a_2(
+                androidx.activity.result.FunctionAction(
                     com.moloco.sdk.internal.services.bidtoken.DispatchCallback(this, 22),
                     11
                 )
@@ -273,7 +273,7 @@ class HomeAdapter(
                             .observeOn(AndroidSchedulers.mainThread())
                         val updateList = ListConsumer(adapter, 0)
                         val newSubscription = callAsync.subscribe(
-                            androidx.activity.result.a_2(updateList, 8)
+                            androidx.activity.result.FunctionAction(updateList, 8)
                         )
                         // Swap in this order: drop the old load from subscriptions, then record
                         // and register the new one.
@@ -309,7 +309,7 @@ class HomeAdapter(
                             .observeOn(AndroidSchedulers.mainThread())
                         val updateList = AdResultConsumer(15, adapter, this)
                         val onThemesLoadedSubscription =
-                            append.subscribe(androidx.activity.result.a_2(updateList, 9))
+                            append.subscribe(androidx.activity.result.FunctionAction(updateList, 9))
                         val oldSubscription = subscriptions.get(
                             viewHolder
                                 .getBindingAdapterPosition()
@@ -350,7 +350,7 @@ class HomeAdapter(
                         val toArray = com.moloco.sdk.internal.services.bidtoken.DispatchCallback(
                             adapter, 21
                         )
-                        val updateList = androidx.activity.result.a_2(toArray, 10)
+                        val updateList = androidx.activity.result.FunctionAction(toArray, 10)
                         val newSubscription = callAsync.subscribe(updateList)
                         val oldSubscription = subscriptions.get(
                             viewHolder
@@ -547,7 +547,7 @@ class HomeAdapter(
                                 .observeOn(AndroidSchedulers.mainThread())
                         val updateList = ListConsumer(adapter, 1)
                         val newSubscription = callAsync.subscribe(
-                            androidx.activity.result.a_2(updateList, 12)
+                            androidx.activity.result.FunctionAction(updateList, 12)
                         )
                         val oldSubscription =
                             subscriptions.get(position)
