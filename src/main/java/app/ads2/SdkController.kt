@@ -203,7 +203,7 @@ object SdkController : SdkXComponent {
             key.startsWith("sdkXInternal_initWithFeature") -> {
                 // The work is posted to the UI thread, and the caller gets an empty string at
                 // once.
-                SdkHelper.currentActivity.runOnUiThread(com.facebook.appevents.a_2(key, 5))
+                SdkHelper.currentActivity.runOnUiThread(com.facebook.appevents.ExtraFeatureTask(key, 5))
                 ""
             }
             else -> {
