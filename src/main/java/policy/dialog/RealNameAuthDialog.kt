@@ -246,12 +246,12 @@ class RealNameAuthDialog(
                             PlayTimeGuard.timerScheduled = true
                             if (hour == 20) {
                                 Handler(Looper.getMainLooper()).postDelayed(
-                                    com.facebook.appevents.ml.a_2(5),
+                                    com.facebook.appevents.ml.PlayHourTimer(5),
                                     3600000L - TimeProvider.currentTimeMillis() % 3600000L
                                 )
                             } else {
                                 Handler(Looper.getMainLooper()).postDelayed(
-                                    com.facebook.appevents.ml.a_2(6),
+                                    com.facebook.appevents.ml.PlayHourTimer(6),
                                     (20 - hour) * 3600000L - TimeProvider.currentTimeMillis() % 3600000L
                                 )
                             }

@@ -11,17 +11,17 @@ import limit.PlayTimeGuard;
  * The app's play-time timer for minors, placed in this package by the renaming tool. Kind 6 runs at
  * 20:00 China time and arms the end of the play hour; kind 5 runs at 21:00 and ends the session.
  */
-public final class a_2 implements Runnable {
+public final class PlayHourTimer implements Runnable {
     private final int kind;
 
-    public a_2(int kind) {
+    public PlayHourTimer(int kind) {
         this.kind = kind;
     }
 
     @Override
     public void run() {
         if (kind == 6) {
-            new Handler(Looper.getMainLooper()).postDelayed(new a_2(5),
+            new Handler(Looper.getMainLooper()).postDelayed(new PlayHourTimer(5),
                     3600000L - TimeProvider.currentTimeMillis() % 3600000L);
         } else {
             PlayTimeGuard.timerScheduled = false;
