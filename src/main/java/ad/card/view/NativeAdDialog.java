@@ -60,7 +60,7 @@ public final class NativeAdDialog extends Dialog {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         if (Build.VERSION.SDK_INT >= 28) {
             WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
-            androidx.webkit.internal.b_2.r(layoutParams);
+            androidx.webkit.internal.CutoutHelper.useShortEdges(layoutParams);
             getWindow().setAttributes(layoutParams);
         }
         // Sticky immersive mode hides the status and navigation bars. A swipe shows them only
