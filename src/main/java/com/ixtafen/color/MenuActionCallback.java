@@ -92,7 +92,7 @@ public final class MenuActionCallback implements ToolSelectionListener, ColorLis
             case 2: {
                 WorkAdapter adapter = fragment.adapter;
                 Pattern pattern = (Pattern) adapter.patterns.get(position);
-                androidx.media3.common.h copyAction = new androidx.media3.common.h(adapter, pattern, position, 10);
+                androidx.media3.common.CopyWorkTransaction copyAction = new androidx.media3.common.CopyWorkTransaction(adapter, pattern, position, 10);
                 adapter.records.executeTransaction(copyAction);
                 break;
             }

@@ -96,7 +96,7 @@ public final class PixelArtCallbacks implements ColorListener, Toolbar.OnMenuIte
                 ArtworkItem item1 = (ArtworkItem) self.adapter.items.get(position);
                 // Only Pattern items run the realm transaction; other item types are ignored.
                 if (item1 instanceof Pattern) {
-                    androidx.media3.common.h transaction = new androidx.media3.common.h(self.adapter, (Pattern) item1, position, 2);
+                    androidx.media3.common.CopyWorkTransaction transaction = new androidx.media3.common.CopyWorkTransaction(self.adapter, (Pattern) item1, position, 2);
                     self.adapter.realm.H(transaction);
                 }
                 break;

@@ -12,13 +12,13 @@ import java.util.UUID;
  * and no book; it takes over the original's snapshot and paint files, as Utils.copyPattern does,
  * and the list redraws.
  */
-public final class h implements io.realm.A_2 {
+public final class CopyWorkTransaction implements io.realm.A_2 {
     public final Object adapter;
     public final Pattern pattern;
     public final int position;
     public final int kind;
 
-    public h(Object adapter, Pattern pattern, int position, int kind) {
+    public CopyWorkTransaction(Object adapter, Pattern pattern, int position, int kind) {
         this.adapter = adapter;
         this.pattern = pattern;
         this.position = position;
