@@ -214,8 +214,8 @@ public class IxtafenServiceConfig {
                     PrefsCache.putString("ixtafen_sdk_first_date", today);
                     PrefsCache prefsCache = PrefsCache.instance;
                     prefsCache.putCached(currentTimeMillis, "ixtafen_sdk_first_time");
-                    androidx.media3.exoplayer.video.h saveFirstTime =
-                            new androidx.media3.exoplayer.video.h(prefsCache, currentTimeMillis);
+                    androidx.media3.exoplayer.video.FirstTimeWriteTask saveFirstTime =
+                            new androidx.media3.exoplayer.video.FirstTimeWriteTask(prefsCache, currentTimeMillis);
                     // A caller already on a thread with the SDK name prefix runs the task inline
                     // instead of queuing it.
                     if (Thread.currentThread().getName().startsWith("IxtafenSdk")) {

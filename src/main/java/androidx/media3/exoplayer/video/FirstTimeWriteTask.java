@@ -6,11 +6,11 @@ import app.util2.PrefsCache;
  * The app's own task that the build put under this package: writes the first-run time into the
  * SDK preferences (IxtafenServiceConfig.init runs it on the serial executor).
  */
-public final class h implements Runnable {
+public final class FirstTimeWriteTask implements Runnable {
     public final PrefsCache prefsCache;
     public final long time;
 
-    public h(PrefsCache prefsCache, long time) {
+    public FirstTimeWriteTask(PrefsCache prefsCache, long time) {
         this.prefsCache = prefsCache;
         this.time = time;
     }
