@@ -3,7 +3,7 @@ package app.banner
 import android.view.View
 import androidx.viewpager.widget.ViewPager
 import com.ixtafen.color.SurveyDialog
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.webview.c
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.webview.SurveyClosedCallback
 import kotlin.jvm.internal.Ref
 
 class PromoClickListener(
@@ -21,6 +21,6 @@ class PromoClickListener(
     override fun onClick(v: View) {
         // flag is a shared Ref, so the caller sees the click before the dialog appears.
         flag.element = true
-        SurveyDialog.show(view.context, c(host, items, state, pager, secondPager, mode, flag))
+        SurveyDialog.show(view.context, SurveyClosedCallback(host, items, state, pager, secondPager, mode, flag))
     }
 }

@@ -14,7 +14,7 @@ import prefs.PrefsUtil;
  * banner's survey page closes. The banner scrolls on again; once the survey is complete its page
  * (page id 3) leaves the banner and both pagers take the new page count.
  */
-public final class c implements Runnable {
+public final class SurveyClosedCallback implements Runnable {
     public final HomeAdapter host;
     public final List items;
     public final Ref.IntRef state;
@@ -23,8 +23,8 @@ public final class c implements Runnable {
     public final BannerAdapter mode;
     public final Ref.BooleanRef flag;
 
-    public c(HomeAdapter host, List items, Ref.IntRef state, ViewPager pager, ViewPager secondPager,
-             BannerAdapter mode, Ref.BooleanRef flag) {
+    public SurveyClosedCallback(HomeAdapter host, List items, Ref.IntRef state, ViewPager pager,
+                                ViewPager secondPager, BannerAdapter mode, Ref.BooleanRef flag) {
         this.host = host;
         this.items = items;
         this.state = state;
