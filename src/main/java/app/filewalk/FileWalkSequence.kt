@@ -2,7 +2,7 @@ package app.filewalk
 
 import base.ListSorter
 import base.ValueGenerator
-import com.moloco.sdk.internal.publisher.nativead.q_2
+import com.moloco.sdk.internal.publisher.nativead.RewardedLoadTask
 import iterators.SequenceIterator
 import java.io.File
 import sequence.GeneratorIterator
@@ -24,7 +24,7 @@ class FileWalkSequence : Sequence<Any?> {
     }
 
     constructor(
-        initialValue: q_2?,
+        initialValue: RewardedLoadTask?,
         nextFunction: (Any?) -> Any?
     ) : super() {
         this.kind = 1

@@ -3,7 +3,7 @@ package com.moloco.sdk.internal.publisher.nativead
 import app.ads2.RewardedAdProvider
 
 /** The app's own load task under a library package: kind 16 loads the provider's rewarded ad. */
-class q_2(private val target: Any, private val kind: Int) : () -> Any? {
+class RewardedLoadTask(private val target: Any, private val kind: Int) : () -> Any? {
     override fun invoke(): Any? {
         when (kind) {
             else -> (target as RewardedAdProvider).rewardedAd.loadAd()
