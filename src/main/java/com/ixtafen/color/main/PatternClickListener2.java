@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.main.ui.MainClickHandler;
 import app.main.ui.UnlockDialogRunnable;
 
-import com.applovin.impl.mediation.j_2;
+import com.applovin.impl.mediation.PatternMenuTask;
 import com.ixtafen.color.data.Pattern;
 
 import io.realm.B_2;
@@ -74,7 +74,7 @@ public final class PatternClickListener2 implements View.OnClickListener {
                     ContextMenuManager popupHelper = ContextMenuManager.getInstance();
                     Activity activity = handler.activity;
                     B_2 realm = handler.realm;
-                    MainClickHandler.runIfAllowed(new j_2(handler, menu, realm, pattern, popupHelper, activity, 6));
+                    MainClickHandler.runIfAllowed(new PatternMenuTask(handler, menu, realm, pattern, popupHelper, activity, 6));
                 }
                 return;
             }
@@ -131,7 +131,7 @@ public final class PatternClickListener2 implements View.OnClickListener {
                 ContextMenuManager popupHelper = ContextMenuManager.getInstance();
                 Activity activity = handler.activity;
                 B_2 realm = handler.realm;
-                MainClickHandler.runIfAllowed(new j_2(handler, menu, realm, pattern2, popupHelper, activity, 6));
+                MainClickHandler.runIfAllowed(new PatternMenuTask(handler, menu, realm, pattern2, popupHelper, activity, 6));
                 return;
             }
         }

@@ -23,7 +23,7 @@ import io.realm.Realm;
  * picture in a main-screen list opens the picture's context menu (start anew, share, save to the
  * album).
  */
-public final class j_2 implements Runnable, ContextMenu.OnMenuItemClickListener {
+public final class PatternMenuTask implements Runnable, ContextMenu.OnMenuItemClickListener {
     public final MainClickHandler handler;
     public final View menu;
     public final B_2 realm;
@@ -32,7 +32,7 @@ public final class j_2 implements Runnable, ContextMenu.OnMenuItemClickListener 
     public final Activity activity;
     public final int kind;
 
-    public j_2(MainClickHandler handler, View menu, B_2 realm, Pattern pattern, ContextMenuManager popupHelper, Activity activity, int kind) {
+    public PatternMenuTask(MainClickHandler handler, View menu, B_2 realm, Pattern pattern, ContextMenuManager popupHelper, Activity activity, int kind) {
         this.handler = handler;
         this.menu = menu;
         this.realm = realm;
