@@ -2,8 +2,8 @@
 package app.detection;
 
 public class AddressTracker {
-    public com.moloco.sdk.internal.error.api.a_2 activeCounter;
-    public com.moloco.sdk.internal.error.api.a_2 inactiveCounter;
+    public com.moloco.sdk.internal.error.api.PaintCallbackRelay activeCounter;
+    public com.moloco.sdk.internal.error.api.PaintCallbackRelay inactiveCounter;
     public int ejectionMultiplier;
     public long ejectionTime;
     public boolean ejected;

@@ -26,7 +26,7 @@ import java.io.IOException;
 
 import store.AuthTokenData;
 
-import com.moloco.sdk.internal.error.api.a_2;
+import com.moloco.sdk.internal.error.api.PaintCallbackRelay;
 
 /**
  * Runs one action picked by kind. Each case casts target to the type that case expects, so the
@@ -102,12 +102,13 @@ public final class DispatchTask implements Runnable {
                 InstallationsClient authenticator = (InstallationsClient) target;
                 boolean force = flag;
                 AuthTokenData cachedToken;
-                // The cached entry is read under the shared lock. The object from a_2.e is
-                // released in finally, even if the read throws, and only when it is non-null.
+                // The cached entry is read under the shared lock. The object from
+                // PaintCallbackRelay.e is released in finally, even if the read throws, and only
+                // when it is non-null.
                 synchronized (InstallationsClient.LOCK) {
                     AdConfig2 app = authenticator.app;
                     app.checkState();
-                    a_2 lockHolder = a_2.e(app.context);
+                    PaintCallbackRelay lockHolder = PaintCallbackRelay.e(app.context);
                     try {
                         cachedToken = authenticator.entryStore.readInstallation();
                     } finally {

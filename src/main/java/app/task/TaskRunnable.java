@@ -379,11 +379,11 @@ public final class TaskRunnable implements Runnable {
 
         // Reset the inactive counters, then swap them with the active ones.
         for (AddressTracker key : ((DocumentKey) delegate).trackers.entries.values()) {
-          com.moloco.sdk.internal.error.api.a_2 statsStore = key.inactiveCounter;
-          ((AtomicLong) statsStore.c_3).set(0L);
-          ((AtomicLong) statsStore.d_3).set(0L);
+          com.moloco.sdk.internal.error.api.PaintCallbackRelay statsStore = key.inactiveCounter;
+          ((AtomicLong) statsStore.successCount).set(0L);
+          ((AtomicLong) statsStore.failureCount).set(0L);
 
-            com.moloco.sdk.internal.error.api.a_2 temp = key.activeCounter;
+            com.moloco.sdk.internal.error.api.PaintCallbackRelay temp = key.activeCounter;
             key.activeCounter = key.inactiveCounter;
             key.inactiveCounter = temp;
 

@@ -18,7 +18,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
-import com.moloco.sdk.internal.error.api.a_2
+import com.moloco.sdk.internal.error.api.PaintCallbackRelay
 import paint.ArrayIteratorSource
 import app.paint.ColorFiller
 import app.paint.ColorGestureListener
@@ -409,10 +409,10 @@ class ColorView(context: Context, attrs: AttributeSet) : AppCompatImageView(cont
         true
     } else false
 
-    var callback: a_2? = null
+    var callback: PaintCallbackRelay? = null
 
     fun setCallback(cb: PaintCallback) {
-        callback = a_2(24, cb, this)
+        callback = PaintCallbackRelay(24, cb, this)
     }
 
     class OutlineOverlay(context: Context, attrs: AttributeSet?) : AppCompatImageView(context, attrs) {

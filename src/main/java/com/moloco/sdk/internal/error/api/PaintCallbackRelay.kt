@@ -7,7 +7,7 @@ import com.ixtafen.nopaint.ColorView
  * The app's merged callback class (kind 24: the coloring view's callback). It hands the view's
  * reports on to the screen's PaintCallback.
  */
-class a_2(private val kind: Int, private val target: PaintCallback, private val view: ColorView) : PaintCallback {
+class PaintCallbackRelay(private val kind: Int, private val target: PaintCallback, private val view: ColorView) : PaintCallback {
     override fun c(rate: Float) = target.c(rate)
     override fun g(number: Int) = target.g(number)
     override fun h() = target.h()
@@ -15,6 +15,6 @@ class a_2(private val kind: Int, private val target: PaintCallback, private val 
 
     // As a call counter of the outlier detection (merged into this class): successes and failures
     // of one interval.
-    @JvmField var c_3: Any? = java.util.concurrent.atomic.AtomicLong()
-    @JvmField var d_3: Any? = java.util.concurrent.atomic.AtomicLong()
+    @JvmField var successCount: Any? = java.util.concurrent.atomic.AtomicLong()
+    @JvmField var failureCount: Any? = java.util.concurrent.atomic.AtomicLong()
 }
