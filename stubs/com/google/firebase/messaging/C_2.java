@@ -9,12 +9,12 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
 public final class C_2 {
     public final FirebaseMessaging messaging;
     public final r_2 metadata;
-    public final A_2 store;
+    public final TopicsStore store;
     public final o_2 rpc;
     public final Context context;
     public final ScheduledThreadPoolExecutor executor;
 
-    public C_2(FirebaseMessaging messaging, r_2 metadata, A_2 store, o_2 rpc, Context context,
+    public C_2(FirebaseMessaging messaging, r_2 metadata, TopicsStore store, o_2 rpc, Context context,
             ScheduledThreadPoolExecutor executor) {
         this.messaging = messaging;
         this.metadata = metadata;

@@ -61,21 +61,21 @@ public final class B_2 implements Callable {
                 FirebaseMessaging firebaseMessaging = (FirebaseMessaging) this.d;
                 r_2 metadata = (r_2) this.e;
                 o_2 rpc = (o_2) this.f_3;
-                A_2 store = null;
-                // Locking on the class gives concurrent tasks one shared A_2. The weak reference
-                // lets it be collected, and it is rebuilt here once nothing holds it.
-                synchronized (A_2.class) {
-                    WeakReference weakReference = A_2.d;
+                TopicsStore store = null;
+                // Locking on the class gives concurrent tasks one shared TopicsStore. The weak
+                // reference lets it be collected, and it is rebuilt here once nothing holds it.
+                synchronized (TopicsStore.class) {
+                    WeakReference weakReference = TopicsStore.topicsStoreWeakReference;
                     if (weakReference != null) {
-                        store = (A_2) weakReference.get();
+                        store = (TopicsStore) weakReference.get();
                     }
                     if (store == null) {
                         // The executor must be a ScheduledThreadPoolExecutor, or this cast throws.
-                        A_2 store2 = new A_2(context.getSharedPreferences("com.google.android.gms.appid", 0), (ScheduledThreadPoolExecutor) scheduledExecutorService);
+                        TopicsStore store2 = new TopicsStore(context.getSharedPreferences("com.google.android.gms.appid", 0), (ScheduledThreadPoolExecutor) scheduledExecutorService);
                         // Initialise before publishing, since other callers of this instance read
                         // its TokenStore.
-                        store2.b();
-                        A_2.d = new WeakReference(store2);
+                        store2.initStore();
+                        TopicsStore.topicsStoreWeakReference = new WeakReference(store2);
                         store = store2;
                     }
                 }

@@ -14,23 +14,23 @@ import java.util.regex.Pattern;
  * Wraps a TokenStore built over shared preferences. Every instance method is synchronized, so
  * calls never overlap.
  */
-public final class A_2 {
-    public static WeakReference d;
-    public final Executor c;
-    public final SharedPreferences a;
-    public TokenStore b;
+public final class TopicsStore {
+    public static WeakReference topicsStoreWeakReference;
+    public final Executor syncExecutor;
+    public final SharedPreferences sharedPreferences;
+    public TokenStore topicOperationsQueue;
 
-    public A_2(SharedPreferences sharedPreferences, ScheduledThreadPoolExecutor scheduledThreadPoolExecutor) {
-        this.c = scheduledThreadPoolExecutor;
-        this.a = sharedPreferences;
+    public TopicsStore(SharedPreferences sharedPreferences, ScheduledThreadPoolExecutor scheduledThreadPoolExecutor) {
+        this.syncExecutor = scheduledThreadPoolExecutor;
+        this.sharedPreferences = sharedPreferences;
     }
 
     /**
      * Returns null when the stored value is empty or does not split into exactly two parts. Limit
      * -1 keeps trailing empty parts, so "a!" still yields two.
      */
-    public final synchronized z_2 a() {
-        String value = this.b.peek();
+    public final synchronized z_2 getNextTopicOperation() {
+        String value = this.topicOperationsQueue.peek();
         Pattern pattern = z_2.d;
         z_2 entry = null;
         if (!TextUtils.isEmpty(value)) {
@@ -44,13 +44,14 @@ public final class A_2 {
     }
 
     /**
-     * Must run before a() or c(), because both dereference b.
+     * Must run before getNextTopicOperation() or removeTopicOperation(), because both dereference
+     * topicOperationsQueue.
      */
-    public final synchronized void b() {
-        this.b = TokenStore.create(this.a, this.c);
+    public final synchronized void initStore() {
+        this.topicOperationsQueue = TokenStore.create(this.sharedPreferences, this.syncExecutor);
     }
 
-    public final synchronized void c(z_2 entry) {
-        this.b.remove(entry.c);
+    public final synchronized void removeTopicOperation(z_2 entry) {
+        this.topicOperationsQueue.remove(entry.c);
     }
 }
