@@ -2,17 +2,17 @@
 // metadata being built (its field a the content type); build() hands it over.
 package builders;
 
-import com.google.firebase.messaging.o_2;
+import com.google.firebase.messaging.ObjectSlots;
 
 public class MetadataBuilder {
     public final int kind;
-    public final Object target = new o_2();
+    public final Object target = new ObjectSlots();
 
     public MetadataBuilder(int kind) {
         this.kind = kind;
     }
 
-    public o_2 build() {
-        return (o_2) target;
+    public ObjectSlots build() {
+        return (ObjectSlots) target;
     }
 }

@@ -23,7 +23,7 @@ import channel.ManagedChannelCore
 import channel.TransportListener
 import checks.Checks as Conditions
 import com.google.android.gms.common.internal.Preconditions
-import com.google.firebase.messaging.o_2
+import com.google.firebase.messaging.ObjectSlots
 import com.google.firebase.storage.StorageReference
 import com.google.protobuf.ByteString
 import com.google.protobuf.Timestamp
@@ -170,7 +170,7 @@ class TaggedHolder(@JvmField val _tagType: Int, numberScale: Boolean) :
         val contentType = optStringOrNull("contentType", json)
         if (contentType != null) {
             val tracked = TrackedValue.userProvided(contentType)
-            (value as o_2).a = tracked
+            (value as ObjectSlots).a = tracked
         }
         val cacheControl = optStringOrNull("cacheControl", json)
         if (cacheControl != null) {
@@ -519,8 +519,8 @@ class TaggedHolder(@JvmField val _tagType: Int, numberScale: Boolean) :
 
         // New metadata options start with every field a default value, as copyOptions' copy does.
         @JvmStatic
-        fun defaultOptions(): o_2 {
-            val options = o_2(0)
+        fun defaultOptions(): ObjectSlots {
+            val options = ObjectSlots(0)
             options.a = TrackedValue.defaultValue("")
             options.b = TrackedValue.defaultValue("")
             options.c = TrackedValue.defaultValue("")
@@ -704,15 +704,15 @@ class TaggedHolder(@JvmField val _tagType: Int, numberScale: Boolean) :
      * Every default set here is overwritten below, and a null value fails checkNotNull before any
      * copying. The copy shares the source's TrackedValue objects.
      */
-    fun copyOptions(): o_2 {
-        val copy = o_2(0)
+    fun copyOptions(): ObjectSlots {
+        val copy = ObjectSlots(0)
         copy.a = TrackedValue.defaultValue("")
         copy.b = TrackedValue.defaultValue("")
         copy.c = TrackedValue.defaultValue("")
         copy.d_3 = TrackedValue.defaultValue("")
         copy.e_3 = TrackedValue.defaultValue("")
         copy.f_3 = TrackedValue.defaultValue(Collections.emptyMap<Any?, Any?>())
-        val source = value as o_2?
+        val source = value as ObjectSlots?
         Preconditions.checkNotNull(source)
 
         copy.a = source!!.a as TrackedValue

@@ -10,12 +10,12 @@ public final class C_2 {
     public final FirebaseMessaging messaging;
     public final r_2 metadata;
     public final TopicsStore store;
-    public final o_2 rpc;
+    public final ObjectSlots rpc;
     public final Context context;
     public final ScheduledThreadPoolExecutor executor;
 
-    public C_2(FirebaseMessaging messaging, r_2 metadata, TopicsStore store, o_2 rpc, Context context,
-            ScheduledThreadPoolExecutor executor) {
+    public C_2(FirebaseMessaging messaging, r_2 metadata, TopicsStore store, ObjectSlots rpc,
+            Context context, ScheduledThreadPoolExecutor executor) {
         this.messaging = messaging;
         this.metadata = metadata;
         this.store = store;

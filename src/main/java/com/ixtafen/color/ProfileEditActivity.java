@@ -341,8 +341,8 @@ public class ProfileEditActivity extends BaseActivity {
         Bitmap bitmap = (Bitmap) this.photoIntent.getExtras().get("data");
         MetadataBuilder builder = new MetadataBuilder(22);
         MetadataValue mimeTypeJpeg = MetadataValue.of("image/jpeg");
-        ((com.google.firebase.messaging.o_2) builder.target).a = mimeTypeJpeg;
-        com.google.firebase.messaging.o_2 meta = builder.build();
+        ((com.google.firebase.messaging.ObjectSlots) builder.target).a = mimeTypeJpeg;
+        com.google.firebase.messaging.ObjectSlots meta = builder.build();
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, baos);
         com.google.firebase.storage.StorageReference storage = com.google.firebase.storage.FirebaseStorage.getInstance().getReference().child("posts").child("avatar").child(UserSession.getInstance(App.instance).getUid() + ".jpg");

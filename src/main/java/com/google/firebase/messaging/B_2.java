@@ -60,7 +60,7 @@ public final class B_2 implements Callable {
                 ScheduledExecutorService scheduledExecutorService = (ScheduledExecutorService) this.c;
                 FirebaseMessaging firebaseMessaging = (FirebaseMessaging) this.d;
                 r_2 metadata = (r_2) this.e;
-                o_2 rpc = (o_2) this.f_3;
+                ObjectSlots rpc = (ObjectSlots) this.f_3;
                 TopicsStore store = null;
                 // Locking on the class gives concurrent tasks one shared TopicsStore. The weak
                 // reference lets it be collected, and it is rebuilt here once nothing holds it.

@@ -167,7 +167,7 @@ class MixedTaskHandler : StateListener, M4.e<Void?, Void?>, H4.x_2,
     constructor(
         metricsDAO: com.moloco.sdk.acm.db.h,
         timeProvider: k5.d?,
-        requestScheduler: o_2,
+        requestScheduler: ObjectSlots,
         applicationLifecycle: com.moloco.sdk.acm.services.c
     ) {
         this.kind = 9

@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import com.ixtafen.color.BaseActivity;
 import com.ixtafen.color.AnalyticsTracker;
 import com.ixtafen.color.widget.InterceptCoordinatorLayout;
-import com.google.firebase.messaging.o_2;
+import com.google.firebase.messaging.ObjectSlots;
 import com.inapp.incolor.R;
 
 import java.util.ArrayDeque;
@@ -97,7 +97,7 @@ public class DrawActivity extends BaseActivity {
     public final void onBackPressed() {
         if (!saving) {
             if (drawView != null) {
-                o_2 history = drawView.history;
+                ObjectSlots history = drawView.history;
                 // Ask before leaving when there are strokes that could be undone
                 if (history != null && !((ArrayDeque) history.e_3).isEmpty()) {
                     // Confirming calls the base back handling directly, skipping this check.
@@ -321,7 +321,7 @@ public class DrawActivity extends BaseActivity {
                 drawView.undoing = true;
                 if (!((ArrayDeque) drawView.history.f_3).isEmpty()) {
                     // Move the last undone stroke back to the undo stack and draw it again
-                    o_2 history = drawView.history;
+                    ObjectSlots history = drawView.history;
                     PathState state = (PathState) ((ArrayDeque) history.f_3).removeLast();
                     ((ArrayDeque) history.e_3).add(state);
                     ((DrawView) history.a).drawStroke(state.path, (Bitmap) history.c, state.index, state.closed, state.width, state.visible);

@@ -74,7 +74,7 @@ public class DrawView extends View {
     public CallbackAdapter operateStateListener;
     public Bitmap bitmap;
     // a: this view, b: committed bitmap, c: stroke bitmap, d_3: canvas, e_3: undo stack, f_3: redo stack
-    public com.google.firebase.messaging.o_2 history;
+    public com.google.firebase.messaging.ObjectSlots history;
     public int gridLayer = -1;
     public float strokeScale = 1f;
     /**
@@ -132,7 +132,7 @@ public class DrawView extends View {
      * Empties both stacks and the committed bitmap, then disables undo, redo and done together.
      */
     public final void clear2() {
-        com.google.firebase.messaging.o_2 history = this.history;
+        com.google.firebase.messaging.ObjectSlots history = this.history;
         ((ArrayDeque) history.e_3).clear();
         ((ArrayDeque) history.f_3).clear();
         ((Bitmap) history.b).eraseColor(Color.TRANSPARENT);
@@ -203,7 +203,7 @@ public class DrawView extends View {
                 this.operateStateListener.onToolSelected(HistoryAction.REDO, true);
             }
 
-            com.google.firebase.messaging.o_2 action = this.history;
+            com.google.firebase.messaging.ObjectSlots action = this.history;
 
             long startTime = System.currentTimeMillis();
             ArrayDeque redoStack = (ArrayDeque) action.f_3;
@@ -377,7 +377,7 @@ public class DrawView extends View {
         // Horizontal flip about the square's centre, used for mirroring.
         flipMatrix.postScale(-1.0f, 1.0f, size / 2.0f, size / 2.0f);
 
-        com.google.firebase.messaging.o_2 history = new com.google.firebase.messaging.o_2(0);
+        com.google.firebase.messaging.ObjectSlots history = new com.google.firebase.messaging.ObjectSlots(0);
         history.e_3 = new ArrayDeque<>();
         history.f_3 = new ArrayDeque<>();
         history.a = this;
@@ -546,7 +546,7 @@ public class DrawView extends View {
                     if (Boolean.TRUE.equals(this.states.get(HistoryAction.REDO)))
                         this.operateStateListener.onToolSelected(HistoryAction.REDO, false);
 
-                    com.google.firebase.messaging.o_2 gravity = this.history;
+                    com.google.firebase.messaging.ObjectSlots gravity = this.history;
 
                     Path currentPath = this.strokePath;
 

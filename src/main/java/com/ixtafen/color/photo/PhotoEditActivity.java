@@ -26,7 +26,7 @@ import com.ixtafen.color.BaseActivity;
 import com.ixtafen.color.UserSession;
 import com.ixtafen.widget.CropImageView;
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.firebase.messaging.o_2;
+import com.google.firebase.messaging.ObjectSlots;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
 import com.google.firebase.storage.StorageTask;
@@ -117,8 +117,8 @@ public class PhotoEditActivity extends BaseActivity {
 
     final TaggedHolder builder = new TaggedHolder(22);
     final MimeType contentType = MimeType.parse("image/jpeg");
-    ((o_2) builder.value).a = contentType;
-    final o_2 metadata = builder.copyOptions();
+    ((ObjectSlots) builder.value).a = contentType;
+    final ObjectSlots metadata = builder.copyOptions();
 
     final ByteArrayOutputStream buffer = new ByteArrayOutputStream();
     bitmap.compress(Bitmap.CompressFormat.JPEG, 90, buffer);

@@ -48,7 +48,7 @@ class NativeAdAction(val target: Any?, val id: Int) : o8.a_2 {
         val obj = target
         when (id) {
             0 -> {
-                val messagingDocument = (obj as com.google.firebase.messaging.o_2).b as DocumentKey
+                val messagingDocument = (obj as com.google.firebase.messaging.ObjectSlots).b as DocumentKey
                 val multicastId = messagingDocument.id
                 // An absent id yields null instead of a timer.
                 return multicastId?.let { TrialCountDownTimer(it) }

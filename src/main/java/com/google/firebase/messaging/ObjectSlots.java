@@ -5,7 +5,7 @@ package com.google.firebase.messaging;
  * stroke bitmap, d_3 the canvas, e_3 the undo stack, f_3 the redo stack) and as Firebase Storage
  * metadata (a the content type).
  */
-public class o_2 {
+public class ObjectSlots {
     public final int kind;
     public Object a;
     public Object b;
@@ -14,11 +14,11 @@ public class o_2 {
     public Object e_3;
     public Object f_3;
 
-    public o_2() {
+    public ObjectSlots() {
         this(0);
     }
 
-    public o_2(int kind) {
+    public ObjectSlots(int kind) {
         this.kind = kind;
     }
 }
