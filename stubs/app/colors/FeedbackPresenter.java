@@ -1,5 +1,5 @@
 // Stand-in for an SDK-internal value callback under its renamed name (not on Maven Central), named
-// by the merged callback androidx.media3.extractor.wav.a_2: handed one value.
+// by the merged callback androidx.media3.extractor.wav.MergedCallback: handed one value.
 package app.colors;
 
 public interface FeedbackPresenter {

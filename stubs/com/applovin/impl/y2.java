@@ -1,5 +1,5 @@
 // Stand-in for AppLovin SDK internals under their renamed names (not on Maven Central): record steps
-// that a merged function (androidx.media3.extractor.wav.a_2) hands a touch record; no ad runs here,
+// that a merged function (androidx.media3.extractor.wav.MergedCallback) hands a touch record; no ad runs here,
 // so nothing is recorded.
 package com.applovin.impl;
 

@@ -90,7 +90,7 @@ public class FollowActivity extends BaseActivity {
         String type = TextUtils.isEmpty(pid) ? (isFollower ? "followers" : "followings") : "postLikes";
         Observable2 observable2 = Observable2.fromCallable(
                 new RequestCallable(type, finalUid, pid, responseUid));
-        androidx.media3.extractor.wav.a_2 mapper = new androidx.media3.extractor.wav.a_2(29);
+        androidx.media3.extractor.wav.MergedCallback mapper = new androidx.media3.extractor.wav.MergedCallback(29);
         // The request runs on the io scheduler, and results reach FollowListObserver on the main
         // thread.
         subscription = observable2.map(mapper)

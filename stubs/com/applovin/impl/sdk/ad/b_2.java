@@ -19,7 +19,7 @@ public class b_2 {
         return null;
     }
 
-    /** Record steps a merged function (androidx.media3.extractor.wav.a_2) hands a touch record; no ad runs here, so nothing is recorded. */
+    /** Record steps a merged function (androidx.media3.extractor.wav.MergedCallback) hands a touch record; no ad runs here, so nothing is recorded. */
     public static Object D(h5_2 record) {
         return null;
     }

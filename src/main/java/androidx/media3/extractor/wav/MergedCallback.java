@@ -62,9 +62,9 @@ import results.TaskResult;
 
 import resultimpl.TaskResultImpl;
 
-public final class a_2 implements ExtractorsFactory, Function, ArrayIteratorSource, Continuation, FeedbackPresenter, ApsAsyncUtil.ApsExecutionListener, l.d, s3_2.b_2, MaxAdRevenueListener, OnApplyWindowInsetsListener, ResultFunction {
+public final class MergedCallback implements ExtractorsFactory, Function, ArrayIteratorSource, Continuation, FeedbackPresenter, ApsAsyncUtil.ApsExecutionListener, l.d, s3_2.b_2, MaxAdRevenueListener, OnApplyWindowInsetsListener, ResultFunction {
     // Selects which callback behaviour this instance performs
-    public final int b;
+    public final int kind;
 
     @Override
     public final Object transformLong(Object obj) {
@@ -76,18 +76,18 @@ public final class a_2 implements ExtractorsFactory, Function, ArrayIteratorSour
         return c.b(this, enabled);
     }
 
-    public a_2(int i) {
-        this.b = i;
+    public MergedCallback(int i) {
+        this.kind = i;
     }
 
     // Function and ResultFunction both name apply(Object): kinds 27 to 29 are the ResultFunction ones.
     @Override
     public final Object apply(Object obj) {
-        return this.b >= 27 ? call_2(obj) : apply_2(obj);
+        return this.kind >= 27 ? call_2(obj) : apply_2(obj);
     }
 
     public final Object apply_2(Object obj) {
-        switch (this.b) {
+        switch (this.kind) {
             case 1:
                 return WorkSpec.WORK_INFO_MAPPER.apply((List) obj);
             case 7:
@@ -121,7 +121,7 @@ public final class a_2 implements ExtractorsFactory, Function, ArrayIteratorSour
     }
 
     public final Object call_2(Object obj) {
-        switch (this.b) {
+        switch (this.kind) {
             case 27:
                 X realmResults = (X) obj;
                 boolean visible = CreationFragment.visible;
@@ -190,7 +190,7 @@ public final class a_2 implements ExtractorsFactory, Function, ArrayIteratorSour
 
     @Override // com.amazon.aps.shared.util.ApsAsyncUtil.ApsExecutionListener
     public final void onExecutionCompleted(ApsResult apsResult, Object obj) {
-        switch (this.b) {
+        switch (this.kind) {
             case 5:
                 // Only case 5 casts obj to String; any other value passes obj through uncast.
                 ApsInMobiAdapter.c(apsResult, (String) obj);
@@ -205,7 +205,7 @@ public final class a_2 implements ExtractorsFactory, Function, ArrayIteratorSour
     public final String getSettingValue(ContentResolver contentResolver, String str) {
         // 14 reads System settings, 15 Secure settings, and anything else Global; a missing key
         // yields null.
-        switch (this.b) {
+        switch (this.kind) {
             case 14:
                 return Settings.System.getString(contentResolver, str);
             case 15:
@@ -217,7 +217,7 @@ public final class a_2 implements ExtractorsFactory, Function, ArrayIteratorSour
 
     @Override // androidx.core.view.OnApplyWindowInsetsListener
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
-        switch (this.b) {
+        switch (this.kind) {
             case 25:
                 boolean active = BaseActivity.active;
                 Insets insets = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.systemBars());
