@@ -249,7 +249,7 @@ public final class CapturingCallback implements ValueListener, ApsAsyncUtil.ApsR
             taskCompletionSource.setResult(firestoreUser);
             return;
         }
-        ((TaskQueue) arg3).enqueue(new androidx.work.impl.constraints.trackers.a_2(2, textureApplyListener, firestoreUser));
+        ((TaskQueue) arg3).enqueue(new androidx.work.impl.constraints.trackers.PairDispatchRunnable(2, textureApplyListener, firestoreUser));
     }
 
     @Override

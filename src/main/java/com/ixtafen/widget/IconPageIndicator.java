@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
-import androidx.work.impl.constraints.trackers.a_2;
+import androidx.work.impl.constraints.trackers.PairDispatchRunnable;
 
 import com.ixtafen.common1.R;
 
@@ -30,7 +30,7 @@ public class IconPageIndicator extends HorizontalScrollView implements PageIndic
 
     public static final int DEFAULT_PAGE = 0;
 
-    public a_2 pendingSelection;
+    public PairDispatchRunnable pendingSelection;
 
     /**
      * Number of icons. Pager positions are taken modulo this value, so the pager may have more
@@ -145,7 +145,7 @@ public class IconPageIndicator extends HorizontalScrollView implements PageIndic
                 if (pendingSelection != null) {
                     removeCallbacks(pendingSelection);
                 }
-                pendingSelection = new a_2(14, this, selectView);
+                pendingSelection = new PairDispatchRunnable(14, this, selectView);
                 post(pendingSelection);
             }
         }

@@ -77,26 +77,26 @@ import java.util.Map;
 import java.util.TimerTask;
 import java.util.concurrent.ScheduledFuture;
 
-public final class a_2 implements Runnable {
-  public final int b;
+public final class PairDispatchRunnable implements Runnable {
+  public final int kind;
 
-  public final Object c;
+  public final Object first;
 
-  public final Object d;
+  public final Object second;
 
-  public a_2(int kind, Object first, Object second) {
-    this.b = kind;
-    this.c = first;
-    this.d = second;
+  public PairDispatchRunnable(int kind, Object first, Object second) {
+    this.kind = kind;
+    this.first = first;
+    this.second = second;
   }
 
   @Override
   public final void run() {
-    Object first = this.c;
-    Object second = this.d;
+    Object first = this.first;
+    Object second = this.second;
     // Each kind fixes how first and second are cast, so a kind paired with the wrong objects fails
     // with ClassCastException when run, not when built.
-    switch (this.b) {
+    switch (this.kind) {
       // Any kind not listed, including negatives and anything above 28, lands here.
       default:
         DefaultAudioSink.a((AudioTrack) first, (ConditionVariable) second);
