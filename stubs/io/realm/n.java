@@ -11,7 +11,7 @@ public class n {
     }
 
     public static n m() {
-        return new n(Realm.J());
+        return new n(Realm.getDefaultInstance());
     }
 
     public <E> Query<E> a(Class<E> clazz) {

@@ -3,11 +3,11 @@
 package io.realm;
 
 public class x_2 {
-    public final B_2 h;
+    public final Realm h;
     public final z_2 e;
     public final y_2 g;
 
-    public x_2(B_2 realm, z_2 onSuccess, y_2 onError) {
+    public x_2(Realm realm, z_2 onSuccess, y_2 onError) {
         this.h = realm;
         this.e = onSuccess;
         this.g = onError;

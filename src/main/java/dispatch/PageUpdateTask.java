@@ -2,14 +2,13 @@ package dispatch;
 
 import com.ixtafen.color.page.PageAdapter;
 
-import io.realm.A_2;
-import io.realm.B_2;
+import io.realm.Realm;
 
 /**
  * A write on the page list's realm. Kind 0: the locked picture last tapped (selectedPosition) is
  * unlocked after the user spent tickets on it.
  */
-public final class PageUpdateTask implements A_2 {
+public final class PageUpdateTask implements Realm.Transaction {
     public final PageAdapter adapter;
     public final int kind;
 
@@ -19,7 +18,7 @@ public final class PageUpdateTask implements A_2 {
     }
 
     @Override
-    public void c(B_2 realm) {
+    public void execute(Realm realm) {
         int position = adapter.selectedPosition;
         if (position >= 0 && position < adapter.patterns.size()) {
             adapter.patterns.get(position).setAccessFlag(1);

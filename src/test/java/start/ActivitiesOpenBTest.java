@@ -11,7 +11,7 @@ import android.os.Looper;
 import com.ixtafen.color.data.Book;
 import com.ixtafen.colorbynumber.Theme;
 
-import io.realm.B_2;
+import io.realm.Realm;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -93,7 +93,7 @@ public class ActivitiesOpenBTest {
         Book book = new Book();
         book.setId(1);
         book.setBgUri("file:///b1.webp");
-        B_2 realm = B_2.J();
+        Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         realm.E(List.of(theme, book));
         realm.commitTransaction();

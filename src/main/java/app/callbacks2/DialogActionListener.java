@@ -70,7 +70,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 return;
             case 1:
                 AppHelper.dismissDialog((AlertDialog) obj3);
-                Realm realm = Realm.J();
+                Realm realm = Realm.getDefaultInstance();
                 try {
                     realm.H(new ListenerAdapter((Post) obj2, 9));
                 } finally {

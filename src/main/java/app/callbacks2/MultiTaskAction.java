@@ -58,7 +58,7 @@ import e5.O;
 import e5.P;
 import e5.x_2;
 
-import io.realm.A_2;
+import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.z_2;
 
@@ -80,7 +80,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Callback shared by several call sites; {@code kind} selects which behaviour applies
  * and the three object slots carry the captured values.
  */
-public final class MultiTaskAction implements UiCallback, rx.functions.Func1, A_2, z_2, CancellationSignal.OnCancelListener, s4_2.b_2, s2.a_2, ConsentInformation.OnConsentInfoUpdateSuccessListener, UserMessagingPlatform.OnConsentFormLoadFailureListener, SuccessContinuation, Continuation, t_2, j3.b_2, i3.f, DataListener, com.adsurge.adn.s.c.h.a_2, util.functional.ResultFunction {
+public final class MultiTaskAction implements UiCallback, rx.functions.Func1, Realm.Transaction, z_2, CancellationSignal.OnCancelListener, s4_2.b_2, s2.a_2, ConsentInformation.OnConsentInfoUpdateSuccessListener, UserMessagingPlatform.OnConsentFormLoadFailureListener, SuccessContinuation, Continuation, t_2, j3.b_2, i3.f, DataListener, com.adsurge.adn.s.c.h.a_2, util.functional.ResultFunction {
 
     public final Object extra;
     public final Object owner;
@@ -465,7 +465,7 @@ public final class MultiTaskAction implements UiCallback, rx.functions.Func1, A_
     }
 
     @Override
-    public void c(io.realm.B_2 realm) {
+    public void execute(io.realm.Realm realm) {
         switch (this.kind) {
             case 2: {
                 Pattern pattern = (Pattern) owner;
@@ -485,7 +485,7 @@ public final class MultiTaskAction implements UiCallback, rx.functions.Func1, A_
                 // payload is passed to E together with an empty array, and extra is passed on its
                 // own afterwards.
                 io.realm.m_2[] models = new io.realm.m_2[0];
-                io.realm.B_2 owningRealm = (io.realm.B_2) owner;
+                io.realm.Realm owningRealm = (io.realm.Realm) owner;
                 owningRealm.E((Iterable) payload, models);
                 owningRealm.E((Iterable) extra);
                 return;
@@ -652,7 +652,7 @@ public final class MultiTaskAction implements UiCallback, rx.functions.Func1, A_
     public void onSuccess() {
         // The transaction runs on the realm in owner before the runnable in extra.
         PatternTransaction patternTransaction = new PatternTransaction((Pattern) payload, 3);
-        ((io.realm.B_2) owner).H(patternTransaction);
+        ((io.realm.Realm) owner).H(patternTransaction);
 
         ((Runnable) extra).run();
     }

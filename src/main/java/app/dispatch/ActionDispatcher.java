@@ -67,7 +67,6 @@ import com.moloco.sdk.publisher.MolocoAdError;
 import com.moloco.sdk.publisher.MolocoBidTokenListener;
 import com.safedk.android.utils.Logger;
 
-import io.realm.A_2;
 import io.realm.Realm;
 import io.realm.m_2;
 
@@ -81,7 +80,7 @@ import rx.schedulers.Schedulers;
  * plus a target and an argument captured at construction. In a switch, any code not listed runs
  * the default branch, so a wrong code never fails fast.
  */
-public final class ActionDispatcher implements com.ixtafen.color.widget.ContextMenu.OnMenuItemClickListener, n4.e, A_2, PopupMenu.OnMenuItemClickListener, vj.b_2, ListenerSet.Event, ListenerSet.IterationFinishedEvent, DefaultTrackSelector.TrackInfo.Factory, CallbackToFutureAdapter.Resolver, ApsAsyncUtil.ApsReturnRunnable, ApsInitializationListener, Function, OnUserEarnedRewardListener, MolocoBidTokenListener {
+public final class ActionDispatcher implements com.ixtafen.color.widget.ContextMenu.OnMenuItemClickListener, n4.e, Realm.Transaction, PopupMenu.OnMenuItemClickListener, vj.b_2, ListenerSet.Event, ListenerSet.IterationFinishedEvent, DefaultTrackSelector.TrackInfo.Factory, CallbackToFutureAdapter.Resolver, ApsAsyncUtil.ApsReturnRunnable, ApsInitializationListener, Function, OnUserEarnedRewardListener, MolocoBidTokenListener {
     public final Object argument;
     public final Object target;
     public final int type;
@@ -205,8 +204,8 @@ public final class ActionDispatcher implements com.ixtafen.color.widget.ContextM
     /**
      * The realm passed in is not used. Each branch works on objects captured at construction.
      */
-    @Override // io.realm.A_2
-    public void c(Realm realm) {
+    @Override // io.realm.Realm.Transaction
+    public void execute(Realm realm) {
         switch (this.type) {
             case 3:
                 ((ShareFragment) this.target).artwork.setUnlockBrushes((String) this.argument);

@@ -28,7 +28,7 @@ import com.ixtafen.color.data.Pattern
 import com.inmobi.media.a2_2
 import com.inmobi.media.ci
 import com.inmobi.media.ja
-import io.realm.B_2
+import io.realm.Realm
 import java.util.concurrent.CopyOnWriteArraySet
 
 /**
@@ -163,7 +163,7 @@ class EventTask(
                 val pattern = this.pattern
                 pattern?.also {
                     it.unlockPalettes = ids
-                    B_2.J().H(CallbackAdapter(0, this, ids))
+                    Realm.getDefaultInstance().H(CallbackAdapter(0, this, ids))
                 }
                 val adapter = paletteAdapter
                 adapter?.notifyItemChanged(index)

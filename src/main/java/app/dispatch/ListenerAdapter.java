@@ -79,7 +79,7 @@ import com.ixtafen.color.series.SeriesFragment;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.safedk.android.utils.Logger;
 
-import io.realm.A_2;
+import io.realm.Realm;
 import io.realm.X;
 import io.realm.internal.t_2;
 
@@ -100,7 +100,7 @@ import net.pubnative.lite.sdk.prefs.SessionImpressionPrefs;
  * method serves several uses, kind picks the branch, and unlisted kinds fall to the default
  * branch.
  */
-public final class ListenerAdapter implements A_2, SingleArgAction, DialogClickListener, ValueCallback, DTBMRAIDCloseButtonListener,
+public final class ListenerAdapter implements Realm.Transaction, SingleArgAction, DialogClickListener, ValueCallback, DTBMRAIDCloseButtonListener,
         EventListener.Factory,
         com.adsurge.adn.d.j_2, androidx.media3.decoder.a_2.a_3, com.adsurge.adn.e.j_2.b_2, vj.b_2,
         OnApplyWindowInsetsListener, ActivityResultCallback, OnDatabaseResetListener, Transform, CodepointTransformation, ListenerSet.Event,
@@ -197,8 +197,8 @@ public final class ListenerAdapter implements A_2, SingleArgAction, DialogClickL
     /**
      * A write callback. kind picks which stored objects it changes.
      */
-    @Override // io.realm.A_2
-    public void c(io.realm.B_2 realm) {
+    @Override // io.realm.Realm.Transaction
+    public void execute(io.realm.Realm realm) {
         switch (this.kind) {
             case 0:
                 PageAdapter R = (PageAdapter) this.target;

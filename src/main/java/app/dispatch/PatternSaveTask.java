@@ -175,7 +175,7 @@ public final class PatternSaveTask implements ActionHandle {
                 AbstractSubscriber abstractSubscriber6 = (AbstractSubscriber) obj;
                 EditSession editSession = (EditSession) this.pattern;
                 editSession.getClass();
-                Realm realm = Realm.J();
+                Realm realm = Realm.getDefaultInstance();
                 Pattern snapPattern = editSession.pattern;
                 String uid = snapPattern.getUid();
                 boolean isEmpty = TextUtils.isEmpty(uid);

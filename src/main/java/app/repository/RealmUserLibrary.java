@@ -57,7 +57,7 @@ public final class RealmUserLibrary implements UserLibrary {
 
     /**
      * Each call replaces the shared realm, so the last caller's Realm is the one getMyWorks
-     * queries. getFavorites queries through Realm.J() instead.
+     * queries. getFavorites queries through Realm.getDefaultInstance() instead.
      */
     public static RealmUserLibrary getInstance(Realm realm) {
         if (INSTANCE == null) {
@@ -106,7 +106,7 @@ public final class RealmUserLibrary implements UserLibrary {
     @Override
     public Observable2 getFavorites() {
         // Only books flagged isLike, ordered by updatedAt.
-        RealmQuery where = Realm.J().where(Book.class);
+        RealmQuery where = Realm.getDefaultInstance().where(Book.class);
         where.e("isLike", Boolean.valueOf(true));
         where.o(2, "updatedAt");
         return Logger2.toObservable(where.h())

@@ -38,7 +38,7 @@ public final class PublishSubscriber extends AbstractSubscriber<Response> {
     public void onNext(Response response) {
         try {
             if (response.isSuccessful()) {
-                Realm realm = Realm.J();
+                Realm realm = Realm.getDefaultInstance();
                 try {
                 // replaceExisting is used once. It is cleared after the first successful publish
                 // that uses it.

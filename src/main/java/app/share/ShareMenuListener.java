@@ -7,11 +7,10 @@ import androidx.appcompat.widget.Toolbar;
 import com.ixtafen.color.data.Pattern;
 import com.ixtafen.color.share.ShareFragment;
 
-import io.realm.A_2;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 
-public final class ShareMenuListener implements Toolbar.OnMenuItemClickListener, A_2 {
+public final class ShareMenuListener implements Toolbar.OnMenuItemClickListener, Realm.Transaction {
 
     public final ShareFragment fragment;
 
@@ -20,7 +19,7 @@ public final class ShareMenuListener implements Toolbar.OnMenuItemClickListener,
     }
 
     @Override
-    public void c(Realm realm) {
+    public void execute(Realm realm) {
         RealmQuery query = realm.P(Pattern.class);
         query.f("uid", fragment.artwork.getId());
         Pattern pattern = (Pattern) query.i();

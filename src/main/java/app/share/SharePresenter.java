@@ -54,7 +54,7 @@ public final class SharePresenter implements ShareTarget {
      */
     public final void ensureUnmanaged() {
         if (item instanceof ArtworkRecord && ((ArtworkRecord) item).isManaged()) {
-            Realm realm = Realm.J();
+            Realm realm = Realm.getDefaultInstance();
             ArtworkRecord rec = (ArtworkRecord) item;
             item = (ArtworkItem) realm.u(rec);
             realm.close();
@@ -108,7 +108,7 @@ public final class SharePresenter implements ShareTarget {
     public final void exportAndShare() {
         ArtworkItem artwork = item;
         if (item instanceof ArtworkRecord) {
-            Realm realm = Realm.J();
+            Realm realm = Realm.getDefaultInstance();
             artwork = (ArtworkItem) realm.u((ArtworkRecord) item);
             realm.close();
         }

@@ -56,7 +56,7 @@ import com.inmobi.media.fh
 import com.inmobi.media.gk
 import com.unity3d.services.store.core.api.Store
 import com.vungle.ads.internal.persistence.FilePreferences
-import io.realm.B_2
+import io.realm.Realm
 import kotlin.jvm.functions.Function1
 import net.pubnative.lite.sdk.analytics.ReportingController
 import net.pubnative.lite.sdk.analytics.ReportingEvent
@@ -169,7 +169,7 @@ class CallbackTask(val type: Int, val target: Any?, val argument: Any?) : Runnab
                     }
                 }
             }
-            11 -> with(target as B_2) {
+            11 -> with(target as Realm) {
                 H(ActionDispatcher(5, this, argument as ArtworkRecord))
             }
             12 -> {

@@ -19,7 +19,7 @@ import com.ixtafen.color.create.BitmapTracer;
 import com.ixtafen.color.data.Pattern;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-import io.realm.A_2;
+import io.realm.Realm;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit;
 public final class ScanTaskAdapter implements ArrayIteratorSource,
     DefaultTrackSelector.TrackInfo.Factory,
     io.bidmachine.media3.exoplayer.trackselection.DefaultTrackSelector.TrackInfo.Factory,
-    com.adsurge.adn.s.c.h.a_2, A_2 {
+    com.adsurge.adn.s.c.h.a_2, Realm.Transaction {
 
   public final Object owner;
   public final Object payload;
@@ -66,7 +66,7 @@ public final class ScanTaskAdapter implements ArrayIteratorSource,
   }
 
   @Override
-  public void c(io.realm.B_2 realm) {
+  public void execute(io.realm.Realm realm) {
     BitmapTracer tracer = (BitmapTracer) owner;
     Bitmap thumbnail = (Bitmap) extra;
     App app = App.instance;

@@ -1,15 +1,15 @@
 package app.telrodor;
 
 import io.reactivex.FlowableOnSubscribe;
-import io.realm.B_2;
+import io.realm.Realm;
 
 /**
- * Carries the B_2 that TelroDorFactory hands to Flowable.create.
+ * Carries the Realm that TelroDorFactory hands to Flowable.create.
  */
 public final class ListFlowableOnSubscribe implements FlowableOnSubscribe {
-    public final B_2 list;
+    public final Realm list;
 
-    public ListFlowableOnSubscribe(B_2 realm) {
+    public ListFlowableOnSubscribe(Realm realm) {
         this.list = realm;
     }
 

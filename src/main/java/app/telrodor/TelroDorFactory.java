@@ -9,7 +9,7 @@ import app.scheduling.SchedulerRegistry;
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
-import io.realm.B_2;
+import io.realm.Realm;
 import io.realm.Q;
 import io.realm.j_2;
 import io.realm.g_2;
@@ -48,7 +48,7 @@ public final class TelroDorFactory implements RxFactory {
     }
 
     @Override
-    public final Observable observeListChanges(B_2 listRealmModel, Q realmObjectModel) {
+    public final Observable observeListChanges(Realm listRealmModel, Q realmObjectModel) {
         if (listRealmModel.r()) {
             return Observable.just(new ObjectChange(realmObjectModel));
         }
@@ -66,7 +66,7 @@ public final class TelroDorFactory implements RxFactory {
     }
 
     @Override
-    public final Flowable observeListFlowable(B_2 realmModel, Q realmObjectModel) {
+    public final Flowable observeListFlowable(Realm realmModel, Q realmObjectModel) {
         if (realmModel.r()) {
             return Flowable.just(realmObjectModel);
         }

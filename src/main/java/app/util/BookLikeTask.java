@@ -4,15 +4,14 @@ import com.ixtafen.color.data.Book;
 
 import io.bidmachine.nativead.view.MediaView;
 import io.bidmachine.utils.lazy.LazyValue;
-import io.realm.A_2;
-import io.realm.B_2;
+import io.realm.Realm;
 import io.realm.RealmQuery;
 
 /**
  * Captures an int and a boolean and uses them as a Realm callback that updates a book's
  * like status, as an ad network callback and as a lazy media view value.
  */
-public final class BookLikeTask implements A_2, LazyValue, com.adsurge.adn.d.p_2.a_2 {
+public final class BookLikeTask implements Realm.Transaction, LazyValue, com.adsurge.adn.d.p_2.a_2 {
     public final int bookId;
     public final boolean liked;
 
@@ -35,7 +34,7 @@ public final class BookLikeTask implements A_2, LazyValue, com.adsurge.adn.d.p_2
     }
 
     @Override
-    public void c(B_2 realm) {
+    public void execute(Realm realm) {
         RealmQuery query = realm.P(Book.class);
         // If the query result is null, the cast passes but setLike throws NullPointerException.
         query.d(bookId, "id");

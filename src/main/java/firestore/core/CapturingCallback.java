@@ -69,7 +69,7 @@ import rx.schedulers.Schedulers;
  * as. Each method casts the fields to its own types, so the values must be passed in that method's
  * expected order and types, or a ClassCastException follows.
  */
-public final class CapturingCallback implements ValueListener, ApsAsyncUtil.ApsReturnRunnable, com.applovin.impl.s4_2.b_2, com.applovin.impl.d.b_2, UserMessagingPlatform.OnConsentFormLoadSuccessListener, com.applovin.impl.sdk.d.a_2, com.applovin.impl.sdk.c.c_2, PlatformServiceClient.CompletedListener, Continuation, ComponentFactory, ResultFunction, com.adsurge.adn.s.c.h.a_2, io.realm.A_2, io.realm.z_2 {
+public final class CapturingCallback implements ValueListener, ApsAsyncUtil.ApsReturnRunnable, com.applovin.impl.s4_2.b_2, com.applovin.impl.d.b_2, UserMessagingPlatform.OnConsentFormLoadSuccessListener, com.applovin.impl.sdk.d.a_2, com.applovin.impl.sdk.c.c_2, PlatformServiceClient.CompletedListener, Continuation, ComponentFactory, ResultFunction, com.adsurge.adn.s.c.h.a_2, io.realm.Realm.Transaction, io.realm.z_2 {
     public final Object arg1;
     public final Object arg2;
     public final Object arg3;
@@ -122,7 +122,7 @@ public final class CapturingCallback implements ValueListener, ApsAsyncUtil.ApsR
     }
 
     @Override
-    public void c(io.realm.B_2 realm) {
+    public void execute(io.realm.Realm realm) {
         Bitmap art = (Bitmap) arg2;
         Bitmap index = (Bitmap) arg3;
         DrawActivity activity = (DrawActivity) receiver;
@@ -231,7 +231,7 @@ public final class CapturingCallback implements ValueListener, ApsAsyncUtil.ApsR
         // The cached snapshot is evicted before the transaction, and the colouring screen opens
         // only after the action in arg2 has run.
         pattern.evictSnapshot();
-        ((io.realm.B_2) arg1).H(new PatternTransaction(pattern, 7));
+        ((io.realm.Realm) arg1).H(new PatternTransaction(pattern, 7));
         ((SingleArgAction) arg2).call(pattern);
         Pattern pattern2 = pattern;
         ColorActivity.show((Activity) arg3, pattern2);

@@ -53,7 +53,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
      * every OsObjectBuilder. The result is cast back to the model class.
      */
     @Override
-    public final Q a(B_2 realm, Q realmObject, boolean realmModelToUpdate, HashMap cache, Set fields) {
+    public final Q a(Realm realm, Q realmObject, boolean realmModelToUpdate, HashMap cache, Set fields) {
         // A proxy's class is a subclass of its model class, so for a proxy the superclass is
         // taken. A plain model instance is used as it is. Every branch below compares against this
         // class.
@@ -1119,7 +1119,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
                 realmObjectCopy = (ArtworkRecord) cacheData.b;
                 cacheData.a = 0;
             }
-            B_2 realm = (B_2) ((io.realm.internal.B_2) realmObjectSource).b().e;
+            Realm realm = (Realm) ((io.realm.internal.B_2) realmObjectSource).b().e;
             realmObjectCopy.realmSet$id(realmObjectSource.realmGet$id());
             realmObjectCopy.realmSet$name(realmObjectSource.realmGet$name());
             realmObjectCopy.setSource(realmObjectSource.getSource());
@@ -1158,7 +1158,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
                 realmObjectCopy = (Artwork) cacheData.b;
                 cacheData.a = 0;
             }
-            B_2 realm = (B_2) ((io.realm.internal.B_2) realmObjectSource).b().e;
+            Realm realm = (Realm) ((io.realm.internal.B_2) realmObjectSource).b().e;
             realmObjectCopy.realmSet$id(realmObjectSource.realmGet$id());
             realmObjectCopy.realmSet$name(realmObjectSource.realmGet$name());
             realmObjectCopy.setSource(realmObjectSource.getSource());
@@ -1186,7 +1186,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
                 realmObjectCopy = (ReviewItem) cacheData.b;
                 cacheData.a = 0;
             }
-            B_2 realm = (B_2) ((io.realm.internal.B_2) realmObjectSource).b().e;
+            Realm realm = (Realm) ((io.realm.internal.B_2) realmObjectSource).b().e;
             realmObjectCopy.setTitle(realmObjectSource.getTitle());
             realmObjectCopy.realmSet$count(realmObjectSource.realmGet$count());
             realmObjectCopy.realmSet$createdAt(realmObjectSource.realmGet$createdAt());
@@ -1209,7 +1209,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
                 realmObjectCopy = (Pattern) cacheData.b;
                 cacheData.a = 0;
             }
-            B_2 realm = (B_2) ((io.realm.internal.B_2) realmObjectSource).b().e;
+            Realm realm = (Realm) ((io.realm.internal.B_2) realmObjectSource).b().e;
             realmObjectCopy.realmSet$uid(realmObjectSource.realmGet$uid());
             realmObjectCopy.realmSet$name(realmObjectSource.realmGet$name());
             realmObjectCopy.realmSet$bookId(realmObjectSource.realmGet$bookId());
@@ -1252,7 +1252,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
                 realmObjectCopy = (NotificationRecord) cacheData.b;
                 cacheData.a = 0;
             }
-            B_2 realm = (B_2) ((io.realm.internal.B_2) realmObjectSource).b().e;
+            Realm realm = (Realm) ((io.realm.internal.B_2) realmObjectSource).b().e;
             realmObjectCopy.realmSet$key(realmObjectSource.realmGet$key());
             realmObjectCopy.realmSet$name(realmObjectSource.realmGet$name());
             realmObjectCopy.realmSet$uid(realmObjectSource.realmGet$uid());
@@ -1280,7 +1280,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
                 realmObjectCopy = (TextEntry) cacheData.b;
                 cacheData.a = 0;
             }
-            B_2 realm = (B_2) ((io.realm.internal.B_2) realmObjectSource).b().e;
+            Realm realm = (Realm) ((io.realm.internal.B_2) realmObjectSource).b().e;
             realmObjectCopy.realmSet$id(realmObjectSource.realmGet$id());
             realmObjectCopy.realmSet$text(realmObjectSource.realmGet$text());
             realmObjectCopy.realmSet$count(realmObjectSource.realmGet$count());
@@ -1305,7 +1305,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
                 realmObjectCopy = (Favorite) cacheData.b;
                 cacheData.a = 0;
             }
-            B_2 realm = (B_2) ((io.realm.internal.B_2) realmObjectSource).b().e;
+            Realm realm = (Realm) ((io.realm.internal.B_2) realmObjectSource).b().e;
             realmObjectCopy.realmSet$coverUri(realmObjectSource.realmGet$coverUri());
             realmObjectCopy.realmSet$bookName(realmObjectSource.realmGet$bookName());
             realmObjectCopy.realmSet$author(realmObjectSource.realmGet$author());
@@ -1328,7 +1328,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
                 realmObjectCopy = (Book) cacheData.b;
                 cacheData.a = 0;
             }
-            B_2 realm = (B_2) ((io.realm.internal.B_2) realmObjectSource).b().e;
+            Realm realm = (Realm) ((io.realm.internal.B_2) realmObjectSource).b().e;
             realmObjectCopy.realmSet$id(realmObjectSource.realmGet$id());
             realmObjectCopy.realmSet$seriesId(realmObjectSource.realmGet$seriesId());
             realmObjectCopy.realmSet$name(realmObjectSource.realmGet$name());
@@ -1364,7 +1364,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
                 realmObjectCopy = (DataRecord) cacheData.b;
                 cacheData.a = 0;
             }
-            B_2 realm = (B_2) ((io.realm.internal.B_2) realmObjectSource).b().e;
+            Realm realm = (Realm) ((io.realm.internal.B_2) realmObjectSource).b().e;
             realmObjectCopy.realmSet$key(realmObjectSource.realmGet$key());
             realmObjectCopy.realmSet$name(realmObjectSource.realmGet$name());
             realmObjectCopy.realmSet$uid(realmObjectSource.realmGet$uid());
@@ -1478,7 +1478,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
      * m().
      */
     @Override
-    public final long l(B_2 realm, Q object, HashMap cache) {
+    public final long l(Realm realm, Q object, HashMap cache) {
         Class clazz = (object instanceof io.realm.internal.B_2) ? object.getClass().getSuperclass() : object.getClass();
 
         if (clazz.equals(ArtworkRecord.class)) {
@@ -1937,7 +1937,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
      * l().
      */
     @Override
-    public final long m(B_2 realm, Q object, HashMap cache) {
+    public final long m(Realm realm, Q object, HashMap cache) {
         Class clazz = (object instanceof io.realm.internal.B_2) ? object.getClass().getSuperclass() : object.getClass();
 
         if (clazz.equals(ArtworkRecord.class)) {

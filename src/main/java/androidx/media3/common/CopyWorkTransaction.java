@@ -12,7 +12,7 @@ import java.util.UUID;
  * and no book; it takes over the original's snapshot and paint files, as Utils.copyPattern does,
  * and the list redraws.
  */
-public final class CopyWorkTransaction implements io.realm.A_2 {
+public final class CopyWorkTransaction implements io.realm.Realm.Transaction {
     public final Object adapter;
     public final Pattern pattern;
     public final int position;
@@ -26,7 +26,7 @@ public final class CopyWorkTransaction implements io.realm.A_2 {
     }
 
     @Override
-    public void c(io.realm.B_2 realm) {
+    public void execute(io.realm.Realm realm) {
         Pattern copy = (Pattern) realm.G(Pattern.class, UUID.randomUUID().toString());
         Pattern.copy(pattern, copy);
         long now = System.currentTimeMillis();

@@ -44,7 +44,7 @@ public final class GeneratingResultCallable implements Callable {
                 Bitmap bitmap = GeneratingActivity.cachedBitmap;
                 GeneratingActivity generatingActivity = this.activity;
                 generatingActivity.getClass();
-                Realm realm = Realm.J();
+                Realm realm = Realm.getDefaultInstance();
                 // A one-element array lets the transaction callback hand the created pattern back
                 // here. It stays null if the callback never sets it.
                 Pattern[] patternArr = {null};

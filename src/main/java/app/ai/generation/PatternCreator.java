@@ -14,7 +14,6 @@ import com.ixtafen.color.data.Pattern;
 import com.ixtafen.color.share.ShareActivity;
 import com.google.firebase.messaging.MixedTaskHandler;
 
-import io.realm.A_2;
 import io.realm.Realm;
 
 import java.io.File;
@@ -46,7 +45,7 @@ import util.functional.SingleArgAction;
  * listener the fields hold other objects: owner a MainClickHandler, sourceBitmap a Realm,
  * processor a SingleArgAction, outputSlot an Activity.
  */
-public final class PatternCreator implements A_2, MenuActionListener {
+public final class PatternCreator implements Realm.Transaction, MenuActionListener {
     public final Object owner;
     public final Object sourceBitmap;
     public final Object pattern;
@@ -61,8 +60,8 @@ public final class PatternCreator implements A_2, MenuActionListener {
         this.outputSlot = obj4;
     }
 
-    @Override // io.realm.A_2
-    public void c(Realm realm) {
+    @Override // io.realm.Realm.Transaction
+    public void execute(Realm realm) {
         try {
             String str;
             Context context = (Context) this.pattern;

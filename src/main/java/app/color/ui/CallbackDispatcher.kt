@@ -28,8 +28,7 @@ import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.firebase.remoteconfig.internal.ConfigCacheClient
 import com.google.firebase.remoteconfig.internal.ConfigContainer
-import io.realm.A_2
-import io.realm.B_2
+import io.realm.Realm
 import java.io.File
 import java.io.FileOutputStream
 import java.util.UUID
@@ -40,7 +39,7 @@ import app.ads2.SdkHelper
  * One object serves several unrelated callback interfaces. Each callback casts target and payload
  * to the types it expects, so a mismatch throws ClassCastException only when that callback fires.
  */
-internal class CallbackDispatcher : A_2, Function<Any, Any>, DefaultTrackSelector.TrackInfo.Factory<DefaultTrackSelector.TrackInfo>, Continuation<Any?, Any?>, SuccessContinuation<Void?, ConfigContainer>, AppLovinSdk.SdkInitializationListener, OnApplyWindowInsetsListener {
+internal class CallbackDispatcher : Realm.Transaction, Function<Any, Any>, DefaultTrackSelector.TrackInfo.Factory<DefaultTrackSelector.TrackInfo>, Continuation<Any?, Any?>, SuccessContinuation<Void?, ConfigContainer>, AppLovinSdk.SdkInitializationListener, OnApplyWindowInsetsListener {
 
     val target: Any
     val flag: Boolean
@@ -73,7 +72,7 @@ internal class CallbackDispatcher : A_2, Function<Any, Any>, DefaultTrackSelecto
         return com.applovin.impl.sdk.ad.b_2.I(target as com.applovin.impl.sdk.ad.b_2, payload as MotionEvent, flag, message)
     }
 
-    override fun c(realm: B_2) {
+    override fun execute(realm: Realm) {
         val activity: ColorByNumberActivity_ = target as ColorByNumberActivity_
         // The path is created only once, as a random UUID file under filesDir/work, so later saves
         // overwrite the same file.

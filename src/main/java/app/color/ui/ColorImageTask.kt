@@ -13,7 +13,7 @@ import app.ads2.SdkHelper
 import app.dispatch2.ColorMapTask
 import app.functions.Action
 import app.task.CallbackTask
-import io.realm.B_2
+import io.realm.Realm
 import java.io.File
 import java.io.IOException
 import java.lang.ref.WeakReference
@@ -42,7 +42,7 @@ class ColorImageTask(
      * Builds a mode 1 task; fileName is stored in name and context in context, which is the order
      * mode 1 reads them back.
      */
-    constructor(artwork: ArtworkRecord, fileName: String, context: Context, activity: ColorByNumberActivity_, realm: B_2) : this(
+    constructor(artwork: ArtworkRecord, fileName: String, context: Context, activity: ColorByNumberActivity_, realm: Realm) : this(
             artwork, context, fileName, activity, realm, 1
     )
 
@@ -53,7 +53,7 @@ class ColorImageTask(
                 val context = context as Context?
                 val activityRef = name as WeakReference<ColorByNumberActivity_>
                 val activity = activity as ColorByNumberActivity_
-                val realm = realm as B_2
+                val realm = realm as Realm
                 Thread.currentThread().priority = Thread.MAX_PRIORITY
                 try {
                     // Only an "http" title is downloaded; any other title goes straight to
@@ -154,7 +154,7 @@ class ColorImageTask(
                 }
                 artwork.updatedAt = System.currentTimeMillis()
                 // The updated record is handed to the UI thread as CallbackTask 11.
-                val runnable = CallbackTask(11, realm as B_2, artwork)
+                val runnable = CallbackTask(11, realm as Realm, artwork)
                 (activity as ColorByNumberActivity_).runOnUiThread(runnable)
             }
             // Modes 2 and 3 only forward their fields to Fl.a and return its result.

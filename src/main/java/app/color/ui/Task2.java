@@ -34,7 +34,7 @@ public final class Task2 implements o8.a_2 {
 
         switch (this.kind) {
             case 0: {
-                io.realm.B_2 realm = io.realm.B_2.J();
+                io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
                 realm.H(new app.transactions.RealmTransaction((ArtworkRecord) this.source, 10));
                 // Realm is closed before the adapter is notified, so the rebind happens after the
                 // realm call returns.

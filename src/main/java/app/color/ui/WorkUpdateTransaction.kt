@@ -1,17 +1,16 @@
 package app.color.ui
 
 import com.ixtafen.colorbynumber.ColorByNumberActivity_
-import io.realm.A_2
-import io.realm.B_2
+import io.realm.Realm
 
 /**
  * action selects the update: 0 sets the download URL, 1 and 2 set unlock bits, and any other value
  * deletes the work.
  */
 internal class WorkUpdateTransaction(val activity: ColorByNumberActivity_, val action: Int) :
-    A_2 {
+    Realm.Transaction {
 
-    override fun c(realm: B_2) {
+    override fun execute(realm: Realm) {
         when(action) {
             0 -> {
                 activity.work.title =

@@ -10,7 +10,7 @@ import app.ui.ActionGate;
 import com.ixtafen.color.data.Artist;
 import com.ixtafen.color.data.Book;
 import com.ixtafen.color.data.Pattern;
-import io.realm.B_2;
+import io.realm.Realm;
 import util.functional.SingleArgAction;
 
 /**
@@ -20,10 +20,10 @@ public final class MainClickHandler implements PatternClickListener {
     public final FragmentManager fragmentManager;
     public final Activity activity;
     public final SingleArgAction patternAction;
-    public final B_2 realm;
+    public final Realm realm;
     public final SingleArgAction vipAction;
 
-    public MainClickHandler(FragmentManager fragmentManager, Activity activity, SingleArgAction patternAction, B_2 realm, SingleArgAction vipAction) {
+    public MainClickHandler(FragmentManager fragmentManager, Activity activity, SingleArgAction patternAction, Realm realm, SingleArgAction vipAction) {
         this.fragmentManager = fragmentManager;
         this.activity = activity;
         this.patternAction = patternAction;

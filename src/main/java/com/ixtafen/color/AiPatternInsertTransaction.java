@@ -13,7 +13,7 @@ import app.ai.generation.GeneratedImage;
  * Creates one Pattern per generated image inside a transaction, adding each to output in input
  * order.
  */
-public final class AiPatternInsertTransaction implements io.realm.A_2 {
+public final class AiPatternInsertTransaction implements io.realm.Realm.Transaction {
 
     public final GeneratedImage[] aiImages;
     public final List<Pattern> output;
@@ -24,7 +24,7 @@ public final class AiPatternInsertTransaction implements io.realm.A_2 {
     }
 
     @Override
-    public final void c(io.realm.B_2 realm) {
+    public final void execute(io.realm.Realm realm) {
         for (GeneratedImage aiImage : aiImages) {
             // A random UUID key, so images with the same id still get separate rows.
             Pattern pattern = (Pattern) realm.G(Pattern.class, UUID.randomUUID().toString());

@@ -86,7 +86,7 @@ public class App extends Application {
             Specials.getInstance().load(this);
             // A failure here ends the process with exit code 0 instead of continuing setup.
             try {
-                io.realm.B_2.K(this);
+                io.realm.Realm.init(this);
             } catch (Exception e) {
                 e.printStackTrace();
                 System.exit(0);
@@ -96,7 +96,7 @@ public class App extends Application {
             realmConfig.k = true;
             realmConfig.c = 16L;
             realmConfig.d = new RealmMigrationHandler(0);
-            io.realm.B_2.O(realmConfig.a());
+            io.realm.Realm.setDefaultConfiguration(realmConfig.a());
             AppStartup.init(this);
             RealtimeDatabase database = RealtimeDatabase.getInstance();
             // Persistence must be enabled before the database is first used. Holding the instance

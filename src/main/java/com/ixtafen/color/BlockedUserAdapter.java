@@ -16,7 +16,7 @@ import app.model.DataRecord;
 
 public final class BlockedUserAdapter extends RecyclerView.Adapter<BlackListActivity$Adapter$ViewHolder> {
 
-    public final io.realm.B_2 realm;
+    public final io.realm.Realm realm;
     public final io.realm.X blockedUsers;
 
     /**
@@ -24,7 +24,7 @@ public final class BlockedUserAdapter extends RecyclerView.Adapter<BlackListActi
      * getItemCount and onBindViewHolder.
      */
     public BlockedUserAdapter() {
-        realm = io.realm.B_2.J();
+        realm = io.realm.Realm.getDefaultInstance();
         RealmQuery query = realm.P(DataRecord.class);
         query.o(2, "createdAt");
         blockedUsers = query.g();

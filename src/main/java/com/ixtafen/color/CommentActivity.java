@@ -397,7 +397,7 @@ public class CommentActivity extends BaseActivity implements PostPrinter {
 
         String referr = getIntent().getStringExtra("EXTRA_REFERR");
         if (!TextUtils.isEmpty(referr)) {
-            Realm db = Realm.k0();
+            Realm db = Realm.getDefaultInstance();
             try {
                 db.g0(new Realm.Transaction() {
                     @Override

@@ -16,7 +16,7 @@ import app.util.AppConfig;
  * Realm transaction that stores a new, unlocked Pattern built from a search result, then opens it
  * in ColorActivity.
  */
-public final class CreatePatternTransaction implements io.realm.A_2 {
+public final class CreatePatternTransaction implements io.realm.Realm.Transaction {
     public final SearchResultsAdapter owner;
     public final ItemInfo draft;
     public final Uri thumbUri;
@@ -33,7 +33,7 @@ public final class CreatePatternTransaction implements io.realm.A_2 {
     }
 
     @Override
-    public final void c(io.realm.B_2 realm) {
+    public final void execute(io.realm.Realm realm) {
         SearchResultsAdapter adapter = this.owner;
         // Each call creates a new object under a random UUID. bookId -1 keeps it outside any book.
         Pattern pattern = (Pattern) realm.G(Pattern.class, UUID.randomUUID().toString());

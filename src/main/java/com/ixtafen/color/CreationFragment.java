@@ -141,7 +141,7 @@ public class CreationFragment extends BaseFragement {
         unbinder = ButterKnife.bind(this, view);
 
         userManager = UserSession.getInstance(getActivity());
-        realm = Realm.k0();
+        realm = Realm.getDefaultInstance();
         // Always exactly two pages. Views are built only in instantiateItem, so resetting the
         // adapter is how they come to reflect new state.
         viewPager.setAdapter(new PagerAdapter() {

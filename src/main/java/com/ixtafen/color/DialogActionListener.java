@@ -54,7 +54,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 // with RESULT_OK (-1) before finishing, so the caller sees the logout.
                 profileEditActivity.photoIntent.setAction("ACTION_LOGOUT");
                 profileEditActivity.setResult(-1, profileEditActivity.photoIntent);
-                Realm.J().H(new MultiTypeCallback(3));
+                Realm.getDefaultInstance().H(new MultiTypeCallback(3));
                 profileEditActivity.finish();
                 return;
         }

@@ -3,12 +3,12 @@ package com.ixtafen.color;
 import android.net.Uri;
 import android.view.View;
 
-import io.realm.B_2;
+import io.realm.Realm;
 import logging.AppLogger;
 
 /**
  * Logs the item's label as docId, then passes every captured value to a CreatePatternTransaction
- * given to B_2.J().H.
+ * given to Realm.getDefaultInstance().H.
  */
 public final class DocumentOpenRunnable implements Runnable {
     public final SearchResultsAdapter host;
@@ -34,6 +34,6 @@ public final class DocumentOpenRunnable implements Runnable {
         final Uri uri = this.uri;
         final boolean fromLink = this.fromLink;
         final View view = this.view;
-        B_2.J().H(new CreatePatternTransaction(host, item, uri, fromLink, view));
+        Realm.getDefaultInstance().H(new CreatePatternTransaction(host, item, uri, fromLink, view));
     }
 }

@@ -1,7 +1,6 @@
 package com.ixtafen.color;
 
-import io.realm.A_2;
-import io.realm.B_2;
+import io.realm.Realm;
 import io.realm.RealmQuery;
 import app.model.NotificationRecord;
 import app.model.TextEntry;
@@ -12,7 +11,7 @@ import java.util.UUID;
  * Realm transaction body chosen by action: 0 deletes every NotificationRecord whose key equals
  * text, and any other value inserts a TextEntry for text unless a matching one exists.
  */
-public final class KeyedRealmTransaction implements A_2 {
+public final class KeyedRealmTransaction implements Realm.Transaction {
     public final int action;
     public final String text;
 
@@ -22,7 +21,7 @@ public final class KeyedRealmTransaction implements A_2 {
     }
 
     @Override
-    public final void c(B_2 realm) {
+    public final void execute(Realm realm) {
         final String text = this.text;
 
         switch (action) {

@@ -66,7 +66,7 @@ public final class MultiTypeCallback implements
         FacebookSdk.GraphRequestCreator,
         Predicate,
         FeatureManager.Callback,
-        io.realm.A_2,
+        io.realm.Realm.Transaction,
         ListenerSet.IterationFinishedEvent,
         MaxAdRevenueListener,
         rx.functions.Func1,
@@ -135,7 +135,7 @@ public final class MultiTypeCallback implements
     }
 
     @Override
-    public void c(io.realm.B_2 realm) {
+    public void execute(io.realm.Realm realm) {
         // Type 2 and the default branch both delete every NotificationRecord row.
         switch (type) {
             case 2: {

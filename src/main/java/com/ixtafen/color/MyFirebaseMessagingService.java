@@ -99,7 +99,7 @@ public class MyFirebaseMessagingService extends NotificationFirebaseMessagingSer
 					return;
 				}
 
-				Realm realm = Realm.J();
+				Realm realm = Realm.getDefaultInstance();
 				try {
 				boolean exists;
 				// Type 3 dedupes on name, uid and type only. Other types also match extra and

@@ -41,7 +41,7 @@ public class NotificationFragment extends BaseFragment {
 
         adapter = new NotificationAdapter2();
         adapter.activity = getActivity();
-        adapter.realm = Realm.J();
+        adapter.realm = Realm.getDefaultInstance();
         RealmQuery<NotificationRecord> query = adapter.realm.P(NotificationRecord.class);
         query.o(2, "createdAt");
         adapter.notifications = query.g();

@@ -7,7 +7,7 @@ import io.realm.Realm;
 /**
  * Both modes set the pattern's access flag to 1, so mode does not change the result.
  */
-public final class PatternAccessTransaction implements io.realm.A_2 {
+public final class PatternAccessTransaction implements io.realm.Realm.Transaction {
     public final int mode;
     public final Pattern pattern;
 
@@ -17,7 +17,7 @@ public final class PatternAccessTransaction implements io.realm.A_2 {
     }
 
     @Override
-    public final void c(Realm realm) {
+    public final void execute(Realm realm) {
         switch (this.mode) {
             case 0:
                 this.pattern.setAccessFlag(1);

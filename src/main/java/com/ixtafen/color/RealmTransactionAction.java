@@ -5,7 +5,7 @@ import app.model.NotificationRecord;
 /**
  * Kind 0 passes the record to realm.w. Every other kind deletes the record from its realm.
  */
-public final class RealmTransactionAction implements io.realm.A_2 {
+public final class RealmTransactionAction implements io.realm.Realm.Transaction {
     public final int kind;
     public final NotificationRecord record;
 
@@ -15,7 +15,7 @@ public final class RealmTransactionAction implements io.realm.A_2 {
     }
 
     @Override
-    public void c(io.realm.B_2 realm) {
+    public void execute(io.realm.Realm realm) {
         switch (kind) {
             case 0:
                 realm.w(record);

@@ -6,7 +6,7 @@ import app.model.DataRecord;
  * Transaction body that unblocks one user: it updates the session block list, the stored record
  * and the adapter row.
  */
-public final class UserDeleteTransaction implements io.realm.A_2 {
+public final class UserDeleteTransaction implements io.realm.Realm.Transaction {
         public final BlockedUserAdapter adapter;
         public final DataRecord user;
         public final BlackListActivity$Adapter$ViewHolder holder;
@@ -18,7 +18,7 @@ public final class UserDeleteTransaction implements io.realm.A_2 {
         }
 
         @Override
-        public final void c(io.realm.B_2 realm) {
+        public final void execute(io.realm.Realm realm) {
             UserSession session = UserSession.getInstance(App.instance);
             // Read before deleteFromRealm, because a deleted Realm object can no longer be read.
             String uid = user.realmGet$uid();

@@ -18,7 +18,7 @@ import com.inapp.incolor.R;
 import com.ixtafen.color.data.Pattern;
 
 import config.RemoteConfig;
-import io.realm.B_2;
+import io.realm.Realm;
 import prefs.PrefsUtil;
 
 import org.junit.After;
@@ -55,7 +55,7 @@ public class AdsTest {
         catalogue.set(com.ixtafen.color.data.source.remote.RemoteDataSource.getInstance(), null);
         TestBilling.clear();
         UserSession.getInstance(RuntimeEnvironment.getApplication()).setSubscribe(false);
-        B_2 realm = B_2.J();
+        Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         realm.delete(Pattern.class);
         realm.commitTransaction();
@@ -80,7 +80,7 @@ public class AdsTest {
 
     /** Two daily pictures, the first unlockable by video, the second for subscribers. */
     private static DailyMonthActivity openDailyPictures() {
-        B_2 realm = B_2.J();
+        Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         for (int i = 1; i <= 2; i++) {
             Pattern pattern = new Pattern();

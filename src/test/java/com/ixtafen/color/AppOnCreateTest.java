@@ -20,7 +20,7 @@ public class AppOnCreateTest {
         App app = (App) RuntimeEnvironment.getApplication();
         assertSame(app, App.instance);
         // Realm is configured: the default instance opens
-        assertNotNull(io.realm.B_2.J());
+        assertNotNull(io.realm.Realm.getDefaultInstance());
         // first run: only the start time is stored, no active day is counted yet
         SharedPreferences usage = app.getSharedPreferences("user_usage", 0);
         assertTrue(usage.getLong("activeTime", 0L) > 0L);

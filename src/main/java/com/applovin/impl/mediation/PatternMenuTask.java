@@ -15,7 +15,6 @@ import java.io.IOException;
 
 import app.main.ui.MainClickHandler;
 import app.util.AppHelper;
-import io.realm.B_2;
 import io.realm.Realm;
 
 /**
@@ -26,13 +25,13 @@ import io.realm.Realm;
 public final class PatternMenuTask implements Runnable, ContextMenu.OnMenuItemClickListener {
     public final MainClickHandler handler;
     public final View menu;
-    public final B_2 realm;
+    public final Realm realm;
     public final Pattern pattern;
     public final ContextMenuManager popupHelper;
     public final Activity activity;
     public final int kind;
 
-    public PatternMenuTask(MainClickHandler handler, View menu, B_2 realm, Pattern pattern, ContextMenuManager popupHelper, Activity activity, int kind) {
+    public PatternMenuTask(MainClickHandler handler, View menu, Realm realm, Pattern pattern, ContextMenuManager popupHelper, Activity activity, int kind) {
         this.handler = handler;
         this.menu = menu;
         this.realm = realm;

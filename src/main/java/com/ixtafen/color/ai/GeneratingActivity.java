@@ -483,7 +483,7 @@ public class GeneratingActivity extends BaseActivity {
         }
 
         public Pattern buildPatterns(boolean isCurrent) {
-            Realm realm = Realm.k0();
+            Realm realm = Realm.getDefaultInstance();
             final Pattern[] pattern = new Pattern[1];
             PatternBuilder patternBuilder = new PatternBuilder(GeneratingActivity.this);
             for (int i = 0; i < items.size(); i++) {

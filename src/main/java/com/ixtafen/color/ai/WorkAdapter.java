@@ -18,7 +18,7 @@ import com.ixtafen.color.UserSession;
 import com.ixtafen.color.data.Pattern;
 import com.inapp.incolor.R;
 
-import io.realm.B_2;
+import io.realm.Realm;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public final class WorkAdapter extends RecyclerView.Adapter {
     public Uri snapshotUri;
     public int selectedPosition;
     public long selectedUpdatedAt;
-    public B_2 records;
+    public Realm records;
     public boolean showEmpty;
     public Pattern selectedPattern;
     public UserSession store;
@@ -106,7 +106,7 @@ public final class WorkAdapter extends RecyclerView.Adapter {
     public WorkAdapter() {
     }
 
-    public WorkAdapter(CContextMenuCallback callback, B_2 realm) {
+    public WorkAdapter(CContextMenuCallback callback, Realm realm) {
         this.menuCallback = callback;
         this.listener = callback;
         this.records = realm;

@@ -148,7 +148,7 @@ public class BookActivity extends GiftActivity implements PatternsView, Callback
     public final void onComplete() {
         // Reopens realm when it is null or closed, so the adapter always gets an open instance.
         if (realm == null || realm.isClosed()) {
-            realm = Realm.J();
+            realm = Realm.getDefaultInstance();
         }
         ColorActivity.show(this, adapter.unlockSelectedPattern(realm));
         AppConfig.patternUnlocked = true;
@@ -213,7 +213,7 @@ public class BookActivity extends GiftActivity implements PatternsView, Callback
         window.setSharedElementEnterTransition(DraweeTransition.createTransitionSet(ScalingUtils.ScaleType.FIT_CENTER, ScalingUtils.ScaleType.CENTER_CROP));
         window.setSharedElementReturnTransition(DraweeTransition.createTransitionSet(ScalingUtils.ScaleType.CENTER_CROP, ScalingUtils.ScaleType.FIT_CENTER));
 
-        realm = Realm.J();
+        realm = Realm.getDefaultInstance();
 
         Intent i = getIntent();
         // "key_book" may hold an int id or a Parcelable. getIntExtra returns the default 0 when

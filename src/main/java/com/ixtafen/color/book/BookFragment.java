@@ -175,7 +175,7 @@ public class BookFragment extends AdDialogFragment implements PatternsView, Call
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        realm = Realm.J();
+        realm = Realm.getDefaultInstance();
 
         Bundle args = getArguments();
         // Arguments must be present and hold "key_parcel". An Artist parcel leaves book null.

@@ -80,7 +80,7 @@ public class ReleaseBookFragment extends AdDialogFragment implements Callback2 {
         }
         // This Realm is shared with the adapter, which runs its own queries and transactions on
         // it.
-        realm = Realm.J();
+        realm = Realm.getDefaultInstance();
     }
 
     @Override

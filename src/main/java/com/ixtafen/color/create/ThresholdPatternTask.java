@@ -9,7 +9,7 @@ import app.brush.FloodFiller;
 import com.ixtafen.color.data.Pattern;
 import com.ixtafen.renderscript.ScriptC_threshold;
 import firestore.core.CapturingCallback;
-import io.realm.B_2;
+import io.realm.Realm;
 import com.ixtafen.util.RenderScriptFactory;
 
 import java.util.concurrent.Callable;
@@ -73,7 +73,7 @@ public final class ThresholdPatternTask implements Callable<Object> {
         // Update realm
         Pattern[] pattern = new Pattern[1];
         // The callback puts its Pattern into the one-slot array. It is read after H returns.
-        B_2 realm = B_2.J();
+        Realm realm = Realm.getDefaultInstance();
         realm.H(new CapturingCallback(activity1, pattern, bitmap, bitmap2));
         // This runs before close(), because the realm is unusable after it.
         Pattern pattern1 = (Pattern) realm.u(pattern[0]);

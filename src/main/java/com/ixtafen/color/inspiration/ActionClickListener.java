@@ -104,7 +104,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // callback.
                     Pattern[] patternHolder = new Pattern[1];
 
-                    io.realm.B_2 realm = io.realm.B_2.J();
+                    io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
                     PatternTransaction rt = new PatternTransaction((Post) data, patternHolder, 0);
                     OpenPatternCallback cb = new OpenPatternCallback(activity, patternHolder);
                     DispatchingCallback s = new DispatchingCallback(4);

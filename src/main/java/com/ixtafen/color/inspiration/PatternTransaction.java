@@ -12,7 +12,7 @@ import java.util.UUID;
 /**
  * Realm transaction. Its result goes into patterns[0] for OpenPatternCallback to read afterwards.
  */
-public final class PatternTransaction implements io.realm.A_2 {
+public final class PatternTransaction implements io.realm.Realm.Transaction {
   public final int mode;
   public final Post post;
   public final Pattern[] patterns;
@@ -24,7 +24,7 @@ public final class PatternTransaction implements io.realm.A_2 {
   }
 
   @Override
-  public final void c(io.realm.B_2 realm) {
+  public final void execute(io.realm.Realm realm) {
     Pattern[] patternArr = patterns;
     Post post2 = post;
     switch (mode) {

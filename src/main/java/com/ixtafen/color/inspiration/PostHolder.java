@@ -613,7 +613,7 @@ public class PostHolder extends RecyclerView.ViewHolder {
                 } else {
                     // One-slot array carries the pattern out of the transaction to onSuccess.
                     final Pattern[] result = new Pattern[1];
-                    final Realm realm = Realm.k0();
+                    final Realm realm = Realm.getDefaultInstance();
                     long start = System.currentTimeMillis();
                     realm.executeTransactionAsync(new Realm.Transaction() {
                         @Override
@@ -715,7 +715,7 @@ public class PostHolder extends RecyclerView.ViewHolder {
      * The pattern a post's edit button opens: a local copy for user and AI posts (made from the
      * post when missing), otherwise the library pattern of that name, unlocked. Goes to result[0].
      */
-    static void findPattern(Post post, Pattern[] result, io.realm.B_2 realm) {
+    static void findPattern(Post post, Pattern[] result, io.realm.Realm realm) {
         Realm r = (Realm) realm;
         Pattern pattern;
         if ("ugc".equals(post.type) || ("ai".equals(post.type) && !Post.isInternalAI(post.type, post.patternName))) {

@@ -12,7 +12,7 @@ import io.realm.RealmQuery;
  * target is a String key when used as a Realm transaction and a PostFeedAdapter when used as a
  * refresh listener. The wrong type throws ClassCastException.
  */
-public final class RefreshHandler implements SwipeRefreshLayout.OnRefreshListener, io.realm.A_2 {
+public final class RefreshHandler implements SwipeRefreshLayout.OnRefreshListener, io.realm.Realm.Transaction {
   public final Object target;
 
   public RefreshHandler(Object obj) {
@@ -20,7 +20,7 @@ public final class RefreshHandler implements SwipeRefreshLayout.OnRefreshListene
   }
 
   @Override
-  public void c(io.realm.B_2 realm) {
+  public void execute(io.realm.Realm realm) {
     int i = PersonalPageActivity.DEFAULT_VALUE;
     RealmQuery where = realm.P(NotificationRecord.class);
     where.f("key", (String) target);

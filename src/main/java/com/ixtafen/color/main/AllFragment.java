@@ -18,7 +18,6 @@ import app.main.ui.PatternSelectAction;
 import app.main.ui.SubscribeVisibilityListener;
 import app.repository.RemoteSourceSelector;
 import butterknife.ButterKnife;
-import io.realm.B_2;
 import io.realm.Realm;
 import subscriptions.SubscriptionList;
 
@@ -61,7 +60,7 @@ public class AllFragment extends BaseFragment implements MainListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        realm = B_2.J();
+        realm = Realm.getDefaultInstance();
         presenter = new MainPresenter();
         presenter.repository = RemoteSourceSelector.getInstance();
         presenter.subscriptions = new SubscriptionList(0);

@@ -12,7 +12,7 @@ import app.main.ui.UnlockDialogRunnable;
 import com.applovin.impl.mediation.PatternMenuTask;
 import com.ixtafen.color.data.Pattern;
 
-import io.realm.B_2;
+import io.realm.Realm;
 
 import com.ixtafen.color.widget.ContextMenuManager;
 
@@ -73,7 +73,7 @@ public final class PatternClickListener2 implements View.OnClickListener {
                     MainClickHandler handler = (MainClickHandler) listener;
                     ContextMenuManager popupHelper = ContextMenuManager.getInstance();
                     Activity activity = handler.activity;
-                    B_2 realm = handler.realm;
+                    Realm realm = handler.realm;
                     MainClickHandler.runIfAllowed(new PatternMenuTask(handler, menu, realm, pattern, popupHelper, activity, 6));
                 }
                 return;
@@ -130,7 +130,7 @@ public final class PatternClickListener2 implements View.OnClickListener {
                 MainClickHandler handler = (MainClickHandler) listener2;
                 ContextMenuManager popupHelper = ContextMenuManager.getInstance();
                 Activity activity = handler.activity;
-                B_2 realm = handler.realm;
+                Realm realm = handler.realm;
                 MainClickHandler.runIfAllowed(new PatternMenuTask(handler, menu, realm, pattern2, popupHelper, activity, 6));
                 return;
             }

@@ -45,7 +45,7 @@ public final class ActivityRunnable implements Runnable {
                 // Unlock is flagged on the pattern, then a realm transaction runs on a freshly
                 // obtained instance, which is closed right after.
                 pixelArtActivity.pattern.setAllColorsUnlock(true);
-                io.realm.B_2 realm = io.realm.B_2.J();
+                io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
                 realm.H(new PixelArtMenuListener(pixelArtActivity));
                 realm.close();
                 PixelArtColorListener listener = activity.host;

@@ -19,7 +19,7 @@ import io.realm.RealmQuery;
  * One object serves the toolbar menu, pager selection, quick-select scrolling and the Realm
  * callback for the pixel-art screen.
  */
-public final class PixelArtMenuListener implements Toolbar.OnMenuItemClickListener, PositionListener, IntCallback, io.realm.A_2 {
+public final class PixelArtMenuListener implements Toolbar.OnMenuItemClickListener, PositionListener, IntCallback, io.realm.Realm.Transaction {
     public final PixelArtActivity activity;
 
     public PixelArtMenuListener(PixelArtActivity pixelArtActivity) {
@@ -33,7 +33,7 @@ public final class PixelArtMenuListener implements Toolbar.OnMenuItemClickListen
 
     // Marks all colors of the current pattern as unlocked
     @Override
-    public void c(Realm realm) {
+    public void execute(Realm realm) {
         PixelArtActivity pixelArtActivity = activity;
         RealmQuery query = realm.P(Pattern.class);
         query.f("uid", pixelArtActivity.pattern.getUid());

@@ -17,7 +17,7 @@ import com.ixtafen.color.UserSession;
 import com.ixtafen.color.data.Pattern;
 import com.inapp.incolor.R;
 
-import io.realm.B_2;
+import io.realm.Realm;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public final class PageAdapter extends RecyclerView.Adapter {
     public SparseIntArray headerPositions;
 
     public app.dispatch.PageClickListener callback;
-    public B_2 realm;
+    public Realm realm;
     public UserSession settings;
 
     @Override

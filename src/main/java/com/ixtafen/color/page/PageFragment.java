@@ -30,7 +30,7 @@ import com.ixtafen.color.AdDialogFragment;
 import com.ixtafen.color.Callback2;
 import com.inapp.incolor.R;
 
-import io.realm.B_2;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 
@@ -46,7 +46,7 @@ public class PageFragment extends AdDialogFragment implements PatternListener, C
 
   public BidTokenCache presenter;
 
-  public B_2 realm;
+  public Realm realm;
 
   public PageFragment() {
     super(0);
@@ -62,7 +62,7 @@ public class PageFragment extends AdDialogFragment implements PatternListener, C
 
     // The realm is opened here, before onCreateView, because the adapter built there shares this
     // same instance.
-    realm = B_2.J();
+    realm = Realm.getDefaultInstance();
     PagesRepository model = PagesRepository.getInstance((io.realm.Realm) realm);
     BidTokenCache created = new BidTokenCache(1);
     created.primary = this;

@@ -30,7 +30,7 @@ import com.ixtafen.color.data.Book;
 import com.ixtafen.color.data.Pattern;
 import com.inapp.incolor.R;
 
-import io.realm.B_2;
+import io.realm.Realm;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public final class SeriesAdapter extends RecyclerView.Adapter {
     public PatternClickCallback listener;
 
     public UserSession user;
-    public B_2 realm;
+    public Realm realm;
     public MaxRecyclerAdapter adPlacerAdapter;
     public boolean headerHidden;
     public boolean hasSubscribeHeader;

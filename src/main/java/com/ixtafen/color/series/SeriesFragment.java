@@ -101,7 +101,7 @@ public class SeriesFragment extends BaseFragment implements SeriesView, Callback
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        realm = Realm.k0();
+        realm = Realm.getDefaultInstance();
         // getArguments() is only non-null if the fragment was built through newInstance.
         String tag = getArguments().getString("tag");
         boolean isGray = "gray".equals(tag);

@@ -208,7 +208,7 @@ public class ShareFragment extends BaseFragment implements ResultCallback {
 
     public ShareFragment() {
         super(0);
-        realm = Realm.J();
+        realm = Realm.getDefaultInstance();
     }
 
     // Logs the call, then starts the activity only if an intent is given.

@@ -16,8 +16,7 @@ import com.ixtafen.color.create.EditActivity
 import com.ixtafen.color.share.ShareActivity
 import com.ixtafen.color.util.Utils
 import com.ixtafen.color.widget.ContextMenu
-import io.realm.A_2
-import io.realm.B_2
+import io.realm.Realm
 import ui.HistoryAction
 import ui.ToolSelectionListener
 import util.functional.SingleArgAction
@@ -30,7 +29,7 @@ import util.functional.SingleArgAction
  * kind 13 hands the AI generation's id token (or null) to its request (FirebaseTokenSource).
  */
 internal class DispatchListener(private val target: Any, private val kind: Int) : MaxAdRevenueListener, SingleArgAction,
-    A_2, ContextMenu.OnMenuItemClickListener, ToolSelectionListener {
+    Realm.Transaction, ContextMenu.OnMenuItemClickListener, ToolSelectionListener {
     override fun call(picked: Any?) {
         if (kind == 13) {
             (target as AbstractSubscriber<Any?>).run { onNext(picked); onCompleted() }
@@ -46,7 +45,7 @@ internal class DispatchListener(private val target: Any, private val kind: Int) 
     }
 
     // Runs inside the transaction of the pattern delete: the removed pattern's record goes too.
-    override fun c(realm: B_2) {
+    override fun execute(realm: Realm) {
         (target as WorkAdapter).selectedPattern.deleteFromRealm()
     }
 

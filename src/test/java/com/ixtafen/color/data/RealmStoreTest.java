@@ -17,16 +17,16 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.model.NotificationRecord;
-import io.realm.B_2;
+import io.realm.Realm;
 import io.realm.RealmResults;
 
 @RunWith(RobolectricTestRunner.class)
 public class RealmStoreTest {
-    private B_2 realm;
+    private Realm realm;
 
     @Before
     public void setUp() {
-        realm = B_2.J();
+        realm = Realm.getDefaultInstance();
     }
 
     private static Book book(int id, int version, long createdAt) {

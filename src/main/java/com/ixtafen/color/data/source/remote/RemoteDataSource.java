@@ -808,7 +808,7 @@ public final class RemoteDataSource implements AllPatternsSource {
      * Both branches run inside one transaction.
      */
     public void initOrUpdateLocalRepo(Map<Book, List<Pattern>> bookPairs, List<Pattern> pages) {
-        Realm realm = Realm.J();
+        Realm realm = Realm.getDefaultInstance();
         try {
         realm.beginTransaction();
         if (realm.P(Book.class).b() <= 0) {
