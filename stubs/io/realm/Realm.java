@@ -162,10 +162,8 @@ public class Realm extends e {
         return executeTransactionAsync(transaction, null, onError);
     }
 
-    public RealmAsyncTask I(Realm.Transaction transaction, z_2 onSuccess, y_2 onError) {
-        return executeTransactionAsync(transaction,
-                onSuccess == null ? null : onSuccess::onSuccess,
-                onError == null ? null : onError::onError);
+    public RealmAsyncTask I(Realm.Transaction transaction, Realm.Transaction.OnSuccess onSuccess, Realm.Transaction.OnError onError) {
+        return executeTransactionAsync(transaction, onSuccess, onError);
     }
 
     // ---- writes ----

@@ -4,10 +4,10 @@ package io.realm;
 
 public class x_2 {
     public final Realm h;
-    public final z_2 e;
-    public final y_2 g;
+    public final Realm.Transaction.OnSuccess e;
+    public final Realm.Transaction.OnError g;
 
-    public x_2(Realm realm, z_2 onSuccess, y_2 onError) {
+    public x_2(Realm realm, Realm.Transaction.OnSuccess onSuccess, Realm.Transaction.OnError onError) {
         this.h = realm;
         this.e = onSuccess;
         this.g = onError;

@@ -60,7 +60,6 @@ import e5.x_2;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
-import io.realm.z_2;
 
 import app.colors.t_2;
 
@@ -80,7 +79,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Callback shared by several call sites; {@code kind} selects which behaviour applies
  * and the three object slots carry the captured values.
  */
-public final class MultiTaskAction implements UiCallback, rx.functions.Func1, Realm.Transaction, z_2, CancellationSignal.OnCancelListener, s4_2.b_2, s2.a_2, ConsentInformation.OnConsentInfoUpdateSuccessListener, UserMessagingPlatform.OnConsentFormLoadFailureListener, SuccessContinuation, Continuation, t_2, j3.b_2, i3.f, DataListener, com.adsurge.adn.s.c.h.a_2, util.functional.ResultFunction {
+public final class MultiTaskAction implements UiCallback, rx.functions.Func1, Realm.Transaction, Realm.Transaction.OnSuccess, CancellationSignal.OnCancelListener, s4_2.b_2, s2.a_2, ConsentInformation.OnConsentInfoUpdateSuccessListener, UserMessagingPlatform.OnConsentFormLoadFailureListener, SuccessContinuation, Continuation, t_2, j3.b_2, i3.f, DataListener, com.adsurge.adn.s.c.h.a_2, util.functional.ResultFunction {
 
     public final Object extra;
     public final Object owner;

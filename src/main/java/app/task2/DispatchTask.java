@@ -33,8 +33,7 @@ import coroutines.context.EmptyContext;
 import io.realm.exceptions.RealmException;
 import io.realm.internal.u_2;
 import io.realm.x_2;
-import io.realm.y_2;
-import io.realm.z_2;
+import io.realm.Realm;
 
 import java.io.BufferedInputStream;
 import java.io.Closeable;
@@ -593,7 +592,7 @@ public final class DispatchTask implements Runnable {
                     {
                         x_2 transaction = (x_2) target;
                         boolean closed = transaction.h.isClosed();
-                        z_2 onSuccess = transaction.e;
+                        Realm.Transaction.OnSuccess onSuccess = transaction.e;
                         // A closed realm reports success at once.
                         if (closed) {
                             onSuccess.onSuccess();
@@ -620,7 +619,7 @@ public final class DispatchTask implements Runnable {
                     }
                 case 16:
                     {
-                        y_2 errorCallback = ((x_2) target).g;
+                        Realm.Transaction.OnError errorCallback = ((x_2) target).g;
                         Throwable error = (Throwable) payload;
                         // With no error callback, the failure is thrown as a RealmException with
                         // the original as its cause.

@@ -36,7 +36,7 @@ import store.LocalStore;
 // Message passing adapter
 public final class DispatchAdapter
 		implements
-		io.realm.z_2,
+		io.realm.Realm.Transaction.OnSuccess,
 		AccessibilityViewCommand,
 		ListenerSet.Event,
 		Continuation,

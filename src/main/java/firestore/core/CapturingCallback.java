@@ -69,7 +69,7 @@ import rx.schedulers.Schedulers;
  * as. Each method casts the fields to its own types, so the values must be passed in that method's
  * expected order and types, or a ClassCastException follows.
  */
-public final class CapturingCallback implements ValueListener, ApsAsyncUtil.ApsReturnRunnable, com.applovin.impl.s4_2.b_2, com.applovin.impl.d.b_2, UserMessagingPlatform.OnConsentFormLoadSuccessListener, com.applovin.impl.sdk.d.a_2, com.applovin.impl.sdk.c.c_2, PlatformServiceClient.CompletedListener, Continuation, ComponentFactory, ResultFunction, com.adsurge.adn.s.c.h.a_2, io.realm.Realm.Transaction, io.realm.z_2 {
+public final class CapturingCallback implements ValueListener, ApsAsyncUtil.ApsReturnRunnable, com.applovin.impl.s4_2.b_2, com.applovin.impl.d.b_2, UserMessagingPlatform.OnConsentFormLoadSuccessListener, com.applovin.impl.sdk.d.a_2, com.applovin.impl.sdk.c.c_2, PlatformServiceClient.CompletedListener, Continuation, ComponentFactory, ResultFunction, com.adsurge.adn.s.c.h.a_2, io.realm.Realm.Transaction, io.realm.Realm.Transaction.OnSuccess {
     public final Object arg1;
     public final Object arg2;
     public final Object arg3;

@@ -20,7 +20,7 @@ import java.nio.charset.Charset
  */
 class DispatchingCallback(
     val kind: Int,
-) : ValueTransformer, ComponentCreator, com.adsurge.adn.C.g_2.a_2, io.realm.y_2, ResultCallback,
+) : ValueTransformer, ComponentCreator, com.adsurge.adn.C.g_2.a_2, io.realm.Realm.Transaction.OnError, ResultCallback,
     FeatureManager.Callback, com.adsurge.adn.x.r_2, rx.functions.Func1<Any?, Any?>, com.adsurge.adn.a.h {
 
     /**

@@ -9,7 +9,7 @@ import com.ixtafen.color.data.Pattern;
  * Type 0 opens the pattern found by PatternTransaction mode 0. Type 1 hands the array to
  * PostHolder.
  */
-public final class OpenPatternCallback implements io.realm.z_2 {
+public final class OpenPatternCallback implements io.realm.Realm.Transaction.OnSuccess {
     public final int type;
     public final Activity activity;
     public final Pattern[] patterns;
