@@ -66,10 +66,6 @@ public class Realm extends e {
         return new RealmQuery<>(this, clazz);
     }
 
-    public <E> RealmQuery<E> P(Class<E> clazz) {
-        return where(clazz);
-    }
-
     // ---- transactions ----
 
     public void beginTransaction() {
@@ -79,10 +75,6 @@ public class Realm extends e {
 
     public void commitTransaction() {
         store.commit();
-    }
-
-    public void k() {
-        commitTransaction();
     }
 
     public void cancelTransaction() {
@@ -107,10 +99,6 @@ public class Realm extends e {
             }
             throw t;
         }
-    }
-
-    public void H(Realm.Transaction transaction) {
-        executeTransaction(transaction);
     }
 
     /**
@@ -162,10 +150,6 @@ public class Realm extends e {
         return executeTransactionAsync(transaction, null, onError);
     }
 
-    public RealmAsyncTask I(Realm.Transaction transaction, Realm.Transaction.OnSuccess onSuccess, Realm.Transaction.OnError onError) {
-        return executeTransactionAsync(transaction, onSuccess, onError);
-    }
-
     // ---- writes ----
 
     public <E> E createObject(Class<E> clazz) {
@@ -176,10 +160,6 @@ public class Realm extends e {
     public <E> E createObject(Class<E> clazz, Object primaryKeyValue) {
         h();
         return store.create(clazz, primaryKeyValue, true);
-    }
-
-    public <E> E G(Class<E> clazz, Object primaryKeyValue) {
-        return createObject(clazz, primaryKeyValue);
     }
 
     public <E> E copyToRealm(E object, m_2... flags) {
@@ -228,30 +208,6 @@ public class Realm extends e {
         }
     }
 
-    public <E> E w(E object, m_2... flags) {
-        return copyToRealm(object, flags);
-    }
-
-    public <E> List<E> E(Iterable<E> objects, m_2... flags) {
-        return copyToRealm(objects, flags);
-    }
-
-    public <E> E M(E object, m_2... flags) {
-        return copyToRealmOrUpdate(object, flags);
-    }
-
-    public <E> E N(E object, m_2... flags) {
-        return copyToRealmOrUpdate(object, flags);
-    }
-
-    public <E> E F(E object, m_2... flags) {
-        return copyToRealmOrUpdate(object, flags);
-    }
-
-    public void d(Object object) {
-        insertOrUpdate(object);
-    }
-
     public <E> E copyFromRealm(E object) {
         checkNotNull(object);
         if (!store.contains(object)) {
@@ -266,10 +222,6 @@ public class Realm extends e {
             out.add(copyFromRealm(o));
         }
         return out;
-    }
-
-    public <E> E u(E object) {
-        return copyFromRealm(object);
     }
 
     public void delete(Class<?> clazz) {
@@ -318,45 +270,6 @@ public class Realm extends e {
             throw new IllegalArgumentException("Null objects cannot be copied into Realm.");
         }
     }
-
-    // ---- renamed names of one more build ----
-
-    public <E> RealmQuery<E> v0(Class<E> clazz) {
-        return where(clazz);
-    }
-
-    public <E> E d0(Class<E> clazz, Object primaryKeyValue) {
-        return createObject(clazz, primaryKeyValue);
-    }
-
-    public void f0(Transaction transaction) {
-        executeTransaction(transaction);
-    }
-
-    public RealmAsyncTask g0(Transaction transaction) {
-        return executeTransactionAsync(transaction);
-    }
-
-    public <E> E T(E object) {
-        return copyFromRealm(object);
-    }
-
-    public <E> List<E> T(Iterable<E> objects) {
-        return copyFromRealm(objects);
-    }
-
-    public <E> E r0(E object) {
-        return copyToRealmOrUpdate(object);
-    }
-
-    public <E> E s0(E object) {
-        return copyToRealmOrUpdate(object);
-    }
-
-    public <E> E Y(E object) {
-        return copyToRealm(object);
-    }
-
     public interface Transaction {
         void execute(Realm realm);
 

@@ -38,7 +38,7 @@ public final class BookActivityListener implements BookListener {
 
     @Override
     public void onNextClick(Book book) {
-        RealmQuery query = this.acitvity.realm.P(Book.class);
+        RealmQuery query = this.acitvity.realm.where(Book.class);
         query.n(book.getSeriesId(), "seriesId");
         query.p("seriesName");
         X results = query.g();
@@ -61,7 +61,7 @@ public final class BookActivityListener implements BookListener {
         // With no later name, fall back to the first result of a fresh query built the same way.
         // nextBook is dereferenced below, so that query must yield a book.
         if(nextBook == null) {
-            RealmQuery firstQuery = this.acitvity.realm.P(Book.class);
+            RealmQuery firstQuery = this.acitvity.realm.where(Book.class);
             firstQuery.n(book.getSeriesId(), "seriesId");
             firstQuery.p("seriesName");
             nextBook = (Book) firstQuery.i();

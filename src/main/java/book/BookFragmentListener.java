@@ -39,7 +39,7 @@ public final class BookFragmentListener implements BookListener {
 
     @Override
     public void onNextClick(Book book) {
-        RealmQuery query = this.fragment.realm.P(Book.class);
+        RealmQuery query = this.fragment.realm.where(Book.class);
         query.n(book.getSeriesId(), "seriesId");
         query.p("seriesName");
         X results = query.g();
@@ -63,7 +63,7 @@ public final class BookFragmentListener implements BookListener {
         // With no later name, fall back to the first result of a rebuilt query. nextBook is
         // dereferenced below, so that query must yield a book.
         if(nextBook == null) {
-            query = this.fragment.realm.P(Book.class);
+            query = this.fragment.realm.where(Book.class);
             query.n(book.getSeriesId(), "seriesId");
             query.p("seriesName");
             nextBook = (Book) query.i();

@@ -95,7 +95,7 @@ public class ActivitiesOpenBTest {
         book.setBgUri("file:///b1.webp");
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
-        realm.E(List.of(theme, book));
+        realm.copyToRealm(List.of(theme, book));
         realm.commitTransaction();
         File photo = new File(app.getCacheDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {

@@ -269,7 +269,7 @@ class ClickDispatcher constructor(
                 try {
                     // When there is no match, i() returns null, the !! throws, and the catch below
                     // swallows it, so the click does nothing.
-                    val query = it.realm.P(Pattern::class.java)
+                    val query = it.realm.where(Pattern::class.java)
                     query.f("name", name)
                     query.o(2, "updatedAt")
                     val pattern = query.i()!!
@@ -378,7 +378,7 @@ class ClickDispatcher constructor(
                     try {
                         val mainAdapter = it.fragment
                         val callback = mainAdapter.callback
-                        val query = mainAdapter.realm.P(Pattern::class.java)
+                        val query = mainAdapter.realm.where(Pattern::class.java)
                         query.f("name", name)
                         query.o(2, "updatedAt")
                         // Unlike kind 19, a missing match is passed on to onPageClick as null

@@ -72,7 +72,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 AppHelper.dismissDialog((AlertDialog) obj3);
                 Realm realm = Realm.getDefaultInstance();
                 try {
-                    realm.H(new ListenerAdapter((Post) obj2, 9));
+                    realm.executeTransaction(new ListenerAdapter((Post) obj2, 9));
                 } finally {
                     realm.close();
                 }

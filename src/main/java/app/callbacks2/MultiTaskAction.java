@@ -472,7 +472,7 @@ public final class MultiTaskAction implements UiCallback, rx.functions.Func1, Re
                 // Without a loaded pattern, the record is looked up by the uid of the pattern in
                 // payload.
                 if (pattern == null) {
-                    RealmQuery where = realm.P(Pattern.class);
+                    RealmQuery where = realm.where(Pattern.class);
                     where.f("uid", ((Pattern) payload).getUid());
                     ((Pattern) where.i()).setArtUri(Uri.fromFile(file).toString());
                 } else {
@@ -485,8 +485,8 @@ public final class MultiTaskAction implements UiCallback, rx.functions.Func1, Re
                 // own afterwards.
                 io.realm.m_2[] models = new io.realm.m_2[0];
                 io.realm.Realm owningRealm = (io.realm.Realm) owner;
-                owningRealm.E((Iterable) payload, models);
-                owningRealm.E((Iterable) extra);
+                owningRealm.copyToRealm((Iterable) payload, models);
+                owningRealm.copyToRealm((Iterable) extra);
                 return;
             }
             default: {
@@ -651,7 +651,7 @@ public final class MultiTaskAction implements UiCallback, rx.functions.Func1, Re
     public void onSuccess() {
         // The transaction runs on the realm in owner before the runnable in extra.
         PatternTransaction patternTransaction = new PatternTransaction((Pattern) payload, 3);
-        ((io.realm.Realm) owner).H(patternTransaction);
+        ((io.realm.Realm) owner).executeTransaction(patternTransaction);
 
         ((Runnable) extra).run();
     }

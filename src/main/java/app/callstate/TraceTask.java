@@ -267,7 +267,7 @@ public final class TraceTask implements Runnable {
                         tracer.canvas.setBitmap(null);
                         final Bitmap scanBitmap = tracer.result;
                         Realm realm = Realm.getDefaultInstance();
-                        realm.H(new ScanTaskAdapter(tracer, bitmap, scanBitmap));
+                        realm.executeTransaction(new ScanTaskAdapter(tracer, bitmap, scanBitmap));
                         realm.close();
                         tracer.handler.post(new EditActionRunnable(this, 4));
 

@@ -156,7 +156,7 @@ public final class ActionDispatcher implements com.ixtafen.color.widget.ContextM
                     if (ordinal != 1) {
                         if (ordinal == 4) {
                             BidTokenCache bidTokenCache = pageFragment.presenter;
-                            Pattern pattern2 = (Pattern) pageFragment.realm.u(pattern);
+                            Pattern pattern2 = (Pattern) pageFragment.realm.copyFromRealm(pattern);
                             bidTokenCache.getClass();
                             App app = App.instance;
                             // Save code 0 exports on the io scheduler. The result comes back on
@@ -183,7 +183,7 @@ public final class ActionDispatcher implements com.ixtafen.color.widget.ContextM
                     if (ordinal2 != 1) {
                         if (ordinal2 == 4) {
                             com.ixtafen.color.series.SeriesPresenter seriesPresenter = seriesFragment.presenter;
-                            Pattern pattern4 = (Pattern) seriesFragment.realm.u(pattern3);
+                            Pattern pattern4 = (Pattern) seriesFragment.realm.copyFromRealm(pattern3);
                             seriesPresenter.getClass();
                             App app2 = App.instance;
                             // Same flow as the page grid, but with save code 1 and a different
@@ -211,13 +211,13 @@ public final class ActionDispatcher implements com.ixtafen.color.widget.ContextM
                 ((ShareFragment) this.target).artwork.setUnlockBrushes((String) this.argument);
                 return;
             case 5:
-                ((Realm) this.target).N((ArtworkRecord) this.argument);
+                ((Realm) this.target).copyToRealmOrUpdate((ArtworkRecord) this.argument);
                 return;
             default:
                 Iterable iterable = (Iterable) ((List) this.argument);
                 // Passes an empty varargs array, so no extra options are given.
                 m_2[] m_2VarArr = new m_2[0];
-                ((Realm) this.target).E(iterable, m_2VarArr);
+                ((Realm) this.target).copyToRealm(iterable, m_2VarArr);
                 return;
         }
     }

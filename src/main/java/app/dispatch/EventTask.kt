@@ -163,7 +163,7 @@ class EventTask(
                 val pattern = this.pattern
                 pattern?.also {
                     it.unlockPalettes = ids
-                    Realm.getDefaultInstance().H(CallbackAdapter(0, this, ids))
+                    Realm.getDefaultInstance().executeTransaction(CallbackAdapter(0, this, ids))
                 }
                 val adapter = paletteAdapter
                 adapter?.notifyItemChanged(index)

@@ -225,7 +225,7 @@ public final class ListenerAdapter implements Realm.Transaction, SingleArgAction
                 session.ensureLoaded();
                 session.userIds.add(userUid);
                 session.lastUserId = userUid;
-                realm.w(new DataRecord(post.userName, post.userUid));
+                realm.copyToRealm(new DataRecord(post.userName, post.userUid));
                 return;
             default:
                 ArtworkRecord R3 = (ArtworkRecord) this.target;

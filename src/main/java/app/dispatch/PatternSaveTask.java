@@ -185,7 +185,7 @@ public final class PatternSaveTask implements ActionHandle {
                 if (isEmpty) {
                     pattern6 = new Pattern();
                 } else {
-                    RealmQuery query = realm.P(Pattern.class);
+                    RealmQuery query = realm.where(Pattern.class);
                     query.f("uid", uid);
                     pattern6 = (Pattern) query.i();
                 }
@@ -249,8 +249,8 @@ public final class PatternSaveTask implements ActionHandle {
                 pattern6.setUpdatedAt(System.currentTimeMillis());
                 pattern6.setPaintPath(paintPath);
                 pattern6.setSnapshotPath(snapshotPath);
-                realm.N(pattern6);
-                realm.k();
+                realm.copyToRealmOrUpdate(pattern6);
+                realm.commitTransaction();
                 // Copies the new uid back so the next save finds this record instead of creating
                 // another.
                 if (isEmpty) {

@@ -1106,7 +1106,7 @@ open class ThemeSyncHelper(val kind: Int) :
                 }
             }
             if (themes.isNotEmpty()) {
-                realm.H(RealmBatchWriter(realm, themes, newWorks, 4))
+                realm.executeTransaction(RealmBatchWriter(realm, themes, newWorks, 4))
                 if (last >= 0L) {
                     val earliest = themes.minOf { it.`realmGet$createdAt`() }
                     PrefsUtils.setLongValue(themeDao, "LAST_NUMBER_THEME_UPDATE", earliest)
@@ -1124,7 +1124,7 @@ open class ThemeSyncHelper(val kind: Int) :
                 }
             }
             if (smallWorks.isNotEmpty()) {
-                realm.H(RealmListWriter(6, realm, smallWorks))
+                realm.executeTransaction(RealmListWriter(6, realm, smallWorks))
                 val ts = if (last < 0L) {
                     // First run: smallWorks must hold at least ten entries. With fewer, reading
                     // index 9 throws IndexOutOfBoundsException.

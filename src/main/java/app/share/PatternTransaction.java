@@ -26,7 +26,7 @@ public final class PatternTransaction implements Realm.Transaction {
     public final void execute(Realm realm) {
         switch (opType) {
             case 0: {
-                RealmQuery<Pattern> query = realm.P(Pattern.class);
+                RealmQuery<Pattern> query = realm.where(Pattern.class);
                 query.f("uid", pattern.getUid());
                 ((Pattern) query.i()).setLastPublishedAt(pattern.getUpdatedAt());
                 return;
@@ -35,19 +35,19 @@ public final class PatternTransaction implements Realm.Transaction {
             case 1: {
                 // Each run passes a new random UUID string, so two runs of type 1 never share that
                 // value.
-                Pattern copy = (Pattern) realm.G(Pattern.class, UUID.randomUUID().toString());
+                Pattern copy = (Pattern) realm.createObject(Pattern.class, UUID.randomUUID().toString());
                 Pattern.copy(pattern, copy);
                 copy.setSnapshotPath(pattern.getSnapshotPath());
                 copy.setPaintPath(pattern.getPaintPath());
                 // Book id -1 is what case 6 checks: such entries are deleted there, not just
                 // stripped of their paths.
                 copy.setBookId(-1);
-                realm.M(copy);
+                realm.copyToRealmOrUpdate(copy);
                 return;
             }
 
             case 2: {
-                realm.M(pattern);
+                realm.copyToRealmOrUpdate(pattern);
                 return;
             }
 
@@ -57,7 +57,7 @@ public final class PatternTransaction implements Realm.Transaction {
                 pattern.setSnapshotPath(null);
                 pattern.setPaintPath(null);
                 pattern.setLastPublishedAt(0L);
-                realm.N(pattern);
+                realm.copyToRealmOrUpdate(pattern);
                 return;
             }
 
@@ -87,7 +87,7 @@ public final class PatternTransaction implements Realm.Transaction {
                 pattern.setSnapshotPath(null);
                 pattern.setPaintPath(null);
                 pattern.setLastPublishedAt(0L);
-                realm.N(pattern);
+                realm.copyToRealmOrUpdate(pattern);
                 return;
             }
 

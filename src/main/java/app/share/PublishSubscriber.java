@@ -43,14 +43,14 @@ public final class PublishSubscriber extends AbstractSubscriber<Response> {
                 // replaceExisting is used once. It is cleared after the first successful publish
                 // that uses it.
                 if (presenter.replaceExisting) {
-                    RealmQuery<Pattern> query = realm.P(Pattern.class);
+                    RealmQuery<Pattern> query = realm.where(Pattern.class);
                     query.f("name", pattern.getName());
-                    realm.H(new ListenerAdapter(query.g(), 5));
+                    realm.executeTransaction(new ListenerAdapter(query.g(), 5));
                     presenter.replaceExisting = false;
                 }
                 // Runs after the optional replace step, inside the same realm instance that is
                 // closed just below.
-                realm.H(new PatternTransaction(pattern, 0));
+                realm.executeTransaction(new PatternTransaction(pattern, 0));
                 } finally {
                     realm.close();
                 }

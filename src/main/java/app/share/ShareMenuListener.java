@@ -20,7 +20,7 @@ public final class ShareMenuListener implements Toolbar.OnMenuItemClickListener,
 
     @Override
     public void execute(Realm realm) {
-        RealmQuery query = realm.P(Pattern.class);
+        RealmQuery query = realm.where(Pattern.class);
         query.f("uid", fragment.artwork.getId());
         Pattern pattern = (Pattern) query.i();
 

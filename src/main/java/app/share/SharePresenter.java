@@ -50,13 +50,13 @@ public final class SharePresenter implements ShareTarget {
 
     /**
      * Managed Realm objects are bound to the thread that obtained them. The work below runs on
-     * Schedulers.io(), so a managed record is swapped for what realm.u returns for it.
+     * Schedulers.io(), so a managed record is swapped for what realm.copyFromRealm returns for it.
      */
     public final void ensureUnmanaged() {
         if (item instanceof ArtworkRecord && ((ArtworkRecord) item).isManaged()) {
             Realm realm = Realm.getDefaultInstance();
             ArtworkRecord rec = (ArtworkRecord) item;
-            item = (ArtworkItem) realm.u(rec);
+            item = (ArtworkItem) realm.copyFromRealm(rec);
             realm.close();
         }
     }
@@ -109,7 +109,7 @@ public final class SharePresenter implements ShareTarget {
         ArtworkItem artwork = item;
         if (item instanceof ArtworkRecord) {
             Realm realm = Realm.getDefaultInstance();
-            artwork = (ArtworkItem) realm.u((ArtworkRecord) item);
+            artwork = (ArtworkItem) realm.copyFromRealm((ArtworkRecord) item);
             realm.close();
         }
         Observable2.fromCallable(new ShareCallable(0, this, artwork)).subscribeOn(Schedulers.io())

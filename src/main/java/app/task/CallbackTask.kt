@@ -170,7 +170,7 @@ class CallbackTask(val type: Int, val target: Any?, val argument: Any?) : Runnab
                 }
             }
             11 -> with(target as Realm) {
-                H(ActionDispatcher(5, this, argument as ArtworkRecord))
+                executeTransaction(ActionDispatcher(5, this, argument as ArtworkRecord))
             }
             12 -> {
                 Store.a(target as Int?, argument as String)

@@ -71,7 +71,7 @@ public final class ScanTaskAdapter implements ArrayIteratorSource,
     Bitmap thumbnail = (Bitmap) extra;
     App app = App.instance;
 
-    tracer.pattern = (Pattern) realm.G(Pattern.class,
+    tracer.pattern = (Pattern) realm.createObject(Pattern.class,
         UUID.randomUUID().toString());
     tracer.pattern.setCreatedAt(System.currentTimeMillis());
     tracer.pattern.setUpdatedAt(System.currentTimeMillis());
@@ -137,8 +137,8 @@ public final class ScanTaskAdapter implements ArrayIteratorSource,
     } catch (IOException e) {
       e.printStackTrace();
     }
-    realm.N(tracer.pattern);
-    tracer.pattern = (Pattern) realm.u(tracer.pattern);
+    realm.copyToRealmOrUpdate(tracer.pattern);
+    tracer.pattern = (Pattern) realm.copyFromRealm(tracer.pattern);
   }
 
   @Override

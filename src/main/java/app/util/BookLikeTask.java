@@ -35,7 +35,7 @@ public final class BookLikeTask implements Realm.Transaction, LazyValue, com.ads
 
     @Override
     public void execute(Realm realm) {
-        RealmQuery query = realm.P(Book.class);
+        RealmQuery query = realm.where(Book.class);
         // If the query result is null, the cast passes but setLike throws NullPointerException.
         query.d(bookId, "id");
         ((Book) query.i()).setLike(liked);

@@ -86,7 +86,7 @@ public abstract class PatternImages {
                 final Pattern m = (Pattern) query.i();
                 // Callers get the traced file, which they open as a plain file path.
                 artUri = Uri.fromFile(svgFile);
-                my.H(new MultiTaskAction(m, pattern, svgFile, 2));
+                my.executeTransaction(new MultiTaskAction(m, pattern, svgFile, 2));
             } finally {
                 my.close();
             }

@@ -128,7 +128,7 @@ public final class CapturingCallback implements ValueListener, ApsAsyncUtil.ApsR
         DrawActivity activity = (DrawActivity) receiver;
         // Creates the record under a random id. It is written into arg1[0] so the caller can reach
         // it after the transaction.
-        Pattern pattern = (Pattern) realm.G(Pattern.class, UUID.randomUUID().toString());
+        Pattern pattern = (Pattern) realm.createObject(Pattern.class, UUID.randomUUID().toString());
         ((Pattern[]) arg1)[0] = pattern;
         long currentTimeMillis = System.currentTimeMillis();
         pattern.setCreatedAt(currentTimeMillis);
@@ -187,7 +187,7 @@ public final class CapturingCallback implements ValueListener, ApsAsyncUtil.ApsR
             e.printStackTrace();
         }
         // The pattern is saved even when writing one of the files failed.
-        realm.M(pattern);
+        realm.copyToRealmOrUpdate(pattern);
     }
 
     @Override
@@ -231,7 +231,7 @@ public final class CapturingCallback implements ValueListener, ApsAsyncUtil.ApsR
         // The cached snapshot is evicted before the transaction, and the colouring screen opens
         // only after the action in arg2 has run.
         pattern.evictSnapshot();
-        ((io.realm.Realm) arg1).H(new PatternTransaction(pattern, 7));
+        ((io.realm.Realm) arg1).executeTransaction(new PatternTransaction(pattern, 7));
         ((SingleArgAction) arg2).call(pattern);
         Pattern pattern2 = pattern;
         ColorActivity.show((Activity) arg3, pattern2);

@@ -601,7 +601,7 @@ public class BookRealmProxy extends Book
 
     // The row is created with the source id already set, which is why id is not among the fields
     // copied below.
-    Book realmObject = realm.T(Book.class, newObject.realmGet$id(), false, Collections.<String>emptyList());
+    Book realmObject = realm.copyFromRealm(Book.class, newObject.realmGet$id(), false, Collections.<String>emptyList());
     // Stored before the fields are copied, so a lookup of newObject during the copy returns this
     // same object.
     cache.put(newObject, (f8.j_2) realmObject);

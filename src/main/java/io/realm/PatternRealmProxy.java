@@ -855,7 +855,7 @@ public class PatternRealmProxy extends com.ixtafen.color.data.Pattern implements
 
         // The uid is passed at creation because realmSet$uid either ignores the value or throws.
         // It cannot be set afterwards.
-        Pattern realmObject = realm.T(Pattern.class, newObject.realmGet$uid(), false, Collections.<String>emptyList());
+        Pattern realmObject = realm.copyFromRealm(Pattern.class, newObject.realmGet$uid(), false, Collections.<String>emptyList());
         // The result is cached before any field is copied.
         cache.put(newObject, (f8.j_2) realmObject);
 

@@ -27,7 +27,7 @@ public final class CopyWorkTransaction implements io.realm.Realm.Transaction {
 
     @Override
     public void execute(io.realm.Realm realm) {
-        Pattern copy = (Pattern) realm.G(Pattern.class, UUID.randomUUID().toString());
+        Pattern copy = (Pattern) realm.createObject(Pattern.class, UUID.randomUUID().toString());
         Pattern.copy(pattern, copy);
         long now = System.currentTimeMillis();
         copy.setCreatedAt(now);

@@ -51,7 +51,7 @@ public final class GeneratingResultCallable implements Callable {
                 MixedTaskHandler scriptProcessor = new MixedTaskHandler(generatingActivity);
                 Bitmap bitmap2 = generatingActivity.generatedBitmap;
                 try {
-                    realm.H(new PatternCreator(generatingActivity, bitmap2, generatingActivity, scriptProcessor, patternArr));
+                    realm.executeTransaction(new PatternCreator(generatingActivity, bitmap2, generatingActivity, scriptProcessor, patternArr));
                 } finally {
                     realm.close();
                 }

@@ -70,7 +70,7 @@ public final class PatternCreator implements Realm.Transaction, MenuActionListen
             GeneratingActivity generatingActivity = (GeneratingActivity) this.owner;
             generatingActivity.getClass();
             // A random UUID key means every run creates a new row.
-            Pattern pattern = (Pattern) realm.G(Pattern.class, UUID.randomUUID().toString());
+            Pattern pattern = (Pattern) realm.createObject(Pattern.class, UUID.randomUUID().toString());
             long currentTimeMillis = System.currentTimeMillis();
             pattern.setCreatedAt(currentTimeMillis);
             pattern.setUpdatedAt(currentTimeMillis);
@@ -156,8 +156,8 @@ public final class PatternCreator implements Realm.Transaction, MenuActionListen
             } catch (FileNotFoundException e2) {
                 e2.printStackTrace();
             }
-            realm.N(pattern);
-            pattern = (Pattern) realm.u(pattern);
+            realm.copyToRealmOrUpdate(pattern);
+            pattern = (Pattern) realm.copyFromRealm(pattern);
             ((Pattern[]) this.outputSlot)[0] = pattern;
         } catch (Throwable th) {
             throw rethrow(th);
@@ -187,8 +187,8 @@ public final class PatternCreator implements Realm.Transaction, MenuActionListen
             Realm realm = (Realm) this.sourceBitmap;
             CapturingCallback capturingCallback = new CapturingCallback(pattern, realm, singleArgAction, activity);
             float[] fArr = AppHelper.defaultPossibilities;
-            Pattern pattern2 = (Pattern) realm.u(pattern);
-            realm.I(new PatternTransaction(pattern2, 1), capturingCallback, new DispatchingCallback(4));
+            Pattern pattern2 = (Pattern) realm.copyFromRealm(pattern);
+            realm.executeTransactionAsync(new PatternTransaction(pattern2, 1), capturingCallback, new DispatchingCallback(4));
             return;
         }
         ShareActivity.u(activity, pattern);

@@ -35,7 +35,7 @@ public final class Task2 implements o8.a_2 {
         switch (this.kind) {
             case 0: {
                 io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
-                realm.H(new app.transactions.RealmTransaction((ArtworkRecord) this.source, 10));
+                realm.executeTransaction(new app.transactions.RealmTransaction((ArtworkRecord) this.source, 10));
                 // Realm is closed before the adapter is notified, so the rebind happens after the
                 // realm call returns.
                 realm.close();

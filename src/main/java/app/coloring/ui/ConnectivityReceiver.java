@@ -120,7 +120,7 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
                         String paint = intent.getStringExtra("EXTRA_PAINT");
                         Pattern pattern = (Pattern) mainAdapter2.gridPatterns.get(mainAdapter2.pageIndex);
 
-                        mainAdapter2.realm.H(new MultiTaskAction(pattern, snapshot, paint, 21));
+                        mainAdapter2.realm.executeTransaction(new MultiTaskAction(pattern, snapshot, paint, 21));
                         i = mainAdapter2.pageIndex;
                         // Header rows come before patterns. For example, 1 header and index 3 give
                         // adapter position 4.

@@ -51,7 +51,7 @@ public final class PauseClearTask extends RewardAdListener {
                 // The transaction is recorded first, then the row at position is redrawn so it
                 // shows the new state.
                 dailyMonthAdapter.activity.realm.executeTransaction(new PatternAccessTransaction(patternClickListener.pattern, 0));
-                dailyMonthAdapter.activity.realm.H(new PatternAccessTransaction(patternClickListener.pattern, 0));
+                dailyMonthAdapter.activity.realm.executeTransaction(new PatternAccessTransaction(patternClickListener.pattern, 0));
                 dailyMonthAdapter.notifyItemChanged(patternClickListener.position);
                 return;
             case 4:
@@ -65,14 +65,14 @@ public final class PauseClearTask extends RewardAdListener {
                 DailyAdapter dailyAdapter = premiumClickListener.fragment;
                 // Code 8 is used here and code 9 in the PastAdapter branch. Each adapter redraws
                 // only its own row.
-                dailyAdapter.fragment.realm.H(new PatternTransaction(premiumClickListener.pattern, 8));
+                dailyAdapter.fragment.realm.executeTransaction(new PatternTransaction(premiumClickListener.pattern, 8));
                 dailyAdapter.notifyItemChanged(premiumClickListener.position);
                 return;
             default:
                 AppHelper.prefsHolder = null;
                 UnlockPatternClickListener unlockPatternClickListener = (UnlockPatternClickListener) this.target;
                 PastAdapter pastAdapter = unlockPatternClickListener.fragment;
-                pastAdapter.fragment.realm.H(new PatternTransaction(unlockPatternClickListener.pattern, 9));
+                pastAdapter.fragment.realm.executeTransaction(new PatternTransaction(unlockPatternClickListener.pattern, 9));
                 pastAdapter.notifyItemChanged(unlockPatternClickListener.position);
                 return;
         }

@@ -34,7 +34,7 @@ public final class PatternSelectAction implements SingleArgAction {
                 // Passes the pattern to the adapter's realm wrapped in a PatternTransaction, then
                 // redraws the banner row only if one exists (negative means none).
                 PatternTransaction tx = new PatternTransaction(pattern, 10);
-                adapter.realm.H(tx);
+                adapter.realm.executeTransaction(tx);
                 int bannerIndex = adapter.bannerIndex;
                 if (bannerIndex >= 0) {
                     adapter.notifyItemChanged(bannerIndex);

@@ -100,7 +100,7 @@ public final class ActivityTask implements Runnable {
             case 7:
                 RewardAdListener2 rewardAdListener2 = (RewardAdListener2) obj;
                 FreePictureActivity freePictureActivity = rewardAdListener2.activity;
-                freePictureActivity.realm.H(new MultiActionListener(rewardAdListener2, 4));
+                freePictureActivity.realm.executeTransaction(new MultiActionListener(rewardAdListener2, 4));
                 ColorActivity.show(freePictureActivity, freePictureActivity.pattern);
                 AllFragment.needsRefresh = true;
                 freePictureActivity.finish();

@@ -27,7 +27,7 @@ public final class AiPatternInsertTransaction implements io.realm.Realm.Transact
     public final void execute(io.realm.Realm realm) {
         for (GeneratedImage aiImage : aiImages) {
             // A random UUID key, so images with the same id still get separate rows.
-            Pattern pattern = (Pattern) realm.G(Pattern.class, UUID.randomUUID().toString());
+            Pattern pattern = (Pattern) realm.createObject(Pattern.class, UUID.randomUUID().toString());
             output.add(pattern);
             // Created and updated share one timestamp.
             final long timeMillis = System.currentTimeMillis();

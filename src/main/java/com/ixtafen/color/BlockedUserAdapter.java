@@ -25,7 +25,7 @@ public final class BlockedUserAdapter extends RecyclerView.Adapter<BlackListActi
      */
     public BlockedUserAdapter() {
         realm = io.realm.Realm.getDefaultInstance();
-        RealmQuery query = realm.P(DataRecord.class);
+        RealmQuery query = realm.where(DataRecord.class);
         query.o(2, "createdAt");
         blockedUsers = query.g();
     }

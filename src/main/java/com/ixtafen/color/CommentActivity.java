@@ -399,10 +399,10 @@ public class CommentActivity extends BaseActivity implements PostPrinter {
         if (!TextUtils.isEmpty(referr)) {
             Realm db = Realm.getDefaultInstance();
             try {
-                db.g0(new Realm.Transaction() {
+                db.executeTransactionAsync(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
-                        realm.v0(PostRecord.class).i("key", referr).k().c();
+                        realm.where(PostRecord.class).i("key", referr).k().c();
                     }
                 });
             } finally {

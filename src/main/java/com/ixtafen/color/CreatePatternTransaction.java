@@ -36,7 +36,7 @@ public final class CreatePatternTransaction implements io.realm.Realm.Transactio
     public final void execute(io.realm.Realm realm) {
         SearchResultsAdapter adapter = this.owner;
         // Each call creates a new object under a random UUID. bookId -1 keeps it outside any book.
-        Pattern pattern = (Pattern) realm.G(Pattern.class, UUID.randomUUID().toString());
+        Pattern pattern = (Pattern) realm.createObject(Pattern.class, UUID.randomUUID().toString());
         long now = System.currentTimeMillis();
         pattern.setCreatedAt(now);
         pattern.setUpdatedAt(now);
@@ -76,7 +76,7 @@ public final class CreatePatternTransaction implements io.realm.Realm.Transactio
         }
 
         pattern.setHasSvg(hasSvg);
-        realm.M(pattern);
+        realm.copyToRealmOrUpdate(pattern);
         SearchFragment fragment = adapter.fragment;
         if(fragment.pendingTask != null) {
             fragment.pendingTask.state = 1;

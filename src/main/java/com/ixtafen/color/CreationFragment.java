@@ -455,7 +455,7 @@ public class CreationFragment extends BaseFragement {
     rx.Observable queryPatterns() {
         // Only loaded results pass; each emission is copied into a new ArrayList, so the adapter
         // receives a plain List rather than the query results object.
-        return RxRealm.asObservable(realm.v0(Pattern.class).h("bookId", -2).z("updatedAt", Sort.DESCENDING).findAllAsync()).filter(new rx.functions.Func1<RealmResults<Pattern>, Boolean>() {
+        return RxRealm.asObservable(realm.where(Pattern.class).h("bookId", -2).z("updatedAt", Sort.DESCENDING).findAllAsync()).filter(new rx.functions.Func1<RealmResults<Pattern>, Boolean>() {
             @Override
             public Boolean call(RealmResults<Pattern> realmResults) {
                 return realmResults.isLoaded();
@@ -495,7 +495,7 @@ public class CreationFragment extends BaseFragement {
                 needsLoad = false;
 
                 List<Pattern> list = new ArrayList<>();
-                realm.f0(new Realm.Transaction() {
+                realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm initialRealm) {
                         // Each work becomes a new stored pattern with bookId -2, which
@@ -503,7 +503,7 @@ public class CreationFragment extends BaseFragement {
                         // "ai-42". Keys are random UUIDs, so a second fetch would add rows rather
                         // than update them.
                         for (AiApi.AiWork pattern : result) {
-                            Pattern p = initialRealm.d0(Pattern.class, UUID.randomUUID().toString());
+                            Pattern p = initialRealm.createObject(Pattern.class, UUID.randomUUID().toString());
                             list.add(p);
                             long currentTimeMillis = System.currentTimeMillis();
                             p.setCreatedAt(currentTimeMillis);
@@ -788,7 +788,7 @@ public class CreationFragment extends BaseFragement {
                                         .show();
                                 break;
                             case WALLPAPER:
-                                setWallpaper(realm.T(adapter.getPattern(actionData)));
+                                setWallpaper(realm.copyFromRealm(adapter.getPattern(actionData)));
                                 break;
                             case PRINT_VIP:
                                 // Without system print support the print choice does nothing.
@@ -807,7 +807,7 @@ public class CreationFragment extends BaseFragement {
                                             public void onClick(View view) {
                                                 dialog.dismiss();
                                                 Pattern pattern = adapter.getPattern(actionData);
-                                                pattern = realm.T(pattern);
+                                                pattern = realm.copyFromRealm(pattern);
                                                 printPattern(pattern, false);
                                             }
                                         });
@@ -817,7 +817,7 @@ public class CreationFragment extends BaseFragement {
                                         public void onClick(View view) {
                                             dialog.dismiss();
                                             Pattern pattern = adapter.getPattern(actionData);
-                                            pattern = realm.T(pattern);
+                                            pattern = realm.copyFromRealm(pattern);
                                             printPattern(pattern, true);
                                         }
                                     });
@@ -834,7 +834,7 @@ public class CreationFragment extends BaseFragement {
                             case SAVE:
                                 Pattern pattern = adapter.getPattern(actionData);
                                 if (pattern != null) {
-                                    pattern = realm.T(pattern);
+                                    pattern = realm.copyFromRealm(pattern);
                                     savePattern(pattern);
                                 }
                                 break;

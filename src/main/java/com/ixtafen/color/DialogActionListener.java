@@ -30,7 +30,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             case 0:
                 NotificationFragment notificationFragment = (NotificationFragment) obj;
                 NotificationAdapter2 notificationAdapter2 = notificationFragment.adapter;
-                notificationAdapter2.realm.H(new MultiTypeCallback(2));
+                notificationAdapter2.realm.executeTransaction(new MultiTypeCallback(2));
                 notificationAdapter2.loading = true;
                 RecyclerView recyclerView = notificationAdapter2.recyclerView;
                 if (recyclerView != null) {
@@ -54,7 +54,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 // with RESULT_OK (-1) before finishing, so the caller sees the logout.
                 profileEditActivity.photoIntent.setAction("ACTION_LOGOUT");
                 profileEditActivity.setResult(-1, profileEditActivity.photoIntent);
-                Realm.getDefaultInstance().H(new MultiTypeCallback(3));
+                Realm.getDefaultInstance().executeTransaction(new MultiTypeCallback(3));
                 profileEditActivity.finish();
                 return;
         }

@@ -62,7 +62,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 BlockedUserAdapter that = (BlockedUserAdapter) target;
                 DataRecord user = (DataRecord) data;
                 BlackListActivity$Adapter$ViewHolder holder = (BlackListActivity$Adapter$ViewHolder) extra;
-                that.realm.H(new UserDeleteTransaction(that, user, holder));
+                that.realm.executeTransaction(new UserDeleteTransaction(that, user, holder));
                 break;
             }
 

@@ -8,7 +8,7 @@ import logging.AppLogger;
 
 /**
  * Logs the item's label as docId, then passes every captured value to a CreatePatternTransaction
- * given to Realm.getDefaultInstance().H.
+ * given to Realm.getDefaultInstance().executeTransaction.
  */
 public final class DocumentOpenRunnable implements Runnable {
     public final SearchResultsAdapter host;
@@ -34,6 +34,6 @@ public final class DocumentOpenRunnable implements Runnable {
         final Uri uri = this.uri;
         final boolean fromLink = this.fromLink;
         final View view = this.view;
-        Realm.getDefaultInstance().H(new CreatePatternTransaction(host, item, uri, fromLink, view));
+        Realm.getDefaultInstance().executeTransaction(new CreatePatternTransaction(host, item, uri, fromLink, view));
     }
 }

@@ -74,7 +74,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 } else {
                     CommentActivity.show(view.getContext(), record.realmGet$extra2());
                 }
-                notificationAdapter.realm.H(new RealmTransactionAction(record, 3));
+                notificationAdapter.realm.executeTransaction(new RealmTransactionAction(record, 3));
                 notificationAdapter.notifyItemRemoved(position);
                 return;
             }

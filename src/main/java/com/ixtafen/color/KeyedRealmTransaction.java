@@ -27,24 +27,24 @@ public final class KeyedRealmTransaction implements Realm.Transaction {
         switch (action) {
             case 0: {
                 // remove every record stored under this key
-                RealmQuery query = realm.P(NotificationRecord.class);
+                RealmQuery query = realm.where(NotificationRecord.class);
                 query.f("key", text);
                 query.g().d();
                 break;
             }
             default: {
                 // store the text only if it is not there yet
-                RealmQuery query = realm.P(TextEntry.class);
+                RealmQuery query = realm.where(TextEntry.class);
                 query.f("text", text);
                 if (query.b() == 0L) {
-                    TextEntry entry = (TextEntry) realm.G(TextEntry.class, UUID.randomUUID().toString());
+                    TextEntry entry = (TextEntry) realm.createObject(TextEntry.class, UUID.randomUUID().toString());
                     entry.realmSet$text(text);
                     // Both timestamps take the same instant, so a new entry starts with createdAt
                     // equal to updatedAt.
                     long now = System.currentTimeMillis();
                     entry.realmSet$createdAt(now);
                     entry.realmSet$updatedAt(now);
-                    realm.M(entry);
+                    realm.copyToRealmOrUpdate(entry);
                 }
                 break;
             }

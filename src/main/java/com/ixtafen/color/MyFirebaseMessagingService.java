@@ -105,13 +105,13 @@ public class MyFirebaseMessagingService extends NotificationFirebaseMessagingSer
 				// Type 3 dedupes on name, uid and type only. Other types also match extra and
 				// extra2, so one sender can produce several distinct notifications.
 				if (record.realmGet$type() == 3) {
-					RealmQuery query = realm.P(NotificationRecord.class);
+					RealmQuery query = realm.where(NotificationRecord.class);
 					query.f("name", record.realmGet$name());
 					query.f("uid", record.realmGet$uid());
 					query.d(record.realmGet$type(), "type");
 					exists = query.b() > 0L;
 				} else {
-					RealmQuery query = realm.P(NotificationRecord.class);
+					RealmQuery query = realm.where(NotificationRecord.class);
 					query.f("name", record.realmGet$name());
 					query.f("uid", record.realmGet$uid());
 					query.d(record.realmGet$type(), "type");
@@ -164,7 +164,7 @@ public class MyFirebaseMessagingService extends NotificationFirebaseMessagingSer
 					}
 					// The record is saved before notifying, so a repeat delivery matches the query
 					// above.
-					realm.H(new RealmTransactionAction(record, 0));
+					realm.executeTransaction(new RealmTransactionAction(record, 0));
 					// The random request code and random id keep each notification and its
 					// PendingIntent distinct, instead of replacing earlier ones.
 					Notification notification = new NotificationCompat.Builder(this, "incolor")
@@ -183,7 +183,7 @@ public class MyFirebaseMessagingService extends NotificationFirebaseMessagingSer
 
 					// Stores the total number of saved records and flags that there are unseen
 					// notifications.
-					RealmQuery query = realm.P(NotificationRecord.class);
+					RealmQuery query = realm.where(NotificationRecord.class);
 					long count = query.b();
 					PrefsUtil.putLong(count, "notificationCount", this);
 					PrefsUtil.putBoolean(this, "NOTIFICATION_NEW", true);

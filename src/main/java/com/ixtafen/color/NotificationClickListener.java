@@ -45,7 +45,7 @@ public final class NotificationClickListener implements View.OnClickListener {
                     }
                     // The realm change and notifyItemRemoved use the same position, read before
                     // the transaction.
-                    notificationAdapter2.realm.H(new RealmTransactionAction(notificationRecord, 3));
+                    notificationAdapter2.realm.executeTransaction(new RealmTransactionAction(notificationRecord, 3));
                     notificationAdapter2.notifyItemRemoved(adapterPosition);
                     return;
                 }

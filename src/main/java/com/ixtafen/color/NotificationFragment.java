@@ -42,7 +42,7 @@ public class NotificationFragment extends BaseFragment {
         adapter = new NotificationAdapter2();
         adapter.activity = getActivity();
         adapter.realm = Realm.getDefaultInstance();
-        RealmQuery<NotificationRecord> query = adapter.realm.P(NotificationRecord.class);
+        RealmQuery<NotificationRecord> query = adapter.realm.where(NotificationRecord.class);
         query.o(2, "createdAt");
         adapter.notifications = query.g();
         toolbar.getMenu().findItem(R.id.delete).setVisible(!adapter.notifications.isEmpty());

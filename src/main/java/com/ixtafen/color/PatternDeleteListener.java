@@ -49,7 +49,7 @@ public final class PatternDeleteListener implements DialogInterface.OnClickListe
                     FileUtils.deleteQuietly(new File(adapter.selectedPattern.getPaintPath()));
                 if (!TextUtils.isEmpty(adapter.selectedPattern.getSnapshotPath()))
                     FileUtils.deleteQuietly(new File(adapter.selectedPattern.getSnapshotPath()));
-                adapter.records.H(new net.pubnative.lite.sdk.DispatchListener(adapter, 11));
+                adapter.records.executeTransaction(new net.pubnative.lite.sdk.DispatchListener(adapter, 11));
             } catch (final Exception e) {
                 e.printStackTrace();
                 AppLogger.report("delete error " + e.getClass().getName() + " " + e.getMessage());

@@ -3,7 +3,7 @@ package com.ixtafen.color;
 import app.model.NotificationRecord;
 
 /**
- * Kind 0 passes the record to realm.w. Every other kind deletes the record from its realm.
+ * Kind 0 passes the record to realm.copyToRealm. Every other kind deletes the record from its realm.
  */
 public final class RealmTransactionAction implements io.realm.Realm.Transaction {
     public final int kind;
@@ -18,7 +18,7 @@ public final class RealmTransactionAction implements io.realm.Realm.Transaction 
     public void execute(io.realm.Realm realm) {
         switch (kind) {
             case 0:
-                realm.w(record);
+                realm.copyToRealm(record);
                 break;
             case 1:
                 record.deleteFromRealm();

@@ -264,7 +264,7 @@ public class ScanActivity extends AppCompatActivity implements TextureView.Surfa
                                 e.printStackTrace();
                                 throw new RuntimeException(e);
                             }
-                            realm.d(artwork);
+                            realm.insertOrUpdate(artwork);
                         }
                     });
                     // Close the Realm after the transaction, then go to MainActivity and finish.

@@ -1154,7 +1154,7 @@ open class ColorByNumberActivity : BaseActivity(), PaintCallback, InterceptConst
                     }
             n.updatedAt = System.currentTimeMillis()
             // The Realm instance belongs to the UI thread, so the write is posted there.
-            activity.runOnUiThread { realm.executeTransaction { realm.s0(n) } }
+            activity.runOnUiThread { realm.executeTransaction { realm.copyToRealmOrUpdate(n) } }
         }
 
         @JvmStatic

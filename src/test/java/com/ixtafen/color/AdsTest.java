@@ -89,7 +89,7 @@ public class AdsTest {
             pattern.setVersion(app.util.AppConfig.VERSION_FIELD);
             pattern.setCreatedAt(i);
             pattern.setThumbUri("file:///daily" + i + ".png");
-            realm.E(List.of(pattern));
+            realm.copyToRealm(List.of(pattern));
         }
         realm.commitTransaction();
         PrefsUtil.putLong(RuntimeEnvironment.getApplication(), "FIRST_START_SERVER_TIME", System.currentTimeMillis());

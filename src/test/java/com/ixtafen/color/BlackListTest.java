@@ -27,7 +27,7 @@ public class BlackListTest {
     @Test
     public void unblockRemovesTheUser() {
         Realm realm = Realm.getDefaultInstance();
-        realm.H(r -> r.w(new DataRecord("Bob", "bob")));
+        realm.executeTransaction(r -> r.copyToRealm(new DataRecord("Bob", "bob")));
         UserSession session = UserSession.getInstance(RuntimeEnvironment.getApplication());
         session.loadBlockList();
         session.blockList.add("bob");

@@ -493,10 +493,10 @@ public class GeneratingActivity extends BaseActivity {
                 // kept.
                 if ((isCurrent && i == selectedIndex) || item.selected) {
                     boolean current = isCurrent && i == selectedIndex;
-                    realm.f0(new Realm.Transaction() {
+                    realm.executeTransaction(new Realm.Transaction() {
                         @Override
                         public void execute(Realm realm) {
-                            Pattern pattern1 = realm.d0(Pattern.class, UUID.randomUUID().toString());
+                            Pattern pattern1 = realm.createObject(Pattern.class, UUID.randomUUID().toString());
                             long currentTimeMillis = System.currentTimeMillis();
                             pattern1.setCreatedAt(currentTimeMillis);
                             pattern1.setUpdatedAt(currentTimeMillis);
@@ -573,11 +573,11 @@ public class GeneratingActivity extends BaseActivity {
                                 e.printStackTrace();
                             }
 
-                            realm.s0(pattern1);
+                            realm.copyToRealmOrUpdate(pattern1);
                             // Only the tapped image's pattern is handed back to open in
                             // ColorActivity.
                             if (current) {
-                                pattern[0] = realm.T(pattern1);
+                                pattern[0] = realm.copyFromRealm(pattern1);
                             }
                         }
                     });

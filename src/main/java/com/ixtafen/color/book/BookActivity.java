@@ -122,7 +122,7 @@ public class BookActivity extends GiftActivity implements PatternsView, Callback
         if (artist == null) {
             Realm realm = this.realm;
             RealmQuery<Book> q;
-            q = realm.P(Book.class);
+            q = realm.where(Book.class);
             q.n(this.book.getId(), "id");
             q.d(this.book.getSeriesId(), "seriesId");
             RealmResults<Book> result = q.g();
@@ -220,7 +220,7 @@ public class BookActivity extends GiftActivity implements PatternsView, Callback
         // the extra is a Parcelable, which sends control to the parcel branch.
         final int bookId = i.getIntExtra("key_book", 0);
         if (bookId > 0) {
-            RealmQuery<Book> query = realm.P(Book.class);
+            RealmQuery<Book> query = realm.where(Book.class);
             query.d(bookId, "id");
             book = query.i();
         } else {
@@ -229,7 +229,7 @@ public class BookActivity extends GiftActivity implements PatternsView, Callback
                 artist = (Artist) parcel;
             } else if (parcel instanceof Book) {
                 Book temp = (Book) parcel;
-                RealmQuery<Book> query = realm.P(Book.class);
+                RealmQuery<Book> query = realm.where(Book.class);
                 query.d(temp.getId(), "id");
                 book = query.i();
                 // isLiked is read only on this path, so a book found by id starts with isLiked
@@ -246,7 +246,7 @@ public class BookActivity extends GiftActivity implements PatternsView, Callback
         }
 
         //保存最近书本
-        RealmQuery<Book> query = realm.P(Book.class);
+        RealmQuery<Book> query = realm.where(Book.class);
         query.o(2, "createdAt");
         RealmResults<Book> books = query.g();
         recentBookIds.clear();

@@ -101,7 +101,7 @@ public class BookFragment extends AdDialogFragment implements PatternsView, Call
         if (artist == null) {
             Realm realm = this.realm;
             RealmQuery<Book> q;
-            q = realm.P(Book.class);
+            q = realm.where(Book.class);
             q.n(this.book.getId(), "id");
             q.d(this.book.getSeriesId(), "seriesId");
             RealmResults<Book> result = q.g();
@@ -188,7 +188,7 @@ public class BookFragment extends AdDialogFragment implements PatternsView, Call
         }
 
         //保存最近书本
-        RealmQuery<Book> query = realm.P(Book.class);
+        RealmQuery<Book> query = realm.where(Book.class);
         query.o(2, "createdAt");
         RealmResults<Book> books = query.g();
         recentBookIds.clear();

@@ -229,7 +229,7 @@ public final class PatternAdapter extends RecyclerView.Adapter {
      */
     public Pattern unlockSelectedPattern(Realm realm) {
         Pattern pattern = getPattern(selectedPosition);
-        realm.H(new PatternTransaction(pattern, 5));
+        realm.executeTransaction(new PatternTransaction(pattern, 5));
         notifyItemChanged(selectedPosition);
         Logger2.logDebug("unlock " + selectedPosition);
         return pattern;
@@ -303,7 +303,7 @@ public final class PatternAdapter extends RecyclerView.Adapter {
 							if( position == 0) {
 								if(pattern.getAccessFlag() != 1) {
 									PatternTransaction transaction = new PatternTransaction(pattern, 4);
-									realm.H(transaction);
+									realm.executeTransaction(transaction);
 								}
 								unlockEnabled = false;
 							} else {

@@ -108,7 +108,7 @@ public class ReleaseBookFragment extends AdDialogFragment implements Callback2 {
 
         // Looks up the stored Book with the same id. Its access flag, not the parcel's, drives the
         // VIP mark, and this copy is what goes to the adapter.
-        RealmQuery<Book> queryBook = realm.P(Book.class);
+        RealmQuery<Book> queryBook = realm.where(Book.class);
         queryBook.d(book.getId(), "id");
         queriedBook = queryBook.i();
         // INVISIBLE keeps the badge's space in the layout. It is hidden for free books and for
@@ -131,7 +131,7 @@ public class ReleaseBookFragment extends AdDialogFragment implements Callback2 {
     public void onResume() {
         super.onResume();
 
-        RealmQuery<Pattern> queryPattern = realm.P(Pattern.class);
+        RealmQuery<Pattern> queryPattern = realm.where(Pattern.class);
         queryPattern.d(book.getId(), "bookId");
         RealmResults<Pattern> dataPattern = queryPattern.g();
         // Copied into an ArrayList because setBookPatterns inserts ad entries into the list it

@@ -232,7 +232,7 @@ public final class ColorActivityResultHandler implements ActivityResultCallback,
                 if (!TextUtils.isEmpty(unlockedGroups)) {
                     if (f.pattern != null) {
                         f.pattern.setUnlockPalettes(unlockedGroups);
-                        io.realm.Realm.getDefaultInstance().H(new CallbackAdapter(0, f, unlockedGroups));
+                        io.realm.Realm.getDefaultInstance().executeTransaction(new CallbackAdapter(0, f, unlockedGroups));
                     }
 
                     if (f.paletteAdapter != null) {

@@ -164,7 +164,7 @@ public final class PaintLoadAction implements ActionHandle {
                 RealmQuery query = realm.where(Pattern.class);
                 query.f("uid", session.pattern.getUid());
                 Pattern pattern = (Pattern) query.i();
-                realm.H(new PatternUpdateAction(session, pattern, file, 0));
+                realm.executeTransaction(new PatternUpdateAction(session, pattern, file, 0));
             } finally {
                 realm.close();
             }

@@ -74,9 +74,9 @@ public final class ThresholdPatternTask implements Callable<Object> {
         Pattern[] pattern = new Pattern[1];
         // The callback puts its Pattern into the one-slot array. It is read after H returns.
         Realm realm = Realm.getDefaultInstance();
-        realm.H(new CapturingCallback(activity1, pattern, bitmap, bitmap2));
+        realm.executeTransaction(new CapturingCallback(activity1, pattern, bitmap, bitmap2));
         // This runs before close(), because the realm is unusable after it.
-        Pattern pattern1 = (Pattern) realm.u(pattern[0]);
+        Pattern pattern1 = (Pattern) realm.copyFromRealm(pattern[0]);
         realm.close();
 
         return pattern1;

@@ -108,7 +108,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     PatternTransaction rt = new PatternTransaction((Post) data, patternHolder, 0);
                     OpenPatternCallback cb = new OpenPatternCallback(activity, patternHolder);
                     DispatchingCallback s = new DispatchingCallback(4);
-                    realm.I(rt, () -> { cb.onSuccess(); realm.close(); }, s);
+                    realm.executeTransactionAsync(rt, () -> { cb.onSuccess(); realm.close(); }, s);
                 }
                 break;
             case 2:

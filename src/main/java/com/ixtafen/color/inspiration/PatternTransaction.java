@@ -34,14 +34,14 @@ public final class PatternTransaction implements io.realm.Realm.Transaction {
         // Built-in patterns, meaning neither ugc nor external ai, must already exist and are only
         // unlocked here.
         if (!"ugc".equals(post2.type) && (!"ai".equals(post2.type) || Post.isInternalAI(post2.type, post2.patternName))) {
-          RealmQuery where = realm.P(Pattern.class);
+          RealmQuery where = realm.where(Pattern.class);
           where.f("name", post2.patternName);
           pattern = (Pattern) where.i();
           if (pattern != null) {
             pattern.setAccessFlag(1);
             pattern.setUnlock(true);
-            realm.F(pattern);
-            pattern = (Pattern) realm.u(pattern);
+            realm.copyToRealmOrUpdate(pattern);
+            pattern = (Pattern) realm.copyFromRealm(pattern);
           }
           // patterns[0] stays null in this case, so no pattern is opened.
           if (pattern == null) {
@@ -50,16 +50,16 @@ public final class PatternTransaction implements io.realm.Realm.Transaction {
         } else {
           // ugc and external ai posts reuse the stored pattern with this name. If there is none,
           // one is created under a random UUID and filled from the post.
-          RealmQuery where = realm.P(Pattern.class);
+          RealmQuery where = realm.where(Pattern.class);
           where.f("name", post2.patternName);
           where.l();
           Pattern existing = (Pattern) where.i();
           if (existing == null) {
-            existing = (Pattern) realm.G(Pattern.class, UUID.randomUUID().toString());
+            existing = (Pattern) realm.createObject(Pattern.class, UUID.randomUUID().toString());
             Pattern.copy(post2, existing);
-            realm.M(existing);
+            realm.copyToRealmOrUpdate(existing);
           }
-          pattern = (Pattern) realm.u(existing);
+          pattern = (Pattern) realm.copyFromRealm(existing);
         }
         patternArr[0] = pattern;
         return;

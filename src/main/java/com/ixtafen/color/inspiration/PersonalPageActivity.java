@@ -172,7 +172,7 @@ public class PersonalPageActivity extends BaseActivity {
         // right after the transaction.
         if (!TextUtils.isEmpty(referr)) {
             Realm realm = Realm.getDefaultInstance();
-            realm.H(new ReferrerTransaction(referr));
+            realm.executeTransaction(new ReferrerTransaction(referr));
             realm.close();
         }
 

@@ -719,20 +719,20 @@ public class PostHolder extends RecyclerView.ViewHolder {
         Realm r = (Realm) realm;
         Pattern pattern;
         if ("ugc".equals(post.type) || ("ai".equals(post.type) && !Post.isInternalAI(post.type, post.patternName))) {
-            pattern = r.v0(Pattern.class).i("name", post.patternName).s("snapshotPath").m();
+            pattern = r.where(Pattern.class).i("name", post.patternName).s("snapshotPath").m();
             if (pattern == null) {
-                pattern = r.d0(Pattern.class, UUID.randomUUID().toString());
+                pattern = r.createObject(Pattern.class, UUID.randomUUID().toString());
                 Pattern.copy(post, pattern);
-                r.r0(pattern);
+                r.copyToRealmOrUpdate(pattern);
             }
-            pattern = r.T(pattern);
+            pattern = r.copyFromRealm(pattern);
         } else {
-            pattern = r.v0(Pattern.class).i("name", post.patternName).m();
+            pattern = r.where(Pattern.class).i("name", post.patternName).m();
             if (pattern != null) {
                 pattern.setAccessFlag(1);
                 pattern.setUnlock(true);
-                r.Y(pattern);
-                pattern = r.T(pattern);
+                r.copyToRealm(pattern);
+                pattern = r.copyFromRealm(pattern);
             } else {
                 DebugLog.error("not found " + post.patternName);
             }

@@ -22,7 +22,7 @@ public final class RefreshHandler implements SwipeRefreshLayout.OnRefreshListene
   @Override
   public void execute(io.realm.Realm realm) {
     int i = PersonalPageActivity.DEFAULT_VALUE;
-    RealmQuery where = realm.P(NotificationRecord.class);
+    RealmQuery where = realm.where(NotificationRecord.class);
     where.f("key", (String) target);
     where.g().d();
   }

@@ -139,7 +139,7 @@ public final class MainAdapter extends RecyclerView.Adapter {
      * results the recorded values stay as they were.
      */
     public final ArrayList queryPatterns() {
-        RealmQuery query = realm.P(Pattern.class);
+        RealmQuery query = realm.where(Pattern.class);
         query.d(AppConfig.versionField, "version");
         query.j();
         query.o(2, "createdAt");
@@ -152,7 +152,7 @@ public final class MainAdapter extends RecyclerView.Adapter {
                 break;
             }
             if (resultList.hasNext()) {
-                output.add((Pattern) realm.u((Pattern) resultList.next()));
+                output.add((Pattern) realm.copyFromRealm((Pattern) resultList.next()));
             } else {
                 break;
             }

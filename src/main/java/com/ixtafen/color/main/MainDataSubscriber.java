@@ -192,7 +192,7 @@ public final class MainDataSubscriber implements rx.Observer {
                 List giftList = new ArrayList();
                 List bannerList = new ArrayList();
                 ArrayList gridList = new ArrayList();
-                RealmQuery query = main_adapter.realm.P(Pattern.class);
+                RealmQuery query = main_adapter.realm.where(Pattern.class);
                 query.d(AppConfig.patternVersion, "version");
                 query.j();
                 query.o(2, "createdAt");

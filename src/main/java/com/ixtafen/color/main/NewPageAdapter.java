@@ -79,10 +79,10 @@ public final class NewPageAdapter extends RecyclerView.Adapter {
      * currentIndex must point at a bound position, since the query uses that pattern's name.
      */
     public final void reloadSimilarPatterns() {
-        RealmQuery query = realm.P(Pattern.class);
+        RealmQuery query = realm.where(Pattern.class);
         query.f("name", getPattern(currentIndex).getName());
         RealmResults results = query.g();
-        realm.H(new CallbackAdapter(6, this, results));
+        realm.executeTransaction(new CallbackAdapter(6, this, results));
     }
 
     /**

@@ -46,7 +46,7 @@ public final class ActivityRunnable implements Runnable {
                 // obtained instance, which is closed right after.
                 pixelArtActivity.pattern.setAllColorsUnlock(true);
                 io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
-                realm.H(new PixelArtMenuListener(pixelArtActivity));
+                realm.executeTransaction(new PixelArtMenuListener(pixelArtActivity));
                 realm.close();
                 PixelArtColorListener listener = activity.host;
                 // The page is read before the adapter is detached. Pending changes are flushed

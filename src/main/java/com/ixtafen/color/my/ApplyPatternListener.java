@@ -34,8 +34,8 @@ public final class ApplyPatternListener implements View.OnClickListener {
                 // Reads the pattern at click time, so the index must still be valid then.
                 Pattern toProfile = owner.adapter.getPattern(index);
                 MyFragment fragment = owner.fragment;
-                // What fragment.realm.u returns replaces the adapter's pattern before apply.
-                toProfile = (Pattern) fragment.realm.u(toProfile);
+                // What fragment.realm.copyFromRealm returns replaces the adapter's pattern before apply.
+                toProfile = (Pattern) fragment.realm.copyFromRealm(toProfile);
                 fragment.profileController.apply(toProfile, false);break;
             }default:{
                 PatternClickHandler owner = this.owner;
@@ -43,7 +43,7 @@ public final class ApplyPatternListener implements View.OnClickListener {
                 dialog.dismiss();
                 Pattern toProfile = owner.adapter.getPattern(index);
                 MyFragment fragment = owner.fragment;
-                toProfile = (Pattern) fragment.realm.u(toProfile);
+                toProfile = (Pattern) fragment.realm.copyFromRealm(toProfile);
                 fragment.profileController.apply(toProfile, true);break;
             }
         }

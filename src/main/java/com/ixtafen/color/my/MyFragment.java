@@ -133,7 +133,7 @@ public class MyFragment extends BaseFragment implements ProfileView, Callback2 {
         // This finds the item at lastPosition by its name.
         query.f("name", ((ArtworkItem) myWorkAdapter.items.get(myWorkAdapter.lastPosition)).getName());
         io.realm.X results = query.g();
-        realm.H(new AiPatternInserter(myWorkAdapter, results, 1));
+        realm.executeTransaction(new AiPatternInserter(myWorkAdapter, results, 1));
         // Refresh that one row so it redraws after the write.
         myWorkAdapter.notifyItemChanged(myWorkAdapter.lastPosition);
     }

@@ -606,8 +606,8 @@ public class PixelArtActivity extends BaseActivity implements EditorListener, On
     pattern.setUpdatedAt(System.currentTimeMillis());
     pattern.setPaintPath(paintPath);
     pattern.setSnapshotPath(snapshotPath);
-    realm.N(pattern);
-    realm.k();
+    realm.copyToRealmOrUpdate(pattern);
+    realm.commitTransaction();
     patternUid = pattern.getUid();
     realm.close();
   }

@@ -97,13 +97,13 @@ public final class PixelArtCallbacks implements ColorListener, Toolbar.OnMenuIte
                 // Only Pattern items run the realm transaction; other item types are ignored.
                 if (item1 instanceof Pattern) {
                     androidx.media3.common.CopyWorkTransaction transaction = new androidx.media3.common.CopyWorkTransaction(self.adapter, (Pattern) item1, position, 2);
-                    self.adapter.realm.H(transaction);
+                    self.adapter.realm.executeTransaction(transaction);
                 }
                 break;
             case 4:
                 Pattern selected = self.adapter.getPattern(position);
                 if (selected != null) {
-                    Pattern unlike = (Pattern) self.fragment.realm.u(selected);
+                    Pattern unlike = (Pattern) self.fragment.realm.copyFromRealm(selected);
                     ProfileController controller = self.fragment.profileController;
                     // Work runs on the io scheduler and results arrive on the main thread. The new
                     // subscription replaces the one stored on the controller.
@@ -112,7 +112,7 @@ public final class PixelArtCallbacks implements ColorListener, Toolbar.OnMenuIte
                 break;
             case 5:
                 ProfileController controller2 = self.fragment.profileController;
-                Pattern etch = (Pattern) self.fragment.realm.u(self.adapter.getPattern(position));
+                Pattern etch = (Pattern) self.fragment.realm.copyFromRealm(self.adapter.getPattern(position));
                 controller2.subscription = Observable2.create(new PatternSubscribe(controller2, etch, 0)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new GlitterFill(controller2));
         }
     }

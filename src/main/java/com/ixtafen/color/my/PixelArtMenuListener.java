@@ -35,7 +35,7 @@ public final class PixelArtMenuListener implements Toolbar.OnMenuItemClickListen
     @Override
     public void execute(Realm realm) {
         PixelArtActivity pixelArtActivity = activity;
-        RealmQuery query = realm.P(Pattern.class);
+        RealmQuery query = realm.where(Pattern.class);
         query.f("uid", pixelArtActivity.pattern.getUid());
         ((Pattern) query.i()).setAllColorsUnlock(true);
     }

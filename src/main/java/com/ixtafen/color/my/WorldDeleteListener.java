@@ -51,7 +51,7 @@ public final class WorldDeleteListener implements DialogInterface.OnClickListene
 		    // A failed transaction is only logged. The item is already gone from the list and its
 		    // snapshot is deleted.
 		    try {
-		        adapter.realm.H(new PatternResetTransaction(adapter, deleteDrawing, artwork));
+		        adapter.realm.executeTransaction(new PatternResetTransaction(adapter, deleteDrawing, artwork));
 		    } catch (Exception e) {
                 e.printStackTrace();
                 Logger2.log("delete world error " + e.getClass().getName() + " " + e.getMessage());

@@ -111,7 +111,7 @@ public class PageFragment extends AdDialogFragment implements PatternListener, C
     // Called back after the ticket flow. It runs the update on the adapter's realm, then redraws
     // the remembered selection.
     PageAdapter adapter = pageAdapter;
-    adapter.realm.H(new PageUpdateTask(adapter, 0));
+    adapter.realm.executeTransaction(new PageUpdateTask(adapter, 0));
     adapter.notifyItemChanged(adapter.selectedPosition);
   }
 }

@@ -23,8 +23,8 @@ class ContextMenuItemListener implements ContextMenu.OnMenuItemClickListener {
                 break;
             case SAVE:
                 SeriesFragment seriesFragment = contextTask.handler.fragment;
-                // save receives the result of realm.T for the pattern, not the pattern itself.
-                seriesFragment.presenter.save((Pattern) seriesFragment.realm.T(contextTask.pattern));
+                // save receives the result of realm.copyFromRealm for the pattern, not the pattern itself.
+                seriesFragment.presenter.save((Pattern) seriesFragment.realm.copyFromRealm(contextTask.pattern));
                 break;
             case SHARE:
                 contextTask.handler.fragment.sharePattern(contextTask.pattern);

@@ -310,10 +310,10 @@ public class ShareFragment extends BaseFragment implements ResultCallback {
             artwork.setUnlockBrushes(featureKey);
             Color2Fragment.pendingUnlockBrushes = featureKey;
             if (!TextUtils.isEmpty(artwork.getId())) {
-                realm.H(new ShareMenuListener(this));
+                realm.executeTransaction(new ShareMenuListener(this));
             }
         } else {
-            realm.H(new ActionDispatcher(3, this, featureKey));
+            realm.executeTransaction(new ActionDispatcher(3, this, featureKey));
         }
     }
 
@@ -375,7 +375,7 @@ public class ShareFragment extends BaseFragment implements ResultCallback {
         } else {
             String cbnId = getArguments().getString("extra_cbn_id");
 
-            RealmQuery query = realm.P(ArtworkRecord.class);
+            RealmQuery query = realm.where(ArtworkRecord.class);
             query.f("id", cbnId);
             artwork = (ArtworkItem) query.i();
         }

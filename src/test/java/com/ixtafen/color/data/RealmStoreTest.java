@@ -40,10 +40,10 @@ public class RealmStoreTest {
     @Test
     public void equalToWithValueFirstAndDescendingSort() {
         realm.beginTransaction();
-        realm.E(List.of(book(1, 7, 100), book(2, 7, 300), book(3, 8, 200), book(4, 7, 200)));
-        realm.k();
+        realm.copyToRealm(List.of(book(1, 7, 100), book(2, 7, 300), book(3, 8, 200), book(4, 7, 200)));
+        realm.commitTransaction();
 
-        RealmResults<Book> found = realm.P(Book.class).d(7, "version").o(2, "createdAt").g();
+        RealmResults<Book> found = realm.where(Book.class).d(7, "version").o(2, "createdAt").g();
 
         List<Integer> ids = new ArrayList<>();
         for (Book b : found) {
@@ -54,16 +54,16 @@ public class RealmStoreTest {
 
     @Test
     public void asyncInsertAndDeleteReachTheListListener() {
-        RealmResults<NotificationRecord> list = realm.P(NotificationRecord.class).g();
+        RealmResults<NotificationRecord> list = realm.where(NotificationRecord.class).g();
         List<Integer> sizes = new ArrayList<>();
         list.a(r -> sizes.add(r.size()));
         HashMap<String, String> message = new HashMap<>();
         message.put("uid", "u1");
         message.put("type", "3");
 
-        realm.I(new RealmTransactionAction(NotificationRecord.fromMap(message), 0), null, null);
+        realm.executeTransactionAsync(new RealmTransactionAction(NotificationRecord.fromMap(message), 0), null, null);
         shadowOf(Looper.getMainLooper()).idle();
-        realm.H(new RealmTransactionAction(list.get(0), 3));
+        realm.executeTransaction(new RealmTransactionAction(list.get(0), 3));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(List.of(1, 0), sizes);

@@ -811,21 +811,21 @@ public final class RemoteDataSource implements AllPatternsSource {
         Realm realm = Realm.getDefaultInstance();
         try {
         realm.beginTransaction();
-        if (realm.P(Book.class).b() <= 0) {
+        if (realm.where(Book.class).b() <= 0) {
             for (Map.Entry<Book, List<Pattern>> next : bookPairs.entrySet()) {
-                realm.E(next.getValue());
+                realm.copyToRealm(next.getValue());
             }
-            realm.E(pages);
-            realm.E(bookPairs.keySet());
+            realm.copyToRealm(pages);
+            realm.copyToRealm(bookPairs.keySet());
         } else {
             for (Map.Entry<Book, List<Pattern>> next : bookPairs.entrySet()) {
                 Book book = next.getKey();
-                RealmQuery<Book> bookQuery = realm.P(Book.class);
+                RealmQuery<Book> bookQuery = realm.where(Book.class);
                 bookQuery.d(book.getId(), "id");
                 Book bookRealm = bookQuery.i();
                 if (bookRealm == null) {
-                    realm.w(book);
-                    realm.E(next.getValue());
+                    realm.copyToRealm(book);
+                    realm.copyToRealm(next.getValue());
                 } else if (bookRealm.getOnlineUpdatedAt() <= 0) {
                     bookRealm.setOnlineUpdatedAt(book.getUpdatedAt());
                     bookRealm.setTags(book.getTags());
@@ -848,13 +848,13 @@ public final class RemoteDataSource implements AllPatternsSource {
                     // A book's patterns are compared only when the book itself is newer. Patterns
                     // of unchanged books are never checked.
                     for (Pattern nextPattern : value) {
-                        RealmQuery<Pattern> patternQuery = realm.P(Pattern.class);
+                        RealmQuery<Pattern> patternQuery = realm.where(Pattern.class);
                         patternQuery.d(nextPattern.getBookId(), "bookId");
                         patternQuery.f("name", nextPattern.getName());
                         Pattern patternRealm = patternQuery.i();
                         if (patternRealm == null) {
                             Logger2.info("add new Pattern " + nextPattern.getName());
-                            realm.w(nextPattern);
+                            realm.copyToRealm(nextPattern);
                         } else if (patternRealm.getOnlineUpdatedAt() <= 0) {
                             patternRealm.setOnlineUpdatedAt(nextPattern.getUpdatedAt());
                             patternRealm.setTags(nextPattern.getTags());
@@ -882,13 +882,13 @@ public final class RemoteDataSource implements AllPatternsSource {
 
             ImagePipeline imagePipeline = Fresco.getImagePipeline();
             for (Pattern nextPattern : pages) {
-                RealmQuery<Pattern> patternQuery = realm.P(Pattern.class);
+                RealmQuery<Pattern> patternQuery = realm.where(Pattern.class);
                 patternQuery.d(nextPattern.getBookId(), "bookId");
                 patternQuery.f("name", nextPattern.getName());
                 Pattern patternRealm = patternQuery.i();
                 if (patternRealm == null) {
                     Logger2.info("add new Pattern " + nextPattern.getName());
-                    realm.w(nextPattern);
+                    realm.copyToRealm(nextPattern);
                 } else if (patternRealm.getOnlineUpdatedAt() <= 0 && nextPattern.getUpdatedAt() > 0) {
                     patternRealm.setOnlineUpdatedAt(nextPattern.getUpdatedAt());
                     patternRealm.setTags(nextPattern.getTags());
@@ -912,7 +912,7 @@ public final class RemoteDataSource implements AllPatternsSource {
                 }
             }
         }
-        realm.k();
+        realm.commitTransaction();
         } catch (RuntimeException e) {
             if (realm.isInTransaction()) realm.cancelTransaction();
             throw e;

@@ -433,10 +433,10 @@ public final class RemoteDataSource2 implements AllPatternsSource {
         // compared one by one below.
         if (realm.where(Book.class).count() <= 0) {
             for (List<Pattern> patternList : bookPatternMap.values()) {
-                realm.E(patternList);
+                realm.copyToRealm(patternList);
             }
-            realm.E(pages2);
-            realm.E(bookPatternMap.keySet());
+            realm.copyToRealm(pages2);
+            realm.copyToRealm(bookPatternMap.keySet());
         }
         else {
             for (Map.Entry<Book, List<Pattern>> bookListEntry : bookPatternMap.entrySet()) {
@@ -445,8 +445,8 @@ public final class RemoteDataSource2 implements AllPatternsSource {
                 bookQuery.d(book.getId(), "id");
                 Book bookInDb = bookQuery.findFirst();
                 if (bookInDb == null) {
-                    realm.w(book);
-                    realm.E(bookListEntry.getValue());
+                    realm.copyToRealm(book);
+                    realm.copyToRealm(bookListEntry.getValue());
                     continue;
                 }
 
@@ -486,7 +486,7 @@ public final class RemoteDataSource2 implements AllPatternsSource {
                         Pattern patternInDb = patternQuery.findFirst();
                         if (patternInDb == null) {
                             Logger2.info("add new Pattern " + pattern.getName());
-                            realm.w(pattern);
+                            realm.copyToRealm(pattern);
                             continue;
                         }
                         if (patternInDb.getOnlineUpdatedAt() <= 0) {
@@ -520,7 +520,7 @@ public final class RemoteDataSource2 implements AllPatternsSource {
                 Pattern patternInDb = patternQuery.findFirst();
                 if (patternInDb == null) {
                     Logger2.info("add new Pattern " + pattern.getName());
-                    realm.w(pattern);
+                    realm.copyToRealm(pattern);
                     continue;
                 }
                 if (patternInDb.getOnlineUpdatedAt() <= 0) {
