@@ -1,9 +1,4 @@
-// Stand-in for Realm Java's RealmQuery over the in-memory store, with the real names and the
-// renamed names of the builds that call it. Renamed: f/d/e/i/h = equalTo (d and n take the value
-// first), n = notEqualTo, a = contains, k/s = isNotNull, o(2|1, f) = sort descending|ascending,
-// p = sort ascending, z = sort, m(long) = limit, b = count, g/k() = findAll, h() = findAllAsync,
-// i()/m() = findFirst; j() and l() are calls whose constant arguments the renaming build folded in:
-// j() = greaterThanOrEqualTo("bookId", 1000000), l() = isNotNull("snapshotPath").
+// Stand-in for Realm Java's RealmQuery over the in-memory store.
 package io.realm;
 
 import java.util.ArrayList;
@@ -215,114 +210,27 @@ public class RealmQuery<E> {
         return all.isEmpty() ? null : all.get(0);
     }
 
-    public X<E> findAll() {
-        return new X<>(this, true);
+    public RealmResults<E> findAll() {
+        return new RealmResults<>(this, true);
     }
 
-    public X<E> findAllAsync() {
-        return new X<>(this, false);
+    public RealmResults<E> findAllAsync() {
+        return new RealmResults<>(this, false);
     }
 
-    public X<E> findAllSorted(String field) {
+    public RealmResults<E> findAllSorted(String field) {
         return sort(field).findAll();
     }
 
-    public X<E> findAllSorted(String field, Sort order) {
+    public RealmResults<E> findAllSorted(String field, Sort order) {
         return sort(field, order).findAll();
     }
 
-    public X<E> findAllSortedAsync(String field, Sort order) {
+    public RealmResults<E> findAllSortedAsync(String field, Sort order) {
         return sort(field, order).findAllAsync();
     }
 
     public boolean isValid() {
         return !a.isClosed();
-    }
-
-    // ---- renamed names ----
-
-    public RealmQuery<E> f(String field, String value) {
-        return equalTo(field, value);
-    }
-
-    public RealmQuery<E> d(Integer value, String field) {
-        return equalTo(field, value);
-    }
-
-    public RealmQuery<E> e(String field, Boolean value) {
-        return equalTo(field, value);
-    }
-
-    public RealmQuery<E> i(String field, String value) {
-        return equalTo(field, value);
-    }
-
-    public RealmQuery<E> h(String field, int value) {
-        return equalTo(field, value);
-    }
-
-    public RealmQuery<E> n(Integer value, String field) {
-        return notEqualTo(field, value);
-    }
-
-    public RealmQuery<E> a(String field, String value) {
-        return contains(field, value);
-    }
-
-    public RealmQuery<E> k(String field) {
-        return isNotNull(field);
-    }
-
-    public RealmQuery<E> s(String field) {
-        return isNotNull(field);
-    }
-
-    /** o(2, f) sorts descending, o(1, f) ascending (the enum's ordinal plus one). */
-    public RealmQuery<E> o(int order, String field) {
-        return sort(field, order == 2 ? Sort.DESCENDING : Sort.ASCENDING);
-    }
-
-    public RealmQuery<E> p(String field) {
-        return sort(field);
-    }
-
-    public RealmQuery<E> z(String field, Sort order) {
-        return sort(field, order);
-    }
-
-    public RealmQuery<E> m(long count) {
-        return limit(count);
-    }
-
-    public RealmQuery<E> j() {
-        return greaterThanOrEqualTo("bookId", 1000000);
-    }
-
-    public RealmQuery<E> l() {
-        return isNotNull("snapshotPath");
-    }
-
-    public long b() {
-        return count();
-    }
-
-    public X<E> g() {
-        return findAll();
-    }
-
-    public X<E> k() {
-        return findAll();
-    }
-
-    public X<E> h() {
-        return findAllAsync();
-    }
-
-    public E i() {
-        return findFirst();
-    }
-
-    public E m() {
-        return findFirst();
     }
 }

@@ -1,8 +1,6 @@
 // Stand-in for Realm Java's RealmResults: a live list of a query's objects in the in-memory
 // store. It re-runs its query when the store has changed; after each commit its change listeners
 // are told on their looper when the objects or their values differ. Iterators walk a snapshot.
-// Renamed names: e() = isLoaded, d()/c() = deleteAllFromRealm, a/g(listener) = add/remove change
-// listener.
 package io.realm;
 
 import java.util.AbstractList;
@@ -177,28 +175,6 @@ public class RealmResults<E> extends AbstractList<E> {
             subscriber.add(Subscriptions.create(() -> removeChangeListener(listener)));
             subscriber.onNext(this);
         });
-    }
-
-    // ---- renamed names ----
-
-    public boolean e() {
-        return isLoaded();
-    }
-
-    public boolean d() {
-        return deleteAllFromRealm();
-    }
-
-    public boolean c() {
-        return deleteAllFromRealm();
-    }
-
-    public void a(RealmChangeListener<? extends RealmResults<E>> listener) {
-        addChangeListener(listener);
-    }
-
-    public void g(RealmChangeListener<? extends RealmResults<E>> listener) {
-        removeChangeListener(listener);
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.ixtafen.color.popup.PopupType;
 import com.ixtafen.color.widget.ContextMenuManager;
 import app.util.AppConfig;
 import io.realm.RealmQuery;
-import io.realm.X;
+import io.realm.RealmResults;
 import io.realm.internal.t_2;
 
 import java.text.Collator;
@@ -39,9 +39,9 @@ public final class BookActivityListener implements BookListener {
     @Override
     public void onNextClick(Book book) {
         RealmQuery query = this.acitvity.realm.where(Book.class);
-        query.n(book.getSeriesId(), "seriesId");
-        query.p("seriesName");
-        X results = query.g();
+        query.notEqualTo("seriesId", book.getSeriesId());
+        query.sort("seriesName");
+        RealmResults results = query.findAll();
         Book nextBook = null;
 
         // first book of the series whose name sorts after the current one
@@ -62,9 +62,9 @@ public final class BookActivityListener implements BookListener {
         // nextBook is dereferenced below, so that query must yield a book.
         if(nextBook == null) {
             RealmQuery firstQuery = this.acitvity.realm.where(Book.class);
-            firstQuery.n(book.getSeriesId(), "seriesId");
-            firstQuery.p("seriesName");
-            nextBook = (Book) firstQuery.i();
+            firstQuery.notEqualTo("seriesId", book.getSeriesId());
+            firstQuery.sort("seriesName");
+            nextBook = (Book) firstQuery.findFirst();
         }
 
         // Books listed in recentBookIds open ReleaseBookActivity; any other book reloads this

@@ -11,7 +11,7 @@ import com.ixtafen.color.popup.PopupFragment;
 import com.ixtafen.color.popup.PopupType;
 import com.ixtafen.color.widget.ContextMenuManager;
 import io.realm.RealmQuery;
-import io.realm.X;
+import io.realm.RealmResults;
 import io.realm.internal.t_2;
 
 import java.text.Collator;
@@ -40,9 +40,9 @@ public final class BookFragmentListener implements BookListener {
     @Override
     public void onNextClick(Book book) {
         RealmQuery query = this.fragment.realm.where(Book.class);
-        query.n(book.getSeriesId(), "seriesId");
-        query.p("seriesName");
-        X results = query.g();
+        query.notEqualTo("seriesId", book.getSeriesId());
+        query.sort("seriesName");
+        RealmResults results = query.findAll();
         Book nextBook = null;
 
         // first book of the series whose name sorts after the current one
@@ -64,9 +64,9 @@ public final class BookFragmentListener implements BookListener {
         // dereferenced below, so that query must yield a book.
         if(nextBook == null) {
             query = this.fragment.realm.where(Book.class);
-            query.n(book.getSeriesId(), "seriesId");
-            query.p("seriesName");
-            nextBook = (Book) query.i();
+            query.notEqualTo("seriesId", book.getSeriesId());
+            query.sort("seriesName");
+            nextBook = (Book) query.findFirst();
         }
 
         // Recent books open ReleaseBookActivity, which needs the fragment attached, since

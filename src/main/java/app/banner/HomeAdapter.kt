@@ -342,9 +342,9 @@ class HomeAdapter(
                         val adapter = ArtistAdapter(activity, homeHost)
                         val realm = realm
                         val all = realm.where(Book::class.java)
-                        all.d(AppConfig.version, "version")
-                        all.a("tags", "artist")
-                        val dbOb = Logger2.toObservable(all.h())
+                        all.equalTo("version", AppConfig.version)
+                        all.contains("tags", "artist")
+                        val dbOb = Logger2.toObservable(all.findAllAsync())
                         val callAsync = dbOb.flatMap<Any?>(PageMapper(17))
                             .observeOn(AndroidSchedulers.mainThread())
                         val toArray = com.moloco.sdk.internal.services.bidtoken.DispatchCallback(

@@ -35,8 +35,8 @@ class PatternSubscriber(
         val days = AppHelper.getGiftDurationDays(owner.activity)
         for (i in mutablePosts.indices) {
             val pattern = owner.realm.where(Pattern::class.java)
-                .f("name", mutablePosts[i].patternName)
-                .i()
+                .equalTo("name", mutablePosts[i].patternName)
+                .findFirst()
             // Posts with no matching Pattern are dropped.
             if (pattern != null) {
                 // A tag that isn't a number counts as -1, which means no day restriction.

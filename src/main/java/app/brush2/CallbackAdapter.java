@@ -55,8 +55,8 @@ public final class CallbackAdapter implements Realm.Transaction, SingleArgAction
             case 0: {
                 Color2Fragment frag = (Color2Fragment) target;
                 RealmQuery query = realm.where(Pattern.class);
-                query.f("uid", frag.pattern.getUid());
-                ((Pattern) query.i()).setUnlockPalettes((String) payload);
+                query.equalTo("uid", frag.pattern.getUid());
+                ((Pattern) query.findFirst()).setUnlockPalettes((String) payload);
                 break;
             }
             // Any other kind sets access flag 1 on the adapter's current pattern and on every
@@ -65,7 +65,7 @@ public final class CallbackAdapter implements Realm.Transaction, SingleArgAction
                 NewPageAdapter adapter = (NewPageAdapter) target;
                 Pattern same = adapter.getPattern(adapter.currentIndex);
                 same.setAccessFlag(1);
-                io.realm.X results = (io.realm.X) payload;
+                io.realm.RealmResults results = (io.realm.RealmResults) payload;
                 io.realm.internal.t_2 iterator = new io.realm.r_2(results);
                 while (iterator.hasNext()) {
                     Pattern pp = (Pattern) iterator.next();

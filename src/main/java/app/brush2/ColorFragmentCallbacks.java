@@ -35,8 +35,8 @@ public final class ColorFragmentCallbacks implements TouchDispatchListener, Tool
     @Override
     public void execute(Realm realm) {
         RealmQuery query = realm.where(Pattern.class);
-        query.f("uid", fragment.pattern.getUid());
-        Pattern p = (Pattern) query.i();
+        query.equalTo("uid", fragment.pattern.getUid());
+        Pattern p = (Pattern) query.findFirst();
         if (p != null) {
             p.setUnlockBrushes(fragment.pattern.getUnlockBrushes());
         }

@@ -1,5 +1,6 @@
 package app.callbacks
 
+import io.realm.Sort
 import android.app.Fragment
 import android.app.FragmentManager
 import android.content.Context
@@ -267,12 +268,12 @@ class ClickDispatcher constructor(
             19 -> (delegate as HomeAdapter).let {
                 val name = extra as String
                 try {
-                    // When there is no match, i() returns null, the !! throws, and the catch below
+                    // When there is no match, findFirst() returns null, the !! throws, and the catch below
                     // swallows it, so the click does nothing.
                     val query = it.realm.where(Pattern::class.java)
-                    query.f("name", name)
-                    query.o(2, "updatedAt")
-                    val pattern = query.i()!!
+                    query.equalTo("name", name)
+                    query.sort("updatedAt", Sort.DESCENDING)
+                    val pattern = query.findFirst()!!
                     (it.host as MainClickHandler).onPageClick(pattern)
                 } catch (e: Exception) {
                     // A failed lookup leaves the click without effect.
@@ -379,11 +380,11 @@ class ClickDispatcher constructor(
                         val mainAdapter = it.fragment
                         val callback = mainAdapter.callback
                         val query = mainAdapter.realm.where(Pattern::class.java)
-                        query.f("name", name)
-                        query.o(2, "updatedAt")
+                        query.equalTo("name", name)
+                        query.sort("updatedAt", Sort.DESCENDING)
                         // Unlike kind 19, a missing match is passed on to onPageClick as null
                         // instead of being dropped.
-                        val pattern = query.i() as Pattern?
+                        val pattern = query.findFirst() as Pattern?
                         (callback as MainClickHandler).onPageClick(pattern)
                     } catch (e: Exception) {
                         // A failed lookup leaves the click without effect.

@@ -473,8 +473,8 @@ public final class MultiTaskAction implements UiCallback, rx.functions.Func1, Re
                 // payload.
                 if (pattern == null) {
                     RealmQuery where = realm.where(Pattern.class);
-                    where.f("uid", ((Pattern) payload).getUid());
-                    ((Pattern) where.i()).setArtUri(Uri.fromFile(file).toString());
+                    where.equalTo("uid", ((Pattern) payload).getUid());
+                    ((Pattern) where.findFirst()).setArtUri(Uri.fromFile(file).toString());
                 } else {
                     pattern.setArtUri(Uri.fromFile(file).toString());
                 }

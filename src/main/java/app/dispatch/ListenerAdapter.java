@@ -80,7 +80,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.safedk.android.utils.Logger;
 
 import io.realm.Realm;
-import io.realm.X;
+import io.realm.RealmResults;
 import io.realm.internal.t_2;
 
 import java.text.DateFormat;
@@ -209,7 +209,7 @@ public final class ListenerAdapter implements Realm.Transaction, SingleArgAction
                 R2.patterns.get(R2.viewMode).setAccessFlag(1);
                 return;
             case 5:
-                X results = (X) this.target;
+                RealmResults results = (RealmResults) this.target;
                 // Every pattern in the results is flagged for upload.
                 t_2 iterator = new io.realm.r_2(results);
                 while (iterator.hasNext()) {

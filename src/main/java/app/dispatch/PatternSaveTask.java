@@ -186,8 +186,8 @@ public final class PatternSaveTask implements ActionHandle {
                     pattern6 = new Pattern();
                 } else {
                     RealmQuery query = realm.where(Pattern.class);
-                    query.f("uid", uid);
-                    pattern6 = (Pattern) query.i();
+                    query.equalTo("uid", uid);
+                    pattern6 = (Pattern) query.findFirst();
                 }
                 if (isEmpty) {
                     pattern6.setUid(UUID.randomUUID().toString());

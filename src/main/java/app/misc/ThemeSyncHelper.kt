@@ -1028,7 +1028,7 @@ open class ThemeSyncHelper(val kind: Int) :
                             false
                         } else {
                             val query = realm.where(Theme::class.java)
-                            query.f("keyName", catName)
+                            query.equalTo("keyName", catName)
                             query.count() > 0L
                         }
                         ex[catName] = inTheme
@@ -1041,7 +1041,7 @@ open class ThemeSyncHelper(val kind: Int) :
                             if (cc > cutoff) continue
                             val picName = picObj["name"] as String
                             val query = realm.where(Work::class.java)
-                            query.f("name", picName)
+                            query.equalTo("name", picName)
                             val existing = query.count()
                             if (existing > 0L) {
                                 // An existing picture from the start list is skipped. Any other

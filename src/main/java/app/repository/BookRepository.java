@@ -61,7 +61,7 @@ public final class BookRepository {
     }
 
     private static Boolean _isBookListLoaded(RealmResults<Book> results) {
-        return results.e();
+        return results.isLoaded();
     }
 
     /**
@@ -88,9 +88,9 @@ public final class BookRepository {
             pages = PagesRepository.getInstance(realm).getFreePages();
         } else {
             RealmQuery where = realm.where(Book.class);
-            where.d(AppConfig.pageVersion, "version");
-            where.a("tags", str);
-            cachedSingle = Logger2.toObservable(where.h())
+            where.equalTo("version", AppConfig.pageVersion);
+            where.contains("tags", str);
+            cachedSingle = Logger2.toObservable(where.findAllAsync())
                 .filter(new FeedbackData(0))
                 .flatMap(new FeedbackData(1));
             pages = PagesRepository.getInstance(realm).getPages(str);

@@ -10,6 +10,7 @@ import com.ixtafen.color.App;
 import com.ixtafen.color.UserSession;
 import com.ixtafen.color.data.Pattern;
 
+import io.realm.Sort;
 import io.realm.Realm;
 import io.realm.D_2;
 import io.realm.RealmQuery;
@@ -132,29 +133,29 @@ public final class PagesRepository {
 
     public Observable2 getFreePages() {
         RealmQuery where = realm.where(Pattern.class);
-        where.n(-1, "bookId");
-        where.d(999999, "bookId");
-        where.o(2, "createdAt");
-        return Logger2.toObservable(where.h())
+        where.notEqualTo("bookId", -1);
+        where.equalTo("bookId", 999999);
+        where.sort("createdAt", Sort.DESCENDING);
+        return Logger2.toObservable(where.findAllAsync())
             .filter(new RepositoryFunction(23))
             .flatMap(new RepositoryFunction(29));
     }
 
     public Observable2 getPages() {
         RealmQuery where = realm.where(Pattern.class);
-        where.d(AppConfig.pageVersion, "version");
-        where.j();
-        where.o(2, "createdAt");
-        return Logger2.toObservable(where.h())
+        where.equalTo("version", AppConfig.pageVersion);
+        where.greaterThanOrEqualTo("bookId", 1000000);
+        where.sort("createdAt", Sort.DESCENDING);
+        return Logger2.toObservable(where.findAllAsync())
             .filter(new RepositoryFunction(23))
             .flatMap(new RepositoryFunction(25));
     }
 
     public Observable2 getPages(int bookId) {
         RealmQuery where = realm.where(Pattern.class);
-        where.d(bookId, "bookId");
-        where.o(2, "createdAt");
-        return Logger2.toObservable(where.h())
+        where.equalTo("bookId", bookId);
+        where.sort("createdAt", Sort.DESCENDING);
+        return Logger2.toObservable(where.findAllAsync())
             .filter(new RepositoryFunction(23))
             .flatMap(new RepositoryFunction(24));
     }
@@ -166,8 +167,8 @@ public final class PagesRepository {
 
     public Observable2 getPages(String str, int i) {
         RealmQuery where = realm.where(Pattern.class);
-        where.n(-1, "bookId");
-        where.a("tags", str);
+        where.notEqualTo("bookId", -1);
+        where.contains("tags", str);
         // Extra name condition for non-subscribers on the "gray" tag
         if (!UserSession.isSubscribedGlobally() && "gray".equals(str)) {
             Realm realm = where.a;
@@ -177,9 +178,9 @@ public final class PagesRepository {
             OsKeyPathMapping keyPathMapping = realm.k.e;
             where.b.e(keyPathMapping, "name", presentation);
         }
-        where.m(i);
-        where.o(2, "createdAt");
-        return Logger2.toObservable(where.h())
+        where.limit(i);
+        where.sort("createdAt", Sort.DESCENDING);
+        return Logger2.toObservable(where.findAllAsync())
             .filter(new RepositoryFunction(23))
             .flatMap(new RepositoryFunction(28));
     }
@@ -266,8 +267,8 @@ public final class PagesRepository {
         // skipped, so fewer than limit patterns can be returned.
         for (int i = 0; i < limit && i < result.size(); i++) {
             RealmQuery where = realm.where(Pattern.class);
-            where.f("name", (String) result.get(i));
-            Pattern pattern = (Pattern) where.i();
+            where.equalTo("name", (String) result.get(i));
+            Pattern pattern = (Pattern) where.findFirst();
             if (pattern != null) {
                 String tags = pattern.getTags();
                 int i2 = -1;
@@ -285,11 +286,11 @@ public final class PagesRepository {
 
     public Observable2 getThemePages(String str, int i) {
         RealmQuery where = realm.where(Pattern.class);
-        where.n(-1, "bookId");
-        where.a("name", str);
-        where.m(i);
-        where.o(2, "createdAt");
-        return Logger2.toObservable(where.h())
+        where.notEqualTo("bookId", -1);
+        where.contains("name", str);
+        where.limit(i);
+        where.sort("createdAt", Sort.DESCENDING);
+        return Logger2.toObservable(where.findAllAsync())
             .filter(new RepositoryFunction(23))
             .flatMap(new RepositoryFunction(26));
     }

@@ -11,6 +11,7 @@ import com.ixtafen.color.App;
 import com.ixtafen.color.data.Book;
 import com.ixtafen.color.data.Pattern;
 
+import io.realm.Sort;
 import io.realm.Realm;
 import io.realm.D_2;
 import io.realm.E;
@@ -68,7 +69,7 @@ public final class RealmUserLibrary implements UserLibrary {
     }
 
     private static Boolean _isLoadedForFavorites(RealmResults<Book> results) {
-        return results.e();
+        return results.isLoaded();
     }
 
     // Orders books by the value stored under each book's id, largest first.
@@ -88,7 +89,7 @@ public final class RealmUserLibrary implements UserLibrary {
     }
 
     private static Boolean _isLoadedForMyWorks(RealmResults<Pattern> results) {
-        return results.e();
+        return results.isLoaded();
     }
 
     /**
@@ -107,9 +108,9 @@ public final class RealmUserLibrary implements UserLibrary {
     public Observable2 getFavorites() {
         // Only books flagged isLike, ordered by updatedAt.
         RealmQuery where = Realm.getDefaultInstance().where(Book.class);
-        where.e("isLike", Boolean.valueOf(true));
-        where.o(2, "updatedAt");
-        return Logger2.toObservable(where.h())
+        where.equalTo("isLike", Boolean.valueOf(true));
+        where.sort("updatedAt", Sort.DESCENDING);
+        return Logger2.toObservable(where.findAllAsync())
             .filter(new net.pubnative.lite.sdk.utils.RepositoryFunction(19))
             .flatMap(new net.pubnative.lite.sdk.utils.RepositoryFunction(20));
     }
@@ -121,8 +122,8 @@ public final class RealmUserLibrary implements UserLibrary {
         queryRealm.h();
         TableQuery tableQuery = where.b;
         tableQuery.a();
-        where.k("paintPath");
-        where.k("snapshotPath");
+        where.isNotNull("paintPath");
+        where.isNotNull("snapshotPath");
         queryRealm.h();
         tableQuery.b();
         queryRealm.h();
@@ -137,8 +138,8 @@ public final class RealmUserLibrary implements UserLibrary {
         D_2[] arguments = {prefix};
         E.a(tableQuery, keyPathMapping, predicate, arguments);
         tableQuery.e = false;
-        where.o(2, "updatedAt");
-        return Logger2.toObservable(where.h())
+        where.sort("updatedAt", Sort.DESCENDING);
+        return Logger2.toObservable(where.findAllAsync())
             .filter(new net.pubnative.lite.sdk.utils.RepositoryFunction(21))
             .flatMap(new net.pubnative.lite.sdk.utils.RepositoryFunction(22));
     }

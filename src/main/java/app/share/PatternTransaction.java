@@ -27,8 +27,8 @@ public final class PatternTransaction implements Realm.Transaction {
         switch (opType) {
             case 0: {
                 RealmQuery<Pattern> query = realm.where(Pattern.class);
-                query.f("uid", pattern.getUid());
-                ((Pattern) query.i()).setLastPublishedAt(pattern.getUpdatedAt());
+                query.equalTo("uid", pattern.getUid());
+                ((Pattern) query.findFirst()).setLastPublishedAt(pattern.getUpdatedAt());
                 return;
             }
 

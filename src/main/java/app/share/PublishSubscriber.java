@@ -44,8 +44,8 @@ public final class PublishSubscriber extends AbstractSubscriber<Response> {
                 // that uses it.
                 if (presenter.replaceExisting) {
                     RealmQuery<Pattern> query = realm.where(Pattern.class);
-                    query.f("name", pattern.getName());
-                    realm.executeTransaction(new ListenerAdapter(query.g(), 5));
+                    query.equalTo("name", pattern.getName());
+                    realm.executeTransaction(new ListenerAdapter(query.findAll(), 5));
                     presenter.replaceExisting = false;
                 }
                 // Runs after the optional replace step, inside the same realm instance that is

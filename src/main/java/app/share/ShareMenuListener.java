@@ -21,8 +21,8 @@ public final class ShareMenuListener implements Toolbar.OnMenuItemClickListener,
     @Override
     public void execute(Realm realm) {
         RealmQuery query = realm.where(Pattern.class);
-        query.f("uid", fragment.artwork.getId());
-        Pattern pattern = (Pattern) query.i();
+        query.equalTo("uid", fragment.artwork.getId());
+        Pattern pattern = (Pattern) query.findFirst();
 
         pattern.setUnlockBrushes(fragment.artwork.getUnlockBrushes());
     }

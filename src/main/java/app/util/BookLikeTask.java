@@ -37,8 +37,8 @@ public final class BookLikeTask implements Realm.Transaction, LazyValue, com.ads
     public void execute(Realm realm) {
         RealmQuery query = realm.where(Book.class);
         // If the query result is null, the cast passes but setLike throws NullPointerException.
-        query.d(bookId, "id");
-        ((Book) query.i()).setLike(liked);
+        query.equalTo("id", bookId);
+        ((Book) query.findFirst()).setLike(liked);
     }
 
     @Override

@@ -82,8 +82,8 @@ public abstract class PatternImages {
             Realm my = Realm.getDefaultInstance();
             try {
                 RealmQuery query = my.where(Pattern.class);
-                query.f("uid", pattern.getUid());
-                final Pattern m = (Pattern) query.i();
+                query.equalTo("uid", pattern.getUid());
+                final Pattern m = (Pattern) query.findFirst();
                 // Callers get the traced file, which they open as a plain file path.
                 artUri = Uri.fromFile(svgFile);
                 my.executeTransaction(new MultiTaskAction(m, pattern, svgFile, 2));

@@ -88,10 +88,10 @@ class ColorByNumberFragment : BaseFragment(0) {
         // The RealmResults below come from this instance and stay valid only while it is open.
         realm = Realm.getDefaultInstance()
         val query = realm.where(Artwork::class.java).apply {
-            e("isCategory", true)
-            p("name")
+            equalTo("isCategory", true)
+            sort("name")
         }
-        data = query.g()
+        data = query.findAll()
         viewPager!!.adapter = ThemePagerAdapter(activity as AppCompatActivity, data)
         // Tabs are built from the adapter set just above, so the adapter must be assigned first.
         tabLayout!!.setupWithViewPager(viewPager)

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.PagerAdapter
 import com.inapp.incolor.R
+import io.realm.Sort
 import io.realm.Realm
 import io.realm.RealmResults
 import prefs.PrefsUtil
@@ -55,9 +56,9 @@ class ThemePagerAdapter(val activity: AppCompatActivity, val data: RealmResults<
                 // timestamp, lastUpdate is Long.MAX_VALUE, so only createdAt == Long.MAX_VALUE
                 // shows a badge.
                 1 -> view.adapter = ThemeAdapter(this.where(Artwork::class.java).apply {
-                    e("isCategory", false)
-                    o(2, "createdAt")
-                }.g(), PrefsUtil.getLong(Long.MAX_VALUE, "LAST_NUMBER_THEME_UPDATE", container.context))
+                    equalTo("isCategory", false)
+                    sort("createdAt", Sort.DESCENDING)
+                }.findAll(), PrefsUtil.getLong(Long.MAX_VALUE, "LAST_NUMBER_THEME_UPDATE", container.context))
                 else -> {
                     val key = when (position) {
                         // Page 0 never uses this key, because its query takes the category branch
@@ -66,13 +67,13 @@ class ThemePagerAdapter(val activity: AppCompatActivity, val data: RealmResults<
                         else -> data[position - extraPages].source
                     }
                     val data = this.where(ArtworkRecord::class.java).apply {
-                        e("showInMyWorkOnly", false)
+                        equalTo("showInMyWorkOnly", false)
                         when (position) {
-                            0 -> k("category")
-                            else -> f("themeOrCategoryKey", key)
+                            0 -> isNotNull("category")
+                            else -> equalTo("themeOrCategoryKey", key)
                         }
-                        o(2, "createdAt")
-                    }.g()
+                        sort("createdAt", Sort.DESCENDING)
+                    }.findAll()
                     // Only page 0 passes true for showCategory. The same Long.MAX_VALUE default
                     // means only records with createdAt == Long.MAX_VALUE are locked.
                     view.adapter = PictureGridAdapter(activity, data, position == 0,PrefsUtil.getLong(
@@ -95,7 +96,7 @@ class ThemePagerAdapter(val activity: AppCompatActivity, val data: RealmResults<
         (`object` as RecyclerView).adapter.run {
             // Only PictureAdapter pages pass their adapter to source.g; ThemeAdapter pages skip
             // this step.
-            if (this is PictureAdapter) source.g(this)
+            if (this is PictureAdapter) source.removeChangeListener(this)
         }
         container.removeView(`object` as View)
     }

@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 import com.ixtafen.color.data.Post;
 import com.inapp.incolor.R;
 
+import io.realm.Sort;
 import io.realm.RealmQuery;
 
 import app.model.DataRecord;
@@ -17,7 +18,7 @@ import app.model.DataRecord;
 public final class BlockedUserAdapter extends RecyclerView.Adapter<BlackListActivity$Adapter$ViewHolder> {
 
     public final io.realm.Realm realm;
-    public final io.realm.X blockedUsers;
+    public final io.realm.RealmResults blockedUsers;
 
     /**
      * Opens a Realm instance held for the adapter's lifetime. The live query result backs both
@@ -26,8 +27,8 @@ public final class BlockedUserAdapter extends RecyclerView.Adapter<BlackListActi
     public BlockedUserAdapter() {
         realm = io.realm.Realm.getDefaultInstance();
         RealmQuery query = realm.where(DataRecord.class);
-        query.o(2, "createdAt");
-        blockedUsers = query.g();
+        query.sort("createdAt", Sort.DESCENDING);
+        blockedUsers = query.findAll();
     }
 
     @Override

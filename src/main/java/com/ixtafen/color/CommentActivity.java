@@ -402,7 +402,7 @@ public class CommentActivity extends BaseActivity implements PostPrinter {
                 db.executeTransactionAsync(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
-                        realm.where(PostRecord.class).i("key", referr).k().c();
+                        realm.where(PostRecord.class).equalTo("key", referr).findAll().deleteAllFromRealm();
                     }
                 });
             } finally {

@@ -455,7 +455,7 @@ public class CreationFragment extends BaseFragement {
     rx.Observable queryPatterns() {
         // Only loaded results pass; each emission is copied into a new ArrayList, so the adapter
         // receives a plain List rather than the query results object.
-        return RxRealm.asObservable(realm.where(Pattern.class).h("bookId", -2).z("updatedAt", Sort.DESCENDING).findAllAsync()).filter(new rx.functions.Func1<RealmResults<Pattern>, Boolean>() {
+        return RxRealm.asObservable(realm.where(Pattern.class).equalTo("bookId", -2).sort("updatedAt", Sort.DESCENDING).findAllAsync()).filter(new rx.functions.Func1<RealmResults<Pattern>, Boolean>() {
             @Override
             public Boolean call(RealmResults<Pattern> realmResults) {
                 return realmResults.isLoaded();

@@ -22,6 +22,7 @@ import java.util.Collections;
 import java.util.Date;
 
 import app.util.AppConfig;
+import io.realm.Sort;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 import prefs.PrefsUtil;
@@ -57,10 +58,10 @@ public class DailyMonthActivity extends BaseActivity {
 
         realm = Realm.getDefaultInstance();
         RealmQuery<Pattern> query = realm.where(Pattern.class);
-        query.d(AppConfig.VERSION_FIELD, "version");
-        query.d(1000001, "bookId");
-        query.o(2, "createdAt");
-        ArrayList<Pattern> patterns = new ArrayList<>(query.g());
+        query.equalTo("version", AppConfig.VERSION_FIELD);
+        query.equalTo("bookId", 1000001);
+        query.sort("createdAt", Sort.DESCENDING);
+        ArrayList<Pattern> patterns = new ArrayList<>(query.findAll());
         // Oldest first, whole pairs only, as the daily tab hands them out.
         Collections.reverse(patterns);
         if (patterns.size() % 2 != 0) {

@@ -70,9 +70,9 @@ class DispatchingCallback(
 
     override fun call(`object`: Any?): Any? {
         // Any argument type other than the results type throws ClassCastException.
-        val results = `object` as io.realm.X<*>
+        val results = `object` as io.realm.RealmResults<*>
         when (kind) {
-            5 -> return results.e()
+            5 -> return results.isLoaded()
             else -> {
                 val list = ArrayList<RecordItem>()
                 val iterator: io.realm.internal.t_2 = io.realm.r_2(results)

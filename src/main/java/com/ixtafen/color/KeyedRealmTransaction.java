@@ -28,15 +28,15 @@ public final class KeyedRealmTransaction implements Realm.Transaction {
             case 0: {
                 // remove every record stored under this key
                 RealmQuery query = realm.where(NotificationRecord.class);
-                query.f("key", text);
-                query.g().d();
+                query.equalTo("key", text);
+                query.findAll().deleteAllFromRealm();
                 break;
             }
             default: {
                 // store the text only if it is not there yet
                 RealmQuery query = realm.where(TextEntry.class);
-                query.f("text", text);
-                if (query.b() == 0L) {
+                query.equalTo("text", text);
+                if (query.count() == 0L) {
                     TextEntry entry = (TextEntry) realm.createObject(TextEntry.class, UUID.randomUUID().toString());
                     entry.realmSet$text(text);
                     // Both timestamps take the same instant, so a new entry starts with createdAt

@@ -140,12 +140,12 @@ public final class MultiTypeCallback implements
         switch (type) {
             case 2: {
                 /// Clear the NotificationRecord table
-                realm.where(NotificationRecord.class).g().d();
+                realm.where(NotificationRecord.class).findAll().deleteAllFromRealm();
                 return;
             }
             default: {
                 int[] ids = ProfileEditActivity.socialIcons;
-                realm.where(NotificationRecord.class).g().d();
+                realm.where(NotificationRecord.class).findAll().deleteAllFromRealm();
             }
         }
     }

@@ -106,18 +106,18 @@ public class MyFirebaseMessagingService extends NotificationFirebaseMessagingSer
 				// extra2, so one sender can produce several distinct notifications.
 				if (record.realmGet$type() == 3) {
 					RealmQuery query = realm.where(NotificationRecord.class);
-					query.f("name", record.realmGet$name());
-					query.f("uid", record.realmGet$uid());
-					query.d(record.realmGet$type(), "type");
-					exists = query.b() > 0L;
+					query.equalTo("name", record.realmGet$name());
+					query.equalTo("uid", record.realmGet$uid());
+					query.equalTo("type", record.realmGet$type());
+					exists = query.count() > 0L;
 				} else {
 					RealmQuery query = realm.where(NotificationRecord.class);
-					query.f("name", record.realmGet$name());
-					query.f("uid", record.realmGet$uid());
-					query.d(record.realmGet$type(), "type");
-					query.f("extra", record.realmGet$extra());
-					query.f("extra2", record.realmGet$extra2());
-					exists = query.b() > 0L;
+					query.equalTo("name", record.realmGet$name());
+					query.equalTo("uid", record.realmGet$uid());
+					query.equalTo("type", record.realmGet$type());
+					query.equalTo("extra", record.realmGet$extra());
+					query.equalTo("extra2", record.realmGet$extra2());
+					exists = query.count() > 0L;
 				}
 				AppLogger.info("receiver message. duplicate: " + exists + ", from:" + record.realmGet$uid() + ", extra2:" + record.realmGet$extra2());
 				// Duplicates are neither stored nor shown.
@@ -184,7 +184,7 @@ public class MyFirebaseMessagingService extends NotificationFirebaseMessagingSer
 					// Stores the total number of saved records and flags that there are unseen
 					// notifications.
 					RealmQuery query = realm.where(NotificationRecord.class);
-					long count = query.b();
+					long count = query.count();
 					PrefsUtil.putLong(count, "notificationCount", this);
 					PrefsUtil.putBoolean(this, "NOTIFICATION_NEW", true);
 					AppConfig.notificationsSeen = false;

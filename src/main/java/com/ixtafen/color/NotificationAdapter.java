@@ -25,12 +25,12 @@ import app.model.NotificationRecord;
  */
 public final class NotificationAdapter extends RecyclerView.Adapter {
     public Realm realm;
-    public io.realm.X notifications;
+    public io.realm.RealmResults notifications;
     public Activity activity;
 
     @Override
     public final int getItemCount() {
-        io.realm.X realmResults = this.notifications;
+        io.realm.RealmResults realmResults = this.notifications;
         return realmResults.size();
     }
 

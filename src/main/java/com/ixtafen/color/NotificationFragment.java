@@ -15,6 +15,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.inapp.incolor.R;
 
 import app.model.NotificationRecord;
+import io.realm.Sort;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 
@@ -43,8 +44,8 @@ public class NotificationFragment extends BaseFragment {
         adapter.activity = getActivity();
         adapter.realm = Realm.getDefaultInstance();
         RealmQuery<NotificationRecord> query = adapter.realm.where(NotificationRecord.class);
-        query.o(2, "createdAt");
-        adapter.notifications = query.g();
+        query.sort("createdAt", Sort.DESCENDING);
+        adapter.notifications = query.findAll();
         toolbar.getMenu().findItem(R.id.delete).setVisible(!adapter.notifications.isEmpty());
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);

@@ -1,7 +1,7 @@
 package com.ixtafen.color;
 
 import io.realm.RealmChangeListener;
-import io.realm.X;
+import io.realm.RealmResults;
 import app.reactive.AbstractSubscriber;
 
 public final class RealmChangeForwarder implements RealmChangeListener {
@@ -14,7 +14,7 @@ public final class RealmChangeForwarder implements RealmChangeListener {
     @Override
     public final void onChange(Object results) {
         AbstractSubscriber subscriber = this.subscriber;
-        X realm = (X) results;
+        RealmResults realm = (RealmResults) results;
         // Changes are dropped once the subscriber has unsubscribed.
         if (!subscriber.subscriptions.unsubscribed) {
             subscriber.onNext(realm);

@@ -1,14 +1,14 @@
 package com.ixtafen.color;
 
-import io.realm.X;
+import io.realm.RealmResults;
 import app.reactive.AbstractSubscriber;
 import app.reactive.ActionHandle;
 import subscriptions.AtomicSubscription;
 
 public final class RealmObservableSubscribe implements ActionHandle {
-    public final X realm;
+    public final RealmResults realm;
 
-    public RealmObservableSubscribe(X realm) {
+    public RealmObservableSubscribe(RealmResults realm) {
         this.realm = realm;
     }
 
@@ -18,7 +18,7 @@ public final class RealmObservableSubscribe implements ActionHandle {
         // The paired RealmRemoveAction holds this same listener instance. Unsubscribing runs it
         // through the subscription.
         RealmChangeForwarder listener = new RealmChangeForwarder(subscriber);
-        realm.a(listener);
+        realm.addChangeListener(listener);
         RealmRemoveAction removeAction = new RealmRemoveAction(realm, listener);
         subscriber.add(new AtomicSubscription(removeAction));
         // Emits the current realm straight away, before any change arrives.

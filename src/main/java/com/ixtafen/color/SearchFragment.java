@@ -30,6 +30,7 @@ import com.safedk.android.utils.Logger;
 
 import rxwidget.SeekBarCallable;
 
+import io.realm.Sort;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
@@ -245,8 +246,8 @@ public class SearchFragment extends BaseFragment {
         // Saved search entries are listed before any remote data arrives. Each row keeps its entry
         // id.
         RealmQuery recentQuery = realm.where(TextEntry.class);
-        recentQuery.o(2, "updatedAt");
-        RealmResults all = recentQuery.g();
+        recentQuery.sort("updatedAt", Sort.DESCENDING);
+        RealmResults all = recentQuery.findAll();
         ArrayList<ItemInfo> list = new ArrayList<>();
         if (!all.isEmpty()) {
             for (int i = 0, l = all.size(); i < l; i++) {
@@ -461,16 +462,16 @@ public class SearchFragment extends BaseFragment {
                 // ai and ugc hits skip the local lookup and keep access 1.
                 if (!skipTypes.contains(d.type)) {
                     RealmQuery countQuery = realm.where(Pattern.class);
-                    countQuery.f("name", d.name);
-                    // When b() on the name query returns 0, the hit is skipped and counted.
-                    if (countQuery.b() == 0) {
+                    countQuery.equalTo("name", d.name);
+                    // When count() on the name query returns 0, the hit is skipped and counted.
+                    if (countQuery.count() == 0) {
                         skippedCount++;
                         continue;
                     }
                     RealmQuery patternQuery = realm.where(Pattern.class);
-                    patternQuery.f("name", d.name);
-                    patternQuery.p("tags");
-                    Pattern pattern = (Pattern) patternQuery.i();
+                    patternQuery.equalTo("name", d.name);
+                    patternQuery.sort("tags");
+                    Pattern pattern = (Pattern) patternQuery.findFirst();
                     if (pattern.getCreatedAt() > System.currentTimeMillis()) {
                         skippedCount++;
                         continue;

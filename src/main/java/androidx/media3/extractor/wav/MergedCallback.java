@@ -40,7 +40,7 @@ import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import io.realm.X;
+import io.realm.RealmResults;
 
 import app.colors.FeedbackPresenter;
 
@@ -123,11 +123,11 @@ public final class MergedCallback implements ExtractorsFactory, Function, ArrayI
     public final Object call_2(Object obj) {
         switch (this.kind) {
             case 27:
-                X realmResults = (X) obj;
+                RealmResults realmResults = (RealmResults) obj;
                 boolean visible = CreationFragment.visible;
-                return realmResults.e();
+                return realmResults.isLoaded();
             case 28:
-                X realmResults2 = (X) obj;
+                RealmResults realmResults2 = (RealmResults) obj;
                 boolean visible2 = CreationFragment.visible;
                 ArrayList arrayList = new ArrayList();
                 arrayList.addAll(realmResults2);

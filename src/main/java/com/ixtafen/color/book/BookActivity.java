@@ -48,6 +48,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.inapp.incolor.R;
 import com.safedk.android.utils.Logger;
 
+import io.realm.Sort;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
@@ -123,9 +124,9 @@ public class BookActivity extends GiftActivity implements PatternsView, Callback
             Realm realm = this.realm;
             RealmQuery<Book> q;
             q = realm.where(Book.class);
-            q.n(this.book.getId(), "id");
-            q.d(this.book.getSeriesId(), "seriesId");
-            RealmResults<Book> result = q.g();
+            q.notEqualTo("id", this.book.getId());
+            q.equalTo("seriesId", this.book.getSeriesId());
+            RealmResults<Book> result = q.findAll();
             if (!result.isEmpty()) {
                 ArrayList<Book> books = new ArrayList<Book>(result.size());
                 books.addAll(result);
@@ -221,8 +222,8 @@ public class BookActivity extends GiftActivity implements PatternsView, Callback
         final int bookId = i.getIntExtra("key_book", 0);
         if (bookId > 0) {
             RealmQuery<Book> query = realm.where(Book.class);
-            query.d(bookId, "id");
-            book = query.i();
+            query.equalTo("id", bookId);
+            book = query.findFirst();
         } else {
             Parcelable parcel = getIntent().getParcelableExtra("key_book");
             if (parcel instanceof Artist) {
@@ -230,8 +231,8 @@ public class BookActivity extends GiftActivity implements PatternsView, Callback
             } else if (parcel instanceof Book) {
                 Book temp = (Book) parcel;
                 RealmQuery<Book> query = realm.where(Book.class);
-                query.d(temp.getId(), "id");
-                book = query.i();
+                query.equalTo("id", temp.getId());
+                book = query.findFirst();
                 // isLiked is read only on this path, so a book found by id starts with isLiked
                 // false.
                 isLiked = book != null && book.isLike();
@@ -247,8 +248,8 @@ public class BookActivity extends GiftActivity implements PatternsView, Callback
 
         //保存最近书本
         RealmQuery<Book> query = realm.where(Book.class);
-        query.o(2, "createdAt");
-        RealmResults<Book> books = query.g();
+        query.sort("createdAt", Sort.DESCENDING);
+        RealmResults<Book> books = query.findAll();
         recentBookIds.clear();
         // Keeps at most the first 6 ids in query order, or fewer when there are fewer books.
         for (int j = 0; j < 6 && j < books.size(); j++) {

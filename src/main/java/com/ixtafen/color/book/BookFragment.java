@@ -43,6 +43,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.inapp.incolor.R;
 
+import io.realm.Sort;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
@@ -102,9 +103,9 @@ public class BookFragment extends AdDialogFragment implements PatternsView, Call
             Realm realm = this.realm;
             RealmQuery<Book> q;
             q = realm.where(Book.class);
-            q.n(this.book.getId(), "id");
-            q.d(this.book.getSeriesId(), "seriesId");
-            RealmResults<Book> result = q.g();
+            q.notEqualTo("id", this.book.getId());
+            q.equalTo("seriesId", this.book.getSeriesId());
+            RealmResults<Book> result = q.findAll();
             if (!result.isEmpty()) {
                 ArrayList<Book> books = new ArrayList<Book>(result.size());
                 books.addAll(result);
@@ -189,8 +190,8 @@ public class BookFragment extends AdDialogFragment implements PatternsView, Call
 
         //保存最近书本
         RealmQuery<Book> query = realm.where(Book.class);
-        query.o(2, "createdAt");
-        RealmResults<Book> books = query.g();
+        query.sort("createdAt", Sort.DESCENDING);
+        RealmResults<Book> books = query.findAll();
         recentBookIds.clear();
         for (int j = 0; j < 6 && j < books.size(); j++) {
             recentBookIds.add(books.get(j).getId());

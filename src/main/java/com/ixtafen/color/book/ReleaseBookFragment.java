@@ -109,8 +109,8 @@ public class ReleaseBookFragment extends AdDialogFragment implements Callback2 {
         // Looks up the stored Book with the same id. Its access flag, not the parcel's, drives the
         // VIP mark, and this copy is what goes to the adapter.
         RealmQuery<Book> queryBook = realm.where(Book.class);
-        queryBook.d(book.getId(), "id");
-        queriedBook = queryBook.i();
+        queryBook.equalTo("id", book.getId());
+        queriedBook = queryBook.findFirst();
         // INVISIBLE keeps the badge's space in the layout. It is hidden for free books and for
         // global subscribers.
         vip.setVisibility(Book.isFree(queriedBook.getAccessFlag()) || UserSession.isSubscribedGlobally() ? View.INVISIBLE : View.VISIBLE);
@@ -132,8 +132,8 @@ public class ReleaseBookFragment extends AdDialogFragment implements Callback2 {
         super.onResume();
 
         RealmQuery<Pattern> queryPattern = realm.where(Pattern.class);
-        queryPattern.d(book.getId(), "bookId");
-        RealmResults<Pattern> dataPattern = queryPattern.g();
+        queryPattern.equalTo("bookId", book.getId());
+        RealmResults<Pattern> dataPattern = queryPattern.findAll();
         // Copied into an ArrayList because setBookPatterns inserts ad entries into the list it
         // receives.
         List<Pattern> patterns = new ArrayList<>(dataPattern.size());

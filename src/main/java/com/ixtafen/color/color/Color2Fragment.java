@@ -1305,8 +1305,8 @@ public class Color2Fragment extends BaseFragment implements OnFinishedListener {
         recordPlayCount();
         finishEditing();
         RealmQuery<Pattern> query = Realm.getDefaultInstance().where(Pattern.class);
-        query.k("paintPath");
-        query.k("snapshotPath");
+        query.isNotNull("paintPath");
+        query.isNotNull("snapshotPath");
         int total = (int) query.count();
         AnalyticsTracker.setUserProperty2(total, "latest_works");
     }

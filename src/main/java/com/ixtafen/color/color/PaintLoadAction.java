@@ -162,8 +162,8 @@ public final class PaintLoadAction implements ActionHandle {
             Realm realm = Realm.getDefaultInstance();
             try {
                 RealmQuery query = realm.where(Pattern.class);
-                query.f("uid", session.pattern.getUid());
-                Pattern pattern = (Pattern) query.i();
+                query.equalTo("uid", session.pattern.getUid());
+                Pattern pattern = (Pattern) query.findFirst();
                 realm.executeTransaction(new PatternUpdateAction(session, pattern, file, 0));
             } finally {
                 realm.close();

@@ -35,8 +35,8 @@ public final class PatternTransaction implements io.realm.Realm.Transaction {
         // unlocked here.
         if (!"ugc".equals(post2.type) && (!"ai".equals(post2.type) || Post.isInternalAI(post2.type, post2.patternName))) {
           RealmQuery where = realm.where(Pattern.class);
-          where.f("name", post2.patternName);
-          pattern = (Pattern) where.i();
+          where.equalTo("name", post2.patternName);
+          pattern = (Pattern) where.findFirst();
           if (pattern != null) {
             pattern.setAccessFlag(1);
             pattern.setUnlock(true);
@@ -51,9 +51,9 @@ public final class PatternTransaction implements io.realm.Realm.Transaction {
           // ugc and external ai posts reuse the stored pattern with this name. If there is none,
           // one is created under a random UUID and filled from the post.
           RealmQuery where = realm.where(Pattern.class);
-          where.f("name", post2.patternName);
-          where.l();
-          Pattern existing = (Pattern) where.i();
+          where.equalTo("name", post2.patternName);
+          where.isNotNull("snapshotPath");
+          Pattern existing = (Pattern) where.findFirst();
           if (existing == null) {
             existing = (Pattern) realm.createObject(Pattern.class, UUID.randomUUID().toString());
             Pattern.copy(post2, existing);

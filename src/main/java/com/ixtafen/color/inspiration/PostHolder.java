@@ -719,7 +719,7 @@ public class PostHolder extends RecyclerView.ViewHolder {
         Realm r = (Realm) realm;
         Pattern pattern;
         if ("ugc".equals(post.type) || ("ai".equals(post.type) && !Post.isInternalAI(post.type, post.patternName))) {
-            pattern = r.where(Pattern.class).i("name", post.patternName).s("snapshotPath").m();
+            pattern = r.where(Pattern.class).equalTo("name", post.patternName).isNotNull("snapshotPath").findFirst();
             if (pattern == null) {
                 pattern = r.createObject(Pattern.class, UUID.randomUUID().toString());
                 Pattern.copy(post, pattern);
@@ -727,7 +727,7 @@ public class PostHolder extends RecyclerView.ViewHolder {
             }
             pattern = r.copyFromRealm(pattern);
         } else {
-            pattern = r.where(Pattern.class).i("name", post.patternName).m();
+            pattern = r.where(Pattern.class).equalTo("name", post.patternName).findFirst();
             if (pattern != null) {
                 pattern.setAccessFlag(1);
                 pattern.setUnlock(true);

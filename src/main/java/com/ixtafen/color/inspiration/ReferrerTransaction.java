@@ -17,6 +17,6 @@ public final class ReferrerTransaction implements Realm.Transaction {
 
     @Override
     public void execute(Realm realm) {
-        realm.where(PostRecord.class).i("key", referrer).k().c();
+        realm.where(PostRecord.class).equalTo("key", referrer).findAll().deleteAllFromRealm();
     }
 }

@@ -23,8 +23,8 @@ public final class RefreshHandler implements SwipeRefreshLayout.OnRefreshListene
   public void execute(io.realm.Realm realm) {
     int i = PersonalPageActivity.DEFAULT_VALUE;
     RealmQuery where = realm.where(NotificationRecord.class);
-    where.f("key", (String) target);
-    where.g().d();
+    where.equalTo("key", (String) target);
+    where.findAll().deleteAllFromRealm();
   }
 
   @Override

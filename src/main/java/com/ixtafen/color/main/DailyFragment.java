@@ -22,6 +22,7 @@ import com.ixtafen.color.UserSession;
 import com.ixtafen.color.data.Pattern;
 import com.inapp.incolor.R;
 
+import io.realm.Sort;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
@@ -76,11 +77,11 @@ public class DailyFragment extends BaseFragment {
 
         realm = Realm.getDefaultInstance();
         RealmQuery<Pattern> query = realm.where(Pattern.class);
-        query.d(AppConfig.VERSION_FIELD, "version");
-        query.d(1000001, "bookId");
-        query.j();
-        query.o(2, "createdAt");
-        RealmResults<Pattern> patterns = query.g();
+        query.equalTo("version", AppConfig.VERSION_FIELD);
+        query.equalTo("bookId", 1000001);
+        query.greaterThanOrEqualTo("bookId", 1000000);
+        query.sort("createdAt", Sort.DESCENDING);
+        RealmResults<Pattern> patterns = query.findAll();
         t_2 iterator = new r_2(patterns);
 
         List<Pattern> datas = new ArrayList<>();

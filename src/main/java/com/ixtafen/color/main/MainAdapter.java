@@ -32,6 +32,7 @@ import com.ixtafen.sdkx.SdkxKt;
 import com.inapp.incolor.R;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
+import io.realm.Sort;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
@@ -140,10 +141,10 @@ public final class MainAdapter extends RecyclerView.Adapter {
      */
     public final ArrayList queryPatterns() {
         RealmQuery query = realm.where(Pattern.class);
-        query.d(AppConfig.versionField, "version");
-        query.j();
-        query.o(2, "createdAt");
-        RealmResults results = query.g();
+        query.equalTo("version", AppConfig.versionField);
+        query.greaterThanOrEqualTo("bookId", 1000000);
+        query.sort("createdAt", Sort.DESCENDING);
+        RealmResults results = query.findAll();
         ArrayList output = new ArrayList();
         t_2 resultList = new r_2(results);
         // Stops at five items or when the results run out, whichever comes first.

@@ -25,8 +25,9 @@ import com.inapp.incolor.R;
 
 import prefs.PrefsUtil;
 
+import io.realm.Sort;
 import io.realm.RealmQuery;
-import io.realm.X;
+import io.realm.RealmResults;
 import io.realm.internal.t_2;
 import io.realm.r_2;
 
@@ -193,11 +194,11 @@ public final class MainDataSubscriber implements rx.Observer {
                 List bannerList = new ArrayList();
                 ArrayList gridList = new ArrayList();
                 RealmQuery query = main_adapter.realm.where(Pattern.class);
-                query.d(AppConfig.patternVersion, "version");
-                query.j();
-                query.o(2, "createdAt");
+                query.equalTo("version", AppConfig.patternVersion);
+                query.greaterThanOrEqualTo("bookId", 1000000);
+                query.sort("createdAt", Sort.DESCENDING);
 
-                X results = query.g();
+                RealmResults results = query.findAll();
                 t_2 iterator = new r_2(results);
                 List allPatterns = new ArrayList();
                 int count = 0;

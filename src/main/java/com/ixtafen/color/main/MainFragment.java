@@ -243,8 +243,8 @@ public class MainFragment extends AdDialogFragment implements Callback2 {
             realm = Realm.getDefaultInstance();
         }
         RealmQuery<Book> query = realm.where(Book.class);
-        query.d(AppConfig.version, "version");
-        RealmResults<Book> result = query.g();
+        query.equalTo("version", AppConfig.version);
+        RealmResults<Book> result = query.findAll();
         for (int i = 0; i < result.size(); i++) {
             Book book = result.get(i);
             String tags = book.getTags();
@@ -258,11 +258,11 @@ public class MainFragment extends AdDialogFragment implements Callback2 {
         }
         if (!AppConfig.isModeTwo()) {
             RealmQuery<Pattern> patterns = realm.where(Pattern.class);
-            patterns.n(-1, "bookId")
-                    .d(999999, "bookId");
+            patterns.notEqualTo("bookId", -1)
+                    .equalTo("bookId", 999999);
             // hasFreeTab is true only outside mode two, when at least one Pattern matches the
             // bookId query.
-            hasFreeTab = patterns.b() > 0L;
+            hasFreeTab = patterns.count() > 0L;
         } else {
             hasFreeTab = false;
         }

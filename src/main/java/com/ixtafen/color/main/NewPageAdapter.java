@@ -80,8 +80,8 @@ public final class NewPageAdapter extends RecyclerView.Adapter {
      */
     public final void reloadSimilarPatterns() {
         RealmQuery query = realm.where(Pattern.class);
-        query.f("name", getPattern(currentIndex).getName());
-        RealmResults results = query.g();
+        query.equalTo("name", getPattern(currentIndex).getName());
+        RealmResults results = query.findAll();
         realm.executeTransaction(new CallbackAdapter(6, this, results));
     }
 

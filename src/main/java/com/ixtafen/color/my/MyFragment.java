@@ -131,8 +131,8 @@ public class MyFragment extends BaseFragment implements ProfileView, Callback2 {
         Realm realm = myWorkAdapter.realm;
         RealmQuery query = realm.where(Pattern.class);
         // This finds the item at lastPosition by its name.
-        query.f("name", ((ArtworkItem) myWorkAdapter.items.get(myWorkAdapter.lastPosition)).getName());
-        io.realm.X results = query.g();
+        query.equalTo("name", ((ArtworkItem) myWorkAdapter.items.get(myWorkAdapter.lastPosition)).getName());
+        io.realm.RealmResults results = query.findAll();
         realm.executeTransaction(new AiPatternInserter(myWorkAdapter, results, 1));
         // Refresh that one row so it redraws after the write.
         myWorkAdapter.notifyItemChanged(myWorkAdapter.lastPosition);

@@ -202,8 +202,8 @@ public class PixelArtActivity extends BaseActivity implements EditorListener, On
     if (patternUid != null) {
       patternRealm = Realm.getDefaultInstance();
       RealmQuery<Pattern> query = patternRealm.where(Pattern.class);
-      query.f("uid", patternUid);
-      pattern = (Pattern) query.i();
+      query.equalTo("uid", patternUid);
+      pattern = (Pattern) query.findFirst();
     }
     if (pattern == null) {
       //这是一个新的编辑器，按尺寸初始化画板

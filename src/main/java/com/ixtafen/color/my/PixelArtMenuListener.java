@@ -36,8 +36,8 @@ public final class PixelArtMenuListener implements Toolbar.OnMenuItemClickListen
     public void execute(Realm realm) {
         PixelArtActivity pixelArtActivity = activity;
         RealmQuery query = realm.where(Pattern.class);
-        query.f("uid", pixelArtActivity.pattern.getUid());
-        ((Pattern) query.i()).setAllColorsUnlock(true);
+        query.equalTo("uid", pixelArtActivity.pattern.getUid());
+        ((Pattern) query.findFirst()).setAllColorsUnlock(true);
     }
 
     @Override

@@ -376,8 +376,8 @@ public class ShareFragment extends BaseFragment implements ResultCallback {
             String cbnId = getArguments().getString("extra_cbn_id");
 
             RealmQuery query = realm.where(ArtworkRecord.class);
-            query.f("id", cbnId);
-            artwork = (ArtworkItem) query.i();
+            query.equalTo("id", cbnId);
+            artwork = (ArtworkItem) query.findFirst();
         }
         Object lock = SharePresenter.httpClient;
         Activity activity = getActivity();

@@ -17,6 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.model.NotificationRecord;
+import io.realm.Sort;
 import io.realm.Realm;
 import io.realm.RealmResults;
 
@@ -43,7 +44,7 @@ public class RealmStoreTest {
         realm.copyToRealm(List.of(book(1, 7, 100), book(2, 7, 300), book(3, 8, 200), book(4, 7, 200)));
         realm.commitTransaction();
 
-        RealmResults<Book> found = realm.where(Book.class).d(7, "version").o(2, "createdAt").g();
+        RealmResults<Book> found = realm.where(Book.class).equalTo("version", 7).sort("createdAt", Sort.DESCENDING).findAll();
 
         List<Integer> ids = new ArrayList<>();
         for (Book b : found) {
@@ -54,9 +55,9 @@ public class RealmStoreTest {
 
     @Test
     public void asyncInsertAndDeleteReachTheListListener() {
-        RealmResults<NotificationRecord> list = realm.where(NotificationRecord.class).g();
+        RealmResults<NotificationRecord> list = realm.where(NotificationRecord.class).findAll();
         List<Integer> sizes = new ArrayList<>();
-        list.a(r -> sizes.add(r.size()));
+        list.addChangeListener(r -> sizes.add(r.size()));
         HashMap<String, String> message = new HashMap<>();
         message.put("uid", "u1");
         message.put("type", "3");

@@ -70,7 +70,7 @@ public class DrawingScreensTest {
 
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.save).performClick();
-        Pattern saved = (Pattern) Realm.getDefaultInstance().where(Pattern.class).f("uid", activity.patternUid).i();
+        Pattern saved = (Pattern) Realm.getDefaultInstance().where(Pattern.class).equalTo("uid", activity.patternUid).findFirst();
         assertTrue(saved.getName().startsWith("pixel-"));
         assertTrue(new File(saved.getPaintPath()).length() > 0);
         assertTrue(new File(saved.getSnapshotPath()).length() > 0);

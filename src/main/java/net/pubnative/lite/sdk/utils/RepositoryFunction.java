@@ -32,7 +32,7 @@ public final class RepositoryFunction implements ResultFunction, VarargsFunction
             case 22:
                 return RealmUserLibrary.toPatternStream(results);
             case 23:
-                return results.e();
+                return results.isLoaded();
             case 24:
                 return PagesRepository.toBookPagesStream(results);
             case 25:

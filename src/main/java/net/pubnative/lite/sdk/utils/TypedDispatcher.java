@@ -30,7 +30,7 @@ import com.adsurge.adn.tracks.Track;
 import com.adsurge.adn.tracks.TouchHandler;
 import com.google.firebase.concurrent.ExecutorsRegistrar;
 
-import io.realm.X;
+import io.realm.RealmResults;
 
 import java.lang.reflect.Method;
 import java.util.Map;
@@ -237,8 +237,8 @@ public final class TypedDispatcher
 
     @Override
     public Object call(Object o) {
-        // The cast runs before the switch, so every type needs o to be an X.
-        X x = (X) o;
+        // The cast runs before the switch, so every type needs o to be a RealmResults.
+        RealmResults x = (RealmResults) o;
         // Types 19 to 28 select a query; 27 and unlisted types fall to the free-pages stream.
         switch (type) {
 
@@ -269,8 +269,8 @@ public final class TypedDispatcher
                 return RealmUserLibrary.toPatternStream(x);
 
             case 23:
-                // Type 23 calls X directly rather than going through a repository helper.
-                return x.e();
+                // Type 23 calls RealmResults.isLoaded directly rather than going through a repository helper.
+                return x.isLoaded();
 
             default:
                 return PagesRepository.toFreePagesStream(x);

@@ -811,7 +811,7 @@ public final class RemoteDataSource implements AllPatternsSource {
         Realm realm = Realm.getDefaultInstance();
         try {
         realm.beginTransaction();
-        if (realm.where(Book.class).b() <= 0) {
+        if (realm.where(Book.class).count() <= 0) {
             for (Map.Entry<Book, List<Pattern>> next : bookPairs.entrySet()) {
                 realm.copyToRealm(next.getValue());
             }
@@ -821,8 +821,8 @@ public final class RemoteDataSource implements AllPatternsSource {
             for (Map.Entry<Book, List<Pattern>> next : bookPairs.entrySet()) {
                 Book book = next.getKey();
                 RealmQuery<Book> bookQuery = realm.where(Book.class);
-                bookQuery.d(book.getId(), "id");
-                Book bookRealm = bookQuery.i();
+                bookQuery.equalTo("id", book.getId());
+                Book bookRealm = bookQuery.findFirst();
                 if (bookRealm == null) {
                     realm.copyToRealm(book);
                     realm.copyToRealm(next.getValue());
@@ -849,9 +849,9 @@ public final class RemoteDataSource implements AllPatternsSource {
                     // of unchanged books are never checked.
                     for (Pattern nextPattern : value) {
                         RealmQuery<Pattern> patternQuery = realm.where(Pattern.class);
-                        patternQuery.d(nextPattern.getBookId(), "bookId");
-                        patternQuery.f("name", nextPattern.getName());
-                        Pattern patternRealm = patternQuery.i();
+                        patternQuery.equalTo("bookId", nextPattern.getBookId());
+                        patternQuery.equalTo("name", nextPattern.getName());
+                        Pattern patternRealm = patternQuery.findFirst();
                         if (patternRealm == null) {
                             Logger2.info("add new Pattern " + nextPattern.getName());
                             realm.copyToRealm(nextPattern);
@@ -883,9 +883,9 @@ public final class RemoteDataSource implements AllPatternsSource {
             ImagePipeline imagePipeline = Fresco.getImagePipeline();
             for (Pattern nextPattern : pages) {
                 RealmQuery<Pattern> patternQuery = realm.where(Pattern.class);
-                patternQuery.d(nextPattern.getBookId(), "bookId");
-                patternQuery.f("name", nextPattern.getName());
-                Pattern patternRealm = patternQuery.i();
+                patternQuery.equalTo("bookId", nextPattern.getBookId());
+                patternQuery.equalTo("name", nextPattern.getName());
+                Pattern patternRealm = patternQuery.findFirst();
                 if (patternRealm == null) {
                     Logger2.info("add new Pattern " + nextPattern.getName());
                     realm.copyToRealm(nextPattern);

@@ -442,7 +442,7 @@ public final class RemoteDataSource2 implements AllPatternsSource {
             for (Map.Entry<Book, List<Pattern>> bookListEntry : bookPatternMap.entrySet()) {
                 Book book = bookListEntry.getKey();
                 RealmQuery<Book> bookQuery = realm.where(Book.class);
-                bookQuery.d(book.getId(), "id");
+                bookQuery.equalTo("id", book.getId());
                 Book bookInDb = bookQuery.findFirst();
                 if (bookInDb == null) {
                     realm.copyToRealm(book);
@@ -481,8 +481,8 @@ public final class RemoteDataSource2 implements AllPatternsSource {
                         // parse gives a pattern a fresh random uid, so a uid never matches a
                         // stored row.
                         RealmQuery<Pattern> patternQuery = realm.where(Pattern.class);
-                        patternQuery.d(pattern.getBookId(), "bookId");
-                        patternQuery.f("name", pattern.getName());
+                        patternQuery.equalTo("bookId", pattern.getBookId());
+                        patternQuery.equalTo("name", pattern.getName());
                         Pattern patternInDb = patternQuery.findFirst();
                         if (patternInDb == null) {
                             Logger2.info("add new Pattern " + pattern.getName());
@@ -515,8 +515,8 @@ public final class RemoteDataSource2 implements AllPatternsSource {
             // Pages are compared on every run, whether or not any book changed.
             for (Pattern pattern : pages2) {
                 RealmQuery<Pattern> patternQuery = realm.where(Pattern.class);
-                patternQuery.d(pattern.getBookId(), "bookId");
-                patternQuery.f("name", pattern.getName());
+                patternQuery.equalTo("bookId", pattern.getBookId());
+                patternQuery.equalTo("name", pattern.getName());
                 Pattern patternInDb = patternQuery.findFirst();
                 if (patternInDb == null) {
                     Logger2.info("add new Pattern " + pattern.getName());
