@@ -201,11 +201,11 @@ public class SyncService extends Service implements Application.ActivityLifecycl
                     }
 
                     boolean hasWork = false;
-                    io.realm.n realm = io.realm.n.m();
+                    io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
                     for (Work work : userData.works) {
-                        Pattern pattern = realm.a(Pattern.class)
-                                .a("uid", work.uid)
-                                .d();
+                        Pattern pattern = realm.where(Pattern.class)
+                                .equalTo("uid", work.uid)
+                                .findFirst();
                         // A remote work is queued when it has no local pattern or is strictly
                         // newer; equal timestamps are skipped.
                         if (pattern == null || pattern.getUpdatedAt() < work.updatedAt) {
@@ -351,10 +351,10 @@ public class SyncService extends Service implements Application.ActivityLifecycl
             setState(SyncState.BREAK);
             return;
         }
-        final io.realm.n realm = io.realm.n.m();
-        Pattern pattern = realm.a(Pattern.class)
-                .a("uid", work.uid)
-                .d();
+        final io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
+        Pattern pattern = realm.where(Pattern.class)
+                .equalTo("uid", work.uid)
+                .findFirst();
         if (pattern == null) {
             try {
                 File dir = Utils.getWorkDir(this);
@@ -430,11 +430,11 @@ public class SyncService extends Service implements Application.ActivityLifecycl
             // The remote updatedAt is recorded only after both files are written. An IOException
             // returns earlier and leaves the stored timestamp unchanged, so the work still counts
             // as outdated.
-            realm.a(new io.realm.n.a_2() {
+            realm.executeTransaction(new io.realm.Realm.Transaction() {
                 @Override
-                public void a(io.realm.n realm) {
+                public void execute(io.realm.Realm realm) {
                     downloaded.setUpdatedAt(work.updatedAt);
-                    realm.d(downloaded);
+                    realm.copyToRealmOrUpdate(downloaded);
                 }
             });
             realm.close();

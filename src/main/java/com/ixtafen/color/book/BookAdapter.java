@@ -35,7 +35,7 @@ import com.ixtafen.util.TextFormatter;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.umeng.analytics.MobclickAgent;
 
-import io.realm.C_2;
+import io.realm.Realm;
 
 import remoteconfig.RemoteConfig;
 
@@ -71,7 +71,7 @@ public class BookAdapter extends RecyclerView.Adapter {
     boolean premium;
 
     Activity activity;
-    C_2 realm;
+    Realm realm;
 
     int adWidth;
 
@@ -89,7 +89,7 @@ public class BookAdapter extends RecyclerView.Adapter {
      * Premium users start with freeBoundary 0 and freeCount 0. Others default to one free pattern
      * with limitFree on, and stored preferences can override both.
      */
-    public BookAdapter(Activity activity, C_2 realm) {
+    public BookAdapter(Activity activity, Realm realm) {
         appConfig = AppSettings.getInstance();
         premium = AppConfig.isPremium();
         nativeAdPosition = Integer.MAX_VALUE;
@@ -312,9 +312,9 @@ public class BookAdapter extends RecyclerView.Adapter {
                 holder.vipBadge.setSelected(showVipToast);
             } else if (position == 0) {
                 if (pattern.getAccessFlag() != 1) {
-                    realm.P0(new C_2.b_2() {
+                    realm.executeTransaction(new Realm.Transaction() {
                         @Override
-                        public void a(C_2 realm) {
+                        public void execute(Realm realm) {
                             pattern.setAccessFlag(1);
                         }
                     });
@@ -553,11 +553,11 @@ public class BookAdapter extends RecyclerView.Adapter {
      * Sets access flag and unlock on the pattern at the last clicked position, then redraws that
      * item so its badge hides. clickedPosition is used directly as the index into patterns.
      */
-    public Pattern unlockPattern(final C_2 realm) {
+    public Pattern unlockPattern(final Realm realm) {
         final Pattern pattern = getPattern(clickedPosition);
-        realm.P0(new C_2.b_2() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(C_2 realm) {
+            public void execute(Realm realm) {
                 pattern.setAccessFlag(1);
                 pattern.setUnlock(true);
             }
