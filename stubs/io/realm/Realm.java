@@ -162,12 +162,12 @@ public class Realm extends e {
         return store.create(clazz, primaryKeyValue, true);
     }
 
-    public <E> E copyToRealm(E object, m_2... flags) {
+    public <E> E copyToRealm(E object, ImportFlag... flags) {
         checkNotNull(object);
         return store.copyIn(object, false);
     }
 
-    public <E> List<E> copyToRealm(Iterable<E> objects, m_2... flags) {
+    public <E> List<E> copyToRealm(Iterable<E> objects, ImportFlag... flags) {
         List<E> out = new ArrayList<>();
         for (E o : objects) {
             out.add(copyToRealm(o));
@@ -175,12 +175,12 @@ public class Realm extends e {
         return out;
     }
 
-    public <E> E copyToRealmOrUpdate(E object, m_2... flags) {
+    public <E> E copyToRealmOrUpdate(E object, ImportFlag... flags) {
         checkNotNull(object);
         return store.copyIn(object, true);
     }
 
-    public <E> List<E> copyToRealmOrUpdate(Iterable<E> objects, m_2... flags) {
+    public <E> List<E> copyToRealmOrUpdate(Iterable<E> objects, ImportFlag... flags) {
         List<E> out = new ArrayList<>();
         for (E o : objects) {
             out.add(copyToRealmOrUpdate(o));

@@ -2,7 +2,7 @@
 // setters write to the in-memory store.
 package io.realm;
 
-public abstract class RealmObject implements Q {
+public abstract class RealmObject implements RealmModel {
     transient RealmStore realm$store;
     transient boolean realm$deleted;
 

@@ -1,10 +1,10 @@
 package app.banner;
 
-import io.realm.T_2;
+import io.realm.RealmObject;
 
 import app.util.AppHelper;
 
-public class ReviewItem extends T_2 {
+public class ReviewItem extends RealmObject {
     public String title;
     public int count;
     public long createdAt;

@@ -483,7 +483,7 @@ public final class MultiTaskAction implements UiCallback, rx.functions.Func1, Re
             case 4: {
                 // payload is passed to E together with an empty array, and extra is passed on its
                 // own afterwards.
-                io.realm.m_2[] models = new io.realm.m_2[0];
+                io.realm.ImportFlag[] models = new io.realm.ImportFlag[0];
                 io.realm.Realm owningRealm = (io.realm.Realm) owner;
                 owningRealm.copyToRealm((Iterable) payload, models);
                 owningRealm.copyToRealm((Iterable) extra);

@@ -68,7 +68,7 @@ import com.moloco.sdk.publisher.MolocoBidTokenListener;
 import com.safedk.android.utils.Logger;
 
 import io.realm.Realm;
-import io.realm.m_2;
+import io.realm.ImportFlag;
 
 import java.util.List;
 
@@ -216,7 +216,7 @@ public final class ActionDispatcher implements com.ixtafen.color.widget.ContextM
             default:
                 Iterable iterable = (Iterable) ((List) this.argument);
                 // Passes an empty varargs array, so no extra options are given.
-                m_2[] m_2VarArr = new m_2[0];
+                ImportFlag[] m_2VarArr = new ImportFlag[0];
                 ((Realm) this.target).copyToRealm(iterable, m_2VarArr);
                 return;
         }

@@ -1,15 +1,15 @@
 package app.telrodor;
 
-import io.realm.Q;
+import io.realm.RealmModel;
 
 /**
  * Equality and hash depend only on object, so it must be non-null or equals and hashCode throw
  * NullPointerException.
  */
 public final class ObjectChange {
-    public final Q object;
+    public final RealmModel object;
 
-    public ObjectChange(Q realmObjectModel) {
+    public ObjectChange(RealmModel realmObjectModel) {
         this.object = realmObjectModel;
     }
 

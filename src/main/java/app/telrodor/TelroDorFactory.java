@@ -10,7 +10,7 @@ import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
 import io.realm.Realm;
-import io.realm.Q;
+import io.realm.RealmModel;
 import io.realm.j_2;
 import io.realm.g_2;
 
@@ -48,7 +48,7 @@ public final class TelroDorFactory implements RxFactory {
     }
 
     @Override
-    public final Observable observeListChanges(Realm listRealmModel, Q realmObjectModel) {
+    public final Observable observeListChanges(Realm listRealmModel, RealmModel realmObjectModel) {
         if (listRealmModel.r()) {
             return Observable.just(new ObjectChange(realmObjectModel));
         }
@@ -66,7 +66,7 @@ public final class TelroDorFactory implements RxFactory {
     }
 
     @Override
-    public final Flowable observeListFlowable(Realm realmModel, Q realmObjectModel) {
+    public final Flowable observeListFlowable(Realm realmModel, RealmModel realmObjectModel) {
         if (realmModel.r()) {
             return Flowable.just(realmObjectModel);
         }

@@ -53,7 +53,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
      * every OsObjectBuilder. The result is cast back to the model class.
      */
     @Override
-    public final Q a(Realm realm, Q realmObject, boolean realmModelToUpdate, HashMap cache, Set fields) {
+    public final RealmModel a(Realm realm, RealmModel realmObject, boolean realmModelToUpdate, HashMap cache, Set fields) {
         // A proxy's class is a subclass of its model class, so for a proxy the superclass is
         // taken. A plain model instance is used as it is. Every branch below compares against this
         // class.
@@ -65,7 +65,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
             OsObjectSchemaInfo expectedObjectSchemaInfo = q0.x;
             // A frozen object always goes on to be copied. Only a live proxy can return early
             // here.
-            if (realmObjectSource instanceof io.realm.internal.B_2 && !T_2.isFrozen(realmObjectSource)) {
+            if (realmObjectSource instanceof io.realm.internal.B_2 && !RealmObject.isFrozen(realmObjectSource)) {
                 io.realm.internal.B_2 proxy = (io.realm.internal.B_2) realmObjectSource;
                 // A proxy whose b().e is null is copied like a plain object.
                 if (proxy.b().e != null) {
@@ -79,7 +79,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
                     // An equal d.c means the object already lives in the target realm. It is
                     // returned with no write, and cache is left unchanged.
                     if (otherRealm.d.c.equals(realm.d.c)) {
-                        return (Q) realmClass.cast(realmObjectSource);
+                        return (RealmModel) realmClass.cast(realmObjectSource);
                     }
                 }
             }
@@ -217,7 +217,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
                     realmObjectSource = newObject;
                 }
             }
-            return (Q) realmClass.cast(realmObjectSource);
+            return (RealmModel) realmClass.cast(realmObjectSource);
         }
         // Artwork goes to the table "Theme" and is keyed by id. The flow matches ArtworkRecord,
         // with nine columns.
@@ -225,7 +225,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
             n0_2 columnInfo = (n0_2) realm.k.c(Artwork.class);
             Artwork realmObjectSource = (Artwork) realmObject;
             OsObjectSchemaInfo expectedObjectSchemaInfo = o0_2.m;
-            if (realmObjectSource instanceof io.realm.internal.B_2 && !T_2.isFrozen(realmObjectSource)) {
+            if (realmObjectSource instanceof io.realm.internal.B_2 && !RealmObject.isFrozen(realmObjectSource)) {
                 io.realm.internal.B_2 proxy = (io.realm.internal.B_2) realmObjectSource;
                 if (proxy.b().e != null) {
                     e otherRealm = proxy.b().e;
@@ -233,7 +233,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
                         throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                     }
                     if (otherRealm.d.c.equals(realm.d.c)) {
-                        return (Q) realmClass.cast(realmObjectSource);
+                        return (RealmModel) realmClass.cast(realmObjectSource);
                     }
                 }
             }
@@ -322,7 +322,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
                     realmObjectSource = newObject;
                 }
             }
-            return (Q) realmClass.cast(realmObjectSource);
+            return (RealmModel) realmClass.cast(realmObjectSource);
         }
         // ReviewItem lives in the table "Record". Its primary key is the value of getTitle(),
         // stored in column tag (e).
@@ -330,7 +330,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
             l0_2 columnInfo = (l0_2) realm.k.c(ReviewItem.class);
             ReviewItem realmObjectSource = (ReviewItem) realmObject;
             OsObjectSchemaInfo expectedObjectSchemaInfo = m0_2.h;
-            if (realmObjectSource instanceof io.realm.internal.B_2 && !T_2.isFrozen(realmObjectSource)) {
+            if (realmObjectSource instanceof io.realm.internal.B_2 && !RealmObject.isFrozen(realmObjectSource)) {
                 io.realm.internal.B_2 proxy = (io.realm.internal.B_2) realmObjectSource;
                 if (proxy.b().e != null) {
                     e otherRealm = proxy.b().e;
@@ -338,7 +338,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
                         throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                     }
                     if (otherRealm.d.c.equals(realm.d.c)) {
-                        return (Q) realmClass.cast(realmObjectSource);
+                        return (RealmModel) realmClass.cast(realmObjectSource);
                     }
                 }
             }
@@ -413,7 +413,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
                     realmObjectSource = newObject;
                 }
             }
-            return (Q) realmClass.cast(realmObjectSource);
+            return (RealmModel) realmClass.cast(realmObjectSource);
         }
         // Pattern keeps its class name as its table name and is keyed by uid. It has 24 columns: e
         // through z, then A and B.
@@ -421,7 +421,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
             j0_2 columnInfo = (j0_2) realm.k.c(Pattern.class);
             Pattern realmObjectSource = (Pattern) realmObject;
             OsObjectSchemaInfo expectedObjectSchemaInfo = com_ixtafen_color_data_PatternRealmProxy.d;
-            if (realmObjectSource instanceof io.realm.internal.B_2 && !T_2.isFrozen(realmObjectSource)) {
+            if (realmObjectSource instanceof io.realm.internal.B_2 && !RealmObject.isFrozen(realmObjectSource)) {
                 io.realm.internal.B_2 proxy = (io.realm.internal.B_2) realmObjectSource;
                 if (proxy.b().e != null) {
                     e otherRealm = proxy.b().e;
@@ -429,7 +429,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
                         throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                     }
                     if (otherRealm.d.c.equals(realm.d.c)) {
-                        return (Q) realmClass.cast(realmObjectSource);
+                        return (RealmModel) realmClass.cast(realmObjectSource);
                     }
                 }
             }
@@ -544,14 +544,14 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
                     realmObjectSource = newObject;
                 }
             }
-            return (Q) realmClass.cast(realmObjectSource);
+            return (RealmModel) realmClass.cast(realmObjectSource);
         }
         // NotificationRecord goes to the table "Notification" and is keyed by key.
         if (realmClass.equals(NotificationRecord.class)) {
             h0 columnInfo = (h0) realm.k.c(NotificationRecord.class);
             NotificationRecord realmObjectSource = (NotificationRecord) realmObject;
             OsObjectSchemaInfo expectedObjectSchemaInfo = i0_2.d;
-            if (realmObjectSource instanceof io.realm.internal.B_2 && !T_2.isFrozen(realmObjectSource)) {
+            if (realmObjectSource instanceof io.realm.internal.B_2 && !RealmObject.isFrozen(realmObjectSource)) {
                 io.realm.internal.B_2 proxy = (io.realm.internal.B_2) realmObjectSource;
                 if (proxy.b().e != null) {
                     e otherRealm = proxy.b().e;
@@ -559,7 +559,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
                         throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                     }
                     if (otherRealm.d.c.equals(realm.d.c)) {
-                        return (Q) realmClass.cast(realmObjectSource);
+                        return (RealmModel) realmClass.cast(realmObjectSource);
                     }
                 }
             }
@@ -643,14 +643,14 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
                     realmObjectSource = newObject;
                 }
             }
-            return (Q) realmClass.cast(realmObjectSource);
+            return (RealmModel) realmClass.cast(realmObjectSource);
         }
         // TextEntry goes to the table "HistorySearch" and is keyed by id.
         if (realmClass.equals(TextEntry.class)) {
             f0_2 columnInfo = (f0_2) realm.k.c(TextEntry.class);
             TextEntry realmObjectSource = (TextEntry) realmObject;
             OsObjectSchemaInfo expectedObjectSchemaInfo = g0_2.d;
-            if (realmObjectSource instanceof io.realm.internal.B_2 && !T_2.isFrozen(realmObjectSource)) {
+            if (realmObjectSource instanceof io.realm.internal.B_2 && !RealmObject.isFrozen(realmObjectSource)) {
                 io.realm.internal.B_2 proxy = (io.realm.internal.B_2) realmObjectSource;
                 if (proxy.b().e != null) {
                     e otherRealm = proxy.b().e;
@@ -658,7 +658,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
                         throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                     }
                     if (otherRealm.d.c.equals(realm.d.c)) {
-                        return (Q) realmClass.cast(realmObjectSource);
+                        return (RealmModel) realmClass.cast(realmObjectSource);
                     }
                 }
             }
@@ -731,7 +731,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
                     realmObjectSource = newObject;
                 }
             }
-            return (Q) realmClass.cast(realmObjectSource);
+            return (RealmModel) realmClass.cast(realmObjectSource);
         }
         // Favorite has no primary key, so realmModelToUpdate is never read in this block. A
         // Favorite that is neither a same-realm proxy nor already cached always produces a new
@@ -742,7 +742,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
             OsObjectSchemaInfo expectedObjectSchemaInfo = com_ixtafen_color_data_FavoriteRealmProxy.d;
             // A live proxy whose realm has the same d.c is returned unchanged. A proxy whose c_3
             // differs is refused.
-            if (ourObject instanceof io.realm.internal.B_2 && !T_2.isFrozen(ourObject)) {
+            if (ourObject instanceof io.realm.internal.B_2 && !RealmObject.isFrozen(ourObject)) {
                 io.realm.internal.B_2 proxy = (io.realm.internal.B_2) ourObject;
                 if (proxy.b().e != null) {
                     e otherRealm = proxy.b().e;
@@ -750,7 +750,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
                         throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                     }
                     if (otherRealm.d.c.equals(realm.d.c)) {
-                        return (Q) realmClass.cast(ourObject);
+                        return (RealmModel) realmClass.cast(ourObject);
                     }
                 }
             }
@@ -783,13 +783,13 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
                     ourObject = realmCopy;
                 }
             }
-            return (Q) realmClass.cast(ourObject);
+            return (RealmModel) realmClass.cast(ourObject);
         }
         // Book is handed in full to com_ixtafen_color_data_BookRealmProxy.c, which receives the
         // same realm, flag, cache and fields plus Book's column info. None of the checks in this
         // method are applied to Book here.
         if (realmClass.equals(Book.class)) {
-            return (Q) realmClass.cast(com_ixtafen_color_data_BookRealmProxy.c(realm, (b0_2) realm.k.c(Book.class), (Book) realmObject, realmModelToUpdate, cache, fields));
+            return (RealmModel) realmClass.cast(com_ixtafen_color_data_BookRealmProxy.c(realm, (b0_2) realm.k.c(Book.class), (Book) realmObject, realmModelToUpdate, cache, fields));
         }
         // Any class other than the nine ends here with the exception built by C_2.g. DataRecord is
         // handled after this check, without an if block of its own.
@@ -800,7 +800,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
         Z columnInfo = (Z) realm.k.c(DataRecord.class);
         DataRecord realmObjectSource = (DataRecord) realmObject;
         OsObjectSchemaInfo expectedObjectSchemaInfo = a0_2.d;
-        if (realmObjectSource instanceof io.realm.internal.B_2 && !T_2.isFrozen(realmObjectSource)) {
+        if (realmObjectSource instanceof io.realm.internal.B_2 && !RealmObject.isFrozen(realmObjectSource)) {
             io.realm.internal.B_2 proxy = (io.realm.internal.B_2) realmObjectSource;
             if (proxy.b().e != null) {
                 e otherRealm = proxy.b().e;
@@ -808,7 +808,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
                 if (otherRealm.d.c.equals(realm.d.c)) {
-                    return (Q) realmClass.cast(realmObjectSource);
+                    return (RealmModel) realmClass.cast(realmObjectSource);
                 }
             }
         }
@@ -881,7 +881,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
                 realmObjectSource = newObject;
             }
         }
-        return (Q) realmClass.cast(realmObjectSource);
+        return (RealmModel) realmClass.cast(realmObjectSource);
     }
 
     /**
@@ -1095,7 +1095,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
      * plain model instance therefore ends in the exception from C_2.g or in a ClassCastException.
      */
     @Override
-    public final Q c(Q realmObject, HashMap cache) {
+    public final RealmModel c(RealmModel realmObject, HashMap cache) {
         Class<?> superClass = realmObject.getClass().getSuperclass();
         if (superClass.equals(ArtworkRecord.class)) {
             ArtworkRecord realmObjectSource = (ArtworkRecord) realmObject;
@@ -1114,7 +1114,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
                 // example, a = 3 refills once, and the next visit with this source returns the
                 // copy untouched.
                 if (cacheData.a <= 0) {
-                    return (Q) superClass.cast(cacheData.b);
+                    return (RealmModel) superClass.cast(cacheData.b);
                 }
                 realmObjectCopy = (ArtworkRecord) cacheData.b;
                 cacheData.a = 0;
@@ -1140,7 +1140,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
             realmObjectCopy.setUnlockFlags(realmObjectSource.getUnlockFlags());
             realmObjectCopy.realmSet$createdAt(realmObjectSource.realmGet$createdAt());
             realmObjectCopy.realmSet$updatedAt(realmObjectSource.realmGet$updatedAt());
-            return (Q) superClass.cast(realmObjectCopy);
+            return (RealmModel) superClass.cast(realmObjectCopy);
         }
         if (superClass.equals(Artwork.class)) {
             Artwork realmObjectSource = (Artwork) realmObject;
@@ -1153,7 +1153,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
                 cache.put(realmObjectSource, new io.realm.internal.A_2(realmObjectCopy));
             } else {
                 if (cacheData.a <= 0) {
-                    return (Q) superClass.cast(cacheData.b);
+                    return (RealmModel) superClass.cast(cacheData.b);
                 }
                 realmObjectCopy = (Artwork) cacheData.b;
                 cacheData.a = 0;
@@ -1168,7 +1168,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
             realmObjectCopy.setUnlockBrushes(realmObjectSource.getUnlockBrushes());
             realmObjectCopy.realmSet$createdAt(realmObjectSource.realmGet$createdAt());
             realmObjectCopy.realmSet$updatedAt(realmObjectSource.realmGet$updatedAt());
-            return (Q) superClass.cast(realmObjectCopy);
+            return (RealmModel) superClass.cast(realmObjectCopy);
         }
         if (superClass.equals(ReviewItem.class)) {
             ReviewItem realmObjectSource = (ReviewItem) realmObject;
@@ -1181,7 +1181,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
                 cache.put(realmObjectSource, new io.realm.internal.A_2(realmObjectCopy));
             } else {
                 if (cacheData.a <= 0) {
-                    return (Q) superClass.cast(cacheData.b);
+                    return (RealmModel) superClass.cast(cacheData.b);
                 }
                 realmObjectCopy = (ReviewItem) cacheData.b;
                 cacheData.a = 0;
@@ -1191,7 +1191,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
             realmObjectCopy.realmSet$count(realmObjectSource.realmGet$count());
             realmObjectCopy.realmSet$createdAt(realmObjectSource.realmGet$createdAt());
             realmObjectCopy.realmSet$updatedAt(realmObjectSource.realmGet$updatedAt());
-            return (Q) superClass.cast(realmObjectCopy);
+            return (RealmModel) superClass.cast(realmObjectCopy);
         }
         if (superClass.equals(Pattern.class)) {
             Pattern realmObjectSource = (Pattern) realmObject;
@@ -1204,7 +1204,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
                 cache.put(realmObjectSource, new io.realm.internal.A_2(realmObjectCopy));
             } else {
                 if (cacheData.a <= 0) {
-                    return (Q) superClass.cast(cacheData.b);
+                    return (RealmModel) superClass.cast(cacheData.b);
                 }
                 realmObjectCopy = (Pattern) cacheData.b;
                 cacheData.a = 0;
@@ -1234,7 +1234,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
             realmObjectCopy.realmSet$sdfUri(realmObjectSource.realmGet$sdfUri());
             realmObjectCopy.realmSet$prompt(realmObjectSource.realmGet$prompt());
             realmObjectCopy.realmSet$unlockPalettes(realmObjectSource.realmGet$unlockPalettes());
-            return (Q) superClass.cast(realmObjectCopy);
+            return (RealmModel) superClass.cast(realmObjectCopy);
         }
         if (superClass.equals(NotificationRecord.class)) {
             NotificationRecord realmObjectSource = (NotificationRecord) realmObject;
@@ -1247,7 +1247,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
                 cache.put(realmObjectSource, new io.realm.internal.A_2(realmObjectCopy));
             } else {
                 if (cacheData.a <= 0) {
-                    return (Q) superClass.cast(cacheData.b);
+                    return (RealmModel) superClass.cast(cacheData.b);
                 }
                 realmObjectCopy = (NotificationRecord) cacheData.b;
                 cacheData.a = 0;
@@ -1262,7 +1262,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
             realmObjectCopy.realmSet$extra2(realmObjectSource.realmGet$extra2());
             realmObjectCopy.realmSet$extra3(realmObjectSource.realmGet$extra3());
             realmObjectCopy.realmSet$createdAt(realmObjectSource.realmGet$createdAt());
-            return (Q) superClass.cast(realmObjectCopy);
+            return (RealmModel) superClass.cast(realmObjectCopy);
         }
         if (superClass.equals(TextEntry.class)) {
             TextEntry realmObjectSource = (TextEntry) realmObject;
@@ -1275,7 +1275,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
                 cache.put(realmObjectSource, new io.realm.internal.A_2(realmObjectCopy));
             } else {
                 if (cacheData.a <= 0) {
-                    return (Q) superClass.cast(cacheData.b);
+                    return (RealmModel) superClass.cast(cacheData.b);
                 }
                 realmObjectCopy = (TextEntry) cacheData.b;
                 cacheData.a = 0;
@@ -1286,7 +1286,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
             realmObjectCopy.realmSet$count(realmObjectSource.realmGet$count());
             realmObjectCopy.realmSet$createdAt(realmObjectSource.realmGet$createdAt());
             realmObjectCopy.realmSet$updatedAt(realmObjectSource.realmGet$updatedAt());
-            return (Q) superClass.cast(realmObjectCopy);
+            return (RealmModel) superClass.cast(realmObjectCopy);
         }
         // Favorite copies only its three string columns, and the same rules for cache reuse apply.
         if (superClass.equals(Favorite.class)) {
@@ -1300,7 +1300,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
                 cache.put(realmObjectSource, new io.realm.internal.A_2(realmObjectCopy));
             } else {
                 if (cacheData.a <= 0) {
-                    return (Q) superClass.cast(cacheData.b);
+                    return (RealmModel) superClass.cast(cacheData.b);
                 }
                 realmObjectCopy = (Favorite) cacheData.b;
                 cacheData.a = 0;
@@ -1309,7 +1309,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
             realmObjectCopy.realmSet$coverUri(realmObjectSource.realmGet$coverUri());
             realmObjectCopy.realmSet$bookName(realmObjectSource.realmGet$bookName());
             realmObjectCopy.realmSet$author(realmObjectSource.realmGet$author());
-            return (Q) superClass.cast(realmObjectCopy);
+            return (RealmModel) superClass.cast(realmObjectCopy);
         }
         // The detached Book copy carries all 17 columns, including the integer id.
         if (superClass.equals(Book.class)) {
@@ -1323,7 +1323,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
                 cache.put(realmObjectSource, new io.realm.internal.A_2(realmObjectCopy));
             } else {
                 if (cacheData.a <= 0) {
-                    return (Q) superClass.cast(cacheData.b);
+                    return (RealmModel) superClass.cast(cacheData.b);
                 }
                 realmObjectCopy = (Book) cacheData.b;
                 cacheData.a = 0;
@@ -1346,7 +1346,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
             realmObjectCopy.realmSet$tags(realmObjectSource.realmGet$tags());
             realmObjectCopy.realmSet$onlineUpdatedAt(realmObjectSource.realmGet$onlineUpdatedAt());
             realmObjectCopy.realmSet$version(realmObjectSource.realmGet$version());
-            return (Q) superClass.cast(realmObjectCopy);
+            return (RealmModel) superClass.cast(realmObjectCopy);
         }
         if (superClass.equals(DataRecord.class)) {
             DataRecord realmObjectSource = (DataRecord) realmObject;
@@ -1359,7 +1359,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
                 cache.put(realmObjectSource, new io.realm.internal.A_2(realmObjectCopy));
             } else {
                 if (cacheData.a <= 0) {
-                    return (Q) superClass.cast(cacheData.b);
+                    return (RealmModel) superClass.cast(cacheData.b);
                 }
                 realmObjectCopy = (DataRecord) cacheData.b;
                 cacheData.a = 0;
@@ -1369,7 +1369,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
             realmObjectCopy.realmSet$name(realmObjectSource.realmGet$name());
             realmObjectCopy.realmSet$uid(realmObjectSource.realmGet$uid());
             realmObjectCopy.realmSet$createdAt(realmObjectSource.realmGet$createdAt());
-            return (Q) superClass.cast(realmObjectCopy);
+            return (RealmModel) superClass.cast(realmObjectCopy);
         } else {
             // Classes outside the nine, including a plain model instance whose superclass is not
             // listed, throw here.
@@ -1478,14 +1478,14 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
      * m().
      */
     @Override
-    public final long l(Realm realm, Q object, HashMap cache) {
+    public final long l(Realm realm, RealmModel object, HashMap cache) {
         Class clazz = (object instanceof io.realm.internal.B_2) ? object.getClass().getSuperclass() : object.getClass();
 
         if (clazz.equals(ArtworkRecord.class)) {
             ArtworkRecord realmObject = (ArtworkRecord) object;
             final OsObjectSchemaInfo expectedObjectSchemaInfo = q0.x;
 
-            if (realmObject instanceof io.realm.internal.B_2 && !T_2.isFrozen(realmObject)) {
+            if (realmObject instanceof io.realm.internal.B_2 && !RealmObject.isFrozen(realmObject)) {
                 io.realm.internal.B_2 aProxyObject = (io.realm.internal.B_2) realmObject;
                 // Both conditions are required. A proxy with a null b().e, or one from a realm
                 // with a different d.c, is inserted as a new row.
@@ -1575,7 +1575,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
             Artwork realmObject = (Artwork) object;
             final OsObjectSchemaInfo expectedObjectSchemaInfo = o0_2.m;
 
-            if (realmObject instanceof io.realm.internal.B_2 && !T_2.isFrozen(realmObject)) {
+            if (realmObject instanceof io.realm.internal.B_2 && !RealmObject.isFrozen(realmObject)) {
                 io.realm.internal.B_2 aProxyObject = (io.realm.internal.B_2) realmObject;
                 if (aProxyObject.b().e != null && aProxyObject.b().e.d.c.equals(realm.d.c)) {
                     return aProxyObject.b().c.z();
@@ -1622,7 +1622,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
             ReviewItem realmObject = (ReviewItem) object;
             final OsObjectSchemaInfo expectedObjectSchemaInfo = m0_2.h;
 
-            if (realmObject instanceof io.realm.internal.B_2 && !T_2.isFrozen(realmObject)) {
+            if (realmObject instanceof io.realm.internal.B_2 && !RealmObject.isFrozen(realmObject)) {
                 io.realm.internal.B_2 aProxyObject = (io.realm.internal.B_2) realmObject;
                 if (aProxyObject.b().e != null && aProxyObject.b().e.d.c.equals(realm.d.c)) {
                     return aProxyObject.b().c.z();
@@ -1649,7 +1649,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
             Pattern realmObject = (Pattern) object;
             final OsObjectSchemaInfo expectedObjectSchemaInfo = com_ixtafen_color_data_PatternRealmProxy.d;
 
-            if (realmObject instanceof io.realm.internal.B_2 && !T_2.isFrozen(realmObject)) {
+            if (realmObject instanceof io.realm.internal.B_2 && !RealmObject.isFrozen(realmObject)) {
                 io.realm.internal.B_2 aProxyObject = (io.realm.internal.B_2) realmObject;
                 if (aProxyObject.b().e != null && aProxyObject.b().e.d.c.equals(realm.d.c)) {
                     return aProxyObject.b().c.z();
@@ -1729,7 +1729,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
             NotificationRecord realmObject = (NotificationRecord) object;
             final OsObjectSchemaInfo expectedObjectSchemaInfo = i0_2.d;
 
-            if (realmObject instanceof io.realm.internal.B_2 && !T_2.isFrozen(realmObject)) {
+            if (realmObject instanceof io.realm.internal.B_2 && !RealmObject.isFrozen(realmObject)) {
                 io.realm.internal.B_2 aProxyObject = (io.realm.internal.B_2) realmObject;
                 if (aProxyObject.b().e != null && aProxyObject.b().e.d.c.equals(realm.d.c)) {
                     return aProxyObject.b().c.z();
@@ -1777,7 +1777,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
             TextEntry realmObject = (TextEntry) object;
             final OsObjectSchemaInfo expectedObjectSchemaInfo = g0_2.d;
 
-            if (realmObject instanceof io.realm.internal.B_2 && !T_2.isFrozen(realmObject)) {
+            if (realmObject instanceof io.realm.internal.B_2 && !RealmObject.isFrozen(realmObject)) {
                 io.realm.internal.B_2 aProxyObject = (io.realm.internal.B_2) realmObject;
                 if (aProxyObject.b().e != null && aProxyObject.b().e.d.c.equals(realm.d.c)) {
                     return aProxyObject.b().c.z();
@@ -1806,7 +1806,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
             Favorite realmObject = (Favorite) object;
             final OsObjectSchemaInfo expectedObjectSchemaInfo = com_ixtafen_color_data_FavoriteRealmProxy.d;
 
-            if (realmObject instanceof io.realm.internal.B_2 && !T_2.isFrozen(realmObject)) {
+            if (realmObject instanceof io.realm.internal.B_2 && !RealmObject.isFrozen(realmObject)) {
                 io.realm.internal.B_2 aProxyObject = (io.realm.internal.B_2) realmObject;
                 if (aProxyObject.b().e != null && aProxyObject.b().e.d.c.equals(realm.d.c)) {
                     return aProxyObject.b().c.z();
@@ -1836,7 +1836,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
             Book realmObject = (Book) object;
             final OsObjectSchemaInfo expectedObjectSchemaInfo = com_ixtafen_color_data_BookRealmProxy.d;
 
-            if (realmObject instanceof io.realm.internal.B_2 && !T_2.isFrozen(realmObject)) {
+            if (realmObject instanceof io.realm.internal.B_2 && !RealmObject.isFrozen(realmObject)) {
                 io.realm.internal.B_2 aProxyObject = (io.realm.internal.B_2) realmObject;
                 if (aProxyObject.b().e != null && aProxyObject.b().e.d.c.equals(realm.d.c)) {
                     return aProxyObject.b().c.z();
@@ -1898,7 +1898,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
             DataRecord realmObject = (DataRecord) object;
             final OsObjectSchemaInfo expectedObjectSchemaInfo = a0_2.d;
 
-            if (realmObject instanceof io.realm.internal.B_2 && !T_2.isFrozen(realmObject)) {
+            if (realmObject instanceof io.realm.internal.B_2 && !RealmObject.isFrozen(realmObject)) {
                 io.realm.internal.B_2 aProxyObject = (io.realm.internal.B_2) realmObject;
                 if (aProxyObject.b().e != null && aProxyObject.b().e.d.c.equals(realm.d.c)) {
                     return aProxyObject.b().c.z();
@@ -1937,7 +1937,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
      * l().
      */
     @Override
-    public final long m(Realm realm, Q object, HashMap cache) {
+    public final long m(Realm realm, RealmModel object, HashMap cache) {
         Class clazz = (object instanceof io.realm.internal.B_2) ? object.getClass().getSuperclass() : object.getClass();
 
         if (clazz.equals(ArtworkRecord.class)) {
@@ -1946,7 +1946,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
 
             // A live proxy from a realm with the same d.c returns its own row key and writes
             // nothing.
-            if (realmObject instanceof io.realm.internal.B_2 && !T_2.isFrozen(realmObject)) {
+            if (realmObject instanceof io.realm.internal.B_2 && !RealmObject.isFrozen(realmObject)) {
                 io.realm.internal.B_2 aProxyObject = (io.realm.internal.B_2) realmObject;
                 if (aProxyObject.b().e != null && aProxyObject.b().e.d.c.equals(realm.d.c)) {
                     return aProxyObject.b().c.z();
@@ -2055,7 +2055,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
             Artwork realmObject = (Artwork) object;
             final OsObjectSchemaInfo expectedObjectSchemaInfo = o0_2.m;
 
-            if (realmObject instanceof io.realm.internal.B_2 && !T_2.isFrozen(realmObject)) {
+            if (realmObject instanceof io.realm.internal.B_2 && !RealmObject.isFrozen(realmObject)) {
                 io.realm.internal.B_2 aProxyObject = (io.realm.internal.B_2) realmObject;
                 if (aProxyObject.b().e != null && aProxyObject.b().e.d.c.equals(realm.d.c)) {
                     return aProxyObject.b().c.z();
@@ -2112,7 +2112,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
             ReviewItem realmObject = (ReviewItem) object;
             final OsObjectSchemaInfo expectedObjectSchemaInfo = m0_2.h;
 
-            if (realmObject instanceof io.realm.internal.B_2 && !T_2.isFrozen(realmObject)) {
+            if (realmObject instanceof io.realm.internal.B_2 && !RealmObject.isFrozen(realmObject)) {
                 io.realm.internal.B_2 aProxyObject = (io.realm.internal.B_2) realmObject;
                 if (aProxyObject.b().e != null && aProxyObject.b().e.d.c.equals(realm.d.c)) {
                     return aProxyObject.b().c.z();
@@ -2138,7 +2138,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
             Pattern realmObject = (Pattern) object;
             final OsObjectSchemaInfo expectedObjectSchemaInfo = com_ixtafen_color_data_PatternRealmProxy.d;
 
-            if (realmObject instanceof io.realm.internal.B_2 && !T_2.isFrozen(realmObject)) {
+            if (realmObject instanceof io.realm.internal.B_2 && !RealmObject.isFrozen(realmObject)) {
                 io.realm.internal.B_2 aProxyObject = (io.realm.internal.B_2) realmObject;
                 if (aProxyObject.b().e != null && aProxyObject.b().e.d.c.equals(realm.d.c)) {
                     return aProxyObject.b().c.z();
@@ -2239,7 +2239,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
             NotificationRecord realmObject = (NotificationRecord) object;
             final OsObjectSchemaInfo expectedObjectSchemaInfo = i0_2.d;
 
-            if (realmObject instanceof io.realm.internal.B_2 && !T_2.isFrozen(realmObject)) {
+            if (realmObject instanceof io.realm.internal.B_2 && !RealmObject.isFrozen(realmObject)) {
                 io.realm.internal.B_2 aProxyObject = (io.realm.internal.B_2) realmObject;
                 if (aProxyObject.b().e != null && aProxyObject.b().e.d.c.equals(realm.d.c)) {
                     return aProxyObject.b().c.z();
@@ -2301,7 +2301,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
             TextEntry realmObject = (TextEntry) object;
             final OsObjectSchemaInfo expectedObjectSchemaInfo = g0_2.d;
 
-            if (realmObject instanceof io.realm.internal.B_2 && !T_2.isFrozen(realmObject)) {
+            if (realmObject instanceof io.realm.internal.B_2 && !RealmObject.isFrozen(realmObject)) {
                 io.realm.internal.B_2 aProxyObject = (io.realm.internal.B_2) realmObject;
                 if (aProxyObject.b().e != null && aProxyObject.b().e.d.c.equals(realm.d.c)) {
                     return aProxyObject.b().c.z();
@@ -2332,7 +2332,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
             Favorite realmObject = (Favorite) object;
             final OsObjectSchemaInfo expectedObjectSchemaInfo = com_ixtafen_color_data_FavoriteRealmProxy.d;
 
-            if (realmObject instanceof io.realm.internal.B_2 && !T_2.isFrozen(realmObject)) {
+            if (realmObject instanceof io.realm.internal.B_2 && !RealmObject.isFrozen(realmObject)) {
                 io.realm.internal.B_2 aProxyObject = (io.realm.internal.B_2) realmObject;
                 if (aProxyObject.b().e != null && aProxyObject.b().e.d.c.equals(realm.d.c)) {
                     return aProxyObject.b().c.z();
@@ -2368,7 +2368,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
             Book realmObject = (Book) object;
             final OsObjectSchemaInfo expectedObjectSchemaInfo = com_ixtafen_color_data_BookRealmProxy.d;
 
-            if (realmObject instanceof io.realm.internal.B_2 && !T_2.isFrozen(realmObject)) {
+            if (realmObject instanceof io.realm.internal.B_2 && !RealmObject.isFrozen(realmObject)) {
                 io.realm.internal.B_2 aProxyObject = (io.realm.internal.B_2) realmObject;
                 if (aProxyObject.b().e != null && aProxyObject.b().e.d.c.equals(realm.d.c)) {
                     return aProxyObject.b().c.z();
@@ -2442,7 +2442,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
             DataRecord realmObject = (DataRecord) object;
             final OsObjectSchemaInfo expectedObjectSchemaInfo = a0_2.d;
 
-            if (realmObject instanceof io.realm.internal.B_2 && !T_2.isFrozen(realmObject)) {
+            if (realmObject instanceof io.realm.internal.B_2 && !RealmObject.isFrozen(realmObject)) {
                 io.realm.internal.B_2 aProxyObject = (io.realm.internal.B_2) realmObject;
                 if (aProxyObject.b().e != null && aProxyObject.b().e.d.c.equals(realm.d.c)) {
                     return aProxyObject.b().c.z();
@@ -2515,7 +2515,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
      * instance of e, or the cast throws ClassCastException; a() still runs in that case.
      */
     @Override
-    public final Q o(Class clazz, Object baseRealm, io.realm.internal.D_2 row, io.realm.internal.c columnInfo, boolean acceptDefaultValue, List excludeFields) {
+    public final RealmModel o(Class clazz, Object baseRealm, io.realm.internal.D_2 row, io.realm.internal.c columnInfo, boolean acceptDefaultValue, List excludeFields) {
         final d objectContext = (d) e.j.get();
         try {
             objectContext.b((e) baseRealm, row, columnInfo, acceptDefaultValue, excludeFields);
@@ -2523,23 +2523,23 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
             // a().
             if (clazz == null) throw new NullPointerException("A class extending RealmObject must be provided");
             if (clazz.equals(ArtworkRecord.class)) {
-                return (Q) clazz.cast(new q0());
+                return (RealmModel) clazz.cast(new q0());
             } else if (clazz.equals(Artwork.class)) {
-                return (Q) clazz.cast(new o0_2());
+                return (RealmModel) clazz.cast(new o0_2());
             } else if (clazz.equals(ReviewItem.class)) {
-                return (Q) clazz.cast(new m0_2());
+                return (RealmModel) clazz.cast(new m0_2());
             } else if (clazz.equals(Pattern.class)) {
-                return (Q) clazz.cast(new com_ixtafen_color_data_PatternRealmProxy());
+                return (RealmModel) clazz.cast(new com_ixtafen_color_data_PatternRealmProxy());
             } else if (clazz.equals(NotificationRecord.class)) {
-                return (Q) clazz.cast(new i0_2());
+                return (RealmModel) clazz.cast(new i0_2());
             } else if (clazz.equals(TextEntry.class)) {
-                return (Q) clazz.cast(new g0_2());
+                return (RealmModel) clazz.cast(new g0_2());
             } else if (clazz.equals(Favorite.class)) {
-                return (Q) clazz.cast(new com_ixtafen_color_data_FavoriteRealmProxy());
+                return (RealmModel) clazz.cast(new com_ixtafen_color_data_FavoriteRealmProxy());
             } else if (clazz.equals(Book.class)) {
-                return (Q) clazz.cast(new com_ixtafen_color_data_BookRealmProxy());
+                return (RealmModel) clazz.cast(new com_ixtafen_color_data_BookRealmProxy());
             } else if (clazz.equals(DataRecord.class)) {
-                return (Q) clazz.cast(new a0_2());
+                return (RealmModel) clazz.cast(new a0_2());
             } else {
                 // A class outside the nine throws after b() has run, and finally still calls a().
                 throw io.realm.internal.C_2.g(clazz);

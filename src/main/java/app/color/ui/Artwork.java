@@ -4,7 +4,7 @@ package app.color.ui;
  * Fields are public, and each accessor reads or writes its field directly with no checks or
  * defaults.
  */
-public class Artwork extends io.realm.T_2 {
+public class Artwork extends io.realm.RealmObject {
     public String id;
     public String name;
     public String thumbUri;

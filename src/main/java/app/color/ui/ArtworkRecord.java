@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Maps ArtworkItem onto its own fields; several interface methods return constants instead of
  * stored data.
  */
-public class ArtworkRecord extends io.realm.T_2 implements ArtworkItem {
+public class ArtworkRecord extends io.realm.RealmObject implements ArtworkItem {
     public String id;
     public String name;
     public boolean locked;
