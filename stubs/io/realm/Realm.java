@@ -29,7 +29,7 @@ public class Realm extends e {
         }
         e.h = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         if (defaultConfiguration == null) {
-            defaultConfiguration = new M(e.h).a();
+            defaultConfiguration = new RealmConfiguration.Builder(e.h).build();
         }
     }
 

@@ -35,13 +35,23 @@ public class RealmConfiguration {
         return migration;
     }
 
-    public static class Builder extends M {
+    public static class Builder {
+        File a;
+        String b = "default.realm";
+        long c;
+        RealmMigration d;
+        boolean k;
+        boolean l;
+
         public Builder() {
             this(e.h);
         }
 
         public Builder(Context context) {
-            super(context);
+            if (context == null) {
+                throw new IllegalStateException("Call `Realm.init(Context)` before creating a RealmConfiguration");
+            }
+            this.a = context.getFilesDir();
         }
 
         public Builder name(String name) {
@@ -74,7 +84,7 @@ public class RealmConfiguration {
         }
 
         public RealmConfiguration build() {
-            return a();
+            return new RealmConfiguration(a, b, c, d);
         }
     }
 }

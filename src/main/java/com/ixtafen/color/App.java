@@ -91,12 +91,12 @@ public class App extends Application {
                 e.printStackTrace();
                 System.exit(0);
             }
-            io.realm.M realmConfig = new io.realm.M(io.realm.e.h);
-            realmConfig.l = true;
-            realmConfig.k = true;
-            realmConfig.c = 16L;
-            realmConfig.d = new RealmMigrationHandler(0);
-            io.realm.Realm.setDefaultConfiguration(realmConfig.a());
+            io.realm.RealmConfiguration.Builder realmConfig = new io.realm.RealmConfiguration.Builder();
+            realmConfig.allowQueriesOnUiThread(true);
+            realmConfig.allowWritesOnUiThread(true);
+            realmConfig.schemaVersion(16L);
+            realmConfig.migration(new RealmMigrationHandler(0));
+            io.realm.Realm.setDefaultConfiguration(realmConfig.build());
             AppStartup.init(this);
             RealtimeDatabase database = RealtimeDatabase.getInstance();
             // Persistence must be enabled before the database is first used. Holding the instance
