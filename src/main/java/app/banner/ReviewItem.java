@@ -56,8 +56,8 @@ public class ReviewItem extends RealmObject {
     }
 
     public ReviewItem() {
-        if (this instanceof io.realm.internal.B_2) {
-            ((io.realm.internal.B_2) this).a();
+        if (this instanceof io.realm.internal.RealmObjectProxy) {
+            ((io.realm.internal.RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 }

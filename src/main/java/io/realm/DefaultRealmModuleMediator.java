@@ -57,7 +57,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
         // A proxy's class is a subclass of its model class, so for a proxy the superclass is
         // taken. A plain model instance is used as it is. Every branch below compares against this
         // class.
-        Class<?> realmClass = realmObject instanceof io.realm.internal.B_2 ? realmObject.getClass().getSuperclass() : realmObject.getClass();
+        Class<?> realmClass = realmObject instanceof io.realm.internal.RealmObjectProxy ? realmObject.getClass().getSuperclass() : realmObject.getClass();
 
         if (realmClass.equals(ArtworkRecord.class)) {
             p0_2 columnInfo = (p0_2) realm.k.c(ArtworkRecord.class);
@@ -65,8 +65,8 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
             OsObjectSchemaInfo expectedObjectSchemaInfo = q0.x;
             // A frozen object always goes on to be copied. Only a live proxy can return early
             // here.
-            if (realmObjectSource instanceof io.realm.internal.B_2 && !RealmObject.isFrozen(realmObjectSource)) {
-                io.realm.internal.B_2 proxy = (io.realm.internal.B_2) realmObjectSource;
+            if (realmObjectSource instanceof io.realm.internal.RealmObjectProxy && !RealmObject.isFrozen(realmObjectSource)) {
+                io.realm.internal.RealmObjectProxy proxy = (io.realm.internal.RealmObjectProxy) realmObjectSource;
                 // A proxy whose b().e is null is copied like a plain object.
                 if (proxy.b().e != null) {
                     e otherRealm = proxy.b().e;
@@ -89,7 +89,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
             d objectContext = (d) objectContexts.get();
             // A source already handled earlier in this call reuses its result, so repeated
             // references end up on one stored object.
-            io.realm.internal.B_2 cachedObject = (io.realm.internal.B_2) cache.get(realmObjectSource);
+            io.realm.internal.RealmObjectProxy cachedObject = (io.realm.internal.RealmObjectProxy) cache.get(realmObjectSource);
             if (cachedObject != null) {
                 realmObjectSource = (ArtworkRecord) cachedObject;
             } else {
@@ -173,7 +173,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
                     objectBuilder.k();
                     realmObjectSource = realmObjectCopy;
                 } else {
-                    io.realm.internal.B_2 realmProxy = (io.realm.internal.B_2) cache.get(realmObjectSource);
+                    io.realm.internal.RealmObjectProxy realmProxy = (io.realm.internal.RealmObjectProxy) cache.get(realmObjectSource);
                     ArtworkRecord newObject;
                     if (realmProxy != null) {
                         newObject = (ArtworkRecord) realmProxy;
@@ -225,8 +225,8 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
             n0_2 columnInfo = (n0_2) realm.k.c(Artwork.class);
             Artwork realmObjectSource = (Artwork) realmObject;
             OsObjectSchemaInfo expectedObjectSchemaInfo = o0_2.m;
-            if (realmObjectSource instanceof io.realm.internal.B_2 && !RealmObject.isFrozen(realmObjectSource)) {
-                io.realm.internal.B_2 proxy = (io.realm.internal.B_2) realmObjectSource;
+            if (realmObjectSource instanceof io.realm.internal.RealmObjectProxy && !RealmObject.isFrozen(realmObjectSource)) {
+                io.realm.internal.RealmObjectProxy proxy = (io.realm.internal.RealmObjectProxy) realmObjectSource;
                 if (proxy.b().e != null) {
                     e otherRealm = proxy.b().e;
                     if (otherRealm.c_3 != realm.c_3) {
@@ -239,7 +239,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
             }
             ThreadLocal objectContexts = e.j;
             d objectContext = (d) objectContexts.get();
-            io.realm.internal.B_2 cachedObject = (io.realm.internal.B_2) cache.get(realmObjectSource);
+            io.realm.internal.RealmObjectProxy cachedObject = (io.realm.internal.RealmObjectProxy) cache.get(realmObjectSource);
             if (cachedObject != null) {
                 realmObjectSource = (Artwork) cachedObject;
             } else {
@@ -294,7 +294,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
                     objectBuilder.k();
                     realmObjectSource = realmObjectCopy;
                 } else {
-                    io.realm.internal.B_2 realmProxy = (io.realm.internal.B_2) cache.get(realmObjectSource);
+                    io.realm.internal.RealmObjectProxy realmProxy = (io.realm.internal.RealmObjectProxy) cache.get(realmObjectSource);
                     Artwork newObject;
                     if (realmProxy != null) {
                         newObject = (Artwork) realmProxy;
@@ -330,8 +330,8 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
             l0_2 columnInfo = (l0_2) realm.k.c(ReviewItem.class);
             ReviewItem realmObjectSource = (ReviewItem) realmObject;
             OsObjectSchemaInfo expectedObjectSchemaInfo = m0_2.h;
-            if (realmObjectSource instanceof io.realm.internal.B_2 && !RealmObject.isFrozen(realmObjectSource)) {
-                io.realm.internal.B_2 proxy = (io.realm.internal.B_2) realmObjectSource;
+            if (realmObjectSource instanceof io.realm.internal.RealmObjectProxy && !RealmObject.isFrozen(realmObjectSource)) {
+                io.realm.internal.RealmObjectProxy proxy = (io.realm.internal.RealmObjectProxy) realmObjectSource;
                 if (proxy.b().e != null) {
                     e otherRealm = proxy.b().e;
                     if (otherRealm.c_3 != realm.c_3) {
@@ -344,7 +344,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
             }
             ThreadLocal objectContexts = e.j;
             d objectContext = (d) objectContexts.get();
-            io.realm.internal.B_2 cachedObject = (io.realm.internal.B_2) cache.get(realmObjectSource);
+            io.realm.internal.RealmObjectProxy cachedObject = (io.realm.internal.RealmObjectProxy) cache.get(realmObjectSource);
             if (cachedObject != null) {
                 realmObjectSource = (ReviewItem) cachedObject;
             } else {
@@ -392,7 +392,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
                     objectBuilder.k();
                     realmObjectSource = realmObjectCopy;
                 } else {
-                    io.realm.internal.B_2 realmProxy = (io.realm.internal.B_2) cache.get(realmObjectSource);
+                    io.realm.internal.RealmObjectProxy realmProxy = (io.realm.internal.RealmObjectProxy) cache.get(realmObjectSource);
                     ReviewItem newObject;
                     if (realmProxy != null) {
                         newObject = (ReviewItem) realmProxy;
@@ -421,8 +421,8 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
             j0_2 columnInfo = (j0_2) realm.k.c(Pattern.class);
             Pattern realmObjectSource = (Pattern) realmObject;
             OsObjectSchemaInfo expectedObjectSchemaInfo = com_ixtafen_color_data_PatternRealmProxy.d;
-            if (realmObjectSource instanceof io.realm.internal.B_2 && !RealmObject.isFrozen(realmObjectSource)) {
-                io.realm.internal.B_2 proxy = (io.realm.internal.B_2) realmObjectSource;
+            if (realmObjectSource instanceof io.realm.internal.RealmObjectProxy && !RealmObject.isFrozen(realmObjectSource)) {
+                io.realm.internal.RealmObjectProxy proxy = (io.realm.internal.RealmObjectProxy) realmObjectSource;
                 if (proxy.b().e != null) {
                     e otherRealm = proxy.b().e;
                     if (otherRealm.c_3 != realm.c_3) {
@@ -435,7 +435,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
             }
             ThreadLocal objectContexts = e.j;
             d objectContext = (d) objectContexts.get();
-            io.realm.internal.B_2 cachedObject = (io.realm.internal.B_2) cache.get(realmObjectSource);
+            io.realm.internal.RealmObjectProxy cachedObject = (io.realm.internal.RealmObjectProxy) cache.get(realmObjectSource);
             if (cachedObject != null) {
                 realmObjectSource = (Pattern) cachedObject;
             } else {
@@ -503,7 +503,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
                     objectBuilder.k();
                     realmObjectSource = realmObjectCopy;
                 } else {
-                    io.realm.internal.B_2 realmProxy = (io.realm.internal.B_2) cache.get(realmObjectSource);
+                    io.realm.internal.RealmObjectProxy realmProxy = (io.realm.internal.RealmObjectProxy) cache.get(realmObjectSource);
                     Pattern newObject;
                     if (realmProxy != null) {
                         newObject = (Pattern) realmProxy;
@@ -551,8 +551,8 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
             h0 columnInfo = (h0) realm.k.c(NotificationRecord.class);
             NotificationRecord realmObjectSource = (NotificationRecord) realmObject;
             OsObjectSchemaInfo expectedObjectSchemaInfo = i0_2.d;
-            if (realmObjectSource instanceof io.realm.internal.B_2 && !RealmObject.isFrozen(realmObjectSource)) {
-                io.realm.internal.B_2 proxy = (io.realm.internal.B_2) realmObjectSource;
+            if (realmObjectSource instanceof io.realm.internal.RealmObjectProxy && !RealmObject.isFrozen(realmObjectSource)) {
+                io.realm.internal.RealmObjectProxy proxy = (io.realm.internal.RealmObjectProxy) realmObjectSource;
                 if (proxy.b().e != null) {
                     e otherRealm = proxy.b().e;
                     if (otherRealm.c_3 != realm.c_3) {
@@ -565,7 +565,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
             }
             ThreadLocal objectContexts = e.j;
             d objectContext = (d) objectContexts.get();
-            io.realm.internal.B_2 cachedObject = (io.realm.internal.B_2) cache.get(realmObjectSource);
+            io.realm.internal.RealmObjectProxy cachedObject = (io.realm.internal.RealmObjectProxy) cache.get(realmObjectSource);
             if (cachedObject != null) {
                 realmObjectSource = (NotificationRecord) cachedObject;
             } else {
@@ -617,7 +617,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
                     objectBuilder.k();
                     realmObjectSource = realmObjectCopy;
                 } else {
-                    io.realm.internal.B_2 realmProxy = (io.realm.internal.B_2) cache.get(realmObjectSource);
+                    io.realm.internal.RealmObjectProxy realmProxy = (io.realm.internal.RealmObjectProxy) cache.get(realmObjectSource);
                     NotificationRecord newObject;
                     if (realmProxy != null) {
                         newObject = (NotificationRecord) realmProxy;
@@ -650,8 +650,8 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
             f0_2 columnInfo = (f0_2) realm.k.c(TextEntry.class);
             TextEntry realmObjectSource = (TextEntry) realmObject;
             OsObjectSchemaInfo expectedObjectSchemaInfo = g0_2.d;
-            if (realmObjectSource instanceof io.realm.internal.B_2 && !RealmObject.isFrozen(realmObjectSource)) {
-                io.realm.internal.B_2 proxy = (io.realm.internal.B_2) realmObjectSource;
+            if (realmObjectSource instanceof io.realm.internal.RealmObjectProxy && !RealmObject.isFrozen(realmObjectSource)) {
+                io.realm.internal.RealmObjectProxy proxy = (io.realm.internal.RealmObjectProxy) realmObjectSource;
                 if (proxy.b().e != null) {
                     e otherRealm = proxy.b().e;
                     if (otherRealm.c_3 != realm.c_3) {
@@ -664,7 +664,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
             }
             ThreadLocal objectContexts = e.j;
             d objectContext = (d) objectContexts.get();
-            io.realm.internal.B_2 cachedObject = (io.realm.internal.B_2) cache.get(realmObjectSource);
+            io.realm.internal.RealmObjectProxy cachedObject = (io.realm.internal.RealmObjectProxy) cache.get(realmObjectSource);
             if (cachedObject != null) {
                 realmObjectSource = (TextEntry) cachedObject;
             } else {
@@ -709,7 +709,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
                     objectBuilder.k();
                     realmObjectSource = realmObjectCopy;
                 } else {
-                    io.realm.internal.B_2 realmProxy = (io.realm.internal.B_2) cache.get(realmObjectSource);
+                    io.realm.internal.RealmObjectProxy realmProxy = (io.realm.internal.RealmObjectProxy) cache.get(realmObjectSource);
                     TextEntry newObject;
                     if (realmProxy != null) {
                         newObject = (TextEntry) realmProxy;
@@ -742,8 +742,8 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
             OsObjectSchemaInfo expectedObjectSchemaInfo = com_ixtafen_color_data_FavoriteRealmProxy.d;
             // A live proxy whose realm has the same d.c is returned unchanged. A proxy whose c_3
             // differs is refused.
-            if (ourObject instanceof io.realm.internal.B_2 && !RealmObject.isFrozen(ourObject)) {
-                io.realm.internal.B_2 proxy = (io.realm.internal.B_2) ourObject;
+            if (ourObject instanceof io.realm.internal.RealmObjectProxy && !RealmObject.isFrozen(ourObject)) {
+                io.realm.internal.RealmObjectProxy proxy = (io.realm.internal.RealmObjectProxy) ourObject;
                 if (proxy.b().e != null) {
                     e otherRealm = proxy.b().e;
                     if (otherRealm.c_3 != realm.c_3) {
@@ -756,11 +756,11 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
             }
             ThreadLocal objectContexts = e.j;
             d objectContext = (d) objectContexts.get();
-            io.realm.internal.B_2 cachedObject = (io.realm.internal.B_2) cache.get(ourObject);
+            io.realm.internal.RealmObjectProxy cachedObject = (io.realm.internal.RealmObjectProxy) cache.get(ourObject);
             if (cachedObject != null) {
                 ourObject = (Favorite) cachedObject;
             } else {
-                io.realm.internal.B_2 alreadyInCache = (io.realm.internal.B_2) cache.get(ourObject);
+                io.realm.internal.RealmObjectProxy alreadyInCache = (io.realm.internal.RealmObjectProxy) cache.get(ourObject);
                 if (alreadyInCache != null) {
                     ourObject = (Favorite) alreadyInCache;
                 } else {
@@ -800,8 +800,8 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
         Z columnInfo = (Z) realm.k.c(DataRecord.class);
         DataRecord realmObjectSource = (DataRecord) realmObject;
         OsObjectSchemaInfo expectedObjectSchemaInfo = a0_2.d;
-        if (realmObjectSource instanceof io.realm.internal.B_2 && !RealmObject.isFrozen(realmObjectSource)) {
-            io.realm.internal.B_2 proxy = (io.realm.internal.B_2) realmObjectSource;
+        if (realmObjectSource instanceof io.realm.internal.RealmObjectProxy && !RealmObject.isFrozen(realmObjectSource)) {
+            io.realm.internal.RealmObjectProxy proxy = (io.realm.internal.RealmObjectProxy) realmObjectSource;
             if (proxy.b().e != null) {
                 e otherRealm = proxy.b().e;
                 if (otherRealm.c_3 != realm.c_3) {
@@ -814,7 +814,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
         }
         ThreadLocal objectContexts = e.j;
         d objectContext = (d) objectContexts.get();
-        io.realm.internal.B_2 cachedObject = (io.realm.internal.B_2) cache.get(realmObjectSource);
+        io.realm.internal.RealmObjectProxy cachedObject = (io.realm.internal.RealmObjectProxy) cache.get(realmObjectSource);
         if (cachedObject != null) {
             realmObjectSource = (DataRecord) cachedObject;
         } else {
@@ -860,7 +860,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
                 objectBuilder.k();
                 realmObjectSource = realmObjectCopy;
             } else {
-                io.realm.internal.B_2 realmProxy = (io.realm.internal.B_2) cache.get(realmObjectSource);
+                io.realm.internal.RealmObjectProxy realmProxy = (io.realm.internal.RealmObjectProxy) cache.get(realmObjectSource);
                 DataRecord newObject;
                 if (realmProxy != null) {
                     newObject = (DataRecord) realmProxy;
@@ -1091,7 +1091,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
      * Builds a detached copy of a stored object: a new model instance filled field by field from
      * the source's getters. cache maps each source to a holder whose b is the copy and whose a
      * decides whether the copy is reused as is. realmObject must be a proxy, because the class is
-     * always taken from getSuperclass() and the source is later cast to io.realm.internal.B_2. A
+     * always taken from getSuperclass() and the source is later cast to io.realm.internal.RealmObjectProxy. A
      * plain model instance therefore ends in the exception from C_2.g or in a ClassCastException.
      */
     @Override
@@ -1119,7 +1119,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
                 realmObjectCopy = (ArtworkRecord) cacheData.b;
                 cacheData.a = 0;
             }
-            Realm realm = (Realm) ((io.realm.internal.B_2) realmObjectSource).b().e;
+            Realm realm = (Realm) ((io.realm.internal.RealmObjectProxy) realmObjectSource).b().e;
             realmObjectCopy.realmSet$id(realmObjectSource.realmGet$id());
             realmObjectCopy.realmSet$name(realmObjectSource.realmGet$name());
             realmObjectCopy.setSource(realmObjectSource.getSource());
@@ -1158,7 +1158,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
                 realmObjectCopy = (Artwork) cacheData.b;
                 cacheData.a = 0;
             }
-            Realm realm = (Realm) ((io.realm.internal.B_2) realmObjectSource).b().e;
+            Realm realm = (Realm) ((io.realm.internal.RealmObjectProxy) realmObjectSource).b().e;
             realmObjectCopy.realmSet$id(realmObjectSource.realmGet$id());
             realmObjectCopy.realmSet$name(realmObjectSource.realmGet$name());
             realmObjectCopy.setSource(realmObjectSource.getSource());
@@ -1186,7 +1186,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
                 realmObjectCopy = (ReviewItem) cacheData.b;
                 cacheData.a = 0;
             }
-            Realm realm = (Realm) ((io.realm.internal.B_2) realmObjectSource).b().e;
+            Realm realm = (Realm) ((io.realm.internal.RealmObjectProxy) realmObjectSource).b().e;
             realmObjectCopy.setTitle(realmObjectSource.getTitle());
             realmObjectCopy.realmSet$count(realmObjectSource.realmGet$count());
             realmObjectCopy.realmSet$createdAt(realmObjectSource.realmGet$createdAt());
@@ -1209,7 +1209,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
                 realmObjectCopy = (Pattern) cacheData.b;
                 cacheData.a = 0;
             }
-            Realm realm = (Realm) ((io.realm.internal.B_2) realmObjectSource).b().e;
+            Realm realm = (Realm) ((io.realm.internal.RealmObjectProxy) realmObjectSource).b().e;
             realmObjectCopy.realmSet$uid(realmObjectSource.realmGet$uid());
             realmObjectCopy.realmSet$name(realmObjectSource.realmGet$name());
             realmObjectCopy.realmSet$bookId(realmObjectSource.realmGet$bookId());
@@ -1252,7 +1252,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
                 realmObjectCopy = (NotificationRecord) cacheData.b;
                 cacheData.a = 0;
             }
-            Realm realm = (Realm) ((io.realm.internal.B_2) realmObjectSource).b().e;
+            Realm realm = (Realm) ((io.realm.internal.RealmObjectProxy) realmObjectSource).b().e;
             realmObjectCopy.realmSet$key(realmObjectSource.realmGet$key());
             realmObjectCopy.realmSet$name(realmObjectSource.realmGet$name());
             realmObjectCopy.realmSet$uid(realmObjectSource.realmGet$uid());
@@ -1280,7 +1280,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
                 realmObjectCopy = (TextEntry) cacheData.b;
                 cacheData.a = 0;
             }
-            Realm realm = (Realm) ((io.realm.internal.B_2) realmObjectSource).b().e;
+            Realm realm = (Realm) ((io.realm.internal.RealmObjectProxy) realmObjectSource).b().e;
             realmObjectCopy.realmSet$id(realmObjectSource.realmGet$id());
             realmObjectCopy.realmSet$text(realmObjectSource.realmGet$text());
             realmObjectCopy.realmSet$count(realmObjectSource.realmGet$count());
@@ -1305,7 +1305,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
                 realmObjectCopy = (Favorite) cacheData.b;
                 cacheData.a = 0;
             }
-            Realm realm = (Realm) ((io.realm.internal.B_2) realmObjectSource).b().e;
+            Realm realm = (Realm) ((io.realm.internal.RealmObjectProxy) realmObjectSource).b().e;
             realmObjectCopy.realmSet$coverUri(realmObjectSource.realmGet$coverUri());
             realmObjectCopy.realmSet$bookName(realmObjectSource.realmGet$bookName());
             realmObjectCopy.realmSet$author(realmObjectSource.realmGet$author());
@@ -1328,7 +1328,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
                 realmObjectCopy = (Book) cacheData.b;
                 cacheData.a = 0;
             }
-            Realm realm = (Realm) ((io.realm.internal.B_2) realmObjectSource).b().e;
+            Realm realm = (Realm) ((io.realm.internal.RealmObjectProxy) realmObjectSource).b().e;
             realmObjectCopy.realmSet$id(realmObjectSource.realmGet$id());
             realmObjectCopy.realmSet$seriesId(realmObjectSource.realmGet$seriesId());
             realmObjectCopy.realmSet$name(realmObjectSource.realmGet$name());
@@ -1364,7 +1364,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
                 realmObjectCopy = (DataRecord) cacheData.b;
                 cacheData.a = 0;
             }
-            Realm realm = (Realm) ((io.realm.internal.B_2) realmObjectSource).b().e;
+            Realm realm = (Realm) ((io.realm.internal.RealmObjectProxy) realmObjectSource).b().e;
             realmObjectCopy.realmSet$key(realmObjectSource.realmGet$key());
             realmObjectCopy.realmSet$name(realmObjectSource.realmGet$name());
             realmObjectCopy.realmSet$uid(realmObjectSource.realmGet$uid());
@@ -1479,14 +1479,14 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
      */
     @Override
     public final long l(Realm realm, RealmModel object, HashMap cache) {
-        Class clazz = (object instanceof io.realm.internal.B_2) ? object.getClass().getSuperclass() : object.getClass();
+        Class clazz = (object instanceof io.realm.internal.RealmObjectProxy) ? object.getClass().getSuperclass() : object.getClass();
 
         if (clazz.equals(ArtworkRecord.class)) {
             ArtworkRecord realmObject = (ArtworkRecord) object;
             final OsObjectSchemaInfo expectedObjectSchemaInfo = q0.x;
 
-            if (realmObject instanceof io.realm.internal.B_2 && !RealmObject.isFrozen(realmObject)) {
-                io.realm.internal.B_2 aProxyObject = (io.realm.internal.B_2) realmObject;
+            if (realmObject instanceof io.realm.internal.RealmObjectProxy && !RealmObject.isFrozen(realmObject)) {
+                io.realm.internal.RealmObjectProxy aProxyObject = (io.realm.internal.RealmObjectProxy) realmObject;
                 // Both conditions are required. A proxy with a null b().e, or one from a realm
                 // with a different d.c, is inserted as a new row.
                 if (aProxyObject.b().e != null && aProxyObject.b().e.d.c.equals(realm.d.c)) {
@@ -1575,8 +1575,8 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
             Artwork realmObject = (Artwork) object;
             final OsObjectSchemaInfo expectedObjectSchemaInfo = o0_2.m;
 
-            if (realmObject instanceof io.realm.internal.B_2 && !RealmObject.isFrozen(realmObject)) {
-                io.realm.internal.B_2 aProxyObject = (io.realm.internal.B_2) realmObject;
+            if (realmObject instanceof io.realm.internal.RealmObjectProxy && !RealmObject.isFrozen(realmObject)) {
+                io.realm.internal.RealmObjectProxy aProxyObject = (io.realm.internal.RealmObjectProxy) realmObject;
                 if (aProxyObject.b().e != null && aProxyObject.b().e.d.c.equals(realm.d.c)) {
                     return aProxyObject.b().c.z();
                 }
@@ -1622,8 +1622,8 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
             ReviewItem realmObject = (ReviewItem) object;
             final OsObjectSchemaInfo expectedObjectSchemaInfo = m0_2.h;
 
-            if (realmObject instanceof io.realm.internal.B_2 && !RealmObject.isFrozen(realmObject)) {
-                io.realm.internal.B_2 aProxyObject = (io.realm.internal.B_2) realmObject;
+            if (realmObject instanceof io.realm.internal.RealmObjectProxy && !RealmObject.isFrozen(realmObject)) {
+                io.realm.internal.RealmObjectProxy aProxyObject = (io.realm.internal.RealmObjectProxy) realmObject;
                 if (aProxyObject.b().e != null && aProxyObject.b().e.d.c.equals(realm.d.c)) {
                     return aProxyObject.b().c.z();
                 }
@@ -1649,8 +1649,8 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
             Pattern realmObject = (Pattern) object;
             final OsObjectSchemaInfo expectedObjectSchemaInfo = com_ixtafen_color_data_PatternRealmProxy.d;
 
-            if (realmObject instanceof io.realm.internal.B_2 && !RealmObject.isFrozen(realmObject)) {
-                io.realm.internal.B_2 aProxyObject = (io.realm.internal.B_2) realmObject;
+            if (realmObject instanceof io.realm.internal.RealmObjectProxy && !RealmObject.isFrozen(realmObject)) {
+                io.realm.internal.RealmObjectProxy aProxyObject = (io.realm.internal.RealmObjectProxy) realmObject;
                 if (aProxyObject.b().e != null && aProxyObject.b().e.d.c.equals(realm.d.c)) {
                     return aProxyObject.b().c.z();
                 }
@@ -1729,8 +1729,8 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
             NotificationRecord realmObject = (NotificationRecord) object;
             final OsObjectSchemaInfo expectedObjectSchemaInfo = i0_2.d;
 
-            if (realmObject instanceof io.realm.internal.B_2 && !RealmObject.isFrozen(realmObject)) {
-                io.realm.internal.B_2 aProxyObject = (io.realm.internal.B_2) realmObject;
+            if (realmObject instanceof io.realm.internal.RealmObjectProxy && !RealmObject.isFrozen(realmObject)) {
+                io.realm.internal.RealmObjectProxy aProxyObject = (io.realm.internal.RealmObjectProxy) realmObject;
                 if (aProxyObject.b().e != null && aProxyObject.b().e.d.c.equals(realm.d.c)) {
                     return aProxyObject.b().c.z();
                 }
@@ -1777,8 +1777,8 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
             TextEntry realmObject = (TextEntry) object;
             final OsObjectSchemaInfo expectedObjectSchemaInfo = g0_2.d;
 
-            if (realmObject instanceof io.realm.internal.B_2 && !RealmObject.isFrozen(realmObject)) {
-                io.realm.internal.B_2 aProxyObject = (io.realm.internal.B_2) realmObject;
+            if (realmObject instanceof io.realm.internal.RealmObjectProxy && !RealmObject.isFrozen(realmObject)) {
+                io.realm.internal.RealmObjectProxy aProxyObject = (io.realm.internal.RealmObjectProxy) realmObject;
                 if (aProxyObject.b().e != null && aProxyObject.b().e.d.c.equals(realm.d.c)) {
                     return aProxyObject.b().c.z();
                 }
@@ -1806,8 +1806,8 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
             Favorite realmObject = (Favorite) object;
             final OsObjectSchemaInfo expectedObjectSchemaInfo = com_ixtafen_color_data_FavoriteRealmProxy.d;
 
-            if (realmObject instanceof io.realm.internal.B_2 && !RealmObject.isFrozen(realmObject)) {
-                io.realm.internal.B_2 aProxyObject = (io.realm.internal.B_2) realmObject;
+            if (realmObject instanceof io.realm.internal.RealmObjectProxy && !RealmObject.isFrozen(realmObject)) {
+                io.realm.internal.RealmObjectProxy aProxyObject = (io.realm.internal.RealmObjectProxy) realmObject;
                 if (aProxyObject.b().e != null && aProxyObject.b().e.d.c.equals(realm.d.c)) {
                     return aProxyObject.b().c.z();
                 }
@@ -1836,8 +1836,8 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
             Book realmObject = (Book) object;
             final OsObjectSchemaInfo expectedObjectSchemaInfo = com_ixtafen_color_data_BookRealmProxy.d;
 
-            if (realmObject instanceof io.realm.internal.B_2 && !RealmObject.isFrozen(realmObject)) {
-                io.realm.internal.B_2 aProxyObject = (io.realm.internal.B_2) realmObject;
+            if (realmObject instanceof io.realm.internal.RealmObjectProxy && !RealmObject.isFrozen(realmObject)) {
+                io.realm.internal.RealmObjectProxy aProxyObject = (io.realm.internal.RealmObjectProxy) realmObject;
                 if (aProxyObject.b().e != null && aProxyObject.b().e.d.c.equals(realm.d.c)) {
                     return aProxyObject.b().c.z();
                 }
@@ -1898,8 +1898,8 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
             DataRecord realmObject = (DataRecord) object;
             final OsObjectSchemaInfo expectedObjectSchemaInfo = a0_2.d;
 
-            if (realmObject instanceof io.realm.internal.B_2 && !RealmObject.isFrozen(realmObject)) {
-                io.realm.internal.B_2 aProxyObject = (io.realm.internal.B_2) realmObject;
+            if (realmObject instanceof io.realm.internal.RealmObjectProxy && !RealmObject.isFrozen(realmObject)) {
+                io.realm.internal.RealmObjectProxy aProxyObject = (io.realm.internal.RealmObjectProxy) realmObject;
                 if (aProxyObject.b().e != null && aProxyObject.b().e.d.c.equals(realm.d.c)) {
                     return aProxyObject.b().c.z();
                 }
@@ -1938,7 +1938,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
      */
     @Override
     public final long m(Realm realm, RealmModel object, HashMap cache) {
-        Class clazz = (object instanceof io.realm.internal.B_2) ? object.getClass().getSuperclass() : object.getClass();
+        Class clazz = (object instanceof io.realm.internal.RealmObjectProxy) ? object.getClass().getSuperclass() : object.getClass();
 
         if (clazz.equals(ArtworkRecord.class)) {
             ArtworkRecord realmObject = (ArtworkRecord) object;
@@ -1946,8 +1946,8 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
 
             // A live proxy from a realm with the same d.c returns its own row key and writes
             // nothing.
-            if (realmObject instanceof io.realm.internal.B_2 && !RealmObject.isFrozen(realmObject)) {
-                io.realm.internal.B_2 aProxyObject = (io.realm.internal.B_2) realmObject;
+            if (realmObject instanceof io.realm.internal.RealmObjectProxy && !RealmObject.isFrozen(realmObject)) {
+                io.realm.internal.RealmObjectProxy aProxyObject = (io.realm.internal.RealmObjectProxy) realmObject;
                 if (aProxyObject.b().e != null && aProxyObject.b().e.d.c.equals(realm.d.c)) {
                     return aProxyObject.b().c.z();
                 }
@@ -2055,8 +2055,8 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
             Artwork realmObject = (Artwork) object;
             final OsObjectSchemaInfo expectedObjectSchemaInfo = o0_2.m;
 
-            if (realmObject instanceof io.realm.internal.B_2 && !RealmObject.isFrozen(realmObject)) {
-                io.realm.internal.B_2 aProxyObject = (io.realm.internal.B_2) realmObject;
+            if (realmObject instanceof io.realm.internal.RealmObjectProxy && !RealmObject.isFrozen(realmObject)) {
+                io.realm.internal.RealmObjectProxy aProxyObject = (io.realm.internal.RealmObjectProxy) realmObject;
                 if (aProxyObject.b().e != null && aProxyObject.b().e.d.c.equals(realm.d.c)) {
                     return aProxyObject.b().c.z();
                 }
@@ -2112,8 +2112,8 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
             ReviewItem realmObject = (ReviewItem) object;
             final OsObjectSchemaInfo expectedObjectSchemaInfo = m0_2.h;
 
-            if (realmObject instanceof io.realm.internal.B_2 && !RealmObject.isFrozen(realmObject)) {
-                io.realm.internal.B_2 aProxyObject = (io.realm.internal.B_2) realmObject;
+            if (realmObject instanceof io.realm.internal.RealmObjectProxy && !RealmObject.isFrozen(realmObject)) {
+                io.realm.internal.RealmObjectProxy aProxyObject = (io.realm.internal.RealmObjectProxy) realmObject;
                 if (aProxyObject.b().e != null && aProxyObject.b().e.d.c.equals(realm.d.c)) {
                     return aProxyObject.b().c.z();
                 }
@@ -2138,8 +2138,8 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
             Pattern realmObject = (Pattern) object;
             final OsObjectSchemaInfo expectedObjectSchemaInfo = com_ixtafen_color_data_PatternRealmProxy.d;
 
-            if (realmObject instanceof io.realm.internal.B_2 && !RealmObject.isFrozen(realmObject)) {
-                io.realm.internal.B_2 aProxyObject = (io.realm.internal.B_2) realmObject;
+            if (realmObject instanceof io.realm.internal.RealmObjectProxy && !RealmObject.isFrozen(realmObject)) {
+                io.realm.internal.RealmObjectProxy aProxyObject = (io.realm.internal.RealmObjectProxy) realmObject;
                 if (aProxyObject.b().e != null && aProxyObject.b().e.d.c.equals(realm.d.c)) {
                     return aProxyObject.b().c.z();
                 }
@@ -2239,8 +2239,8 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
             NotificationRecord realmObject = (NotificationRecord) object;
             final OsObjectSchemaInfo expectedObjectSchemaInfo = i0_2.d;
 
-            if (realmObject instanceof io.realm.internal.B_2 && !RealmObject.isFrozen(realmObject)) {
-                io.realm.internal.B_2 aProxyObject = (io.realm.internal.B_2) realmObject;
+            if (realmObject instanceof io.realm.internal.RealmObjectProxy && !RealmObject.isFrozen(realmObject)) {
+                io.realm.internal.RealmObjectProxy aProxyObject = (io.realm.internal.RealmObjectProxy) realmObject;
                 if (aProxyObject.b().e != null && aProxyObject.b().e.d.c.equals(realm.d.c)) {
                     return aProxyObject.b().c.z();
                 }
@@ -2301,8 +2301,8 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
             TextEntry realmObject = (TextEntry) object;
             final OsObjectSchemaInfo expectedObjectSchemaInfo = g0_2.d;
 
-            if (realmObject instanceof io.realm.internal.B_2 && !RealmObject.isFrozen(realmObject)) {
-                io.realm.internal.B_2 aProxyObject = (io.realm.internal.B_2) realmObject;
+            if (realmObject instanceof io.realm.internal.RealmObjectProxy && !RealmObject.isFrozen(realmObject)) {
+                io.realm.internal.RealmObjectProxy aProxyObject = (io.realm.internal.RealmObjectProxy) realmObject;
                 if (aProxyObject.b().e != null && aProxyObject.b().e.d.c.equals(realm.d.c)) {
                     return aProxyObject.b().c.z();
                 }
@@ -2332,8 +2332,8 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
             Favorite realmObject = (Favorite) object;
             final OsObjectSchemaInfo expectedObjectSchemaInfo = com_ixtafen_color_data_FavoriteRealmProxy.d;
 
-            if (realmObject instanceof io.realm.internal.B_2 && !RealmObject.isFrozen(realmObject)) {
-                io.realm.internal.B_2 aProxyObject = (io.realm.internal.B_2) realmObject;
+            if (realmObject instanceof io.realm.internal.RealmObjectProxy && !RealmObject.isFrozen(realmObject)) {
+                io.realm.internal.RealmObjectProxy aProxyObject = (io.realm.internal.RealmObjectProxy) realmObject;
                 if (aProxyObject.b().e != null && aProxyObject.b().e.d.c.equals(realm.d.c)) {
                     return aProxyObject.b().c.z();
                 }
@@ -2368,8 +2368,8 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
             Book realmObject = (Book) object;
             final OsObjectSchemaInfo expectedObjectSchemaInfo = com_ixtafen_color_data_BookRealmProxy.d;
 
-            if (realmObject instanceof io.realm.internal.B_2 && !RealmObject.isFrozen(realmObject)) {
-                io.realm.internal.B_2 aProxyObject = (io.realm.internal.B_2) realmObject;
+            if (realmObject instanceof io.realm.internal.RealmObjectProxy && !RealmObject.isFrozen(realmObject)) {
+                io.realm.internal.RealmObjectProxy aProxyObject = (io.realm.internal.RealmObjectProxy) realmObject;
                 if (aProxyObject.b().e != null && aProxyObject.b().e.d.c.equals(realm.d.c)) {
                     return aProxyObject.b().c.z();
                 }
@@ -2442,8 +2442,8 @@ class DefaultRealmModuleMediator extends io.realm.internal.C_2 {
             DataRecord realmObject = (DataRecord) object;
             final OsObjectSchemaInfo expectedObjectSchemaInfo = a0_2.d;
 
-            if (realmObject instanceof io.realm.internal.B_2 && !RealmObject.isFrozen(realmObject)) {
-                io.realm.internal.B_2 aProxyObject = (io.realm.internal.B_2) realmObject;
+            if (realmObject instanceof io.realm.internal.RealmObjectProxy && !RealmObject.isFrozen(realmObject)) {
+                io.realm.internal.RealmObjectProxy aProxyObject = (io.realm.internal.RealmObjectProxy) realmObject;
                 if (aProxyObject.b().e != null && aProxyObject.b().e.d.c.equals(realm.d.c)) {
                     return aProxyObject.b().c.z();
                 }

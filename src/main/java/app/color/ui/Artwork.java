@@ -19,12 +19,12 @@ public class Artwork extends io.realm.RealmObject {
     public long updatedAt;
 
     /**
-     * When a subclass also implements io.realm.internal.B_2, a() runs here, before any field has
+     * When a subclass also implements io.realm.internal.RealmObjectProxy, realm$injectObjectContext() runs here, before any field has
      * been set.
      */
     public Artwork() {
-        if (this instanceof io.realm.internal.B_2) {
-            ((io.realm.internal.B_2) this).a();
+        if (this instanceof io.realm.internal.RealmObjectProxy) {
+            ((io.realm.internal.RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
