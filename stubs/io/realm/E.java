@@ -17,7 +17,7 @@ public final class E {
     private E() {
     }
 
-    public static void a(TableQuery query, OsKeyPathMapping mapping, String predicate, D_2[] args) {
+    public static void a(TableQuery query, OsKeyPathMapping mapping, String predicate, RealmAny[] args) {
         Matcher m = FORM.matcher(predicate);
         if (!m.matches()) {
             throw new IllegalArgumentException("Illegal Argument: Invalid predicate: '" + predicate + "'");

@@ -8,7 +8,7 @@ import java.util.Deque;
 import java.util.List;
 import java.util.function.Predicate;
 
-import io.realm.D_2;
+import io.realm.RealmAny;
 import io.realm.internal.objectstore.OsKeyPathMapping;
 
 public class TableQuery {
@@ -51,7 +51,7 @@ public class TableQuery {
     }
 
     /** notEqualTo(field, value) */
-    public void e(OsKeyPathMapping mapping, String field, D_2 value) {
+    public void e(OsKeyPathMapping mapping, String field, RealmAny value) {
         add(o -> !io.realm.RealmQuery.same(io.realm.RealmQuery.value(o, field), value.a, false));
     }
 

@@ -12,7 +12,7 @@ import com.ixtafen.color.data.Pattern;
 
 import io.realm.Sort;
 import io.realm.Realm;
-import io.realm.D_2;
+import io.realm.RealmAny;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
 import io.realm.internal.objectstore.OsKeyPathMapping;
@@ -173,7 +173,7 @@ public final class PagesRepository {
         if (!UserSession.isSubscribedGlobally() && "gray".equals(str)) {
             Realm realm = where.a;
             realm.h();
-            D_2 presentation = D_2.b("pic_try_pro_coloring");
+            RealmAny presentation = RealmAny.valueOf("pic_try_pro_coloring");
             realm.h();
             OsKeyPathMapping keyPathMapping = realm.k.e;
             where.b.e(keyPathMapping, "name", presentation);

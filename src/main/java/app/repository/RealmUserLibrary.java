@@ -13,7 +13,7 @@ import com.ixtafen.color.data.Pattern;
 
 import io.realm.Sort;
 import io.realm.Realm;
-import io.realm.D_2;
+import io.realm.RealmAny;
 import io.realm.E;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
@@ -129,13 +129,13 @@ public final class RealmUserLibrary implements UserLibrary {
         queryRealm.h();
         tableQuery.f();
         queryRealm.h();
-        D_2 prefix = D_2.b("ai-");
+        RealmAny prefix = RealmAny.valueOf("ai-");
         queryRealm.h();
         OsKeyPathMapping keyPathMapping = queryRealm.k.e;
         // Raw predicate matching names that start with the given prefix
         String predicate = "name".replace(" ", "\\ ") + " BEGINSWITH $0";
         // $0 in the predicate binds to the first element, the "ai-" prefix.
-        D_2[] arguments = {prefix};
+        RealmAny[] arguments = {prefix};
         E.a(tableQuery, keyPathMapping, predicate, arguments);
         tableQuery.e = false;
         where.sort("updatedAt", Sort.DESCENDING);
