@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import androidx.annotation.Nullable;
 
 import io.realm.RealmObject;
-import io.realm.c0_2;
+import io.realm.BookRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
@@ -14,7 +14,7 @@ import io.realm.internal.RealmObjectProxy;
  * through realmGet$/realmSet$, so a Realm proxy subclass can override them to use the managed
  * store instead of these fields.
  */
-public class Book extends RealmObject implements Parcelable, c0_2 {
+public class Book extends RealmObject implements Parcelable, BookRealmProxyInterface {
 
     /**
      * The access flags are bits. FLAG_AD_VIP is FLAG_VIP | FLAG_AD (2 | 4 = 6).
@@ -282,7 +282,7 @@ public class Book extends RealmObject implements Parcelable, c0_2 {
     };
 
     /**
-     * Plain field accessors required by c0_2. A Realm proxy subclass overrides these to read and
+     * Plain field accessors required by BookRealmProxyInterface. A Realm proxy subclass overrides these to read and
      * write the database.
      */
     @Override

@@ -4,14 +4,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import io.realm.RealmObject;
-import io.realm.d0_2;
+import io.realm.FavoriteRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * A Realm-stored favourite that can also be passed as a Parcelable holding coverUri, bookName and
  * author.
  */
-public class Favorite extends RealmObject implements Parcelable, d0_2 {
+public class Favorite extends RealmObject implements Parcelable, FavoriteRealmProxyInterface {
 
     /**
      * These fields are public, but on a managed proxy the values live in Realm. Read them through

@@ -11,7 +11,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.k0;
+import io.realm.PatternRealmProxyInterface;
 
 import java.io.File;
 
@@ -23,7 +23,7 @@ import app.model.PatternCreator;
  * Realm-stored coloring pattern. It is also passed between components as a Parcelable and shown
  * through ArtworkItem.
  */
-public class Pattern extends RealmObject implements Parcelable, ArtworkItem, k0 {
+public class Pattern extends RealmObject implements Parcelable, ArtworkItem, PatternRealmProxyInterface {
 
     /**
      * Parcelable requires this static CREATOR field to rebuild instances from a Parcel.

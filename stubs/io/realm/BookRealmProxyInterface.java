@@ -1,8 +1,8 @@
 // Stand-in for the proxy interface Realm's annotation processor generates for com.ixtafen.color.data.Book
-// (io.realm.c0_2): the model's realmGet$/realmSet$ accessors.
+// (io.realm.BookRealmProxyInterface): the model's realmGet$/realmSet$ accessors.
 package io.realm;
 
-public interface c0_2 {
+public interface BookRealmProxyInterface {
     long realmGet$accessFlag();
 
     String realmGet$author();

@@ -1,8 +1,8 @@
 // Stand-in for the proxy interface Realm's annotation processor generates for com.ixtafen.color.data.Favorite
-// (io.realm.d0_2): the model's realmGet$/realmSet$ accessors.
+// (io.realm.FavoriteRealmProxyInterface): the model's realmGet$/realmSet$ accessors.
 package io.realm;
 
-public interface d0_2 {
+public interface FavoriteRealmProxyInterface {
     String realmGet$author();
 
     String realmGet$bookName();

@@ -1,8 +1,8 @@
 // Stand-in for the proxy interface Realm's annotation processor generates for com.ixtafen.color.data.Pattern
-// (io.realm.k0): the model's realmGet$/realmSet$ accessors.
+// (io.realm.PatternRealmProxyInterface): the model's realmGet$/realmSet$ accessors.
 package io.realm;
 
-public interface k0 {
+public interface PatternRealmProxyInterface {
     int realmGet$accessFlag();
 
     void realmSet$accessFlag(int accessFlag);
