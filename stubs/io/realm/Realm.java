@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-public class Realm extends e {
+public class Realm extends BaseRealm {
     private static RealmConfiguration defaultConfiguration;
 
     final RealmStore store;
@@ -18,7 +18,7 @@ public class Realm extends e {
 
     Realm(RealmStore store) {
         this.store = store;
-        this.f_3 = new io.realm.internal.OsSharedRealm(() -> store.version);
+        this.sharedRealm = new io.realm.internal.OsSharedRealm(() -> store.version);
     }
 
     // ---- statics ----
@@ -27,9 +27,9 @@ public class Realm extends e {
         if (context == null) {
             throw new IllegalArgumentException("Non-null context required.");
         }
-        e.h = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        BaseRealm.applicationContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         if (defaultConfiguration == null) {
-            defaultConfiguration = new RealmConfiguration.Builder(e.h).build();
+            defaultConfiguration = new RealmConfiguration.Builder(BaseRealm.applicationContext).build();
         }
     }
 

@@ -44,7 +44,7 @@ public class RealmConfiguration {
         boolean l;
 
         public Builder() {
-            this(e.h);
+            this(BaseRealm.applicationContext);
         }
 
         public Builder(Context context) {

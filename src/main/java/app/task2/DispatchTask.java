@@ -597,8 +597,8 @@ public final class DispatchTask implements Runnable {
                         if (closed) {
                             onSuccess.onSuccess();
                         } else {
-                            io.realm.e realm = transaction.h;
-                            u_2 versionID = realm.f_3.getVersionID();
+                            io.realm.BaseRealm realm = transaction.h;
+                            u_2 versionID = realm.sharedRealm.getVersionID();
                             u_2 expected = (u_2) payload;
                             // A null expected version throws only when the realm is open.
                             if (expected == null) {
@@ -612,7 +612,7 @@ public final class DispatchTask implements Runnable {
                             if (current > other || current >= other) {
                                 onSuccess.onSuccess();
                             } else {
-                                realm.f_3.realmNotifier.addTransactionCallback(new app.ads.CallbackRunnable(this, 29));
+                                realm.sharedRealm.realmNotifier.addTransactionCallback(new app.ads.CallbackRunnable(this, 29));
                             }
                         }
                         return;
