@@ -71,7 +71,7 @@ class ColorGestureListener(
                     val info = pixelMap[pickColor]
                     result = if (info != null) info.number else -1
                 }
-                cb.g(result)
+                cb.onNumberPicked(result)
             }
         } else {
             view.dragging = true
@@ -112,7 +112,7 @@ class ColorGestureListener(
                 if (view.initialized) {
                     val cb = view.callback
                     if (cb != null) {
-                        cb.h()
+                        cb.onFillStart()
                     }
                     val filler = view.colorFiller
                     val pickColor = filler.fillColor and 0xFFFFFF

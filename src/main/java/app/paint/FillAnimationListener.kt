@@ -25,14 +25,14 @@ class FillAnimationListener(
         val progressListener = view.callback
         if (progressListener != null) {
             // Progress fraction. For example, 3 fills out of 12 in total gives 0.25.
-            progressListener.c(view.fillCount.toFloat() / view.totalCount)
+            progressListener.onProgress(view.fillCount.toFloat() / view.totalCount)
         }
 
         if (view.dirty) {
             view.dirty = false
             val callback = view.callback
             if (callback != null) {
-                callback.i(info.number)
+                callback.onNumberFilled(info.number)
             }
         }
         view.ready = false

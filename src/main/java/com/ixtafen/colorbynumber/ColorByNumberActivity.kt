@@ -1032,15 +1032,13 @@ open class ColorByNumberActivity : BaseActivity(), PaintCallback, InterceptConst
         return true
     }
 
-    // PaintCallback under the view's names: c = progress, g = long-press pick, h = a fill starts,
-    // i = a number is complete.
-    override fun c(rate: Float) = onFillRateChange(rate)
+    override fun onProgress(rate: Float) = onFillRateChange(rate)
 
-    override fun g(number: Int) = onLongPressPick(number)
+    override fun onNumberPicked(number: Int) = onLongPressPick(number)
 
-    override fun h() {}
+    override fun onFillStart() {}
 
-    override fun i(number: Int) = onNumberComplete(number)
+    override fun onNumberFilled(number: Int) = onNumberComplete(number)
 
     companion object {
         private var hasShowMainTutorial = false

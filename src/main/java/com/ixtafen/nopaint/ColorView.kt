@@ -105,7 +105,7 @@ class ColorView(context: Context, attrs: AttributeSet) : AppCompatImageView(cont
             totalCount = lookupInfos.size
             // Dividing as a float means a totalCount of 0 yields NaN or Infinity instead of
             // throwing.
-            callback?.c(this.fillCount / totalCount.toFloat())
+            callback?.onProgress(this.fillCount / totalCount.toFloat())
             // Order entries are only copied when the list is non-null and non-empty.
             if (operateOrder?.isNotEmpty() == true) {
                 this.operateOrder.addAll(operateOrder)
@@ -329,11 +329,11 @@ class ColorView(context: Context, attrs: AttributeSet) : AppCompatImageView(cont
 
     fun recordFill() {
         callback?.let {
-            it.h()
+            it.onFillStart()
         }
         modified = true
         fillCount++
-        callback?.c(fillCount / totalCount.toFloat())
+        callback?.onProgress(fillCount / totalCount.toFloat())
         // The mask drops the alpha byte, so 0xFF336699 is stored as 0x336699.
         operateOrder.add(colorFiller.colorValue and 0xffffff)
 

@@ -61,10 +61,10 @@ public class ColorViewTest {
                 null, Collections.emptyMap());
         List<Float> progress = new ArrayList<>();
         view.setCallback(new PaintCallback() {
-            @Override public void c(float rate) { progress.add(rate); }
-            @Override public void g(int number) { }
-            @Override public void h() { }
-            @Override public void i(int number) { }
+            @Override public void onProgress(float rate) { progress.add(rate); }
+            @Override public void onNumberPicked(int number) { }
+            @Override public void onFillStart() { }
+            @Override public void onNumberFilled(int number) { }
         });
         String svg = "<svg xmlns='http://www.w3.org/2000/svg' width='40' height='20'>"
                 + "<path d='M20 0 L20 20' stroke='black'/></svg>";

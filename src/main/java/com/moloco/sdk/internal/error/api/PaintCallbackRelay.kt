@@ -8,10 +8,10 @@ import com.ixtafen.nopaint.ColorView
  * reports on to the screen's PaintCallback.
  */
 class PaintCallbackRelay(private val kind: Int, private val target: PaintCallback, private val view: ColorView) : PaintCallback {
-    override fun c(rate: Float) = target.c(rate)
-    override fun g(number: Int) = target.g(number)
-    override fun h() = target.h()
-    override fun i(number: Int) = target.i(number)
+    override fun onProgress(rate: Float) = target.onProgress(rate)
+    override fun onNumberPicked(number: Int) = target.onNumberPicked(number)
+    override fun onFillStart() = target.onFillStart()
+    override fun onNumberFilled(number: Int) = target.onNumberFilled(number)
 
     // As a call counter of the outlier detection (merged into this class): successes and failures
     // of one interval.
