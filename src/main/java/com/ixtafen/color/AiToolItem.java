@@ -5,19 +5,19 @@ package com.ixtafen.color;
  * background resource (zero leaves the row's background unchanged).
  */
 public final class AiToolItem {
-    public final int a;
-    public final int b;
-    public final int c;
-    public final int d;
+    public final int imageRes;
+    public final int titleRes;
+    public final int descriptionRes;
+    public final int backgroundRes;
 
-    public AiToolItem(int a, int b, int c) {
-        this(a, b, c, 0);
+    public AiToolItem(int imageRes, int titleRes, int descriptionRes) {
+        this(imageRes, titleRes, descriptionRes, 0);
     }
 
-    public AiToolItem(int a, int b, int c, int d) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
+    public AiToolItem(int imageRes, int titleRes, int descriptionRes, int backgroundRes) {
+        this.imageRes = imageRes;
+        this.titleRes = titleRes;
+        this.descriptionRes = descriptionRes;
+        this.backgroundRes = backgroundRes;
     }
 }

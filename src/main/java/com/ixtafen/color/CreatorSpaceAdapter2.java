@@ -35,13 +35,13 @@ public final class CreatorSpaceAdapter2 extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         CreatorSpaceFragment$Adapter$VH creatorSpaceFragment$Adapter$VH = (CreatorSpaceFragment$Adapter$VH) viewHolder;
         AiToolItem item = this.items[i];
-        creatorSpaceFragment$Adapter$VH.im.setImageResource(item.a);
-        creatorSpaceFragment$Adapter$VH.textView1.setText(item.b);
-        creatorSpaceFragment$Adapter$VH.textView2.setText(item.c);
+        creatorSpaceFragment$Adapter$VH.im.setImageResource(item.imageRes);
+        creatorSpaceFragment$Adapter$VH.textView1.setText(item.titleRes);
+        creatorSpaceFragment$Adapter$VH.textView2.setText(item.descriptionRes);
         creatorSpaceFragment$Adapter$VH.itemView.setOnClickListener(v -> listener.onItemClick(creatorSpaceFragment$Adapter$VH.getAdapterPosition()));
         // A background id of zero leaves the container's background unchanged.
-        if (item.d != 0) {
-            creatorSpaceFragment$Adapter$VH.container.setBackgroundResource(item.d);
+        if (item.backgroundRes != 0) {
+            creatorSpaceFragment$Adapter$VH.container.setBackgroundResource(item.backgroundRes);
         }
     }
 
