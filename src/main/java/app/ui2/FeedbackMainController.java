@@ -235,7 +235,7 @@ public final class FeedbackMainController implements View.OnClickListener {
 				info.subject = inputContact;
 				dataHolder.info.extra = inputDescription;
 				FeedbackPresenter presenter = navigator;
-				int finishPageField = FeedbackFinishPage.d;
+				int finishPageField = FeedbackFinishPage.LAYOUT;
                 presenter.showPage(R.layout.feedback_page_finish, new DispatchConsumer(presenter, 0));
 				return;
 			} else if (viewId == R.id.feedback_prev) {

@@ -95,13 +95,13 @@ public final class FeedbackPresenter implements android.view.View.OnClickListene
 				app.ui2.FeedbackReason profileField = (app.ui2.FeedbackReason) ii.next();
 				if(info.selection.equals(profileField.id)) {
 					app.ui2.FeedbackReason grade = (app.ui2.FeedbackReason) profileFields.get(3);
-					int mainPageId = FeedbackMainPage.g;
+					int mainPageId = FeedbackMainPage.LAYOUT;
 					this.pageArgs.put(R.layout.feedback_page_main, new Object[]{grade, Boolean.TRUE, profileField.selectable});
 					this.showPage(R.layout.feedback_page_main, null); return;
 				}
 			}
 		}
-		int startPageId = FeedbackStartPage.d;
+		int startPageId = FeedbackStartPage.LAYOUT;
 		this.showPage(R.layout.feedback_page_start, null);
 	}
 

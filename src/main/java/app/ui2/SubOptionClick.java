@@ -35,7 +35,7 @@ public final class SubOptionClick implements View.OnClickListener {
 			page.showSubmitPage();
 		} else {
 			app.ui2.FeedbackPresenter navigator = page.navigator;
-			int finishPageId = FeedbackFinishPage.d;
+			int finishPageId = FeedbackFinishPage.LAYOUT;
 			navigator.showPage(R.layout.feedback_page_finish,
 					new app.ui2.DispatchConsumer(navigator, 0));
 		}

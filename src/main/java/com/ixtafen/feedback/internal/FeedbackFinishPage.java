@@ -65,5 +65,5 @@ public class FeedbackFinishPage extends RelativeLayout implements LayoutProvider
     animView = (FeedbackAnimView) animationView;
   }
 
-  public static final int d = R.layout.feedback_page_finish;
+  public static final int LAYOUT = R.layout.feedback_page_finish;
 }

@@ -190,5 +190,5 @@ public class FeedbackMainPage extends RelativeLayout implements LayoutProvider {
     }
   }
 
-  public static final int g = R.layout.feedback_page_main;
+  public static final int LAYOUT = R.layout.feedback_page_main;
 }

@@ -137,5 +137,5 @@ public final class FeedbackStartPage extends RelativeLayout implements LayoutPro
     updateReasons();
   }
 
-  public static final int d = R.layout.feedback_page_start;
+  public static final int LAYOUT = R.layout.feedback_page_start;
 }
