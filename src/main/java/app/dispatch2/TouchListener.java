@@ -34,7 +34,7 @@ public final class TouchListener implements View.OnTouchListener {
             case 3:
                 return b_2.c(view, event);
             case 4:
-                return PostHolder.b(view, event);
+                return PostHolder.consumeTouch(view, event);
             default:
                 // 1 is MotionEvent.ACTION_UP
                 if (event.getAction() == 1) {

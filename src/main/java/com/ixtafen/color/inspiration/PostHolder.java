@@ -765,7 +765,7 @@ public class PostHolder extends RecyclerView.ViewHolder {
     }
 
     /** The deleted row's mask: consumes every touch (TouchListener 4). */
-    public static boolean b(View view, MotionEvent event) {
+    public static boolean consumeTouch(View view, MotionEvent event) {
         return true;
     }
 }
