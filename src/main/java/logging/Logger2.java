@@ -21,7 +21,7 @@ public final class Logger2 {
     }
 
     /** The message for an empty random range, as "Random range is empty: [from, until)." */
-    public static String b(Object from, Object until) {
+    public static String emptyRangeMessage(Object from, Object until) {
         return "Random range is empty: [" + from + ", " + until + ").";
     }
 

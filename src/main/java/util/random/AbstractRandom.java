@@ -32,7 +32,7 @@ public abstract class AbstractRandom {
      */
     public int nextInt(int from, int until) {
         if (until <= from) {
-            String message = Logger2.b(from, until);
+            String message = Logger2.emptyRangeMessage(from, until);
             throw new IllegalArgumentException(message.toString());
         }
 
@@ -103,7 +103,7 @@ public abstract class AbstractRandom {
      */
     public long nextLong(long from, long until) {
         if (until <= from) {
-            String message = Logger2.b(from, until);
+            String message = Logger2.emptyRangeMessage(from, until);
             throw new IllegalArgumentException(message.toString());
         }
         // This can go negative when the span exceeds Long.MAX_VALUE. That case takes the rejection
