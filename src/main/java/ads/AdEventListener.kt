@@ -3,7 +3,7 @@ package ads
 import com.ixtafen.sdkx.Ad
 import com.ixtafen.sdkx.AdListener
 import encoder.layout.ScaledSymbolInfo
-import util.js
+import util.toImpressionInfo
 
 /**
  * Forwards SDK ad events to AdManager.callback. Events arriving while no callback is set are
@@ -11,15 +11,15 @@ import util.js
  */
 class AdEventListener: AdListener {
     override fun onAdClicked(ad: Ad) {
-        AdManager.callback?.onAdClicked(ad.js())
+        AdManager.callback?.onAdClicked(ad.toImpressionInfo())
     }
 
     override fun onAdClosed(ad: Ad) {
-        AdManager.callback?.onAdClosed(ad.js())
+        AdManager.callback?.onAdClosed(ad.toImpressionInfo())
     }
 
     override fun onAdFailedToLoad(ad: Ad, e: Exception) {
-        AdManager.callback?.onAdFailed(ad.js(), e.message ?: e.toString(), e)
+        AdManager.callback?.onAdFailed(ad.toImpressionInfo(), e.message ?: e.toString(), e)
     }
 
     override fun onAdFailedToShow(ad: Ad, e: Exception) {
@@ -38,16 +38,16 @@ class AdEventListener: AdListener {
         ad.revenue?.apply {
             // Revenue is reported as a second impression that carries the value. Nothing is sent
             // when the ad has no revenue.
-            AdManager.callback?.onAdShow(ScaledSymbolInfo(ad.js(), value))
+            AdManager.callback?.onAdShow(ScaledSymbolInfo(ad.toImpressionInfo(), value))
         }
     }
 
     override fun onAdRewarded(ad: Ad) {
-        AdManager.callback?.onRewarded(ad.js())
+        AdManager.callback?.onRewarded(ad.toImpressionInfo())
     }
 
     override fun onAdShown(ad: Ad) {
         // Shown ads report 0.0 here because revenue arrives separately through onAdRevenue.
-        AdManager.callback?.onAdShow(ScaledSymbolInfo(ad.js(), 0.0))
+        AdManager.callback?.onAdShow(ScaledSymbolInfo(ad.toImpressionInfo(), 0.0))
     }
 }
