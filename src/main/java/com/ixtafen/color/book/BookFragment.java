@@ -197,8 +197,11 @@ public class BookFragment extends AdDialogFragment implements PatternsView, Call
             recentBookIds.add(books.get(j).getId());
         }
 
-        // Not stored here; presenter and dialogPresenter are set only through onResult.
-        new BookPresenter(this, book.getId(), LocalPatternSource.getInstance(realm));
+        // Not stored here; presenter and dialogPresenter are set only through onResult. An artist
+        // has no book id to load by, so it gets no presenter.
+        if (book != null) {
+            new BookPresenter(this, book.getId(), LocalPatternSource.getInstance(realm));
+        }
         AppConfig.bookOpenCount++;
     }
 
@@ -261,8 +264,8 @@ public class BookFragment extends AdDialogFragment implements PatternsView, Call
         hasAuthor = hasAuthor && (book != null && !TextUtils.isEmpty(book.getAuthor()));
 
         title.setText(bookTitle);
-        // Assumes book is non-null here. onStop relies on this flag to unlike the book.
-        isLiked = book.isLike();
+        // An artist leaves this false. onStop relies on this flag to unlike the book.
+        isLiked = book != null && book.isLike();
         if (tablet) {
             recyclerView.addItemDecoration(new PatternSpacingFragment(this, spanCount));
         }

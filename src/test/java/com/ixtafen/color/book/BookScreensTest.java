@@ -150,4 +150,13 @@ public class BookScreensTest {
         Collections.sort(shown);
         return shown;
     }
+
+    @Test
+    public void artistOpensOnTopOfTheLibrary() {
+        com.ixtafen.color.MainActivity activity = Robolectric.buildActivity(com.ixtafen.color.MainActivity.class).setup().get();
+        com.ixtafen.color.data.Artist artist = new com.ixtafen.color.data.Artist("Ann", "Gardens", android.net.Uri.parse("file:///ann.webp"), android.net.Uri.parse("file:///ann-intro.webp"));
+        new app.listeners.NavigationRunnable(8, activity.getFragmentManager(), artist).run();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(((BookFragment) activity.getFragmentManager().findFragmentById(R.id.fragmentContainer)).isResumed());
+    }
 }
