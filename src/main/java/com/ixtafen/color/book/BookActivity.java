@@ -73,8 +73,12 @@ public class BookActivity extends GiftActivity implements PatternsView, Callback
     Toolbar toolbar;
     @BindView(com.inapp.incolor.R.id.recyclerView)
     RecyclerView recyclerView;
+    @BindView(com.inapp.incolor.R.id.book)
+    TextView bookName;
+    @BindView(com.inapp.incolor.R.id.series)
+    TextView series;
     @BindView(com.inapp.incolor.R.id.date)
-    TextView bookName, series, date;
+    TextView date;
     @BindView(com.inapp.incolor.R.id.header)
     ImageView header;
     @BindView(com.inapp.incolor.R.id.loadingIndicator)
