@@ -71,8 +71,14 @@ public class BookFragment extends AdDialogFragment implements PatternsView, Call
     View bookInfoContainer;
     @BindView(com.inapp.incolor.R.id.recyclerView)
     RecyclerView recyclerView;
+    @BindView(com.inapp.incolor.R.id.series)
+    TextView series;
+    @BindView(com.inapp.incolor.R.id.date)
+    TextView date;
+    @BindView(com.inapp.incolor.R.id.book)
+    TextView bookName;
     @BindView(butterknife.R.id.title)
-    TextView series, date, bookName, title;
+    TextView title;
     @BindView(com.inapp.incolor.R.id.loadingIndicator)
     View loadingIndicator;
     @BindView(com.inapp.incolor.R.id.appbar)
