@@ -410,14 +410,14 @@ public final class PatternAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Returns 300 for the artist header at position 0, 100 for the related row second to last, 400
+     * Returns 300 for the artist header at position 0, 100 for the related row at the end, 400
      * at nativeAdPosition, and the default 0 otherwise.
      */
     @Override
     public int getItemViewType(int position) {
         if (position != 0 || artist == null) {
             {
-                if (artists.isEmpty() && relatedBooks.isEmpty() || position != getItemCount() - 2) {
+                if (artists.isEmpty() && relatedBooks.isEmpty() || position != getItemCount() - 1) {
                     {
 						if(position == nativeAdPosition) { return 400; }
 						else return super.getItemViewType(position);
