@@ -389,6 +389,7 @@ public final class PatternAdapter extends RecyclerView.Adapter {
 								}
 							}
 						} else {
+							container.removeAllViews();
 							for (int i = 0, size = artists.size(); i < size; i++) {
 								final Artist artist = artists.get(i);
 								View view = inflater.inflate(R.layout.item_relate, container, false);
