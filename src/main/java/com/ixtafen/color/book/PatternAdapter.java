@@ -114,11 +114,11 @@ public final class PatternAdapter extends RecyclerView.Adapter {
      * patterns[0].
      */
     public void updateContent(List<Pattern> patterns, Artist artist, List<Artist> artists) {
-        // When the row count is unchanged and the selected pattern has been updated since its
+        // When the pattern count is unchanged and the selected pattern has been updated since its
         // click, its cached image is evicted so the new snapshot is shown. A changed count drops
         // the selection.
-        if (getItemCount() == patterns.size()) {
-            if (selectedUri != null && patterns.get(selectedPosition).getUpdatedAt() > selectedUpdatedAt) {
+        if (this.patterns.size() == patterns.size()) {
+            if (selectedUri != null && patterns.get(selectedPosition + itemOffset).getUpdatedAt() > selectedUpdatedAt) {
                 Fresco.getImagePipeline().evictFromCache(selectedUri);
             }
         } else {
