@@ -279,11 +279,11 @@ public class BookAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        // Checked in this order, so the header takes position 0 and the related row sits second to
-        // last. Every other position is type 0.
+        // Checked in this order, so the header takes position 0 and the related row sits last.
+        // Every other position is type 0.
         if(position == 0 && artist != null) {
             return 300;
-        } else if ((artists.size() > 0 || books.size() > 0) && position == getItemCount() - 2) {
+        } else if ((artists.size() > 0 || books.size() > 0) && position == getItemCount() - 1) {
             return 100;
         } else if (position == nativeAdPosition) {
             return 400;
