@@ -227,6 +227,7 @@ public class BookAdapter extends RecyclerView.Adapter {
             }
         }
         this.book = book;
+        this.books = books != null ? books : Collections.<Book>emptyList();
         offset = 0;
         bookId = book.getId();
         // Runs after ad insertion because the boundary is an index into the list with ads
