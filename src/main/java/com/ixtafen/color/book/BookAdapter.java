@@ -404,8 +404,8 @@ public class BookAdapter extends RecyclerView.Adapter {
         } else if (getItemViewType(position) == 100) {
             ViewGroup container = holder.container;
             LayoutInflater from = LayoutInflater.from(holder.itemView.getContext());
-            // Book mode rebuilds the row from related books on each bind. Artist mode appends
-            // artist entries without click actions.
+            // Each bind rebuilds the row: related books in book mode, artist entries without click
+            // actions in artist mode.
             if (artist == null) {
                 container.removeAllViews();
                 for (int i = 0; i < books.size(); i++) {
@@ -427,6 +427,7 @@ public class BookAdapter extends RecyclerView.Adapter {
 
                 }
             } else {
+                container.removeAllViews();
                 for (int i = 0; i < artists.size(); i++) {
                     final Artist artist = artists.get(i);
                     View view = from.inflate(R.layout.item_book_list_creator_other, container, false);
