@@ -119,12 +119,12 @@ public class BookAdapter extends RecyclerView.Adapter {
      */
     public void setArtistData(@NonNull List<Pattern> patterns, @Nullable Artist artist, @NonNull List<Artist> artists) {
 
-        // getItemCount still reflects the old list here. If the count is unchanged, the clicked
+        // this.patterns still holds the old list here. If the count is unchanged, the clicked
         // pattern is taken to sit at the same index, and its cached thumbnail is evicted when its
         // updatedAt has moved past the value stored at click time. Otherwise the click record is
         // dropped.
-        if (getItemCount() == patterns.size()) {
-            if (clickedUri != null && patterns.get(clickedPosition).getUpdatedAt() > clickedUpdatedAt) {
+        if (this.patterns.size() == patterns.size()) {
+            if (clickedUri != null && patterns.get(clickedPosition + offset).getUpdatedAt() > clickedUpdatedAt) {
                 Fresco.getImagePipeline().evictFromCache(clickedUri);
             }
         } else {
@@ -150,7 +150,7 @@ public class BookAdapter extends RecyclerView.Adapter {
      * ad entries are inserted into the given list itself.
      */
     public void setBookData(@NonNull List<Pattern> patterns, @NonNull Book book, @Nullable List<Book> books) {
-        if (getItemCount() == patterns.size()) {
+        if (this.patterns.size() == patterns.size()) {
             if (clickedUri != null && patterns.get(clickedPosition).getUpdatedAt() > clickedUpdatedAt) {
                 Fresco.getImagePipeline().evictFromCache(clickedUri);
 
