@@ -24,6 +24,8 @@ public final class ToolClickListener implements View.OnClickListener {
     } else if (tool.badge == 3) {
       com.ixtafen.color.Premium2Activity.start(v.getContext());
     } else {
+      // Clicking the selected tool toggles it off and clears selectedHolder.
+      boolean beenSelected = holder.itemView.isSelected();
       if (adapter.selectedHolder != null) {
         adapter.selectedHolder.size.setVisibility(android.view.View.GONE);
         adapter.selectedHolder.itemView.setSelected(false);
@@ -33,8 +35,6 @@ public final class ToolClickListener implements View.OnClickListener {
           adapter.selectedHolder.badge.setImageResource(adapter.badgeIcons[0]);
         }
       }
-      // Clicking the selected tool toggles it off and clears selectedHolder.
-      boolean beenSelected = holder.itemView.isSelected();
       holder.im.setSelected(!beenSelected);
       // badgeIcons is indexed by the tool's badge, so it must be longer than the largest badge.
       holder.badge.setImageResource(adapter.badgeIcons[tool.badge]);

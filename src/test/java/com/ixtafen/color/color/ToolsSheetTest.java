@@ -71,6 +71,21 @@ public class ToolsSheetTest {
         assertEquals(-2, fragment.selectedBrushId);
     }
 
+    /** A second tap on the selected pencil on the strip toggles it off: unselected, its size bar hidden. */
+    @Test
+    public void tappingTheSelectedStripToolAgainTogglesItOff() throws Exception {
+        Color2Fragment fragment = ColorScreenTest.open().get().colorFragment;
+        int pencil = 0;
+        while (fragment.toolsAdapter.tools.get(pencil).toolId != 2) pencil++;
+        View item = fragment.toolsContainer.findViewHolderForAdapterPosition(pencil).itemView;
+        ColorScreenTest.click(item);
+        assertTrue(item.isSelected());
+        ColorScreenTest.click(item);
+
+        assertFalse(item.isSelected());
+        assertEquals(View.GONE, item.findViewById(R.id.size).getVisibility());
+    }
+
     /** A tool picked in the sheet is the screen's tool after it closes (and after DONE); scrolled off the strip, it shows beside it. */
     @Test
     public void closingTheSheetKeepsThePickedToolAndTheStripShowsItOnceScrolledAway() throws Exception {
