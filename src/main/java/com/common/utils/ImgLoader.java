@@ -30,8 +30,8 @@ public class ImgLoader {
 	private static String cacheDir;
 
 	/**
-	 * Cache files are named by the MD5 of the last URL segment, so "a/b/1.png" and "c/1.png" share
-	 * one file. cacheDir is prefixed directly and needs a trailing separator.
+	 * Cache files are named by the MD5 of the whole URL, so "a/b/1.png" and "c/1.png" keep
+	 * separate files. cacheDir is prefixed directly and needs a trailing separator.
 	 */
 	private DiskCache diskCache = new DiskCache();
 
@@ -171,9 +171,8 @@ public class ImgLoader {
 	class DiskCache {
 
 		void put(String url, byte[] data) {
-			// 保存文件名按照图片URL名称切割(并且加密)
-			String temp = url.substring(url.lastIndexOf("/") + 1, url.length());
-			String fileName = cacheDir + EncryptUtils.encryptMD5(temp);
+			// 保存文件名按照图片URL加密
+			String fileName = cacheDir + EncryptUtils.encryptMD5(url);
 			if (DLog.isDebug()) {
 				DLog.d("put image url=" + fileName);
 			}
@@ -201,10 +200,8 @@ public class ImgLoader {
 		}
 
 		Bitmap getBitmap(String url) {
-			/** 文件名按照URL地址切割 **/
-			String temp = url.substring(url.lastIndexOf("/") + 1, url.length());
-			// temp has no "/", so exists2 cuts it to the same name.
-			if (!exists2(temp)) {
+			/** 文件名按照URL地址加密 **/
+			if (!exists2(url)) {
 				return null;
 			}
 			BitmapFactory.Options opt = new BitmapFactory.Options();
@@ -215,7 +212,7 @@ public class ImgLoader {
 			opt.inInputShareable = true;// 以上options的两个属性必须联合使用才会有效果
 			Bitmap bitmap = null;
 			try {
-				bitmap = BitmapFactory.decodeFile(cacheDir + EncryptUtils.encryptMD5(temp), opt);
+				bitmap = BitmapFactory.decodeFile(cacheDir + EncryptUtils.encryptMD5(url), opt);
 			} catch (Exception e) {
 				DLog.e("get image error", e);
 			}
@@ -226,8 +223,7 @@ public class ImgLoader {
 		 * 图片是否已下载存在
 		 */
 		boolean exists2(String url) {
-			String temp = url.substring(url.lastIndexOf("/") + 1, url.length());
-			return new File(cacheDir + EncryptUtils.encryptMD5(temp)).exists();
+			return new File(cacheDir + EncryptUtils.encryptMD5(url)).exists();
 		}
 	}
 }
