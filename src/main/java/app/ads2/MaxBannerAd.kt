@@ -40,14 +40,14 @@ class MaxBannerAd(
     val adInfo = Ad(AdType.BANNER,"applovinMax", adUnitId)
     val bannerRef = AtomicReference<MaxAdView?>()
     var retryTask : Runnable?  = null
+    @JvmField
+    var gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
     /**
-     * adInfo and bannerRef are declared above because createBannerView reads them during
+     * adInfo, bannerRef and gravity are declared above because createBannerView reads them during
      * construction. requireActivity throws if no Activity is tracked yet.
      */
     var bannerView = if(singleActivity) createBannerView(SdkHelper.requireActivity()) else null
     var adLoaded = false
-    @JvmField
-    var gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
     override fun isReady(): Boolean = adLoaded
 
     override fun show(result: ((AdResult) -> Unit)?) {

@@ -238,4 +238,18 @@ public class AdsTest {
                 + "\"conditional_values\":[{\"value\":\"on\",\"filters\":[\"thisVersion\"]}]}}}"), false);
         assertEquals("on", com.ixtafen.service.core.RemoteRuleEngine.parameters.get("one_version_test").value);
     }
+
+    /** In single-activity mode the banner view is made with the ad; it sits at the bottom centre. */
+    @Test
+    public void singleActivityBannerIsMadeAtTheBottomCentre() {
+        app.ads2.SdkHelper.INSTANCE.getSharedValues().put("sdkX_single_activity", "true");
+        try {
+            app.ads2.MaxBannerAd banner = new app.ads2.MaxBannerAd(Robolectric.setupActivity(android.app.Activity.class),
+                    "banner", null, false, new app.ads2.ForwardingAdListener());
+            assertEquals(android.view.Gravity.BOTTOM | android.view.Gravity.CENTER_HORIZONTAL,
+                    ((android.widget.FrameLayout.LayoutParams) banner.getBannerView().getLayoutParams()).gravity);
+        } finally {
+            app.ads2.SdkHelper.INSTANCE.getSharedValues().remove("sdkX_single_activity");
+        }
+    }
 }
