@@ -382,8 +382,10 @@ public abstract class PatternImages {
                         IOUtils.closeQuietly(in);
                     } else {
                         Bitmap art = decodeFromString(context, pattern.getArtUri(), null);
-                        canvas.drawBitmap(art, matrix, paint);
-                        art.recycle();
+                        if (art != null) {
+                            canvas.drawBitmap(art, matrix, paint);
+                            art.recycle();
+                        }
                     }
                 }
             } else {

@@ -135,6 +135,18 @@ public class ServicesTest {
         assertTrue(Color.blue(rendered) > 200 && Color.red(rendered) < 50);
     }
 
+    @Test
+    public void wallpaperIsWrittenWhenTheLineArtCannotBeLoaded() throws Exception {
+        Pattern work = savedWork("w3", Color.BLUE);
+        work.setArtUri(android.net.Uri.fromFile(new File(app.getFilesDir(), "missing-art.png")).toString());
+        File wallpaper = MyWallpaperService.getWallpaperFile(app);
+        wallpaper.delete();
+        PatternImages.renderWallpaper(app, work);
+        assertTrue(wallpaper.delete());
+        com.ixtafen.color.util.BitmapUtils.updateWallpaper(app, work);
+        assertTrue(wallpaper.exists());
+    }
+
     /** A stored work whose paint (and art) is one solid colour. */
     private Pattern savedWork(String name, int color) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);

@@ -458,8 +458,10 @@ public class BitmapUtils {
             // paint- and draw- patterns have no separate line art layer.
             if (!name.startsWith("paint-") && !name.startsWith("draw-")) {
                 rawBitmap = decodeFromUri(context, pattern.getArtUri(), null);
-                canvas.drawBitmap(rawBitmap, matrix, paint);
-                rawBitmap.recycle();
+                if (rawBitmap != null) {
+                    canvas.drawBitmap(rawBitmap, matrix, paint);
+                    rawBitmap.recycle();
+                }
             }
         }
         FileOutputStream wallpaperStream = new FileOutputStream(MyWallpaperService.getWallpaperFile(context));
