@@ -279,7 +279,7 @@ public class ArtworkRecord extends io.realm.RealmObject implements ArtworkItem {
 
     @Override
     public final void setSnapshotPath(String snapshotPath) {
-        realmSet$snapshotPath(null);
+        realmSet$snapshotPath(snapshotPath);
     }
 
     @Override

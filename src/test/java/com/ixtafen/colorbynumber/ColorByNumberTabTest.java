@@ -116,6 +116,14 @@ public class ColorByNumberTabTest {
         assertEquals(0xff000000, saved.getPixel(saved.getWidth() * 44 / 128, saved.getHeight() / 2));  // basic-2's inner square's left line
     }
 
+    /** A stored picture keeps the snapshot path it is given. */
+    @Test
+    public void aStoredPictureKeepsItsSnapshotPath() {
+        app.color.ui.ArtworkItem work = new app.color.ui.ArtworkRecord();
+        work.setSnapshotPath("/data/work/snap");
+        assertEquals("/data/work/snap", work.getSnapshotPath());
+    }
+
     /** The pager's current page (laid out at its position; the smooth scroll to it needs drawing). */
     private static RecyclerView shownPage(ViewPager pager) {
         for (int i = 0; i < pager.getChildCount(); i++) {
