@@ -990,7 +990,6 @@ public class CommentActivity extends BaseActivity implements PostPrinter {
 
             if (post.patternName.startsWith("ai-") && !TextUtils.isEmpty(post.prompt)) {
                 holder.prompt.setText(Html.fromHtml(String.format("<u>\"%s\"</u>", TextUtils.htmlEncode(post.prompt))));
-                Toast.makeText(holder.itemView.getContext(), post.prompt, Toast.LENGTH_SHORT).show();
                 ViewGroup.LayoutParams params = holder.prompt.getLayoutParams();
                 params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 holder.prompt.setLayoutParams(params);

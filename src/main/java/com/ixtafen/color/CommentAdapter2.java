@@ -9,7 +9,6 @@ import android.text.style.TextAppearanceSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -169,7 +168,6 @@ public final class CommentAdapter2 extends RecyclerView.Adapter {
             String textToDisplay = post.prompt;
             String underlinedText = "<u>\"" + TextUtils.htmlEncode(textToDisplay) + "\"</u>";
             vh.prompt.setText(Html.fromHtml(underlinedText));
-            Toast.makeText(vh.itemView.getContext(), textToDisplay, Toast.LENGTH_SHORT).show();
             ViewGroup.LayoutParams params = vh.prompt.getLayoutParams();
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             vh.prompt.setLayoutParams(params);

@@ -150,6 +150,20 @@ public class CommentActivityTest {
         assertEquals("- " + activity.getString(R.string.view_replies, "1"), other.viewOther.getText().toString());
     }
 
+    /** An AI post's header shows its prompt, and binding it pops up nothing. */
+    @Test
+    public void aiPostHeaderShowsItsPromptWithoutAPopup() {
+        Map<String, Object> post = post();
+        post.put("patternName", "ai-1");
+        post.put("prompt", "a cat");
+        Backend.putDocument("posts", key, post);
+        activity = Robolectric.buildActivity(CommentActivity.class, CommentActivity.newIntent(RuntimeEnvironment.getApplication(), key)).setup().get();
+        waitFor(() -> activity.adapter != null && holder(0) != null);
+        activity.adapter.notifyItemChanged(0);
+        assertEquals("\"a cat\"", holder(0).prompt.getText().toString());
+        assertFalse(org.robolectric.shadows.ShadowToast.showedToast("a cat"));
+    }
+
     @Test
     public void followIsListedInBothLists() {
         waitFor(() -> activity.adapter.following != null);
