@@ -64,13 +64,14 @@ abstract class BaseWorkAdapter<VH: BaseWorkAdapter.ViewHolder>(val context: AppC
                 imagePipeline.evictFromCache(this.data[lastClickPosition].uri())
             }
             this.data = data
-            // Only the last clicked row is redrawn; the rest of the list is left as it was.
-            notifyItemChanged(lastClickPosition)
+            // The whole list is redrawn, as the change may also have added, removed or moved rows.
+            notifyDataSetChanged()
             if (reset) {
                 lastClickPosition = -1
             }
         } else {
             this.data = data
+            notifyDataSetChanged()
         }
     }
     fun dispose() {

@@ -116,12 +116,45 @@ public class ColorByNumberTabTest {
         assertEquals(0xff000000, saved.getPixel(saved.getWidth() * 44 / 128, saved.getHeight() / 2));  // basic-2's inner square's left line
     }
 
+    /** A picture stored while a theme's page is shown reaches its list, before and after a tap on a picture. */
+    @Test
+    public void picturesStoredWhileAThemeIsShownReachItsList() throws Exception {
+        RecyclerView works = openTheme(openTab().get()).get().findViewById(R.id.recyclerView);
+        int[] reloads = {0};
+        works.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                reloads[0]++;
+            }
+        });
+        storeWork("added-1");
+        assertEquals(1, reloads[0]);
+        press(works.findViewHolderForAdapterPosition(0).itemView);
+        storeWork("added-2");
+        assertEquals(2, reloads[0]);
+        assertEquals(5, works.getAdapter().getItemCount());
+    }
+
     /** A stored picture keeps the snapshot path it is given. */
     @Test
     public void aStoredPictureKeepsItsSnapshotPath() {
         app.color.ui.ArtworkItem work = new app.color.ui.ArtworkRecord();
         work.setSnapshotPath("/data/work/snap");
         assertEquals("/data/work/snap", work.getSnapshotPath());
+    }
+
+    /** A picture of the theme, newest of all and opened before, stored as the catalogue's update stores one. */
+    private static void storeWork(String name) {
+        Realm.getDefaultInstance().executeTransaction(r -> {
+            Work circle = r.where(Work.class).equalTo("name", "sample-circle").findFirst();
+            Work work = r.createObject(Work.class, name);
+            work.name = name;
+            work.themeOrCategoryKey = circle.themeOrCategoryKey;
+            work.thumbUri = circle.thumbUri;
+            work.createdAt = Long.MAX_VALUE / 2;
+            work.updatedAt = work.createdAt + 1;
+        });
+        ColorScreenTest.idle();
     }
 
     /** The pager's current page (laid out at its position; the smooth scroll to it needs drawing). */
