@@ -88,15 +88,15 @@ abstract class PictureAdapter(
                     Fresco.getImagePipeline().evictFromCache(PicturePaths.getUri(items[pendingPosition] as ArtworkRecord))
                 }
                 items = t
-                notifyItemChanged(pendingPosition)
+                notifyDataSetChanged()
                 // When clearOnUpdate is false, pendingPosition is kept, so later changes refresh
                 // that item too.
                 if (clearOnUpdate) {
                     pendingPosition = -1
                 }
             } else {
-                // With no pending position, the results are swapped without notifying.
                 items = t
+                notifyDataSetChanged()
             }
         }
     }

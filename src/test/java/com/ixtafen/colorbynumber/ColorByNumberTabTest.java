@@ -116,22 +116,27 @@ public class ColorByNumberTabTest {
         assertEquals(0xff000000, saved.getPixel(saved.getWidth() * 44 / 128, saved.getHeight() / 2));  // basic-2's inner square's left line
     }
 
-    /** A picture stored while a theme's page is shown reaches its list, before and after a tap on a picture. */
+    /** A picture stored while the ALL page and a theme's page are shown reaches both lists, before and after a tap on a picture. */
     @Test
-    public void picturesStoredWhileAThemeIsShownReachItsList() throws Exception {
-        RecyclerView works = openTheme(openTab().get()).get().findViewById(R.id.recyclerView);
+    public void picturesStoredWhileShownReachTheirLists() throws Exception {
+        MainActivity main = openTab().get();
+        RecyclerView all = shownPage(main.findViewById(R.id.viewPager));
+        RecyclerView works = openTheme(main).get().findViewById(R.id.recyclerView);
         int[] reloads = {0};
-        works.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+        RecyclerView.AdapterDataObserver counter = new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
                 reloads[0]++;
             }
-        });
+        };
+        all.getAdapter().registerAdapterDataObserver(counter);
+        works.getAdapter().registerAdapterDataObserver(counter);
         storeWork("added-1");
-        assertEquals(1, reloads[0]);
+        assertEquals(2, reloads[0]);
+        press(all.getChildAt(0));  // the tab is behind the theme, so its page is not laid out again
         press(works.findViewHolderForAdapterPosition(0).itemView);
         storeWork("added-2");
-        assertEquals(2, reloads[0]);
+        assertEquals(4, reloads[0]);
         assertEquals(5, works.getAdapter().getItemCount());
     }
 
@@ -143,12 +148,13 @@ public class ColorByNumberTabTest {
         assertEquals("/data/work/snap", work.getSnapshotPath());
     }
 
-    /** A picture of the theme, newest of all and opened before, stored as the catalogue's update stores one. */
+    /** A category picture in the theme, newest of all and opened before, stored as the catalogue's update stores one. */
     private static void storeWork(String name) {
         Realm.getDefaultInstance().executeTransaction(r -> {
             Work circle = r.where(Work.class).equalTo("name", "sample-circle").findFirst();
             Work work = r.createObject(Work.class, name);
             work.name = name;
+            work.category = r.where(Work.class).equalTo("name", "basic-1").findFirst().category;
             work.themeOrCategoryKey = circle.themeOrCategoryKey;
             work.thumbUri = circle.thumbUri;
             work.createdAt = Long.MAX_VALUE / 2;
