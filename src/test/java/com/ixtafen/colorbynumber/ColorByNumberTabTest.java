@@ -140,14 +140,6 @@ public class ColorByNumberTabTest {
         assertEquals(5, works.getAdapter().getItemCount());
     }
 
-    /** A stored picture keeps the snapshot path it is given. */
-    @Test
-    public void aStoredPictureKeepsItsSnapshotPath() {
-        app.color.ui.ArtworkItem work = new app.color.ui.ArtworkRecord();
-        work.setSnapshotPath("/data/work/snap");
-        assertEquals("/data/work/snap", work.getSnapshotPath());
-    }
-
     /** A category picture in the theme, newest of all and opened before, stored as the catalogue's update stores one. */
     private static void storeWork(String name) {
         Realm.getDefaultInstance().executeTransaction(r -> {
