@@ -89,8 +89,8 @@ abstract class PictureAdapter(
                 }
                 items = t
                 notifyDataSetChanged()
-                // When clearOnUpdate is false, pendingPosition is kept, so later changes refresh
-                // that item too.
+                // When clearOnUpdate is false, pendingPosition is kept, so later changes evict
+                // that item's cached image too.
                 if (clearOnUpdate) {
                     pendingPosition = -1
                 }
