@@ -18,7 +18,9 @@ public class GestureBlinkRunnable implements Runnable {
             blinkTask.gestureDrawable.stop();
         }
         blinkTask.director.helpGesture.setLayoutParams(blinkTask.useFirstParams ? blinkTask.firstParams : blinkTask.secondParams);
-        blinkTask.gestureDrawable.start();
+        if (blinkTask.gestureDrawable != null) {
+            blinkTask.gestureDrawable.start();
+        }
         // Flip, so the next tick uses the other layout.
         blinkTask.useFirstParams = !blinkTask.useFirstParams;
     }
