@@ -109,8 +109,9 @@ public class SoundEffectPlayer {
     }
 
     public static void stop(Sound sound) {
-        // While disabled, stop does nothing and the stored stream id is kept.
-        if (!enable || !streamIdMap.containsKey(sound)) {
+        // Stops a playing stream even while disabled, so a loop started before setEnable(false)
+        // ends.
+        if (!streamIdMap.containsKey(sound)) {
             return;
         }
         soundPool.stop(streamIdMap.get(sound));
