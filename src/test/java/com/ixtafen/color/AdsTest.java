@@ -239,6 +239,22 @@ public class AdsTest {
         assertEquals("on", com.ixtafen.service.core.RemoteRuleEngine.parameters.get("one_version_test").value);
     }
 
+    /** Two callers ask for one parameter while the config downloads: each is answered. */
+    @Test
+    public void twoCallersOfOneParameterWhileTheConfigDownloadsAreBothAnswered() throws Exception {
+        com.ixtafen.service.core.IxtafenServiceConfig.init(RuntimeEnvironment.getApplication());
+        // a fresh download starts with the first request; the second comes while it runs
+        com.ixtafen.service.core.IxtafenServiceConfig.cleanCache();
+        List<String> answered = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
+        com.ixtafen.service.core.IxtafenServiceConfig.getParam("ad_card_url", value -> answered.add("first"));
+        com.ixtafen.service.core.IxtafenServiceConfig.getParam("ad_card_url", value -> answered.add("second"));
+        for (int i = 0; i < 500 && answered.size() < 2; i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertEquals(List.of("first", "second"), answered);
+    }
+
     /** In single-activity mode the banner view is made with the ad; it sits at the bottom centre. */
     @Test
     public void singleActivityBannerIsMadeAtTheBottomCentre() {

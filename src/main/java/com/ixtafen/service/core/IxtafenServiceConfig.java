@@ -134,8 +134,12 @@ public class IxtafenServiceConfig {
 
     public static void getParam(@ConfigParams final String key, final ConfigCallback callback) {
         // The callback is registered first so a download that finishes later can still find it.
+        // A caller already waiting on the same key is answered first, then this one.
         synchronized (pendingCallbacks) {
-            pendingCallbacks.put(key, callback);
+            final ConfigCallback waiting = pendingCallbacks.put(key, callback);
+            if (waiting != null) {
+                pendingCallbacks.put(key, value -> { waiting.onCallback(value); callback.onCallback(value); });
+            }
         }
         ValueInfo info = null;
         // When config is already downloaded, the callback is answered at once, with null if the
