@@ -30,7 +30,7 @@ import java.util.ArrayList;
 
 public class BooksFragment extends BaseFragment implements BooksCallback {
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
     public BooksAdapter adapter;
