@@ -12,8 +12,8 @@ public final class UserTrackerContinuation extends f8.c {
     public Object L$1;
 
     public UserTrackerContinuation(final UserTracker service, final d continuation) {
-        this.service = service;
         super(continuation);
+        this.service = service;
     }
 
     @Override
