@@ -3,6 +3,7 @@ package operators;
 import app.reactive.AbstractSubscriber;
 import rx.Scheduler;
 import rx.Subscription;
+import subscriptions.AtomicSubscription;
 import util.functional.ResultFunction;
 
 import java.util.concurrent.TimeUnit;
@@ -26,6 +27,7 @@ public final class DebounceOperator implements ResultFunction {
     public Object apply(Object arg) {
         AbstractSubscriber child = (AbstractSubscriber) arg;
         Scheduler.Worker worker = scheduler.createWorker();
+        child.add(new AtomicSubscription(worker::unsubscribe));
         return new AbstractSubscriber(child, true) {
             final Object lock = new Object();
             Object value;
